@@ -1,0 +1,169 @@
+package com.valdetix.zmd.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.coorchice.library.SuperTextView;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.widget.AdvertisementView;
+
+/**
+ * Assigns the payment-choice screen's views by id. The target fields must be reachable from this
+ * package, because they are written directly.
+ */
+public class BatchPayChooseActivity_ViewBinding implements Unbinder {
+  private BatchPayChooseActivity activity;
+
+  @UiThread
+  public BatchPayChooseActivity_ViewBinding(BatchPayChooseActivity target) {
+    // Looks up every view from the window's decor view, so all ids in the set content layout can
+    // be found.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BatchPayChooseActivity_ViewBinding(BatchPayChooseActivity target, View source) {
+    // Kept so unbind can clear the same target later.
+    this.activity = target;
+
+    // Each id must exist in the layout with the listed type. The quoted name is only the field's
+    // label. Adding a bound view means adding a line here and a matching null line in unbind.
+    target.chooseZhifubaoLl = Utils.f(source, R.id.choose_zhifubao_ll, "field 'chooseZhifubaoLl'", LinearLayout.class);
+    target.chooseWeixinLl = Utils.f(source, R.id.choose_weixin_ll, "field 'chooseWeixinLl'", LinearLayout.class);
+    target.payTv = Utils.f(source, R.id.pay_tv, "field 'payTv'", TextView.class);
+    target.zhifubaoCheckbox = Utils.f(source, R.id.zhifubao_checkbox, "field 'zhifubaoCheckbox'", CheckBox.class);
+    target.weixinCheckbox = Utils.f(source, R.id.weixin_checkbox, "field 'weixinCheckbox'", CheckBox.class);
+    target.orderIdTv = Utils.f(source, R.id.order_id_tv, "field 'orderIdTv'", TextView.class);
+    target.timeTv = Utils.f(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.midouCheckbox = Utils.f(source, R.id.midou_checkbox, "field 'midouCheckbox'", CheckBox.class);
+    target.chooseMidouLl = Utils.f(source, R.id.choose_midou_ll, "field 'chooseMidouLl'", LinearLayout.class);
+    target.chooseLogictics = Utils.f(source, R.id.choose_logictics, "field 'chooseLogictics'", LinearLayout.class);
+    target.customerServiceTelephoneNumbersTv = Utils.f(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
+    target.otherCheckbox = Utils.f(source, R.id.other_checkbox, "field 'otherCheckbox'", CheckBox.class);
+    target.chooseOtherLl = Utils.f(source, R.id.choose_other_ll, "field 'chooseOtherLl'", LinearLayout.class);
+    target.otherEt = Utils.f(source, R.id.other_et, "field 'otherEt'", EditText.class);
+    // Field names follow their layout ids as they stand, for example textView8 and depositMoney.
+    // Renaming one means renaming the id or the field on both sides.
+    target.textView8 = Utils.f(source, R.id.textView8, "field 'textView8'", TextView.class);
+    target.otherInputLl = Utils.f(source, R.id.other_input_ll, "field 'otherInputLl'", LinearLayout.class);
+    target.contentPayChoose = Utils.f(source, R.id.content_pay_choose, "field 'contentPayChoose'", LinearLayout.class);
+    target.chooseBalanceLl = Utils.f(source, R.id.choose_balance_ll, "field 'chooseBalanceLl'", LinearLayout.class);
+    target.balanceCheckbox = Utils.f(source, R.id.balance_checkbox, "field 'balanceCheckbox'", CheckBox.class);
+    target.useBalanceTv = Utils.f(source, R.id.use_balance_tv, "field 'useBalanceTv'", TextView.class);
+    target.transportTv = Utils.f(source, R.id.transport_tv, "field 'transportTv'", TextView.class);
+    target.transportLl = Utils.f(source, R.id.transport_ll, "field 'transportLl'", LinearLayout.class);
+    target.chooseLogicticsModularLl = Utils.f(source, R.id.choose_logictics_modular_ll, "field 'chooseLogicticsModularLl'", LinearLayout.class);
+    target.lousCheckbox = Utils.f(source, R.id.lous_checkbox, "field 'lousCheckbox'", CheckBox.class);
+    target.chooseLousLl = Utils.f(source, R.id.choose_lous_ll, "field 'chooseLousLl'", LinearLayout.class);
+    target.useLousTv = Utils.f(source, R.id.use_lous_tv, "field 'useLousTv'", TextView.class);
+    target.fullMoneyTv = Utils.f(source, R.id.full_money_tv, "field 'fullMoneyTv'", TextView.class);
+    target.depositMoney = Utils.f(source, R.id.deposit_money, "field 'depositMoney'", TextView.class);
+    target.couponLl = Utils.f(source, R.id.coupon_ll, "field 'couponLl'", LinearLayout.class);
+    target.depositMoneyLl = Utils.f(source, R.id.deposit_money_ll, "field 'depositMoneyLl'", LinearLayout.class);
+    target.realPayMoneyTv = Utils.f(source, R.id.real_pay_money_tv, "field 'realPayMoneyTv'", TextView.class);
+    target.lousContentTv = Utils.f(source, R.id.lous_content_tv, "field 'lousContentTv'", TextView.class);
+    target.payNameTv = Utils.f(source, R.id.pay_name_tv, "field 'payNameTv'", TextView.class);
+    target.couponTv = Utils.f(source, R.id.coupon_tv, "field 'couponTv'", TextView.class);
+    target.iousRight = Utils.f(source, R.id.ious_right, "field 'iousRight'", ImageView.class);
+    target.couponRemindTv = Utils.f(source, R.id.coupon_remind_tv, "field 'couponRemindTv'", TextView.class);
+    target.useMdqTv = Utils.f(source, R.id.use_mdq_tv, "field 'useMdqTv'", TextView.class);
+    target.mdqCheckbox = Utils.f(source, R.id.mdq_checkbox, "field 'mdqCheckbox'", CheckBox.class);
+    target.chooseMdqLl = Utils.f(source, R.id.choose_mdq_ll, "field 'chooseMdqLl'", LinearLayout.class);
+    target.useDirectionalTv = Utils.f(source, R.id.use_directional_tv, "field 'useDirectionalTv'", TextView.class);
+    target.directionalCheckbox = Utils.f(source, R.id.directional_checkbox, "field 'directionalCheckbox'", CheckBox.class);
+    target.ivDirectionalQuestion = Utils.f(source, R.id.iv_directional_question, "field 'ivDirectionalQuestion'", ImageView.class);
+    target.chooseDirectionalLl = Utils.f(source, R.id.choose_directional_ll, "field 'chooseDirectionalLl'", LinearLayout.class);
+    target.advView = Utils.f(source, R.id.adv_view, "field 'advView'", AdvertisementView.class);
+    target.useDoujinTv = Utils.f(source, R.id.use_doujin_tv, "field 'useDoujinTv'", TextView.class);
+    target.doujinCheckbox = Utils.f(source, R.id.doujin_checkbox, "field 'doujinCheckbox'", CheckBox.class);
+    target.chooseDoujinLl = Utils.f(source, R.id.choose_doujin_ll, "field 'chooseDoujinLl'", LinearLayout.class);
+    target.tvRemind = Utils.f(source, R.id.tv_remind, "field 'tvRemind'", SuperTextView.class);
+    target.llNoticeMerchant = Utils.f(source, R.id.ll_notice_merchant, "field 'llNoticeMerchant'", LinearLayout.class);
+    // Ids such as use_bigTree_tv are mixed case and must match the layout exactly.
+    target.useBigTreeTv = Utils.f(source, R.id.use_bigTree_tv, "field 'useBigTreeTv'", TextView.class);
+    target.bigTreeCheckbox = Utils.f(source, R.id.bigTree_checkbox, "field 'bigTreeCheckbox'", CheckBox.class);
+    target.chooseBigTreeLl = Utils.f(source, R.id.choose_bigTree_ll, "field 'chooseBigTreeLl'", LinearLayout.class);
+  }
+
+  /**
+   * Clears every field set by the constructor, so the activity no longer holds its views after
+   * unbinding.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    BatchPayChooseActivity target = this.activity;
+    // A second unbind throws instead of clearing twice.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared before the fields, so this binding drops its activity reference even though the
+    // fields are nulled afterwards.
+    this.activity = null;
+
+    // Fields are nulled in the same order they were bound, which keeps the two lists easy to
+    // compare when one changes.
+    target.chooseZhifubaoLl = null;
+    target.chooseWeixinLl = null;
+    target.payTv = null;
+    target.zhifubaoCheckbox = null;
+    target.weixinCheckbox = null;
+    target.orderIdTv = null;
+    target.timeTv = null;
+    target.midouCheckbox = null;
+    target.chooseMidouLl = null;
+    target.chooseLogictics = null;
+    target.customerServiceTelephoneNumbersTv = null;
+    target.otherCheckbox = null;
+    target.chooseOtherLl = null;
+    target.otherEt = null;
+    target.textView8 = null;
+    target.otherInputLl = null;
+    target.contentPayChoose = null;
+    target.chooseBalanceLl = null;
+    target.balanceCheckbox = null;
+    target.useBalanceTv = null;
+    target.transportTv = null;
+    target.transportLl = null;
+    target.chooseLogicticsModularLl = null;
+    target.lousCheckbox = null;
+    target.chooseLousLl = null;
+    target.useLousTv = null;
+    target.fullMoneyTv = null;
+    target.depositMoney = null;
+    target.couponLl = null;
+    target.depositMoneyLl = null;
+    target.realPayMoneyTv = null;
+    target.lousContentTv = null;
+    target.payNameTv = null;
+    target.couponTv = null;
+    target.iousRight = null;
+    target.couponRemindTv = null;
+    target.useMdqTv = null;
+    target.mdqCheckbox = null;
+    target.chooseMdqLl = null;
+    target.useDirectionalTv = null;
+    target.directionalCheckbox = null;
+    target.ivDirectionalQuestion = null;
+    target.chooseDirectionalLl = null;
+    target.advView = null;
+    target.useDoujinTv = null;
+    target.doujinCheckbox = null;
+    target.chooseDoujinLl = null;
+    target.tvRemind = null;
+    target.llNoticeMerchant = null;
+    target.useBigTreeTv = null;
+    target.bigTreeCheckbox = null;
+    target.chooseBigTreeLl = null;
+  }
+}

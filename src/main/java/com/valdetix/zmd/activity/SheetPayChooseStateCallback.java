@@ -1,0 +1,20 @@
+package com.valdetix.zmd.activity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards a Boolean result to onBigTreeResult; a non-Boolean argument throws ClassCastException.
+ */
+public final class SheetPayChooseStateCallback implements Function1 {
+    public final SheetPayChooseActivity activity;
+
+    public SheetPayChooseStateCallback(SheetPayChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        activity.onBigTreeResult((Boolean) o);
+        return null;
+    }
+}

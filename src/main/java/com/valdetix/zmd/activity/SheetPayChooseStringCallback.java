@@ -1,0 +1,23 @@
+package com.valdetix.zmd.activity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes the stored text and a String result to onCfcaStatusResult; any non-String argument
+ * throws.
+ */
+public final class SheetPayChooseStringCallback implements Function1 {
+    public final SheetPayChooseActivity activity;
+    public final String text;
+
+    public SheetPayChooseStringCallback(SheetPayChooseActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        activity.onCfcaStatusResult(text, (String) o);
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.valdetix.zmd.activity;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
+
+/**
+ * Connects the two views of SystemMsgActivity to its fields. unbind clears them and may be called
+ * only once.
+ */
+public class SystemMsgActivity_ViewBinding implements Unbinder {
+    private SystemMsgActivity target;
+
+    @UiThread
+    public SystemMsgActivity_ViewBinding(SystemMsgActivity target) {
+        // The window's decor view is the search root, so setContentView must already have run.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public SystemMsgActivity_ViewBinding(SystemMsgActivity target, View source) {
+        this.target = target;
+
+        target.rvLoadMore = butterknife.internal.f.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+        target.swipe = butterknife.internal.f.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SystemMsgActivity target = this.target;
+        // A second unbind fails here instead of clearing nothing silently.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvLoadMore = null;
+        target.swipe = null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.valdetix.zmd.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.umeng.R;
+
+/**
+ * ButterKnife binding for WebViewByStrActivity's fields.
+ */
+public class WebViewByStrActivity_ViewBinding implements Unbinder {
+  private WebViewByStrActivity target;
+
+  @UiThread
+  public WebViewByStrActivity_ViewBinding(WebViewByStrActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public WebViewByStrActivity_ViewBinding(WebViewByStrActivity target, View source) {
+    this.target = target;
+
+    // The webView id is looked up in com.umeng.R and the swipe id in the app's R; both must
+    // resolve within the same view tree.
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, com.valdetix.zmd.R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebViewByStrActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.swipe = null;
+  }
+}

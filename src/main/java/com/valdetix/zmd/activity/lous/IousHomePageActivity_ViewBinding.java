@@ -1,0 +1,119 @@
+package com.valdetix.zmd.activity.lous;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.f;
+
+import com.valdetix.zmd.R;
+
+/**
+ * Binds the views of an IousHomePageActivity and clears them again in unbind(). Every field
+ * assigned in the constructor is also nulled in unbind(), so adding a field means changing both
+ * places.
+ */
+public class IousHomePageActivity_ViewBinding implements Unbinder {
+
+  private IousHomePageActivity target;
+
+  @UiThread
+  public IousHomePageActivity_ViewBinding(IousHomePageActivity target) {
+    // Uses the window's decor view as the root, so all lookups below search the activity's whole
+    // view tree. The layout should already be set when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public IousHomePageActivity_ViewBinding(IousHomePageActivity target, View source) {
+    // The stored target lets unbind() reach the same instance, and its null value marks that
+    // unbinding has already happened.
+    this.target = target;
+
+    target.billTime = f.f(source, R.id.bill_time, "field 'billTime'", TextView.class);
+    target.deadlineRepaymentTv =
+        f.f(source, R.id.deadline_repayment_tv, "field 'deadlineRepaymentTv'", TextView.class);
+    target.moneyTypeTv = f.f(source, R.id.money_type_tv, "field 'moneyTypeTv'", TextView.class);
+    target.totalMoneyTv = f.f(source, R.id.total_money_tv, "field 'totalMoneyTv'", TextView.class);
+    target.loanLimitTv = f.f(source, R.id.loan_limit_tv, "field 'loanLimitTv'", TextView.class);
+    target.surplusAmountTv =
+        f.f(source, R.id.surplus_amount_tv, "field 'surplusAmountTv'", TextView.class);
+    target.interestTv = f.f(source, R.id.interest_tv, "field 'interestTv'", TextView.class);
+    target.overdueAmountTv =
+        f.f(source, R.id.overdue_amount_tv, "field 'overdueAmountTv'", TextView.class);
+    target.currentAccountBillLl =
+        f.f(source, R.id.current_account_bill_ll, "field 'currentAccountBillLl'",
+            LinearLayout.class);
+    target.noBillMoneyTv = f.f(source, R.id.no_bill_money_tv, "field 'noBillMoneyTv'", TextView.class);
+    target.noBillLl = f.f(source, R.id.no_bill_ll, "field 'noBillLl'", LinearLayout.class);
+    target.availableCreditTv = f.f(source, R.id.available_credit_tv, "field 'availableCreditTv'", TextView.class);
+    target.availableCreditLl = f.f(source, R.id.available_credit_ll, "field 'availableCreditLl'", LinearLayout.class);
+    target.overdueLl =
+        f.f(source, R.id.overdue_ll, "field 'overdueLl'", LinearLayout.class);
+    target.fullBillLl =
+        f.f(source, R.id.full_bill_ll, "field 'fullBillLl'", LinearLayout.class);
+    target.iousBillEntranceLl =
+        f.f(source, R.id.ious_bill_entrance_ll, "field 'iousBillEntranceLl'", LinearLayout.class);
+    target.normalQuestionTv =
+        f.f(source, R.id.normal_question_tv, "field 'normalQuestionTv'", TextView.class);
+    target.frameworkAgreementTv =
+        f.f(source, R.id.framework_agreement_tv, "field 'frameworkAgreementTv'", TextView.class);
+    target.loanMoneyDscribeTv = f.f(source, R.id.loan_money_dscribe_tv, "field 'loanMoneyDscribeTv'", TextView.class);
+    target.noBillTimeTv = f.f(source, R.id.no_bill_time_tv, "field 'noBillTimeTv'", TextView.class);
+    target.repaymentTv = f.f(source, R.id.repayment_tv, "field 'repaymentTv'", TextView.class);
+    target.tvAmout = f.f(source, 2131298148, "field 'tvAmout'", TextView.class);
+    target.viewLine = f.e(source, R.id.view_line, "field 'viewLine'");
+    target.ruleTxt = f.f(source, R.id.rule_txt, "field 'ruleTxt'", TextView.class);
+    target.llFundAccount = f.f(source, R.id.ll_fund_account, "field 'llFundAccount'", LinearLayout.class);
+    target.tvAccountRemind = f.f(source, R.id.tv_account_remind, "field 'tvAccountRemind'", TextView.class);
+  }
+
+  /**
+   * Subclasses that override this must call super.unbind(), or the fields below stay bound.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    IousHomePageActivity target = this.target;
+    // Unbinding may happen only once; a second call throws.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    // Cleared first so this binding no longer holds the activity. The local copy is still used to
+    // null its fields.
+    this.target = null;
+
+    // After this point every bound field is null, so any code that reads them after unbind() sees
+    // null.
+    target.billTime = null;
+    target.deadlineRepaymentTv = null;
+    target.moneyTypeTv = null;
+    target.totalMoneyTv = null;
+    target.loanLimitTv = null;
+    target.surplusAmountTv = null;
+    target.interestTv = null;
+    target.overdueAmountTv = null;
+    target.currentAccountBillLl = null;
+    target.noBillMoneyTv = null;
+    target.noBillLl = null;
+    target.availableCreditTv = null;
+    target.availableCreditLl = null;
+    target.overdueLl = null;
+    target.fullBillLl = null;
+    target.iousBillEntranceLl = null;
+    target.normalQuestionTv = null;
+    target.frameworkAgreementTv = null;
+    target.loanMoneyDscribeTv = null;
+    target.noBillTimeTv = null;
+    target.repaymentTv = null;
+    target.tvAmout = null;
+    target.viewLine = null;
+    target.ruleTxt = null;
+    target.llFundAccount = null;
+    target.tvAccountRemind = null;
+  }
+}

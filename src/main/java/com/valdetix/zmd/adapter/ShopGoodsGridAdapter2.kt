@@ -1,0 +1,34 @@
+package com.valdetix.zmd.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.valdetix.zmd.R
+import com.valdetix.zmd.Http.novate.util.CommonUtils
+import com.valdetix.zmd.model.shopModel.GoodsModel
+import com.valdetix.zmd.util.ServerUrls
+import com.valdetix.zmd.util.imageloader.ImageLoader2
+import com.valdetix.zmd.util.api.visibleIf
+import kotlinx.android.synthetic.main.item_shop_detail_grid.view.*
+
+/**
+ * 店铺商品 - grid
+ */
+class ShopGoodsGridAdapter2 : BaseQuickAdapter<GoodsModel.DataBean, BaseViewHolder>(R.layout.item_shop_detail_grid) {
+
+    override fun convert(helper: BaseViewHolder?, item: GoodsModel.DataBean?) {
+        helper?.itemView?.run {
+            if (item != null) {
+                // The literal "435" is appended right after ServerUrls.ossImageResizeSuffix.
+                ImageLoader2.Factory.getInstance().load(item.styleImg + ServerUrls.ossImageResizeSuffix + "435").into(goods_img_iv)
+                tv_specifications.text = item.specifications
+                // Shown only when ious equals "1"; a null ious counts as not matching.
+                ious_tv.visibleIf("1" == item.ious)
+                goods_name_tv.text = item.name
+                tv_sheet_price.text = item.batchPrice
+                // A null or empty unit gives ""; unit "kg" gives "/kg".
+                tv_unit.text = if (!CommonUtils.isEmptyOrNull(item.unit)) "/" + item.unit else ""
+                visit_count_tv.text = mContext.getString(R.string.zmd_sales) + " " + item.virtualSaleNum
+            }
+        }
+    }
+}

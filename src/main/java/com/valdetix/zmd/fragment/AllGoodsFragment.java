@@ -1,0 +1,182 @@
+package com.valdetix.zmd.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valdetix.zmd.Http.novate.Novate;
+import com.valdetix.zmd.Http.novate.ShopResponse;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
+import com.valdetix.zmd.activity.ShopGoodsctivity;
+import com.valdetix.zmd.adapter.ShopGoodsGridAdapter;
+import com.valdetix.zmd.base.BaseFragment;
+import com.valdetix.zmd.commInterface.MyItemClickListener;
+import com.valdetix.zmd.model.shopModel.GoodsModel;
+import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
+import com.valdetix.zmd.util.Config;
+import com.valdetix.zmd.util.LogUtil;
+import com.valdetix.zmd.widget.DividerGridItemDecoration;
+import com.valdetix.zmd.widget.SrcollViewViewpager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * The pager and shop id arrive through the constructor instead of fragment arguments. The
+ * annotation only silences the lint check against that.
+ */
+@SuppressLint("ValidFragment")
+public class AllGoodsFragment extends BaseFragment {
+
+    @BindView(R.id.rv_load_more)
+    RecyclerViewWithFooter rvLoadMore;
+    private Intent intent;
+    private int page=1;
+    private int size=20;
+
+    private SrcollViewViewpager vp;
+    private String shopId;
+    private ShopGoodsGridAdapter shopGridAdapter;
+    private JSONArray testData;
+
+    @SuppressLint("ValidFragment")
+    public AllGoodsFragment( SrcollViewViewpager vp1,String shopId1) {
+        vp=vp1;
+        shopId=shopId1;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_all_goods_grid, null);
+        ButterKnife.bind(this, view);
+        // This must follow inflation and binding, because the pager is handed this exact view as
+        // its page at index 1.
+        vp.setObjectForPosition(view, 1);
+        // ButterKnife.bind above must run first, because the request's success callback writes to
+        // rvLoadMore.
+        initData();
+        initView();
+        return view;
+    }
+
+    @Override
+    public View initView() {
+        setOnClickListener();
+        return view;
+    }
+
+    @Override
+    public void initData() {
+        // Every item click reuses this one Intent. setClass swaps the target, but extras from
+        // earlier clicks stay on it.
+        intent = new Intent();
+        selectPageBy();
+    }
+
+    @Override
+    public void setOnClickListener() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+
+    /**
+     * 获取店铺商品列表
+     */
+    private void selectPageBy() {
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("page", page);
+        // The literal 20 equals size. Position 19 in the click handler is therefore the last cell
+        // of a full page.
+        parameters.put("size", 20);
+        parameters.put("shopId",shopId);
+        parameters.put("dictProductTypeId",1);
+        parameters.put("sort",10);
+        baseUrl = Config.PRODUCT;
+        initHttp();
+        // page is never changed here, so only the first page is ever requested.
+        novate.executePostObj("selectPageBy", parameters, new Novate.ResponseCallBack<ShopResponse<GoodsModel>>() {
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Failures are only logged. The list keeps no adapter and stays blank.
+                LogUtil.E("AllGoodsError=" + e.getMessage());
+            }
+
+            @Override
+            public void onSuccee(ShopResponse<GoodsModel> goodsModelShopResponse) {
+
+                rvLoadMore.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                final List<GoodsModel.DataBean> dataBeans=goodsModelShopResponse.getData().getData();
+                LogUtil.E("AllGoods="+dataBeans);
+                shopGridAdapter = new ShopGoodsGridAdapter(getActivity(), dataBeans,true);
+                // This two-column grid replaces the staggered manager set above. Vertical
+                // scrolling is disabled, so the enclosing pager or scroll view does the scrolling.
+                LinearLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2) {
+                    @Override
+                    public boolean canScrollVertically() {
+                        //这里禁止RecyclerView滑动
+                        return false;
+                    }
+                };
+                // This runs once per successful request. A second request on the same view would
+                // stack another divider.
+                rvLoadMore.addItemDecoration(new DividerGridItemDecoration(getActivity()));
+                rvLoadMore.setLayoutManager(linearLayoutManager);
+                rvLoadMore.setAdapter(shopGridAdapter);
+                shopGridAdapter.setOnItemClickListener(new MyItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int postion) {
+                        // The 20th cell opens the shop's full goods list rather than a detail
+                        // page. Its dictProductTypeId "1" matches the request filter.
+                        if(postion==19) {
+                            intent.setClass(getActivity(), ShopGoodsctivity.class);
+                            intent.putExtra("shopId",shopId);
+                            intent.putExtra("isPrivate","0");
+                            intent.putExtra("dictProductTypeId","1");
+                            LogUtil.E("kkkk");
+                            startActivity(intent);
+                        }else {
+                            intent.setClass(getActivity(), GoodsDetailActivity.class);
+                            LogUtil.E("goodsId="+dataBeans.get(postion).getId());
+                            // The id is sent as a String. The receiving activity must read it with
+                            // getStringExtra.
+                            intent.putExtra("goodsId", dataBeans.get(postion).getId() + "");
+                            startActivity(intent);
+                        }
+                    }
+                });
+            }
+
+
+        });
+    }
+}

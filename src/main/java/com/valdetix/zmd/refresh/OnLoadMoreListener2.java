@@ -1,0 +1,5 @@
+package com.valdetix.zmd.refresh;
+
+public interface OnLoadMoreListener2 {
+    void onLoadMore();
+}
