@@ -1,0 +1,46 @@
+#!/usr/bin/env bash
+# Runs at generate-sources: unpacks the AARs onto the class path, makes R and the resources apk with
+# Debian's aapt, and stages the sources (src/main/java less left-out.txt, plus stubs/java).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+mkdir -p $T/aar $T/classes $T/generated-sources/r
+
+# 1. AARs: classes into target/classes, res kept per AAR for aapt.
+resdirs=(); pkgs=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  if [ ! -d "$dir" ]; then
+    mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -d $T/classes -x "META-INF/*" >/dev/null 2>&1 || true
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d $T/classes -x "META-INF/*" >/dev/null 2>&1 || true; done
+    if [ -d "$dir/res" ]; then
+      # aapt v1 does not read some newer AAR XML: <id name=.../>, format= on android: attrs, "@id/ forward refs.
+      find "$dir/res" -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]+)"[^>]*/>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr name="android:[A-Za-z]+") format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
+        -e 's#"@id/#"@+id/#g' {} +
+    fi
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    resdirs+=(-S "$dir/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+# 2. R.java and resources.ap_
+mkdir -p src/main/assets
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/generated-sources/r -F $T/resources.ap_ -S src/main/res "${resdirs[@]}" -A src/main/assets \
+  ${extra:+--extra-packages "$extra"}
+
+# 3. Staged sources: src/main/java less the files still left out, plus the library stand-ins.
+rm -rf $T/staged-src && mkdir -p $T/staged-src
+cp -r src/main/java/. $T/staged-src/
+[ -f left-out.txt ] && grep -v '^\s*\(#\|$\)' left-out.txt | sed "s#^#$T/staged-src/#" | xargs -r rm -f
+[ -d stubs/java ] && cp -r stubs/java/. $T/staged-src/
+exit 0
