@@ -3,7 +3,7 @@
 # Debian's aapt, and stages the sources (src/main/java less left-out.txt, plus stubs/java).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/generated-sources/r
 
 # 1. AARs: classes into target/classes, res kept per AAR for aapt.
@@ -31,7 +31,7 @@ for aar in $T/aars/*.aar; do
 done
 
 # 2. R.java and resources.ap_
-mkdir -p src/main/assets
+mkdir -p src/main/assets src/main/res
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
