@@ -41,6 +41,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # 3. Staged sources: src/main/java less the files still left out, plus the library stand-ins.
 rm -rf $T/staged-src && mkdir -p $T/staged-src
 cp -r src/main/java/. $T/staged-src/
-[ -f left-out.txt ] && grep -v '^\s*\(#\|$\)' left-out.txt | sed "s#^#$T/staged-src/#" | xargs -r rm -f
+LEFT_OUT=${LEFT_OUT:-left-out.txt}
+[ -f "$LEFT_OUT" ] && grep -v "^\s*\(#\|$\)" "$LEFT_OUT" | sed "s#^#$T/staged-src/#" | xargs -r rm -f
 [ -d stubs/java ] && cp -r stubs/java/. $T/staged-src/
 exit 0
