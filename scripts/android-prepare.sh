@@ -42,6 +42,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 rm -rf $T/staged-src && mkdir -p $T/staged-src
 cp -r src/main/java/. $T/staged-src/
 LEFT_OUT=${LEFT_OUT:-left-out.txt}
-[ -f "$LEFT_OUT" ] && grep -v "^\s*\(#\|$\)" "$LEFT_OUT" | sed "s#^#$T/staged-src/#" | xargs -r rm -f
+[ -f "$LEFT_OUT" ] && grep -v "^\s*\(#\|$\)" "$LEFT_OUT" | sed "s#^#$T/staged-src/#" | xargs -r rm -f || true
 [ -d stubs/java ] && cp -r stubs/java/. $T/staged-src/
 exit 0

@@ -138,7 +138,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
     LinearLayout collectLl;
     @BindView(R.id.code_ll)
     LinearLayout codeLl;
-    @BindView(com.umeng.R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
 
     /**
@@ -186,7 +186,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("deleteById.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -253,7 +253,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.execute("follow.action", map, new ResultCallback<ShopResponse<FollowGoodsModel>>() {
+        apiClient.post("follow.action", map, new ResultCallback<ShopResponse<FollowGoodsModel>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(ActGoodsDetailActivity.this, "");
@@ -303,7 +303,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.execute("getCollectByUserIdCollectId.action", map, new ResultCallback<ShopResponse<IsFollowGoodsModel>>() {
+        apiClient.post("getCollectByUserIdCollectId.action", map, new ResultCallback<ShopResponse<IsFollowGoodsModel>>() {
             @Override
             public void onStart() {
             }
@@ -512,7 +512,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         map.put("activityId", activityId);
         requestTag = ServerUrls.actRemoteUrl;
         showLoadingDialog();
-        ApiClient.execute("getProductById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
+        apiClient.post("getProductById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
             @Override
             public void onStart() {
                 // tag is true only for the first load; on pull-to-refresh the swipe spinner shows

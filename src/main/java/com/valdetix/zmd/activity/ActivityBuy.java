@@ -166,7 +166,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
     private void loadAddress() {
         Map<String, Object> params = new HashMap<>();
         // requestTag is a shared field that each request method overwrites, so it is set right
-        // before its own ApiClient call.
+        // before its own apiClient call.
         requestTag = ServerUrls.userAddressRemoteUrl;
         showLoadingDialog();
         String userId = SpUtils.get(ActivityBuy.this,
@@ -176,7 +176,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
             return;
         }
         params.put("userId", userId);
-        ApiClient.requestWithParams("findUserAddressVoByUserId.action", params,
+        apiClient.post("findUserAddressVoByUserId.action", params,
                 new ResponseSubscriber<ResponseBody>(ActivityBuy.this) {
                     @Override
                     public void onRequestFinish() {
@@ -241,7 +241,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
         // calling.
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestWithoutParams("findDictionaryVoByKey.do",
+        apiClient.post("findDictionaryVoByKey.do", null,
                 new ResponseSubscriber<ResponseBody>(ActivityBuy.this) {
                     @Override
                     public void onRequestFinish() {
@@ -344,7 +344,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
         requestTag = ServerUrls.actRemoteUrl;
         showLoadingDialog();
         // The order is sent as a JSON body.
-        ApiClient.requestWithBody("saveOrder.action",
+        apiClient.postJson("saveOrder.action",
                 body,
                 new ResponseSubscriber<ResponseBody>(ActivityBuy.this) {
                     @Override

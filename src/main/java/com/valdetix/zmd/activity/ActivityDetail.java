@@ -25,7 +25,6 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
-import com.valdetix.zmd.Http.novate.util.StringUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.adapter.ActivityGridAdapter2;
 import com.valdetix.zmd.base.BaseActivity;
@@ -68,7 +67,7 @@ public class ActivityDetail extends BaseActivity {
         showMessage("活动详情");
         // The title starts as the fixed heading. This block can replace it with the passed-in name
         // only if the name has at most six characters.
-        if (!StringUtils.isEmptyOrNull("")) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull("")) {
             if (activityName.length() > 6) {
                 showMessage("活动详情");
             } else {
@@ -112,7 +111,7 @@ public class ActivityDetail extends BaseActivity {
         // activityId is -1 when the launching intent carried no "id", and the request is still
         // sent with that value.
         map.put("id", this.activityId);
-        ApiClient.request("findActivityProduct.do", map, new ResultCallback<ShopResponse<ActivityDetailModel>>() {
+        apiClient.post("findActivityProduct.do", map, new ResultCallback<ShopResponse<ActivityDetailModel>>() {
             @Override
             public void onComplete() {
                 // onComplete, onSuccess and onError all stop the spinner. Stopping it more than
@@ -125,7 +124,7 @@ public class ActivityDetail extends BaseActivity {
                 swipe.setRefreshing(false);
 
                 String name = response.getData().getActivity().getName();
-                if (!StringUtils.isEmptyOrNull(name)) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(name)) {
                     // Names longer than six characters fall back to the generic heading. A
                     // seven-character name shows "活动详情", while a four-character one is shown as
                     // is.
@@ -141,7 +140,7 @@ public class ActivityDetail extends BaseActivity {
                 String activityState = response.getData().getActivity().getActivityState();
                 // Only a value exactly six characters long is applied. A "#" is prefixed when the
                 // value has none, so "FF8800" becomes "#FF8800".
-                if (!StringUtils.isEmptyOrNull(activityBackgroundColor) && activityBackgroundColor.length() == 6) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(activityBackgroundColor) && activityBackgroundColor.length() == 6) {
                     if (activityBackgroundColor.indexOf("#") != -1) {
                         mainPage.setBackgroundColor(Color.parseColor(activityBackgroundColor));
                     } else {
@@ -152,7 +151,7 @@ public class ActivityDetail extends BaseActivity {
                 // Kept for the share button. It stays null until a detail request has succeeded.
                 shareUrl = response.getData().getActivity().getShareUrl();
                 String homePic = response.getData().getActivity().getHomePic();
-                if (!StringUtils.isEmptyOrNull(homePic)) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(homePic)) {
                     // A resize suffix is appended only when the URL does not already carry the
                     // resize parameter, so it is never added twice.
                     if (!homePic.contains(ServerUrls.ossImageResizeParam)) {

@@ -31,11 +31,11 @@ public class ActivityDetail_ViewBinding implements Unbinder {
   public ActivityDetail_ViewBinding(ActivityDetail target, View source) {
     this.activity = target;
 
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.topIv = Utils.f(source, R.id.top_iv, "field 'topIv'", ImageView.class);
-    target.gridView = Utils.f(source, R.id.grid_view, "field 'gridView'", GridViewForScrollView.class);
-    target.shareFl = Utils.f(source, R.id.share_fl, "field 'shareFl'", FrameLayout.class);
-    target.mainPage = Utils.f(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.topIv = Utils.findRequiredViewAsType(source, R.id.top_iv, "field 'topIv'", ImageView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", GridViewForScrollView.class);
+    target.shareFl = Utils.findRequiredViewAsType(source, R.id.share_fl, "field 'shareFl'", FrameLayout.class);
+    target.mainPage = Utils.findRequiredViewAsType(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
   }
 
   @Override

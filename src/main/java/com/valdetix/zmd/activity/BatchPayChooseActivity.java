@@ -972,7 +972,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		// 查询用户账户
 		requestTag = ServerUrls.getUserAccountByUserIdUrl;
 		showLoadingDialog();
-		novate.postForResult("getUserAccountByUserId.action", map, new ResultCallback<ShopResponse<UserAccountModel>>() {
+		apiClient.post("getUserAccountByUserId.action", map, new ResultCallback<ShopResponse<UserAccountModel>>() {
 			@Override
 			public void onStart() {
 
@@ -1024,7 +1024,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		// 微信支付
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
-		novate.postForBody("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
+		apiClient.post("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
 			@Override
 			public void onFinish() {
 				DialogHelper.dismissLoading();
@@ -1107,7 +1107,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		// 支付宝支付
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
-		novate.postForBody("payAlipay.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
+		apiClient.post("payAlipay.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
 			@Override
 			public void onFinish() {
 				DialogHelper.dismissLoading();
@@ -1306,7 +1306,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 
 	private void openBigTreeLogin() {
 		HashMap<String, String> params = new HashMap<>();
-		HttpManager.getInstance().getApi().requestResult("/bigtree/user/getLoginUrl.action", params, new ResultCallback<ShopResponse<String>>() {
+		HttpManager.getInstance().getClient().post("/bigtree/user/getLoginUrl.action", params, new ResultCallback<ShopResponse<String>>() {
 			@Override
 			public void onStart() {
 				DialogHelper.showLoading(BatchPayChooseActivity.this.context, "");
@@ -1382,7 +1382,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		Map<String, Object> params = new HashMap<>();
 		params.put("financingNumber", orderId);
 		params.put("financingAmount", amount);
-		HttpManager.getInstance().getApi().executeForBody("/bigtree/order/payOrder.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
+		HttpManager.getInstance().getClient().post("/bigtree/order/payOrder.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
 			@Override
 			public void onFinish() {
 				DialogHelper.dismissLoading();
@@ -1475,7 +1475,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		Map<String, Object> params = new HashMap<>();
 		// A single order id is sent under orderIdList.
 		params.put("orderIdList", orderId);
-		HttpManager.getInstance().getApi().executeForBody("/gold/order/remote/batchApplyGoldOrder.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
+		HttpManager.getInstance().getClient().post("/gold/order/remote/batchApplyGoldOrder.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
 
 			@Override
 			public void onFinish() {
@@ -1554,7 +1554,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
-		novate.postForBody("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
+		apiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
 			@Override
 			public void onFinish() {
 				DialogHelper.dismissLoading();
@@ -1657,7 +1657,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
         // 更新订单物流
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        novate.submitForBody("updateOrderExpressName.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
+        apiClient.post("updateOrderExpressName.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
 
             @Override
             public void onFinish() {
@@ -1746,7 +1746,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
         // 更新订单定金
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        novate.fetchResult("updateOrderEarnest.action", params, new ResultCallback<ShopResponse<UpdateOrderEarnestModel>>() {
+        apiClient.post("updateOrderEarnest.action", params, new ResultCallback<ShopResponse<UpdateOrderEarnestModel>>() {
 
             @Override
             public void onStart() {
@@ -1888,7 +1888,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		HashMap<String, String> map = new HashMap<>();
 		requestTag = ServerUrls.userLoanRemoteUrl;
 		showLoadingDialog();
-		novate.fetchResult("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
+		apiClient.post("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
 			@Override
 			public void onStart() {
 				DialogHelper.showLoading(BatchPayChooseActivity.this, "");
@@ -1977,7 +1977,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		requestTag = ServerUrls.loanIousOrderRemoteUrl;
 		showLoadingDialog();
 		map.put("orderId", orderId);
-		novate.fetchResult("getIousOrderPaymentInfo.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
+		apiClient.post("getIousOrderPaymentInfo.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
 			@Override
 			public void onStart() {
 
@@ -2031,7 +2031,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 		requestTag = ServerUrls.userDiscountCouponRemoteUrl;
 		showLoadingDialog();
-		novate.postJsonForResult("automaticSelection.action", body, new ResultCallback<ShopResponse<List<OrderCouponModel>>>() {
+		apiClient.postJson("automaticSelection.action", body, new ResultCallback<ShopResponse<List<OrderCouponModel>>>() {
 			@Override
 			public void onStart() {
 

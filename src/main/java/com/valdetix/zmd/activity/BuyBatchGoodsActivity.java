@@ -335,10 +335,10 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
         Map<String, String> serviceParams = new HashMap<>();
         serviceParams.put("key", "system_service_phone");
         // requestTag is a shared static value. Every request in this class sets its own value
-        // immediately before calling OneLoader.
+        // immediately before calling apiClient.
         BaseActivity.requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        OneLoader.get("findDictionaryVoByKey.do", serviceParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey.do", serviceParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
 
@@ -397,7 +397,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
         BaseActivity.requestTag = ServerUrls.formUrl;
 
         showLoadingDialog();
-        OneLoader.get("findFormVoByCondition.action", formParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findFormVoByCondition.action", formParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -807,7 +807,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
         BaseActivity.requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
 
-        OneLoader.post("saveOrder.action", requestOrder, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", requestOrder, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -39,31 +39,31 @@ public class BuyBatchGoodsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each quoted label names the field it fills. Keep it matching the field when renaming.
-    target.firstPicIv = Utils.f(source, R.id.first_pic_iv, "field 'firstPicIv'", ImageView.class);
-    target.firstCheckbox = Utils.f(source, R.id.first_checkbox, "field 'firstCheckbox'", CheckBox.class);
-    target.firstChooseLl = Utils.f(source, R.id.first_choose_ll, "field 'firstChooseLl'", LinearLayout.class);
-    target.secondPicIv = Utils.f(source, R.id.second_pic_iv, "field 'secondPicIv'", ImageView.class);
-    target.secondImgNameTv = Utils.f(source, R.id.second_img_name_tv, "field 'secondImgNameTv'", TextView.class);
-    target.secondCheckbox = Utils.f(source, R.id.second_checkbox, "field 'secondCheckbox'", CheckBox.class);
-    target.secondChooseLl = Utils.f(source, R.id.second_choose_ll, "field 'secondChooseLl'", LinearLayout.class);
-    target.countTv = Utils.f(source, R.id.count_tv, "field 'countTv'", EditText.class);
-    target.remarkEt = Utils.f(source, R.id.remark_et, "field 'remarkEt'", EditText.class);
-    target.commitOrderTv = Utils.f(source, R.id.commit_order_tv, "field 'commitOrderTv'", TextView.class);
-    target.FirstPriceTv = Utils.f(source, R.id._first_price_tv, "field 'FirstPriceTv'", TextView.class);
-    target.secondPriceTv = Utils.f(source, R.id.second_price_tv, "field 'secondPriceTv'", TextView.class);
-    target.setNumTv = Utils.f(source, R.id.set_num_tv, "field 'setNumTv'", TextView.class);
-    target.customerServiceTelephoneNumbersTv = Utils.f(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
-    target.mainPage = Utils.f(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
-    target.firstImgNameTv = Utils.f(source, R.id.first_img_name_tv, "field 'firstImgNameTv'", TextView.class);
-    target.updateMaterialLl = Utils.f(source, R.id.update_material_ll, "field 'updateMaterialLl'", LinearLayout.class);
-    target.configTypeLl = Utils.f(source, R.id.config_type_ll, "field 'configTypeLl'", LinearLayout.class);
-    target.remarkLl = Utils.f(source, R.id.remark_ll, "field 'remarkLl'", LinearLayout.class);
-    target.mainLl = Utils.f(source, R.id.main_ll, "field 'mainLl'", LinearLayout.class);
-    target.networkErrorPage = Utils.f(source, R.id.network_error_page, "field 'networkErrorPage'", LinearLayout.class);
-    target.reloadTv = Utils.f(source, R.id.reload_tv, "field 'reloadTv'", TextView.class);
-    target.unitTv = Utils.f(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
-    target.chooseUnitLl = Utils.f(source, R.id.choose_unit_ll, "field 'chooseUnitLl'", LinearLayout.class);
-    target.countLl = Utils.f(source, R.id.count_ll, "field 'countLl'", LinearLayout.class);
+    target.firstPicIv = Utils.findRequiredViewAsType(source, R.id.first_pic_iv, "field 'firstPicIv'", ImageView.class);
+    target.firstCheckbox = Utils.findRequiredViewAsType(source, R.id.first_checkbox, "field 'firstCheckbox'", CheckBox.class);
+    target.firstChooseLl = Utils.findRequiredViewAsType(source, R.id.first_choose_ll, "field 'firstChooseLl'", LinearLayout.class);
+    target.secondPicIv = Utils.findRequiredViewAsType(source, R.id.second_pic_iv, "field 'secondPicIv'", ImageView.class);
+    target.secondImgNameTv = Utils.findRequiredViewAsType(source, R.id.second_img_name_tv, "field 'secondImgNameTv'", TextView.class);
+    target.secondCheckbox = Utils.findRequiredViewAsType(source, R.id.second_checkbox, "field 'secondCheckbox'", CheckBox.class);
+    target.secondChooseLl = Utils.findRequiredViewAsType(source, R.id.second_choose_ll, "field 'secondChooseLl'", LinearLayout.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", EditText.class);
+    target.remarkEt = Utils.findRequiredViewAsType(source, R.id.remark_et, "field 'remarkEt'", EditText.class);
+    target.commitOrderTv = Utils.findRequiredViewAsType(source, R.id.commit_order_tv, "field 'commitOrderTv'", TextView.class);
+    target.FirstPriceTv = Utils.findRequiredViewAsType(source, R.id._first_price_tv, "field 'FirstPriceTv'", TextView.class);
+    target.secondPriceTv = Utils.findRequiredViewAsType(source, R.id.second_price_tv, "field 'secondPriceTv'", TextView.class);
+    target.setNumTv = Utils.findRequiredViewAsType(source, R.id.set_num_tv, "field 'setNumTv'", TextView.class);
+    target.customerServiceTelephoneNumbersTv = Utils.findRequiredViewAsType(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
+    target.mainPage = Utils.findRequiredViewAsType(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
+    target.firstImgNameTv = Utils.findRequiredViewAsType(source, R.id.first_img_name_tv, "field 'firstImgNameTv'", TextView.class);
+    target.updateMaterialLl = Utils.findRequiredViewAsType(source, R.id.update_material_ll, "field 'updateMaterialLl'", LinearLayout.class);
+    target.configTypeLl = Utils.findRequiredViewAsType(source, R.id.config_type_ll, "field 'configTypeLl'", LinearLayout.class);
+    target.remarkLl = Utils.findRequiredViewAsType(source, R.id.remark_ll, "field 'remarkLl'", LinearLayout.class);
+    target.mainLl = Utils.findRequiredViewAsType(source, R.id.main_ll, "field 'mainLl'", LinearLayout.class);
+    target.networkErrorPage = Utils.findRequiredViewAsType(source, R.id.network_error_page, "field 'networkErrorPage'", LinearLayout.class);
+    target.reloadTv = Utils.findRequiredViewAsType(source, R.id.reload_tv, "field 'reloadTv'", TextView.class);
+    target.unitTv = Utils.findRequiredViewAsType(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
+    target.chooseUnitLl = Utils.findRequiredViewAsType(source, R.id.choose_unit_ll, "field 'chooseUnitLl'", LinearLayout.class);
+    target.countLl = Utils.findRequiredViewAsType(source, R.id.count_ll, "field 'countLl'", LinearLayout.class);
   }
 
   @Override

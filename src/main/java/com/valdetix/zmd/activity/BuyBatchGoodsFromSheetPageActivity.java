@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
-import com.valdetix.zmd.Http.novate.util.NovateUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.shop.AddAddressActivity;
 import com.valdetix.zmd.base.BaseActivity;
@@ -142,7 +141,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                         showOptionPicker(shopFormModel, finalI1);
                     }
                 });
-                if (!NovateUtils.isEmptyOrNull(value)){
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(value)){
                     valueTv.setText(value);
                 }
             }else if(type.equals("3")){
@@ -220,7 +219,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                     mustTv.setVisibility(View.GONE);
                     valueEt.setHint("请输入");
                 }
-                if (!NovateUtils.isEmptyOrNull(value)){
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(value)){
                     valueEt.setText(value);
                 }
             }
@@ -412,7 +411,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                             for (int m = 0; m< selectedValues.size(); m++){
                                 EditText counts = configTypeLl.getChildAt(selectedPosition + m + 1).findViewById(R.id.value_et);
                                 String eqGuangzhou = counts.getText().toString();
-                                if (!NovateUtils.isEmptyOrNull(eqGuangzhou)){
+                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(eqGuangzhou)){
                                     totalCount = totalCount + Integer.parseInt(eqGuangzhou);
                                 }
                             }
@@ -468,7 +467,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         }
 
         final ShopFormModel.DataBean dataBean = shopFormModel.getData().get(position);
-        if (NovateUtils.isListEmpty(dataBean.getOpts())){
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(dataBean.getOpts())){
             return;
         }
         int size = dataBean.getOpts().size();
@@ -534,7 +533,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         source = getIntent().getStringExtra("source");
         sourceType = getIntent().getStringExtra("sourceType");
         // If no source type is passed, the sheet flow (codeThree) is assumed.
-        if (NovateUtils.isEmptyOrNull(sourceType)){
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(sourceType)){
             sourceType = AppConstants.codeThree;
         }
         sheetAndBatchDetail = (SheetAndBatchDetailModel) getIntent().getSerializableExtra("sheetAndBatchDetailModel");
@@ -696,22 +695,22 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                 count = countTv.getText().toString();
                 // Checks run in this order: quantity, unit, address, minimum, then each row. The
                 // first failure shows a toast and nothing is sent.
-                if (NovateUtils.isEmptyOrNull(count)){
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(count)){
                     showLongToast("请输入数量");
                     return;
                 }
                 unit = unitTv.getText().toString();
-                if (NovateUtils.isEmptyOrNull(unit)){
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(unit)){
                     showLongToast("请完善信息");
                     return;
                 }
-                if(NovateUtils.isEmptyOrNull(factoryName) || NovateUtils.isEmptyOrNull(consignee)||NovateUtils.isEmptyOrNull(consigneePhone)||NovateUtils.isEmptyOrNull(area)||NovateUtils.isEmptyOrNull(consigneeAddress)){
+                if(com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(factoryName) || com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consignee)||com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneePhone)||com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(area)||com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneeAddress)){
                     showLongToast("请完善收货信息");
                     return;
                 }
                 // With no batch minimum the quantity must be at least 1. Otherwise it must be at
                 // least batchNum, e.g. minimum "100" rejects "99.5".
-                if (NovateUtils.isEmptyOrNull(batchNum)){
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(batchNum)){
                     double number1 = Double.parseDouble(count);
                     double number2 = Double.parseDouble("1");
                     if (number1 < number2){
@@ -757,7 +756,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                                 // submit.
                                 if(valueTv.getVisibility() == View.VISIBLE){
                                     if(mustTv.getVisibility() == View.VISIBLE){
-                                        if (NovateUtils.isEmptyOrNull(valueTv.getText().toString())){
+                                        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(valueTv.getText().toString())){
                                             showLongToast("请完善信息");
                                             return;
                                         }
@@ -765,7 +764,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                                     object.put("value",valueTv.getText().toString());
                                 }else {
                                     if(mustTv.getVisibility() == View.VISIBLE){
-                                        if (NovateUtils.isEmptyOrNull(valueEt.getText().toString())){
+                                        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(valueEt.getText().toString())){
                                             showLongToast("请完善信息");
                                             return;
                                         }
@@ -803,14 +802,14 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                             for (int m = 0; m< selectedValues.size(); m++){
                                 EditText counts = configTypeLl.getChildAt(selectedPosition + m + 1).findViewById(R.id.value_et);
                                 String eqGuangzhou = counts.getText().toString();
-                                if (!NovateUtils.isEmptyOrNull(eqGuangzhou)){
+                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(eqGuangzhou)){
                                     if (m == selectedValues.size() -1){
                                         values =  values + selectedValues.get(m) + "(" +counts.getText().toString() + ")" ;
                                     }else {
                                         values =  values + selectedValues.get(m) + "("+counts.getText().toString() + ") , " ;
                                     }
                                 }
-                                if (NovateUtils.isEmptyOrNull(counts.getText().toString())){
+                                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(counts.getText().toString())){
                                     showLongToast("请完善信息");
                                     return;
                                 }
@@ -874,13 +873,13 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
             object.put("advanceOrderProductId",productOrderId);
             object.put("type", AppConstants.codeFour);
             // Optional keys are sent only when they are non-empty.
-            if (!NovateUtils.isEmptyOrNull(source)){
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(source)){
                 object.put("source",source);
             }
-            if (!NovateUtils.isEmptyOrNull(subscriptionNewsId)){
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(subscriptionNewsId)){
                 object.put("subscriptionNewsId",subscriptionNewsId);
             }
-            if (!NovateUtils.isEmptyOrNull(newsInformationId)){
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(newsInformationId)){
                 object.put("newsInformationId",newsInformationId);
             }
             object.put("count",count);
@@ -889,7 +888,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
             // leaves the keys after it out, and the request is still sent.
             object.put("orderSpecifications",new JSONArray(specificationJson));
             object.put("batchSource",batchSource);
-            if (!NovateUtils.isEmptyOrNull(note)){
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(note)){
                 object.put("note",note);
             }
         } catch (JSONException e) {
@@ -898,7 +897,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.postBody("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -967,7 +966,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         params.put("specificationId",sheetAndBatchDetail.getSpecificationsId());
         BaseActivity.requestTag = ServerUrls.formUrl;
         showLoadingDialog();
-        ApiClient.get("findFormVoByCondition.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findFormVoByCondition.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -1019,11 +1018,11 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         // Without a stored user id, no address is loaded, so submit asks the user to complete the
         // address.
         String userId = SpUtils.get(this,"userId","").toString();
-        if(NovateUtils.isEmptyOrNull(userId)){
+        if(com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(userId)){
             return;
         }
         params.put("userId",userId);
-        ApiClient.getAsync("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 String result;
@@ -1045,7 +1044,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                             districtCode = list.get(0).getDistrictCode();
 
                             // These five fields are required. Submit checks the same set.
-                            if (NovateUtils.isEmptyOrNull(factoryName) || NovateUtils.isEmptyOrNull(consignee)||NovateUtils.isEmptyOrNull(consigneePhone)||NovateUtils.isEmptyOrNull(area)||NovateUtils.isEmptyOrNull(consigneeAddress)){
+                            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(factoryName) || com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consignee)||com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneePhone)||com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(area)||com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneeAddress)){
                                 noAddressTv.setVisibility(View.VISIBLE);
                                 hasAddress = false;
                             }else {
@@ -1088,7 +1087,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         params.put("key","system_service_phone");
         BaseActivity.requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        ApiClient.get("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 String result;

@@ -36,26 +36,26 @@ public class BuyBatchGoodsFromSheetPageActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each quoted label names the field it fills. Keep it in step when a field is renamed.
-    target.countTv = Utils.f(source, R.id.count_tv, "field 'countTv'", EditText.class);
-    target.remarkEt = Utils.f(source, R.id.remark_et, "field 'remarkEt'", EditText.class);
-    target.commitOrderTv = Utils.f(source, R.id.commit_order_tv, "field 'commitOrderTv'", TextView.class);
-    target.setNumTv = Utils.f(source, R.id.set_num_tv, "field 'setNumTv'", TextView.class);
-    target.customerServiceTelephoneNumbersTv = Utils.f(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
-    target.mainPage = Utils.f(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
-    target.updateMaterialLl = Utils.f(source, R.id.update_material_ll, "field 'updateMaterialLl'", LinearLayout.class);
-    target.configTypeLl = Utils.f(source, R.id.config_type_ll, "field 'configTypeLl'", LinearLayout.class);
-    target.remarkLl = Utils.f(source, R.id.remark_ll, "field 'remarkLl'", LinearLayout.class);
-    target.mainLl = Utils.f(source, R.id.main_ll, "field 'mainLl'", LinearLayout.class);
-    target.networkErrorPage = Utils.f(source, R.id.network_error_page, "field 'networkErrorPage'", LinearLayout.class);
-    target.reloadTv = Utils.f(source, R.id.reload_tv, "field 'reloadTv'", TextView.class);
-    target.unitTv = Utils.f(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
-    target.countLl = Utils.f(source, R.id.count_ll, "field 'countLl'", LinearLayout.class);
-    target.matchIv = Utils.f(source, R.id.match_iv, "field 'matchIv'", ImageView.class);
-    target.batchPriceTv = Utils.f(source, R.id.batch_price_tv, "field 'batchPriceTv'", TextView.class);
-    target.batchMoqTv = Utils.f(source, R.id.batch_moq_tv, "field 'batchMoqTv'", TextView.class);
-    target.batchTimeTv = Utils.f(source, R.id.batch_time_tv, "field 'batchTimeTv'", TextView.class);
-    target.chooseAddressLl = Utils.f(source, R.id.choose_address_ll, "field 'chooseAddressLl'", LinearLayout.class);
-    target.noAddressTv = Utils.f(source, R.id.no_address_tv, "field 'noAddressTv'", TextView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", EditText.class);
+    target.remarkEt = Utils.findRequiredViewAsType(source, R.id.remark_et, "field 'remarkEt'", EditText.class);
+    target.commitOrderTv = Utils.findRequiredViewAsType(source, R.id.commit_order_tv, "field 'commitOrderTv'", TextView.class);
+    target.setNumTv = Utils.findRequiredViewAsType(source, R.id.set_num_tv, "field 'setNumTv'", TextView.class);
+    target.customerServiceTelephoneNumbersTv = Utils.findRequiredViewAsType(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
+    target.mainPage = Utils.findRequiredViewAsType(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
+    target.updateMaterialLl = Utils.findRequiredViewAsType(source, R.id.update_material_ll, "field 'updateMaterialLl'", LinearLayout.class);
+    target.configTypeLl = Utils.findRequiredViewAsType(source, R.id.config_type_ll, "field 'configTypeLl'", LinearLayout.class);
+    target.remarkLl = Utils.findRequiredViewAsType(source, R.id.remark_ll, "field 'remarkLl'", LinearLayout.class);
+    target.mainLl = Utils.findRequiredViewAsType(source, R.id.main_ll, "field 'mainLl'", LinearLayout.class);
+    target.networkErrorPage = Utils.findRequiredViewAsType(source, R.id.network_error_page, "field 'networkErrorPage'", LinearLayout.class);
+    target.reloadTv = Utils.findRequiredViewAsType(source, R.id.reload_tv, "field 'reloadTv'", TextView.class);
+    target.unitTv = Utils.findRequiredViewAsType(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
+    target.countLl = Utils.findRequiredViewAsType(source, R.id.count_ll, "field 'countLl'", LinearLayout.class);
+    target.matchIv = Utils.findRequiredViewAsType(source, R.id.match_iv, "field 'matchIv'", ImageView.class);
+    target.batchPriceTv = Utils.findRequiredViewAsType(source, R.id.batch_price_tv, "field 'batchPriceTv'", TextView.class);
+    target.batchMoqTv = Utils.findRequiredViewAsType(source, R.id.batch_moq_tv, "field 'batchMoqTv'", TextView.class);
+    target.batchTimeTv = Utils.findRequiredViewAsType(source, R.id.batch_time_tv, "field 'batchTimeTv'", TextView.class);
+    target.chooseAddressLl = Utils.findRequiredViewAsType(source, R.id.choose_address_ll, "field 'chooseAddressLl'", LinearLayout.class);
+    target.noAddressTv = Utils.findRequiredViewAsType(source, R.id.no_address_tv, "field 'noAddressTv'", TextView.class);
   }
 
   @Override

@@ -415,7 +415,7 @@ public class BuySheetGoodsActivity extends BaseActivity implements View.OnLayout
         BaseActivity.requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
         // Sample orders are sent as a JSON body. Mass orders below are sent as parameters.
-        apiClient.executeJson("saveOrder.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
@@ -487,7 +487,7 @@ public class BuySheetGoodsActivity extends BaseActivity implements View.OnLayout
         showLoadingDialog();
         // The field intent is reused for navigation, so extras set earlier on it are carried
         // along.
-        apiClient.executeParams("createPOrder.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("createPOrder.do", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
@@ -542,7 +542,7 @@ public class BuySheetGoodsActivity extends BaseActivity implements View.OnLayout
         showLoadingDialog();
         // The empty onRequestStart and onRequestFinish replace the base handling without calling
         // super. Errors are ignored, so the phone line simply stays unset.
-        apiClient.executeParams("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {

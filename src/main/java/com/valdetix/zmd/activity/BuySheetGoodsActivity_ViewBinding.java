@@ -30,23 +30,23 @@ public class BuySheetGoodsActivity_ViewBinding implements Unbinder {
     // Every listed view id must exist in the layout being bound, and each view must have the
     // stated type.
     this.target = target;
-    target.firstPicIv = Utils.f(source, R.id.first_pic_iv, "field 'firstPicIv'", ImageView.class);
-    target.firstCheckbox = Utils.f(source, R.id.first_checkbox, "field 'firstCheckbox'", CheckBox.class);
-    target.firstChooseLl = Utils.f(source, R.id.first_choose_ll, "field 'firstChooseLl'", LinearLayout.class);
-    target.secondPicIv = Utils.f(source, R.id.second_pic_iv, "field 'secondPicIv'", ImageView.class);
-    target.secondImgNameTv = Utils.f(source, R.id.second_img_name_tv, "field 'secondImgNameTv'", TextView.class);
-    target.secondCheckbox = Utils.f(source, R.id.second_checkbox, "field 'secondCheckbox'", CheckBox.class);
-    target.secondChooseLl = Utils.f(source, R.id.second_choose_ll, "field 'secondChooseLl'", LinearLayout.class);
-    target.countTv = Utils.f(source, R.id.count_tv, "field 'countTv'", EditText.class);
-    target.unitTv = Utils.f(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
-    target.remarkEt = Utils.f(source, R.id.remark_et, "field 'remarkEt'", EditText.class);
-    target.commitOrderTv = Utils.f(source, R.id.commit_order_tv, "field 'commitOrderTv'", TextView.class);
-    target.FirstPriceTv = Utils.f(source, R.id._first_price_tv, "field 'FirstPriceTv'", TextView.class);
-    target.secondPriceTv = Utils.f(source, R.id.second_price_tv, "field 'secondPriceTv'", TextView.class);
-    target.setNumTv = Utils.f(source, R.id.set_num_tv, "field 'setNumTv'", TextView.class);
-    target.customerServiceTelephoneNumbersTv = Utils.f(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
-    target.mainPage = Utils.f(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
-    target.firstImgNameTv = Utils.f(source, R.id.first_img_name_tv, "field 'firstImgNameTv'", TextView.class);
+    target.firstPicIv = Utils.findRequiredViewAsType(source, R.id.first_pic_iv, "field 'firstPicIv'", ImageView.class);
+    target.firstCheckbox = Utils.findRequiredViewAsType(source, R.id.first_checkbox, "field 'firstCheckbox'", CheckBox.class);
+    target.firstChooseLl = Utils.findRequiredViewAsType(source, R.id.first_choose_ll, "field 'firstChooseLl'", LinearLayout.class);
+    target.secondPicIv = Utils.findRequiredViewAsType(source, R.id.second_pic_iv, "field 'secondPicIv'", ImageView.class);
+    target.secondImgNameTv = Utils.findRequiredViewAsType(source, R.id.second_img_name_tv, "field 'secondImgNameTv'", TextView.class);
+    target.secondCheckbox = Utils.findRequiredViewAsType(source, R.id.second_checkbox, "field 'secondCheckbox'", CheckBox.class);
+    target.secondChooseLl = Utils.findRequiredViewAsType(source, R.id.second_choose_ll, "field 'secondChooseLl'", LinearLayout.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'countTv'", EditText.class);
+    target.unitTv = Utils.findRequiredViewAsType(source, R.id.unit_tv, "field 'unitTv'", TextView.class);
+    target.remarkEt = Utils.findRequiredViewAsType(source, R.id.remark_et, "field 'remarkEt'", EditText.class);
+    target.commitOrderTv = Utils.findRequiredViewAsType(source, R.id.commit_order_tv, "field 'commitOrderTv'", TextView.class);
+    target.FirstPriceTv = Utils.findRequiredViewAsType(source, R.id._first_price_tv, "field 'FirstPriceTv'", TextView.class);
+    target.secondPriceTv = Utils.findRequiredViewAsType(source, R.id.second_price_tv, "field 'secondPriceTv'", TextView.class);
+    target.setNumTv = Utils.findRequiredViewAsType(source, R.id.set_num_tv, "field 'setNumTv'", TextView.class);
+    target.customerServiceTelephoneNumbersTv = Utils.findRequiredViewAsType(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
+    target.mainPage = Utils.findRequiredViewAsType(source, R.id.main_page, "field 'mainPage'", LinearLayout.class);
+    target.firstImgNameTv = Utils.findRequiredViewAsType(source, R.id.first_img_name_tv, "field 'firstImgNameTv'", TextView.class);
   }
 
   /**

@@ -98,7 +98,7 @@ public class ChooseCityActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.areaRemoteUrl;
         showLoadingDialog();
-         ApiClient.post("findArea.do", map, new ResponseSubscriber<ResponseBody>(this) {
+         apiClient.post("findArea.do", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onCompleted() {
@@ -170,7 +170,7 @@ public class ChooseCityActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.areaRemoteUrl;
         showLoadingDialog();
-         ApiClient.post("hotArea.do", map, new ResponseSubscriber<ResponseBody>(this) {
+         apiClient.post("hotArea.do", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onCompleted() {

@@ -50,7 +50,7 @@ class ChooseMaterialTypeActivity : BaseActivity() {
     private fun setupTypeList() {
         rv_choose_type.adapter = mAdapter
         rv_choose_type.layoutManager = GridLayoutManager(ct, 3)
-        mAdapter.z1 { _, view, position ->
+        mAdapter.setOnItemClickListener { _, view, position ->
             if (SpUtils.getValue(ct, "token", "").toString().isNotEmpty()) {
                 // When logged in but no picsByInformation extra was passed, a tap does nothing,
                 // not even the loading dialog.
@@ -78,7 +78,7 @@ class ChooseMaterialTypeActivity : BaseActivity() {
         // zip stops at the shorter list, so names without an icon entry, or icons without a name,
         // are dropped.
         typeList.zip(iconList).map { NameRes(it.first, it.second) }.let {
-            mAdapter.u1(it)
+            mAdapter.setNewData(it)
         }
     }
 
@@ -180,7 +180,7 @@ class ChooseMaterialTypeActivity : BaseActivity() {
         showLoadingDialog()
         val userId = SpUtils.getValue(this, "userId", "").toString()
         params["userId"] = userId
-        apiClient.requestBody("checkAvailableCount.action", params, object : ResponseSubscriber<ResponseBody>(this@ChooseMaterialTypeActivity) {
+        apiClient.post("checkAvailableCount.action", params, object : ResponseSubscriber<ResponseBody>(this@ChooseMaterialTypeActivity) {
             var hasLoadedCount = false
 
             override fun onNext(body: ResponseBody) {

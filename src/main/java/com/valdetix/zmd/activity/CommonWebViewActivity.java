@@ -62,7 +62,7 @@ import org.json.JSONObject;
  */
 public class CommonWebViewActivity extends BaseActivity implements  SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView(com.umeng.R.id.webView)
+    @BindView(R.id.webView)
     ObservableWebView webView;
     @BindView(R.id.swipe_container)
     SwipeRefreshLayout swipeContainer;
@@ -181,7 +181,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
 
                 ShareModel shareModel1 = new ShareModel(url, title, title, littlePic);
                 ShareDialog shareDialog = new ShareDialog();
-                Bundle b = ShareDialog.Companion.buildArguments(shareModel, shareModel1);
+                Bundle b = ShareDialog.buildArguments(shareModel, shareModel1);
                 shareDialog.setArguments(b);
                 shareDialog.setShareListener(shareListener);
                 shareDialog.show(getSupportFragmentManager(), "ShareDialog");

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.widget.ObservableWebView;
 
 public class CommonWebViewActivity_ViewBinding implements Unbinder {
@@ -30,9 +30,7 @@ public class CommonWebViewActivity_ViewBinding implements Unbinder {
     public CommonWebViewActivity_ViewBinding(CommonWebViewActivity target, View source) {
         this.target = target;
 
-        // webView's id comes from the imported com.umeng.R, while every other id names
-        // com.valdetix.zmd.R in full. The layout must hold a view under that id of type
-        // ObservableWebView.
+        // The layout must hold a view under webView's id of type ObservableWebView.
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ObservableWebView.class);
         // Every lookup here is required. A missing id or a view of another type throws, naming the
         // field, so the layout has to provide all thirteen views.

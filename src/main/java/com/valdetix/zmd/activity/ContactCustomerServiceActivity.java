@@ -112,7 +112,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         // so the most recent assignment is the one in effect.
         BaseActivity.requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        novate.post("update2Canceled.action", params, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
+        apiClient.post("update2Canceled.action", params, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
 
             @Override
             public void onStart() {
@@ -165,7 +165,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         showLoadingDialog();
         parmasMap.put("key", key);
 
-        novate.get("findDictionaryVoByKey", parmasMap, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey", parmasMap, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 DialogHelper.dismissLoading();
@@ -415,7 +415,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         params.put("key", "system_service_phone");
         BaseActivity.requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        novate.post("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
+        apiClient.post("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
 
             @Override
             public void onStart() {
@@ -469,7 +469,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         showLoadingDialog();
         params.put("tagType", tagType);
 
-        novate.get("getConfig.do", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("getConfig.do", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 DialogHelper.dismissLoading();
@@ -565,7 +565,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         RequestBody body = RequestBody.create(JSON, jsonObject.toString());
         BaseActivity.requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        novate.postBody("updateOrder2Abnormal.action", body, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
+        apiClient.postJson("updateOrder2Abnormal.action", body, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
 
             @Override
             public void onStart() {
@@ -635,7 +635,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         BaseActivity.requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
 
-        novate.post("updateOrder2Canceled.action", params, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
+        apiClient.post("updateOrder2Canceled.action", params, new ResponseSubscriber<ResponseBody>(ContactCustomerServiceActivity.this) {
 
             @Override
             public void onStart() {

@@ -112,7 +112,7 @@ public class DtActivity extends BaseActivity {
          super.showLoadingDialog();
         // Returns the raw body so status and data can be read by hand. Data is expected to be a
         // JSON boolean here, not an object.
-        ApiClient.requestRaw("checkNewsVip.action", maps, new ResponseSubscriber<ResponseBody>(DtActivity.this) {
+        apiClient.post("checkNewsVip.action", maps, new ResponseSubscriber<ResponseBody>(DtActivity.this) {
 
             @Override
             public void onRequestEnd() {
@@ -150,7 +150,7 @@ public class DtActivity extends BaseActivity {
                             page = 1;
                             loadInformationList();
                         } else {
-                            InfoVipPurchaseDialog.showDialog(DtActivity.this, getSupportFragmentManager());
+                            InfoVipPurchaseDialog.show(DtActivity.this, getSupportFragmentManager());
                         }
                     } else {
                         // 出错提示用户错误信息
@@ -203,7 +203,7 @@ public class DtActivity extends BaseActivity {
         }
         requestTag = ServerUrls.newsRemoteUrl;
         super.showLoadingDialog();
-          ApiClient.requestData(url, params, new ResultCallback<ShopResponse<InformationModel>>() {
+          apiClient.post(url, params, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onStart() {
 

@@ -342,7 +342,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("deleteById.action", map, new ResponseSubscriber<okhttp3.ResponseBody>(this) {
+        apiClient.post("deleteById.action", map, new ResponseSubscriber<okhttp3.ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -401,7 +401,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
         map.put("productId", goodsDetail.getId());
         requestTag = ServerUrls.formUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("getFormVoByCondition.action", map, new ResponseSubscriber<okhttp3.ResponseBody>(GoodsDetailActivity.this) {
+        apiClient.post("getFormVoByCondition.action", map, new ResponseSubscriber<okhttp3.ResponseBody>(GoodsDetailActivity.this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -459,7 +459,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.execute("follow.action", map, new ResultCallback<ShopResponse<FollowGoodsModel>>() {
+        apiClient.post("follow.action", map, new ResultCallback<ShopResponse<FollowGoodsModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -507,7 +507,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.execute("getCollectByUserIdCollectId.action", map, new ResultCallback<ShopResponse<IsFollowGoodsModel>>() {
+        apiClient.post("getCollectByUserIdCollectId.action", map, new ResultCallback<ShopResponse<IsFollowGoodsModel>>() {
             @Override
             public void onComplete() {
             }
@@ -555,7 +555,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
         map.put("id", id);
         requestTag = ServerUrls.productRemoteUrl;
         showLoadingDialog();
-        ApiClient.execute("getProductDetailById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
+        apiClient.post("getProductDetailById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
             @Override
             public void onComplete() {
                 swipe.setRefreshing(false);
@@ -1026,7 +1026,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 if (CommonUtils.isEmptyOrNull(shareUrl)) {
                     return;
                 }
-                new ShowCodeDialog(GoodsDetailActivity.this).a(shareUrl);
+                new ShowCodeDialog(GoodsDetailActivity.this).showQrCode(shareUrl);
                 break;
 
             case R.id.customer_phone_ll:

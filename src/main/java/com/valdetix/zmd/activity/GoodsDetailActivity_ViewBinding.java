@@ -60,9 +60,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", CustomSwipeRefreshLayout.class);
     target.sheetPriceTv = Utils.findRequiredViewAsType(source, R.id.sheet_price_tv, "field 'sheetPriceTv'", TextView.class);
     target.batchPriceTv = Utils.findRequiredViewAsType(source, R.id.batch_price_tv, "field 'batchPriceTv'", TextView.class);
-    // The id comes from com.umeng.R rather than the app's R, so the layout's WebView must carry
-    // the id name declared there. Otherwise this lookup throws like any other required view.
-    target.webView = Utils.findRequiredViewAsType(source, com.umeng.R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.positionFl = Utils.findRequiredViewAsType(source, R.id.position_fl, "field 'positionFl'", FrameLayout.class);
     target.collectIv = Utils.findRequiredViewAsType(source, R.id.collect_iv, "field 'collectIv'", ImageView.class);
     target.stockTv = Utils.findRequiredViewAsType(source, R.id.stock_tv, "field 'stockTv'", TextView.class);

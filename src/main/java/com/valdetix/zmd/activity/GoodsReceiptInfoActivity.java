@@ -150,7 +150,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
 
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        ApiClient.postBody("save.action", requestBody, new ResultCallback<ShopResponse<CommitZOrderResultModel>>() {
+        apiClient.postJson("save.action", requestBody, new ResultCallback<ShopResponse<CommitZOrderResultModel>>() {
 
             @Override
             public void onStart() {
@@ -195,7 +195,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
         requestTag = ServerUrls.userAddressRemoteUrl;
         showLoadingDialog();
         pamaMap.put("userId", SpUtils.get(this, "userId", "").toString());
-        ApiClient.requestParams("findUserAddressVoByUserId.action", pamaMap, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findUserAddressVoByUserId.action", pamaMap, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {
@@ -290,7 +290,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
         pamaMap.put("userId", SpUtils.get(this, "userId", "").toString());
-        ApiClient.postParams("getConfig.action", pamaMap, new ResultCallback<ShopResponse<CommitOrderConfig>>() {
+        apiClient.post("getConfig.action", pamaMap, new ResultCallback<ShopResponse<CommitOrderConfig>>() {
 
             @Override
             public void onStart() {
@@ -360,7 +360,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
             pamaMap.put("consigneePhone", consigneePhone);
         }
 
-        ApiClient.requestParams("updateUserAddressByUserId.action", pamaMap, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateUserAddressByUserId.action", pamaMap, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -436,7 +436,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
 
         requestTag = ServerUrls.rfsAdvanceRemoteUrl;
         showLoadingDialog();
-        ApiClient.uploadBody("uploadAdvancePic.action", photoRequestBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.uploadAdvancePic("uploadAdvancePic.action", photoRequestBody, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();

@@ -1,7 +1,7 @@
 package com.valdetix.zmd.activity;
 
-import a.b.a.d.b_2;
-import a.b.a.f.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -161,12 +161,12 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
 
 
     private void loadCategories() {
-        // baseUrl is static and has to be set before initHttpClient() so that the client targets
+        // requestTag is static and has to be set before showLoadingDialog() so that the client targets
         // the tag classify server.
-        BaseActivity.baseUrl = ServerUrls.tagClassifyRemoteUrl;
-        initHttpClient();
+        BaseActivity.requestTag = ServerUrls.tagClassifyRemoteUrl;
+        showLoadingDialog();
         HashMap<String, String> maps = new HashMap<>();
-        httpClient.request("selectPageBy.do", maps, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("selectPageBy.do", maps, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -442,9 +442,9 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
                 buildCategoryViews(categoryArray);
                 break;
             case R.id.start_time_tv:
-                new b_2(this, new g() {
+                new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (!CommonUtils.isEmptyOrNull(endTime)) {
                             // A start later than the current end is rejected. An equal start is
                             // allowed.
@@ -457,12 +457,12 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
                         startTime = formatDate(date);
                         startTimeTv.setText(startTime);
                     }
-                }).z(Color.parseColor("#515151")).i(Color.parseColor("#ffb901")).y(14).t(3.0F).b().x();
+                }).setSubmitColor(Color.parseColor("#515151")).setCancelColor(Color.parseColor("#ffb901")).setSubCalSize(14).setLineSpacingMultiplier(3.0F).build().show();
                 break;
             case R.id.end_time_tv:
-                new b_2(this, new g() {
+                new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {//选中事件回调
+                    public void onTimeSelect(Date date, View v) {//选中事件回调
                         if (!CommonUtils.isEmptyOrNull(startTime)) {
                             // An end before the current start is rejected with the same message.
                             if (date.getTime() < startTimeMillis) {
@@ -474,7 +474,7 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
                         endTime = formatDate(date);
                         endTimeTv.setText(endTime);
                     }
-                }).z(Color.parseColor("#515151")).i(Color.parseColor("#ffb901")).y(14).t(3.0F).b().x();
+                }).setSubmitColor(Color.parseColor("#515151")).setCancelColor(Color.parseColor("#ffb901")).setSubCalSize(14).setLineSpacingMultiplier(3.0F).build().show();
                 break;
             default:
                 break;

@@ -10,11 +10,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 
 /**
- * ButterKnife binding for HtmlActivity. The imported R is com.umeng.R, so webView's id resolves
- * there, while swipe names com.valdetix.zmd.R explicitly.
+ * ButterKnife binding for HtmlActivity.
  */
 public class HtmlActivity_ViewBinding implements Unbinder {
     private HtmlActivity target;

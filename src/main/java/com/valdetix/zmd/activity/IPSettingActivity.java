@@ -11,6 +11,8 @@ import butterknife.ButterKnife;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.util.Config;
+import com.valdetix.zmd.util.ServerUrls;
+import com.valdetix.zmd.util.SpUtils;
 
 /**
  * 配置IP
@@ -58,7 +60,11 @@ public class IPSettingActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.save_btn:
-
+                // 保存主机，所有接口地址改用它
+                SpUtils.put(this, "ip", ipIv.getText().toString().trim());
+                SpUtils.put(this, "port", portIv.getText().toString().trim());
+                ServerUrls.refresh();
+                finish();
                 break;
         }
     }

@@ -27,7 +27,7 @@ public class ImgActivity extends com.valdetix.zmd.base.BaseActivity {
     public void initView() {
         img.setImageResource(imageRes);
         initData();
-        img.d0();
+        img.enable();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class InformationProListActivity extends BaseActivity {
         requestTag = ServerUrls.subscriptionNewsRemoteUrl;
 
         showLoadingDialog();
-        ApiClient.get("getSubscriptionNewsVoById", map, new ResultCallback<ShopResponse<ProInformationNewModel.DataBean>>() {
+        apiClient.get("getSubscriptionNewsVoById", map, new ResultCallback<ShopResponse<ProInformationNewModel.DataBean>>() {
             @Override
             public void onStart() {
                 if (isLoading) {
@@ -133,7 +133,7 @@ public class InformationProListActivity extends BaseActivity {
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
 
         showLoadingDialog();
-        ApiClient.post("lookOver.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("lookOver.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -31,15 +31,15 @@ public class InformationProListActivity_ViewBinding implements Unbinder {
   public InformationProListActivity_ViewBinding(InformationProListActivity target, View source) {
     this.target = target;
 
-    target.chooseStyleLl = Utils.f(source, R.id.choose_style_ll, "field 'chooseStyleLl'", LinearLayout.class);
-    target.chooseRuleLl = Utils.f(source, R.id.choose_rule_ll, "field 'chooseRuleLl'", LinearLayout.class);
-    target.rvLoadMore = Utils.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.chooseTopLl = Utils.f(source, R.id.choose_top_ll, "field 'chooseTopLl'", LinearLayout.class);
-    target.chooseSpringSummerLl = Utils.f(source, R.id.choose_spring_summer_ll, "field 'chooseSpringSummerLl'", LinearLayout.class);
-    target.chooseAutumnWinterLl = Utils.f(source, R.id.choose_autumn_winter_ll, "field 'chooseAutumnWinterLl'", LinearLayout.class);
-    target.chooseSpringSummerTv = Utils.f(source, R.id.choose_spring_summer_tv, "field 'chooseSpringSummerTv'", TextView.class);
-    target.chooseAutumnWinterTv = Utils.f(source, R.id.choose_autumn_winter_tv, "field 'chooseAutumnWinterTv'", TextView.class);
+    target.chooseStyleLl = Utils.findRequiredViewAsType(source, R.id.choose_style_ll, "field 'chooseStyleLl'", LinearLayout.class);
+    target.chooseRuleLl = Utils.findRequiredViewAsType(source, R.id.choose_rule_ll, "field 'chooseRuleLl'", LinearLayout.class);
+    target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.chooseTopLl = Utils.findRequiredViewAsType(source, R.id.choose_top_ll, "field 'chooseTopLl'", LinearLayout.class);
+    target.chooseSpringSummerLl = Utils.findRequiredViewAsType(source, R.id.choose_spring_summer_ll, "field 'chooseSpringSummerLl'", LinearLayout.class);
+    target.chooseAutumnWinterLl = Utils.findRequiredViewAsType(source, R.id.choose_autumn_winter_ll, "field 'chooseAutumnWinterLl'", LinearLayout.class);
+    target.chooseSpringSummerTv = Utils.findRequiredViewAsType(source, R.id.choose_spring_summer_tv, "field 'chooseSpringSummerTv'", TextView.class);
+    target.chooseAutumnWinterTv = Utils.findRequiredViewAsType(source, R.id.choose_autumn_winter_tv, "field 'chooseAutumnWinterTv'", TextView.class);
   }
 
   @Override

@@ -106,7 +106,7 @@ public class InspectionReportActivity extends BaseActivity {
         params.put("userId", SpUtils.get(InspectionReportActivity.this,"userId","").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestParsed("findOrderInspection.do", params,
+        apiClient.post("findOrderInspection.do", params,
                 new ResultCallback<ShopResponse<InspectionReportModel>>() {
                     @Override
                     public void onStart() {
@@ -146,7 +146,7 @@ public class InspectionReportActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", orderId);
         params.put("userId", SpUtils.get(InspectionReportActivity.this,"userId","").toString());
-        ApiClient.requestRaw("updateOrder2RetainageWaitPay.action", params,
+        apiClient.post("updateOrder2RetainageWaitPay.action", params,
                 new ResponseSubscriber<ResponseBody>(InspectionReportActivity.this) {
                     @Override
                     public void onNext(ResponseBody responseBody) {

@@ -31,12 +31,12 @@ public class InspectionReportActivity_ViewBinding implements Unbinder {
   public InspectionReportActivity_ViewBinding(InspectionReportActivity target, View source) {
     this.target = target;
 
-    target.notQualifiedTv = Utils.f(source, R.id.not_qualified_tv, "field 'notQualifiedTv'", TextView.class);
-    target.qualifiedTv = Utils.f(source, R.id.qualified_tv, "field 'qualifiedTv'", TextView.class);
-    target.listView = Utils.f(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
-    target.bottomLl = Utils.f(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
-    target.customerServiceTelephoneNumbersTv = Utils.f(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.notQualifiedTv = Utils.findRequiredViewAsType(source, R.id.not_qualified_tv, "field 'notQualifiedTv'", TextView.class);
+    target.qualifiedTv = Utils.findRequiredViewAsType(source, R.id.qualified_tv, "field 'qualifiedTv'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListViewForScrollView.class);
+    target.bottomLl = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
+    target.customerServiceTelephoneNumbersTv = Utils.findRequiredViewAsType(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
         showLoadingDialog();
         map.put("mobile", phoneNumberEt.getText().toString());
         map.put("code", codeEt.getText().toString());
-        apiClient.request("login.do", map, new ResultCallback<ShopResponse<LoginModel>>() {
+        apiClient.post("login.do", map, new ResultCallback<ShopResponse<LoginModel>>() {
             @Override
             public void onSuccess(ShopResponse<LoginModel> shopResponse) {
                 // Session values are written before the login broadcast is sent.
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
         map.put("mobilePrefix", mobilePrefix);
         requestTag = ServerUrls.loginRemoteUrl;
         showLoadingDialog();
-        apiClient.request("sendCode.do", map, new ResultCallback<ShopResponse<SendMobileCodeModel>>() {
+        apiClient.post("sendCode.do", map, new ResultCallback<ShopResponse<SendMobileCodeModel>>() {
             @Override
             public void onSuccess(ShopResponse<SendMobileCodeModel> shopResponse) {
                 showLongToast(shopResponse.getMessage());
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
         picker.setLineColor(getResources().getColor(R.color.line_vertical_gray));
         picker.setCancelTextColor(getResources().getColor(R.color.gray_normal));
         picker.setSubmitTextColor(getResources().getColor(R.color.button_text_color));
-        picker.setOnOptionPickListener((index, item) -> {
+        picker.setOnOptionSelectedListener((index, item) -> {
             picker.dismiss();
             // The index maps straight into countryModel's data. This relies on countryNames being
             // built from that same list in the same order, as both load paths do.
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
         Map<String, Object> map = new HashMap<>();
         requestTag = ServerUrls.countryMobilePrefixRemoteUrl;
         showLoadingDialog();
-        apiClient.requestRaw("findAllCountryMobilePrefix", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findAllCountryMobilePrefix", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinished() {
                 super.onFinished();

@@ -111,7 +111,7 @@ public class LousPwdInputActivity extends BaseActivity {
         map.put("type", type);
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("applyIousOrder.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("applyIousOrder.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -165,7 +165,7 @@ public class LousPwdInputActivity extends BaseActivity {
         map.put("type", type);
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("batchApplyIousOrder.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("batchApplyIousOrder.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -233,7 +233,7 @@ public class LousPwdInputActivity extends BaseActivity {
         map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(password)));
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("checkPayPassword.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("checkPayPassword.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -325,7 +325,7 @@ public class LousPwdInputActivity extends BaseActivity {
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
         map.put("orderId", orderId);
-        ApiClient.executeTyped("getIousOrderPaymentInfo.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
+        apiClient.post("getIousOrderPaymentInfo.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -389,7 +389,7 @@ public class LousPwdInputActivity extends BaseActivity {
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
         map.put("orderIdList", orderIds.replace("[", "").replace("]", ""));
-        ApiClient.executeTyped("getIousOrderPaymentInfoByOrderIds.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
+        apiClient.post("getIousOrderPaymentInfoByOrderIds.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(LousPwdInputActivity.this, "");
@@ -445,7 +445,7 @@ public class LousPwdInputActivity extends BaseActivity {
         final HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeTyped("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.post("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -568,7 +568,7 @@ public class LousPwdInputActivity extends BaseActivity {
         final HashMap<String, Object> map = new HashMap<>();
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeRaw("saveAgreementStatus.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("saveAgreementStatus.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();

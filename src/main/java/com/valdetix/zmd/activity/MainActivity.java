@@ -15,12 +15,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.a.a.b_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushCallback;
 import com.umeng.socialize.UMShareAPI;
-import com.valdetix.zmd.Http.novate.BaseSubscriber;
+import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.HttpRequest2;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
         baseUrl = ServerUrls.countryMobilePrefixRemoteUrl;
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
-        apiService.executeJson("findAllCountryMobilePrefix", params, new BaseSubscriber<ResponseBody>(this) {
+        apiService.post("findAllCountryMobilePrefix", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
         baseUrl = ServerUrls.apkRemoteUrl;
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
-        apiService.executeWithCallback("getApkCache.do", params, new ResultCallback<ShopResponse<AppCacheInfo>>() {
+        apiService.post("getApkCache.do", params, new ResultCallback<ShopResponse<AppCacheInfo>>() {
             @Override
             public void onStart() {
             }
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
         baseUrl = ServerUrls.apkRemoteUrl;
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
-        apiService.executeWithCallback("getApkUpdateByAndroid", params, new ResultCallback<ShopResponse<ApkUpdateModel>>() {
+        apiService.post("getApkUpdateByAndroid", params, new ResultCallback<ShopResponse<ApkUpdateModel>>() {
             @Override
             public void onStart() {
             }
@@ -341,41 +341,41 @@ public class MainActivity extends BaseActivityNoUmeng {
                     String mode = apkUpdate.getMode();
 
                     if (mode.equals("1")) {
-                        b_2 dialog = new b_2(MainActivity.this).U(getString(R.string.zmd_new_version))
-                                .N(Html.fromHtml(apkUpdate.getRemark()));
-                        dialog.S(getString(R.string.zmd_update), new View.OnClickListener() {
+                        MaterialDialog dialog = new MaterialDialog(MainActivity.this).setTitle(getString(R.string.zmd_new_version))
+                                .setMessage(Html.fromHtml(apkUpdate.getRemark()));
+                        dialog.setPositiveButton(getString(R.string.zmd_update), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 UpdateService.UpdateBuilder.create(apkUpdate.getUrl()).start(MainActivity.this);
                                 showLongToast("正在后台开始下载...");
                             }
                         });
-                        dialog.P(getString(R.string.zmd_close), new View.OnClickListener() {
+                        dialog.setNegativeButton(getString(R.string.zmd_close), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.B();
+                                dialog.dismiss();
                                 ActivityStackUtils.finishAll();
                             }
                         });
-                        dialog.W();
+                        dialog.show();
                     } else if (mode.equals("2")) {
-                        b_2 dialog = new b_2(MainActivity.this).U(getString(R.string.zmd_new_version))
-                                .N(Html.fromHtml(apkUpdate.getRemark()));
-                        dialog.S(getString(R.string.zmd_update), new View.OnClickListener() {
+                        MaterialDialog dialog = new MaterialDialog(MainActivity.this).setTitle(getString(R.string.zmd_new_version))
+                                .setMessage(Html.fromHtml(apkUpdate.getRemark()));
+                        dialog.setPositiveButton(getString(R.string.zmd_update), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 UpdateService.UpdateBuilder.create(apkUpdate.getUrl()).start(MainActivity.this);
                                 showLongToast("正在后台开始下载...");
-                                dialog.B();
+                                dialog.dismiss();
                             }
                         });
-                        dialog.P(getString(R.string.zmd_next_time), new View.OnClickListener() {
+                        dialog.setNegativeButton(getString(R.string.zmd_next_time), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.B();
+                                dialog.dismiss();
                             }
                         });
-                        dialog.W();
+                        dialog.show();
                     }
                 }
             }
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivityNoUmeng {
         baseUrl = ServerUrls.tagClassifyRemoteUrl;
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
         Map<String, String> params = new HashMap<>();
-        apiService.execute("selectPageBy.do", params, new BaseSubscriber<ResponseBody>(this) {
+        apiService.post("selectPageBy.do", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -427,7 +427,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
         baseUrl = ServerUrls.specificationsRemoteUrl;
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
-        apiService.execute("selectPageBy.do", params, new BaseSubscriber<ResponseBody>(context) {
+        apiService.post("selectPageBy.do", params, new ResponseSubscriber<ResponseBody>(context) {
 
             @Override
             public void onRequestEnd() {
@@ -461,7 +461,7 @@ public class MainActivity extends BaseActivityNoUmeng {
         baseUrl = ServerUrls.areaRemoteUrl;
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
         Map<String, String> params = new HashMap<>();
-        apiService.execute("findArea.do", params, new BaseSubscriber<ResponseBody>(this) {
+        apiService.post("findArea.do", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
             }

@@ -524,7 +524,7 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         BaseActivity.requestTag = ServerUrls.rfsAdvanceRemoteUrl;
         showLoadingDialog();
-        apiClient.uploadFile("uploadAdvancePic.action", fileBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.uploadAdvancePic("uploadAdvancePic.action", fileBody, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onBegin() {
                 super.onBegin();

@@ -188,7 +188,7 @@ public class MessageListPageActivity extends BaseActivity {
         requestTag = ServerUrls.pushMessageRemoteUrl;
         showLoadingDialog();
         // Sent with an empty parameter map; no user id is involved for system messages.
-        ApiClient.request("findSystemPageByCondition", params,
+        apiClient.post("findSystemPageByCondition", params,
                 new ResultCallback<ShopResponse<SystemMsgListModel>>() {
                     @Override
                     public void onStart() {
@@ -233,7 +233,7 @@ public class MessageListPageActivity extends BaseActivity {
         showLoadingDialog();
         // Falls back to "" when no userId is stored.
         params.put("userId", SpUtils.get(this,"userId","").toString());
-        ApiClient.request("getHomePushMessageVoByUserId.action", params,
+        apiClient.post("getHomePushMessageVoByUserId.action", params,
                 new ResultCallback<ShopResponse<XgMainPageModel>>() {
                     @Override
                     public void onStart() {

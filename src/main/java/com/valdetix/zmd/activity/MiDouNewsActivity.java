@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valdetix.zmd.Http.novate.ShopCallback;
+import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
@@ -60,7 +60,7 @@ public class MiDouNewsActivity extends BaseActivity {
         map.put("size", pageSize);
         requestTag = ServerUrls.newsAppRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("findPageByCondition.do", map, new ShopCallback<ShopResponse<InformationModel>>() {
+        apiClient.post("findPageByCondition.do", map, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onStart() {
 

@@ -130,7 +130,7 @@ public class MyInfoActivity extends BaseActivity {
             return;
         }
         params.put("userId", userId);
-        ApiClient.request("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -258,7 +258,7 @@ public class MyInfoActivity extends BaseActivity {
         params.put("name", userName);//用户姓名
         requestTag = ServerUrls.userRemoteUrl;
         showLoadingDialog();
-        ApiClient.request("updateUser.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateUser.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -317,7 +317,7 @@ public class MyInfoActivity extends BaseActivity {
         params.put("districtCode", Integer.parseInt(districtCode));//区域
         params.put("consigneeAddr", consigneeAddr);//详细地址
         params.put("consigneePhone", consigneePhone);//用户电话
-        ApiClient.request("updateUserAddressByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateUserAddressByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {

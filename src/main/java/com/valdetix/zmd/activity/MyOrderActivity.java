@@ -360,7 +360,7 @@ public class MyOrderActivity extends BaseActivity {
         showLoadingDialog();
         // onNext clears titles and fragments before it checks the status. A non-200 response
         // therefore leaves the lists empty and only shows the message.
-        ApiClient.request("findCategoryInfo.do", map, new ResponseSubscriber<ResponseBody>(MyOrderActivity.this) {
+        apiClient.post("findCategoryInfo.do", map, new ResponseSubscriber<ResponseBody>(MyOrderActivity.this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -513,7 +513,7 @@ public class MyOrderActivity extends BaseActivity {
         showLoadingDialog();
         // The screening screen opens only after the options arrive. If parsing fails,
         // screeningData keeps its previous value and the next tap tries again.
-        ApiClient.request("selectPageBy.do", map, new ResponseSubscriber<ResponseBody>(context) {
+        apiClient.post("selectPageBy.do", map, new ResponseSubscriber<ResponseBody>(context) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();

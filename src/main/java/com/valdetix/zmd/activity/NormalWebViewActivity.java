@@ -76,7 +76,7 @@ public class NormalWebViewActivity extends BaseActivity {
     private static final int REQUEST_AUDIO_RECORD = 0x69;
     private static final int REQUEST_AUDIO_PERMISSION = 0x112;
 
-    @BindView(com.umeng.R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
     @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
@@ -122,7 +122,7 @@ public class NormalWebViewActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         BaseActivity.requestTag = ServerUrls.ACCOUNT_SERVER;
         showLoadingDialog();
-        httpClient.execute("getAccountUrl.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("getAccountUrl.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

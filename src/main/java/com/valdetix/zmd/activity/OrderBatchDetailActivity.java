@@ -48,7 +48,7 @@ import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
 import com.valdetix.zmd.model.orderModel.ZOrderMatchModel;
 import com.valdetix.zmd.model.shopModel.ShopInfoModel;
 import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.Constants;
+import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ImageOptions;
 import com.valdetix.zmd.util.SpUtils;
@@ -368,7 +368,7 @@ public class OrderBatchDetailActivity extends BaseActivity {
         scroll.setVisibility(View.GONE);
         // requestTag is a single field. Each request method sets it just before its call, so it
         // holds whichever request started last.
-        requestTag = Constants.manOrderApiUrl;
+        requestTag = ServerUrls.manOrderApiUrl;
         showLoadingDialog();
 
         // The first load is posted rather than called directly. It runs after initView returns, so
@@ -478,9 +478,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
         // Appending "" turns the id into a string whatever its type.
         params.put("orderId", orderDetail.getId() + "");
         params.put("userId", SpUtils.get(this, "userId", "").toString());
-        requestTag = Constants.orderPayAnotherRemoteUrl;
+        requestTag = ServerUrls.orderPayAnotherRemoteUrl;
         showLoadingDialog();
-        ApiClient.submitPost("save.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("save.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override public void onFinish() {
                 super.onFinish();
@@ -1860,9 +1860,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", advanceOrderMatchId);
         params.put("userId", SpUtils.get(this, "userId", "").toString());
-        requestTag = Constants.advanceOrderMatchRemoteUrl;
+        requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestForResult("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
 
             @Override public void onStart() {
 
@@ -1945,13 +1945,13 @@ public class OrderBatchDetailActivity extends BaseActivity {
 
     private void loadServicePhone() {
         // Looks up the service phone under the dictionary key "system_service_phone". The value of
-        // the first data entry is used and also stored in Constants.serviceHotline for other
+        // the first data entry is used and also stored in ServerUrls.serviceHotline for other
         // pages.
         Map<String, String> params = new HashMap<>();
         params.put("key", "system_service_phone");
-        requestTag = Constants.dictRemoteUrl;
+        requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        ApiClient.executePost("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override public void onFinish() {
 
             }
@@ -1963,7 +1963,7 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     if (bankInfoModel.getStatus() == 200) {
                         servicePhone = bankInfoModel.getData().get(0).getValue();
                         customerServiceTelephoneNumbersTv.setText("联系客服 : " + servicePhone);
-                        Constants.serviceHotline = servicePhone;
+                        ServerUrls.serviceHotline = servicePhone;
                         customerServiceTelephoneNumbersTv.setOnClickListener(new View.OnClickListener() {
                             @Override public void onClick(View v) {
                                 // ACTION_DIAL only opens the dialer with the number filled in, so
@@ -2005,9 +2005,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
         params.put("type", "4");
         params.put("source", source);
         params.put("userId", SpUtils.get(this, "userId", "").toString());
-        requestTag = Constants.orderRemoteUrl;
+        requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestForResult("findOrderBy.action", params, new ResultCallback<ShopResponse<SheetAndBatchDetailModel>>() {
+        apiClient.post("findOrderBy.action", params, new ResultCallback<ShopResponse<SheetAndBatchDetailModel>>() {
 
             @Override public void onStart() {
             }
@@ -2041,9 +2041,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
         Map<String, String> paramsTemp = new HashMap<>();
         paramsTemp.put("id", id);
 
-        requestTag = Constants.supplierRemoteUrl;
+        requestTag = ServerUrls.supplierRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestForResult("getSupplierVoById.action", paramsTemp, new ResultCallback<ShopResponse<ShopInfoModel>>() {
+        apiClient.post("getSupplierVoById.action", paramsTemp, new ResultCallback<ShopResponse<ShopInfoModel>>() {
 
             @Override public void onStart() {
             }
@@ -2080,10 +2080,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("id", orderId + "");
         params.put("userId", SpUtils.get(this, "userId", "").toString());
-        requestTag = Constants.orderRemoteUrl;
+        requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
 
-        ApiClient.executePost("updateOrder2Inquiry.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2Inquiry.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override public void onFinish() {
                 super.onFinish();
@@ -2145,10 +2145,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
         // alone, without userId.
         Map<String, String> params = new HashMap<>();
         params.put("id", orderId + "");
-        requestTag = Constants.orderRemoteUrl;
+        requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
 
-        ApiClient.executePost("updateOrder2Completed.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2Completed.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override public void onFinish() {
                 super.onFinish();
@@ -2212,9 +2212,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
         paramsT.put("id", orderId + "");
         paramsT.put("type", "4");
         paramsT.put("userId", SpUtils.get(OrderBatchDetailActivity.this, "userId", "").toString());
-        requestTag = Constants.orderRemoteUrl;
+        requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.executePost("updateOrder2Pay.action", paramsT, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2Pay.action", paramsT, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override public void onFinish() {
                 super.onFinish();
@@ -2268,9 +2268,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
         // same id. Any other status shows the server message.
         Map<String, String> paramsT = new HashMap<>();
         paramsT.put("id", id);
-        requestTag = Constants.orderRemoteUrl;
+        requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.executePost("cancelOfflinePayment.action", paramsT, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("cancelOfflinePayment.action", paramsT, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override public void onFinish() {
             }

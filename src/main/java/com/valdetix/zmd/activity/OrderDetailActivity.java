@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,14 +20,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valdetix.zmd.Http.novate.BaseSubscriber;
+import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.util.NetworkUtil;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.adapter.CustomImgAdapter;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.dialog.CustomDialog;
 import com.valdetix.zmd.dialog.LoadingDialog;
-import com.valdetix.zmd.dialog.OneButtonDialog;
+import com.valdetix.zmd.dialog.SureButtonDialog;
 import com.valdetix.zmd.util.Config;
 import com.valdetix.zmd.widget.GridViewForScrollView;
 
@@ -202,8 +202,8 @@ public class OrderDetailActivity extends BaseActivity {
      * rebinds clicks and runs initView, which fetches the detail again.
      */
     private void initRefresh() {
-        baseUrl = Config.ORDER_URL;
-        initHttp();
+        requestTag = Config.ORDER_URL;
+        showLoadingDialog();
         initData();
         setOnClickListener();
         initView();
@@ -521,7 +521,7 @@ public class OrderDetailActivity extends BaseActivity {
         parameters.put("orderId", orderId);
         // Code 1 renders the data, and -4 and -3 show the login notices. Any other code only stops
         // the spinner. Read and parse failures are only logged.
-        novate.get("detail.do", parameters, new BaseSubscriber<ResponseBody>(this) {
+        apiClient.get("detail.do", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
             }
@@ -563,9 +563,9 @@ public class OrderDetailActivity extends BaseActivity {
                                 }
                             });
                         } else if (code == -4) {
-                            new OneButtonDialog(OrderDetailActivity.this, getResources().getString(R.string.login_other));
+                            new SureButtonDialog(OrderDetailActivity.this, getResources().getString(R.string.login_other));
                         } else if (code == -3) {
-                            new OneButtonDialog(OrderDetailActivity.this, getResources().getString(R.string.login_invalid));
+                            new SureButtonDialog(OrderDetailActivity.this, getResources().getString(R.string.login_invalid));
                         }
 
                     } catch (JSONException e) {
@@ -584,7 +584,7 @@ public class OrderDetailActivity extends BaseActivity {
         // whole page through initRefresh.
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("orderId", "" + orderId);
-        novate.post("cancelOrder.do", parameters, new BaseSubscriber<ResponseBody>(this) {
+        apiClient.post("cancelOrder.do", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -631,7 +631,7 @@ public class OrderDetailActivity extends BaseActivity {
         // reloads.
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("orderId", "" + orderId);
-        novate.post("gotoAttention.do", parameters, new BaseSubscriber<ResponseBody>(this) {
+        apiClient.post("gotoAttention.do", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -679,7 +679,7 @@ public class OrderDetailActivity extends BaseActivity {
         // "好的" choice of the wrong-match dialog.
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("orderId", "" + orderId);
-        novate.post("rematch.do", parameters, new BaseSubscriber<ResponseBody>(this) {
+        apiClient.post("rematch.do", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -725,7 +725,7 @@ public class OrderDetailActivity extends BaseActivity {
         // dialog.
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("orderId", "" + orderId);
-        novate.post("receive.do", parameters, new BaseSubscriber<ResponseBody>(this) {
+        apiClient.post("receive.do", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -1,6 +1,6 @@
 package com.valdetix.zmd.activity;
 
-import a.e.a.a.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -238,7 +238,7 @@ public class OrderDetailTempActivity extends BaseActivity {
     private MyBroadCaseReceiver receiver;
     private OrderDetail orderDetail;
 
-    private b_2 messageDialogBuilder;
+    private CustomPopWindow messageDialogBuilder;
 
     private ImageGridAdapter imgAdapter;
     private View firstImgLayout;
@@ -320,7 +320,7 @@ public class OrderDetailTempActivity extends BaseActivity {
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
         params.put("key", "system_service_phone");
-        ApiClient.post("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(OrderDetailTempActivity.this) {
+        apiClient.post("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(OrderDetailTempActivity.this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
@@ -380,7 +380,7 @@ public class OrderDetailTempActivity extends BaseActivity {
         params.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        ApiClient.get("findAdvanceOrderBy.action", params, new ResultCallback<ShopResponse<OrderDetail>>() {
+        apiClient.get("findAdvanceOrderBy.action", params, new ResultCallback<ShopResponse<OrderDetail>>() {
             @Override
             public void onStart() {
 
@@ -412,7 +412,7 @@ public class OrderDetailTempActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (messageDialogBuilder != null) {
-                    messageDialogBuilder.r();
+                    messageDialogBuilder.dissmiss();
                 }
                 switch (v.getId()) {
                     case R.id.choose_sample_tv:
@@ -442,7 +442,7 @@ public class OrderDetailTempActivity extends BaseActivity {
         params.put("id", orderId + "");
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("update2MatchingRight.action", params, new ResponseSubscriber<ResponseBody>(OrderDetailTempActivity.this) {
+        apiClient.post("update2MatchingRight.action", params, new ResponseSubscriber<ResponseBody>(OrderDetailTempActivity.this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -522,7 +522,7 @@ public class OrderDetailTempActivity extends BaseActivity {
         }
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("update2MatchingTwo.action", params, new ResponseSubscriber<ResponseBody>(OrderDetailTempActivity.this) {
+        apiClient.post("update2MatchingTwo.action", params, new ResponseSubscriber<ResponseBody>(OrderDetailTempActivity.this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -1367,7 +1367,7 @@ public class OrderDetailTempActivity extends BaseActivity {
         intent = new Intent();
         orderId = getIntent().getStringExtra("orderId");
         // This gson is the only one that carries the null-to-"" adapter. Order detail responses
-        // are parsed by ApiClient instead.
+        // are parsed by apiClient instead.
         gson = new GsonBuilder()
                 .registerTypeAdapterFactory(new NullToEmptyStringFactory<String>())
                 .create();
@@ -1492,18 +1492,18 @@ public class OrderDetailTempActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT < 24) {
                     // The popup offsets differ by API level: 15 below API 24 and 25 from API 24
                     // on.
-                    messageDialogBuilder = new b_2.b_3(this)
-                            .m(view)
-                            .a();
+                    messageDialogBuilder = new CustomPopWindow.PopupWindowBuilder(this)
+                            .setView(view)
+                            .create();
                     // The last offset adds the title bar height and the status bar height to the
                     // base. With a 120 px title bar and a 63 px status bar below API 24, the
                     // result is 15 + 120 + 63 = 198.
-                    messageDialogBuilder = messageDialogBuilder.x(titleRl, Gravity.TOP | Gravity.RIGHT, 15, 15 + titleRl.getHeight() + ScreenUtils.getStatusBarHeight(this));
+                    messageDialogBuilder = messageDialogBuilder.showAtLocation(titleRl, Gravity.TOP | Gravity.RIGHT, 15, 15 + titleRl.getHeight() + ScreenUtils.getStatusBarHeight(this));
                 } else {
-                    messageDialogBuilder = new b_2.b_3(this)
-                            .m(view)
-                            .a();
-                    messageDialogBuilder = messageDialogBuilder.x(titleRl, Gravity.TOP | Gravity.RIGHT, 25, 25 + titleRl.getHeight() + ScreenUtils.getStatusBarHeight(this));
+                    messageDialogBuilder = new CustomPopWindow.PopupWindowBuilder(this)
+                            .setView(view)
+                            .create();
+                    messageDialogBuilder = messageDialogBuilder.showAtLocation(titleRl, Gravity.TOP | Gravity.RIGHT, 25, 25 + titleRl.getHeight() + ScreenUtils.getStatusBarHeight(this));
                 }
                 break;
             default:

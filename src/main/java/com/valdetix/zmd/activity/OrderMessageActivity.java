@@ -114,7 +114,7 @@ public class OrderMessageActivity extends BaseActivity {
         // Pages are 1-based; a refresh resets this to 1.
         map.put("page", page);
         map.put("size", pageSize);
-        ApiClient.request("findPageByCondition.action", map, new ResultCallback<ShopResponse<SupplyCommodModel>>() {
+        apiClient.post("findPageByCondition.action", map, new ResultCallback<ShopResponse<SupplyCommodModel>>() {
             @Override
             public void onComplete() {
                 swipe.setRefreshing(false);

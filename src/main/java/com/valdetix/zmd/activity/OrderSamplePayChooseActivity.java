@@ -138,7 +138,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         map.put("userId", userId);
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        ApiClient.get("getUserAccountByUserId.action", map, new ResultCallback<ShopResponse<UserAccountModel>>() {
+        apiClient.get("getUserAccountByUserId.action", map, new ResultCallback<ShopResponse<UserAccountModel>>() {
             @Override
             public void onSuccess(ShopResponse<UserAccountModel> response) {
                 // Only the success path updates state; onError leaves the previous account, or
@@ -442,7 +442,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         map.put("amount", Double.parseDouble(orderAmount));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("payWeixin.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payWeixin.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onStart() {
@@ -503,7 +503,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         map.put("amount", Double.parseDouble(orderAmount));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("payAlipay.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payAlipay.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onStart() {
@@ -589,7 +589,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue +  EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 DialogHelper.dismissLoading();
@@ -678,8 +678,8 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                com.alipay.sdk.app.d_2 alipay = new com.alipay.sdk.app.d_2(OrderSamplePayChooseActivity.this);
-                String result = alipay.n(orderInfo, true);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(OrderSamplePayChooseActivity.this);
+                String result = alipay.pay(orderInfo, true);
                 Message msg = new Message();
                 msg.what = PAY_RESULT_WHAT;
                 msg.obj = result;
@@ -700,7 +700,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         map.put("orderId", orderId);
         requestTag = ServerUrls.manOrderApiUrl;
         showLoadingDialog();
-        ApiClient.postForm("updateOrderExpressName.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrderExpressName.do", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onStart() {

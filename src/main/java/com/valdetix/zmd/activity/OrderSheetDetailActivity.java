@@ -28,7 +28,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
-import com.valdetix.zmd.Http.novate.util.NovateUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.act.ActPayActivity;
 import com.valdetix.zmd.activity.lous.LoanDetailActivity;
@@ -444,7 +443,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         inquiryPriceTv.setText("询盘单价 : ¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()));
         // Remaining days show only while the status is "3" and the value is non-empty.
         if (orderDetailModel.getStatus().equals("3")) {
-            if (!NovateUtils.isEmpty(orderDetailModel.getProductOrder().getRemainingDays())) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetailModel.getProductOrder().getRemainingDays())) {
                 remainingDaysTv.setText("  (该报价还剩" + orderDetailModel.getProductOrder().getRemainingDays() + "天过期)");
                 remainingDaysTv.setVisibility(View.VISIBLE);
             } else {
@@ -462,16 +461,16 @@ public class OrderSheetDetailActivity extends BaseActivity {
         // completion days "7" gives the row "出货时间 : 7天".
         inquiryListLl.removeAllViews();
         List<String> strings = new ArrayList<>();
-        if (!NovateUtils.isEmpty(sheetCompletionDays)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(sheetCompletionDays)) {
             strings.add("出货时间 : " + sheetCompletionDays + "天");
         }
-        if (!NovateUtils.isEmpty(sheetNum)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(sheetNum)) {
             strings.add("打版起订量 : " + CommonUtils.trimTrailingZeros(sheetNum) + unit);
         }
-        if (!NovateUtils.isEmpty(batchNum)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(batchNum)) {
             strings.add("批量起订量 : " + CommonUtils.trimTrailingZeros(batchNum) + unit);
         }
-        if (!NovateUtils.isEmpty(supplierNote)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(supplierNote)) {
             strings.add("供应商备注 : " + supplierNote);
         }
         for (int i = 0; i < strings.size(); i++) {
@@ -496,7 +495,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         String sheetPrice = orderDetailModel.getProductOrder().getSheetPrice();
         // The reference section shows only when a reference sheet price exists. In that case the
         // batch price line is filled even if it is empty.
-        if (!NovateUtils.isEmpty(sheetPrice)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(sheetPrice)) {
             String batchPrice = orderDetailModel.getProductOrder().getBatchPrice();
             firstImgBottomOverdueLl.setVisibility(View.VISIBLE);
             firstSheetPriceTv.setText("参考打版价 : ¥" + CommonUtils.trimTrailingZeros(sheetPrice));
@@ -514,7 +513,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         params.put("id", "" + orderId);
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("updateOrder2Completed.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2Completed.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -586,7 +585,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         params.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("updateOrder2Pay.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2Pay.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -641,7 +640,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForResult("getAdvanceOrderMatchVoById.action", map, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", map, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
             @Override
             public void onStart() {
             }
@@ -744,7 +743,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         map.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
             // These empty callbacks leave the loading state to the other requests of the bind.
             @Override
             public void onRequestEnd() {
@@ -808,7 +807,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForResult("findOrderBy.action", map, new ResultCallback<ShopResponse<SheetAndBatchDetailModel>>() {
+        apiClient.post("findOrderBy.action", map, new ResultCallback<ShopResponse<SheetAndBatchDetailModel>>() {
             @Override
             public void onStart() {
             }
@@ -849,7 +848,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         map.put("id", supplierId);
         requestTag = ServerUrls.supplierRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForResult("getSupplierVoById.action", map, new ResultCallback<ShopResponse<ShopInfoModel>>() {
+        apiClient.post("getSupplierVoById.action", map, new ResultCallback<ShopResponse<ShopInfoModel>>() {
             @Override
             public void onStart() {
             }
@@ -888,7 +887,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         params.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("updateOrder2Inquiry.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2Inquiry.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -1003,7 +1002,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
 
             orderSource = orderDetailModel.getSource();
 
-            if (!NovateUtils.isEmpty(orderDetailModel.getBuyWay())) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetailModel.getBuyWay())) {
                 if (orderDetailModel.getBuyWay().equals("1")) {
                     isProOrder.setVisibility(View.VISIBLE);
                 } else {
@@ -1033,7 +1032,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
             // On the pay-on-behalf page only the first pay-another entry is shown, as the
             // invitation. Status "2" on that entry reveals the completed marker, and nothing here
             // hides the marker again on later binds.
-            if (!NovateUtils.isEmpty(substituteFlag)) {        //代付
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {        //代付
                 substituteNoticeTv.setVisibility(View.VISIBLE);
                 substitutePersonLl.setVisibility(View.GONE);
                 substitutePersonLlTemp.setVisibility(View.GONE);
@@ -1057,7 +1056,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     String isValidName = "";
                     for (int i = 0; i < orderDetailModel.getPayAnotherList().size(); i++) {
                         if (orderDetailModel.getPayAnotherList().get(i).getStatus().equals("2")) {
-                            if (NovateUtils.isEmpty(isValidName)) {
+                            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(isValidName)) {
                                 isValidName = isValidName + orderDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + orderDetailModel.getPayAnotherList().get(i).getPayUserPhone();
                             } else {
                                 isValidName = isValidName + ", " + orderDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + orderDetailModel.getPayAnotherList().get(i).getPayUserPhone();
@@ -1169,7 +1168,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                         // Without the pay-on-behalf flag, the address gets a "修改" link that opens
                         // UpdateAddressActivity. On the pay-on-behalf page the address is
                         // read-only.
-                        if (NovateUtils.isEmpty(substituteFlag)) {
+                        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {
                             confirmTxt = orderConsigneeBean.getConsignee() + " "
                                     + orderConsigneeBean.getConsigneePhone() + " "
                                     + orderConsigneeBean.getProvinceName() + " "
@@ -1255,7 +1254,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
 
                     // On the pay-on-behalf page, cancelling is hidden and the pay button is
                     // relabelled. The button keeps the routing set above.
-                    if (!NovateUtils.isEmpty(substituteFlag)) {
+                    if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {
                         cancelTv.setVisibility(View.GONE);
                         immediatelyPayTv.setText("帮TA付款");
                     }
@@ -1295,7 +1294,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     countPriceTv.setText("(¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()) + "*" + CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + ")");
                     if (orderConsigneeBean != null) {
                         String confirmTxt;
-                        if (NovateUtils.isEmpty(substituteFlag)) {
+                        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {
                             confirmTxt = orderConsigneeBean.getConsignee() + " "
                                     + orderConsigneeBean.getConsigneePhone() + " "
                                     + orderConsigneeBean.getProvinceName() + " "
@@ -1431,7 +1430,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     // When a cancel note exists, it follows the reason after " ; " and a line
                     // break. For example, reason R and note N show as "R ; " with N on the next
                     // line.
-                    if (NovateUtils.isEmpty(orderDetailModel.getCanceldNote())) {
+                    if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetailModel.getCanceldNote())) {
                         reasonsForClosingTv.setText(orderDetailModel.getCanceldName());
                     } else {
                         reasonsForClosingTv.setText(orderDetailModel.getCanceldName() + " ; \n" + orderDetailModel.getCanceldNote());
@@ -1668,7 +1667,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
             // "0.00". A non-numeric value throws, and the catch at the end abandons the rest of
             // the bind. Nothing here hides realPayPriceTv, so without a discount its visibility is
             // whatever the layout or a previous bind left.
-            if (!NovateUtils.isEmpty(discountAmount)) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(discountAmount)) {
                 if (Double.parseDouble(discountAmount) != 0) {
                     // Total minus discount, kept to two decimals and rounded toward negative
                     // infinity. Example: total "100.5" and discount "10.255" give 90.245, which is
@@ -1689,10 +1688,10 @@ public class OrderSheetDetailActivity extends BaseActivity {
 
             // The payment method text shows whenever it is present. The rows become visible and
             // link to LoanDetailActivity only when the order also has an IOU order id.
-            if (!NovateUtils.isEmpty(orderDetailModel.getPaymentWay())) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetailModel.getPaymentWay())) {
                 payMethodContent.setText(orderDetailModel.getPaymentWay());
                 payMethodContentTemp.setText(orderDetailModel.getPaymentWay());
-                if (!NovateUtils.isEmpty(orderDetailModel.getIousOrderId())) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetailModel.getIousOrderId())) {
                     payMethodTv.setVisibility(View.VISIBLE);
                     payMethodTvTemp.setVisibility(View.VISIBLE);
                     payMethodTv.setOnClickListener(new View.OnClickListener() {
@@ -1718,7 +1717,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
 
             // This runs after the status switch and overrides its bottom bar. On the pay-on-behalf
             // page the bar shows only for status "4", and the title action is always hidden.
-            if (!NovateUtils.isEmpty(substituteFlag)) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {
                 if (orderStatus.equals("4")) {
                     bottomFl.setVisibility(View.VISIBLE);
                 } else {
@@ -1798,7 +1797,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
     private void showExpressName(SheetAndBatchDetailModel orderDetailModel) {
         expressName = orderDetailModel.getExpressName();
         // When there is no express name, the whole logistics row is hidden.
-        if (!NovateUtils.isEmpty(expressName)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(expressName)) {
             logisticsUnitTv.setVisibility(View.VISIBLE);
             logisticsUnitTv.setText(orderDetailModel.getExpressName());
         } else {
@@ -1833,7 +1832,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                 valueTv.setText(value);
 
                 // Entries with an empty value are inflated but never added.
-                if (!NovateUtils.isEmpty(p.getValue())) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(p.getValue())) {
                     if (waitPayBeforeView.getVisibility() == View.VISIBLE) {
                         showBatchSpecialLl.addView(view);
                     } else {
@@ -1862,15 +1861,15 @@ public class OrderSheetDetailActivity extends BaseActivity {
                 // Label rules: with only a value, the value alone is shown. With no label, the
                 // name is shown. With a label and no value, "label : name" is shown. Otherwise
                 // "label : value", for example label "颜色" and value "红" give "颜色 : 红".
-                if (NovateUtils.isEmpty(bean.getSpecificationName())
-                        && NovateUtils.isEmpty(bean.getSpecificationLabel())
-                        && !NovateUtils.isEmpty(bean.getSpecificationVal())) {
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationName())
+                        && com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationLabel())
+                        && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) {
                     s = bean.getSpecificationVal();
                 } else {
-                    if (NovateUtils.isEmpty(bean.getSpecificationLabel())) {//无标签名称
+                    if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationLabel())) {//无标签名称
                         s = bean.getSpecificationName();
                     } else {
-                        if (NovateUtils.isEmpty(bean.getSpecificationVal())) {
+                        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) {
                             s = bean.getSpecificationLabel() + " : " + bean.getSpecificationName();
                         } else {
                             s = bean.getSpecificationLabel() + " : " + bean.getSpecificationVal();
@@ -1895,7 +1894,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
     private void showGoodsInfo(SheetAndBatchDetailModel orderDetailModel) {
 
         String note = orderDetailModel.getNote();
-        if (!NovateUtils.isEmpty(note)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(note)) {
             commonRemarkTv.setText(note);
             commonRemarkTv.setVisibility(View.VISIBLE);
         } else {
@@ -1957,7 +1956,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         initBackButton();
-        if (NovateUtils.isEmpty(substituteFlag)) {
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {
             showMessage("订单详情");
         } else {
             showMessage("代付详情");
@@ -2076,7 +2075,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
 
                         // The phone must be non-empty and a valid mobile number before any request
                         // is sent.
-                        if (NovateUtils.isEmpty(phoneStr)) {
+                        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(phoneStr)) {
                             showLongToast("请输入手机号");
                             return;
                         }
@@ -2119,7 +2118,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         params.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.orderPayAnotherRemoteUrl;
         showLoadingDialog();
-        ApiClient.postBody("save.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("save.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -2204,7 +2203,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         // only asks whether it is empty; a non-empty value switches the page to its pay-on-behalf
         // form with the title 代付详情.
         substituteFlag = getIntent().getStringExtra("isSubstitute");
-        if (NovateUtils.isEmpty(substituteFlag)) {
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(substituteFlag)) {
             substituteFlag = "";
         }
 

@@ -69,7 +69,7 @@ public class OrderSubmissionActivity extends BaseActivity {
         // each needs its own value when it posts.
         requestTag = ServerUrls.homeRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForShopResponse("findPushProduct.do", map, new ResultCallback<ShopResponse<RecommendGoodsModel>>() {
+        apiClient.post("findPushProduct.do", map, new ResultCallback<ShopResponse<RecommendGoodsModel>>() {
             @Override
             public void onStart() {
             }
@@ -166,7 +166,7 @@ public class OrderSubmissionActivity extends BaseActivity {
         map.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForResponseBody("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestStart() {
             }

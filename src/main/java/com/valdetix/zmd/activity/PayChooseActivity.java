@@ -28,12 +28,11 @@ import butterknife.ButterKnife;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.valdetix.zmd.Http.novate.BaseSubscriber;
-import com.valdetix.zmd.Http.novate.Novate;
-import com.valdetix.zmd.Http.novate.NovateResponse;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.valdetix.zmd.Http.novate.ResponseSubscriber;
+import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.balance.RechargeActivity;
@@ -46,12 +45,12 @@ import com.valdetix.zmd.model.OrderDetail;
 import com.valdetix.zmd.model.PayResult;
 import com.valdetix.zmd.model.UpdateOrderEarnestModel;
 import com.valdetix.zmd.model.balance.UserAccountModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.Config;
 import com.valdetix.zmd.util.Constant;
 import com.valdetix.zmd.util.LogUtil;
 import com.valdetix.zmd.util.MD5Utils;
-import com.valdetix.zmd.util.SPUtils;
+import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
 import java.io.IOException;
@@ -150,8 +149,8 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_choose);
         ButterKnife.bind(this);
-        baseUrl = Config.PAY;
-        initHttp();
+        requestTag = Config.PAY;
+        showLoadingDialog();
         setOnClickListener();
         initData();
         initView();
@@ -233,7 +232,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                 } else {
                     // 选择其他物流方式
                     expressName = otherEt.getText().toString();
-                    if (CommonUtil.isEmpty(expressName)) {
+                    if (CommonUtils.isEmptyOrNull(expressName)) {
                         alert("请选择或输入物流信息");
                         return;
                     }
@@ -266,7 +265,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                         }
                     }
                     if (orderCategory.equals("4")) {
-                        if (!CommonUtil.isEmpty(ratio)) {
+                        if (!CommonUtils.isEmptyOrNull(ratio)) {
                             updateOrderEarnest();
                         } else {
                             updateOrderExpressName();
@@ -394,9 +393,9 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         LogUtil.E("ratio=" + ratio);
         parameters.put("ratio", ratio);
         parameters.put("orderId", orderId);
-        baseUrl = Config.NEW_ORDER_URL;
-        initHttp();
-        novate.executePost("updateOrderEarnest.do", parameters, new Novate.ResponseCallBack<NovateResponse<UpdateOrderEarnestModel>>() {
+        requestTag = Config.NEW_ORDER_URL;
+        showLoadingDialog();
+        apiClient.post("updateOrderEarnest.do", parameters, new ResultCallback<ShopResponse<UpdateOrderEarnestModel>>() {
             @Override
             public void onStart() {
                 LoadingDialog.showLoadingDialog(PayChooseActivity.this, "");
@@ -413,7 +412,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
             }
 
             @Override
-            public void onSuccee(NovateResponse<UpdateOrderEarnestModel> response) {
+            public void onSuccee(ShopResponse<UpdateOrderEarnestModel> response) {
                 totalAmountTv.setText("￥" + response.getData().getFirstMoney());
                 totalAmount = response.getData().getFirstMoney();
                 updateOrderExpressName();
@@ -461,14 +460,14 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         parameters.put("orderId", orderId);
         parameters.put("fund", found);
         parameters.put("orderType", "2");
-        parameters.put("userId", SPUtils.get(this, "userId", "").toString());
+        parameters.put("userId", SpUtils.get(this, "userId", "").toString());
         parameters.put("amount", Double.parseDouble(totalAmount));
         LogUtil.E("totalAmount=" + totalAmount);
         LogUtil.D("type=" + orderType);
         LogUtil.D("type=" + orderId);
-        baseUrl = Config.RECHARGE;
-        initHttp();
-        novate.postObject("payAlipay.action", parameters, new BaseSubscriber<ResponseBody>(this) {
+        requestTag = Config.RECHARGE;
+        showLoadingDialog();
+        apiClient.post("payAlipay.action", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 LoadingDialog.showLoadingDialog(PayChooseActivity.this, "");
@@ -512,15 +511,15 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
      * 所有当前账户信息接口
      */
     private void getUserAccountByUserId() {
-        if (CommonUtil.isEmpty(SPUtils.get(this, "userId", "").toString())) {
+        if (CommonUtils.isEmptyOrNull(SpUtils.get(this, "userId", "").toString())) {
             alert("请先登录");
         } else {
-            LogUtil.E("userId=" + SPUtils.get(this, "userId", "").toString());
+            LogUtil.E("userId=" + SpUtils.get(this, "userId", "").toString());
             Map<String, Object> parameters = new HashMap<>();
-            parameters.put("userId", Integer.parseInt(SPUtils.get(this, "userId", "").toString()));
-            baseUrl = Config.BALANCE;
-            initHttp();
-            novate.executePostObj("getUserAccountByUserId.action", parameters, new Novate.ResponseCallBack<ShopResponse<UserAccountModel>>() {
+            parameters.put("userId", Integer.parseInt(SpUtils.get(this, "userId", "").toString()));
+            requestTag = Config.BALANCE;
+            showLoadingDialog();
+            apiClient.post("getUserAccountByUserId.action", parameters, new ResultCallback<ShopResponse<UserAccountModel>>() {
                 @Override
                 public void onStart() {
 
@@ -557,9 +556,9 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         Map<String, String> parameters = new HashMap<>();
         parameters.put("expressName", expressName);
         parameters.put("orderId", orderId);
-        baseUrl = Config.NEW_ORDER_URL;
-        initHttp();
-        novate.post("updateOrderExpressName.do", parameters, new BaseSubscriber<ResponseBody>(this) {
+        requestTag = Config.NEW_ORDER_URL;
+        showLoadingDialog();
+        apiClient.post("updateOrderExpressName.do", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 LoadingDialog.showLoadingDialog(PayChooseActivity.this, "");
@@ -669,21 +668,21 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
      */
     private void payPlatform() {
         Map<String, Object> parameters = new HashMap<>();
-        if (CommonUtil.isEmpty(SPUtils.get(this, "userId", "").toString())) {
+        if (CommonUtils.isEmptyOrNull(SpUtils.get(this, "userId", "").toString())) {
             alert("请先登录");
         } else {
-            parameters.put("userId", Integer.parseInt(SPUtils.get(this, "userId", "").toString()));
+            parameters.put("userId", Integer.parseInt(SpUtils.get(this, "userId", "").toString()));
             parameters.put("orderId", orderId);
             parameters.put("found", found);
             parameters.put("orderType", "2");
             parameters.put("amount", Double.parseDouble(totalAmount));
             parameters.put("payPassword", MD5Utils.encode(Constant.MOBILE + MD5Utils.encode(payPassword)));
-            LogUtil.E("userId=" + Integer.parseInt(SPUtils.get(this, "userId", "").toString()));
+            LogUtil.E("userId=" + Integer.parseInt(SpUtils.get(this, "userId", "").toString()));
             LogUtil.E("found=" + found);
             LogUtil.E("amount=" + Double.parseDouble(totalAmount));
-            baseUrl = Config.RECHARGE;
-            initHttp();
-            novate.postObject("payPlatform.action", parameters, new BaseSubscriber<ResponseBody>(this) {
+            requestTag = Config.RECHARGE;
+            showLoadingDialog();
+            apiClient.post("payPlatform.action", parameters, new ResponseSubscriber<ResponseBody>(this) {
                 @Override
                 public void onStart() {
                     LoadingDialog.showLoadingDialog(PayChooseActivity.this, "");
@@ -739,11 +738,11 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         parameters.put("orderId", orderId);
         parameters.put("fund", found);
         parameters.put("orderType", "2");
-        parameters.put("userId", SPUtils.get(this, "userId", "").toString());
+        parameters.put("userId", SpUtils.get(this, "userId", "").toString());
         parameters.put("amount", Double.parseDouble(totalAmount));
-        baseUrl = Config.RECHARGE;
-        initHttp();
-        novate.postObject("payWeixin.action", parameters, new BaseSubscriber<ResponseBody>(this) {
+        requestTag = Config.RECHARGE;
+        showLoadingDialog();
+        apiClient.post("payWeixin.action", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 LoadingDialog.showLoadingDialog(PayChooseActivity.this, "");
@@ -840,7 +839,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
     private boolean isWXAppInstalledAndSupported() {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WX_APP_ID");
-        return msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
+        return msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
     }
 
     @Override

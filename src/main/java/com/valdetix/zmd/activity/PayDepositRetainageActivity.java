@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ResultCallback;
-import com.valdetix.zmd.Http.novate.util.StringUtils;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.my.CouponListActivity;
 import com.valdetix.zmd.base.BaseActivity;
@@ -51,7 +51,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
         // for order calls.
         BaseActivity.requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        apiClient.postForResult("getSystemBankCardVo.do", params, new ResultCallback<ShopResponse<BankInfoNewModel>>() {
+        apiClient.post("getSystemBankCardVo.do", params, new ResultCallback<ShopResponse<BankInfoNewModel>>() {
             @Override
             public void onSuccess(ShopResponse<BankInfoNewModel> response) {
                 // The bank fields come straight from the response data and fill the transfer
@@ -152,12 +152,12 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
             // A substitute order always pays firstMoney as sent. Otherwise ratio "1" switches both
             // the label and payAmount to the 30% deposit. Any other ratio changes only the label
             // to the total, and payAmount keeps firstMoney.
-            if(!StringUtils.isEmptyOrNull(isSubstitute)){
+            if(!CommonUtils.isEmptyOrNull(isSubstitute)){
                 payAmount = firstMoney;
                 realPayMoneyTv.setText("¥" + firstMoney);
             }else {
-                if (!StringUtils.isEmptyOrNull(firstMoney)) {
-                    if(!StringUtils.isEmptyOrNull(ratio)){
+                if (!CommonUtils.isEmptyOrNull(firstMoney)) {
+                    if(!CommonUtils.isEmptyOrNull(ratio)){
                         if(ratio.equals("1")){
                             realPayMoneyTv.setText("¥" + decimalDeposit);
                             payAmount = decimalDeposit.toString();
@@ -198,7 +198,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
         if (resultCode == couponRequestCode) {
             if (data != null) {
                 String couponMoney = data.getStringExtra("couponMoney");
-                if(StringUtils.isEmptyOrNull(couponMoney)){
+                if(CommonUtils.isEmptyOrNull(couponMoney)){
                     couponMoney = "0";
                 }
 
@@ -283,7 +283,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
                                     // An empty custom carrier aborts after the dialog is already
                                     // dismissed, so the user must tap the button again.
-                                    if (StringUtils.isEmptyOrNull(expressName)) {
+                                    if (CommonUtils.isEmptyOrNull(expressName)) {
                                         showLongToast("请选择或输入物流信息");
                                         return;
                                     }
@@ -293,7 +293,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
                             // With a ratio, the chain is ratio update, then express name update,
                             // then payment submission. Each step starts only from the previous
                             // step's success callback, so a failed step stops the rest.
-                            if (!StringUtils.isEmptyOrNull(ratio)) {
+                            if (!CommonUtils.isEmptyOrNull(ratio)) {
                                 updateEarnestRatio();
                             } else {
                                 updateExpressName();
@@ -324,7 +324,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
                             } else {
                                 expressName = otherEt.getText().toString();
 
-                                if (StringUtils.isEmptyOrNull(expressName)) {
+                                if (CommonUtils.isEmptyOrNull(expressName)) {
                                     showLongToast("请选择或输入物流信息");
                                     return;
                                 }
@@ -371,7 +371,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
         orderStatus = sheetDetail.getStatus();
         // The stored carrier name is used when present, and "快递" is the default.
-        if (!StringUtils.isEmptyOrNull(sheetDetail.getExpressName())) {
+        if (!CommonUtils.isEmptyOrNull(sheetDetail.getExpressName())) {
             expressName = sheetDetail.getExpressName();
         } else {
             expressName = "快递";
@@ -428,7 +428,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        apiClient.postForBody("updateOrder2EarnestPayment.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2EarnestPayment.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -489,7 +489,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        apiClient.postForBody("updateOrder2RetainagePayment.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrder2RetainagePayment.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -546,7 +546,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
         params.put("userId", SpUtils.get(this, "userId","").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        apiClient.postForResult("updateOrderEarnest.action", params, new ResultCallback<ShopResponse<UpdateOrderEarnestModel>>() {
+        apiClient.post("updateOrderEarnest.action", params, new ResultCallback<ShopResponse<UpdateOrderEarnestModel>>() {
             @Override
             public void onSuccess(ShopResponse<UpdateOrderEarnestModel> response) {
                 // Only the label takes the server's recomputed firstMoney. payAmount keeps its
@@ -583,7 +583,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        apiClient.postForBody("updateOrderExpressName.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrderExpressName.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();

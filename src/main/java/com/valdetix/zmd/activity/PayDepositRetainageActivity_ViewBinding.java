@@ -37,29 +37,29 @@ public class PayDepositRetainageActivity_ViewBinding implements Unbinder {
     // released.
     this.target = target;
 
-    target.midouCheckbox = Utils.f(source, R.id.midou_checkbox, "field 'midouCheckbox'", CheckBox.class);
-    target.chooseMidouLl = Utils.f(source, R.id.choose_midou_ll, "field 'chooseMidouLl'", LinearLayout.class);
-    target.bankAccountNameTv = Utils.f(source, R.id.bank_account_name_tv, "field 'bankAccountNameTv'", TextView.class);
-    target.bankAccountTv = Utils.f(source, R.id.bank_account_tv, "field 'bankAccountTv'", TextView.class);
-    target.accountInformationTv = Utils.f(source, R.id.account_information_tv, "field 'accountInformationTv'", TextView.class);
-    target.hasPayTv = Utils.f(source, R.id.has_pay_tv, "field 'hasPayTv'", TextView.class);
-    target.orderIdTv = Utils.f(source, R.id.order_id_tv, "field 'orderIdTv'", TextView.class);
-    target.timeTv = Utils.f(source, R.id.time_tv, "field 'timeTv'", TextView.class);
-    target.contentPayDeposit = Utils.f(source, R.id.content_pay_deposit, "field 'contentPayDeposit'", LinearLayout.class);
-    target.customerServiceTelephoneNumbersTv = Utils.f(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
-    target.promptTv = Utils.f(source, R.id.prompt_tv, "field 'promptTv'", TextView.class);
-    target.otherCheckbox = Utils.f(source, R.id.other_checkbox, "field 'otherCheckbox'", CheckBox.class);
-    target.chooseOtherLl = Utils.f(source, R.id.choose_other_ll, "field 'chooseOtherLl'", LinearLayout.class);
-    target.otherEt = Utils.f(source, R.id.other_et, "field 'otherEt'", EditText.class);
-    target.otherInputLl = Utils.f(source, R.id.other_input_ll, "field 'otherInputLl'", LinearLayout.class);
-    target.transportTv = Utils.f(source, R.id.transport_tv, "field 'transportTv'", TextView.class);
-    target.transportLl = Utils.f(source, R.id.transport_ll, "field 'transportLl'", LinearLayout.class);
-    target.chooseLogicticsModularLl = Utils.f(source, R.id.choose_logictics_modular_ll, "field 'chooseLogicticsModularLl'", LinearLayout.class);
-    target.fullMoneyTv = Utils.f(source, R.id.full_money_tv, "field 'fullMoneyTv'", TextView.class);
-    target.depositMoney = Utils.f(source, R.id.deposit_money, "field 'depositMoney'", TextView.class);
-    target.depositMoneyLl = Utils.f(source, R.id.deposit_money_ll, "field 'depositMoneyLl'", LinearLayout.class);
-    target.couponLl = Utils.f(source, R.id.coupon_ll, "field 'couponLl'", LinearLayout.class);
-    target.realPayMoneyTv = Utils.f(source, R.id.real_pay_money_tv, "field 'realPayMoneyTv'", TextView.class);
+    target.midouCheckbox = Utils.findRequiredViewAsType(source, R.id.midou_checkbox, "field 'midouCheckbox'", CheckBox.class);
+    target.chooseMidouLl = Utils.findRequiredViewAsType(source, R.id.choose_midou_ll, "field 'chooseMidouLl'", LinearLayout.class);
+    target.bankAccountNameTv = Utils.findRequiredViewAsType(source, R.id.bank_account_name_tv, "field 'bankAccountNameTv'", TextView.class);
+    target.bankAccountTv = Utils.findRequiredViewAsType(source, R.id.bank_account_tv, "field 'bankAccountTv'", TextView.class);
+    target.accountInformationTv = Utils.findRequiredViewAsType(source, R.id.account_information_tv, "field 'accountInformationTv'", TextView.class);
+    target.hasPayTv = Utils.findRequiredViewAsType(source, R.id.has_pay_tv, "field 'hasPayTv'", TextView.class);
+    target.orderIdTv = Utils.findRequiredViewAsType(source, R.id.order_id_tv, "field 'orderIdTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.contentPayDeposit = Utils.findRequiredViewAsType(source, R.id.content_pay_deposit, "field 'contentPayDeposit'", LinearLayout.class);
+    target.customerServiceTelephoneNumbersTv = Utils.findRequiredViewAsType(source, R.id.customer_service_telephone_numbers_tv, "field 'customerServiceTelephoneNumbersTv'", TextView.class);
+    target.promptTv = Utils.findRequiredViewAsType(source, R.id.prompt_tv, "field 'promptTv'", TextView.class);
+    target.otherCheckbox = Utils.findRequiredViewAsType(source, R.id.other_checkbox, "field 'otherCheckbox'", CheckBox.class);
+    target.chooseOtherLl = Utils.findRequiredViewAsType(source, R.id.choose_other_ll, "field 'chooseOtherLl'", LinearLayout.class);
+    target.otherEt = Utils.findRequiredViewAsType(source, R.id.other_et, "field 'otherEt'", EditText.class);
+    target.otherInputLl = Utils.findRequiredViewAsType(source, R.id.other_input_ll, "field 'otherInputLl'", LinearLayout.class);
+    target.transportTv = Utils.findRequiredViewAsType(source, R.id.transport_tv, "field 'transportTv'", TextView.class);
+    target.transportLl = Utils.findRequiredViewAsType(source, R.id.transport_ll, "field 'transportLl'", LinearLayout.class);
+    target.chooseLogicticsModularLl = Utils.findRequiredViewAsType(source, R.id.choose_logictics_modular_ll, "field 'chooseLogicticsModularLl'", LinearLayout.class);
+    target.fullMoneyTv = Utils.findRequiredViewAsType(source, R.id.full_money_tv, "field 'fullMoneyTv'", TextView.class);
+    target.depositMoney = Utils.findRequiredViewAsType(source, R.id.deposit_money, "field 'depositMoney'", TextView.class);
+    target.depositMoneyLl = Utils.findRequiredViewAsType(source, R.id.deposit_money_ll, "field 'depositMoneyLl'", LinearLayout.class);
+    target.couponLl = Utils.findRequiredViewAsType(source, R.id.coupon_ll, "field 'couponLl'", LinearLayout.class);
+    target.realPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.real_pay_money_tv, "field 'realPayMoneyTv'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.valdetix.zmd.model.informationModel.ProInformationModel;
 import com.valdetix.zmd.refresh.OnLoadMoreListener2;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
 import com.valdetix.zmd.util.ServerUrls;
-import com.valdetix.zmd.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class ProInformationListActivity extends BaseActivity {
         // request, replacing the value set in onCreate.
         BaseActivity.requestTag = ServerUrls.subscriptionNewsRemoteUrl;
         showLoadingDialog();
-        apiClient.request("findPageByCondition", map, new ResultCallback<ShopResponse<ProInformationModel>>() {
+        apiClient.post("findPageByCondition", map, new ResultCallback<ShopResponse<ProInformationModel>>() {
             @Override
             public void onStart() {
             }

@@ -30,10 +30,10 @@ public class ProInformationListActivity_ViewBinding implements Unbinder {
   public ProInformationListActivity_ViewBinding(ProInformationListActivity target, View source) {
     this.target = target;
 
-    target.rvLoadMore = Utils.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.reClickTv = Utils.f(source, R.id.re_click_tv, "field 'reClickTv'", TextView.class);
-    target.networkErrorPage = Utils.f(source, R.id.network_error_page, "field 'networkErrorPage'", LinearLayout.class);
+    target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.reClickTv = Utils.findRequiredViewAsType(source, R.id.re_click_tv, "field 'reClickTv'", TextView.class);
+    target.networkErrorPage = Utils.findRequiredViewAsType(source, R.id.network_error_page, "field 'networkErrorPage'", LinearLayout.class);
   }
 
   @Override

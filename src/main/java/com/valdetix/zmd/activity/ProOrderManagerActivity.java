@@ -161,7 +161,7 @@ public class ProOrderManagerActivity extends BaseActivity {
 
         requestTag = ServerUrls.preOrderUrl;
         showLoadingDialog();
-        ApiClient.requestForResult("findPageByCondition.action", map, new ResultCallback<ShopResponse<MyProOrderListModel>>() {
+        apiClient.post("findPageByCondition.action", map, new ResultCallback<ShopResponse<MyProOrderListModel>>() {
             @Override
             public void onStart() {
             }
@@ -286,7 +286,7 @@ public class ProOrderManagerActivity extends BaseActivity {
 
         requestTag = ServerUrls.preOrderUrl;
         showLoadingDialog();
-        ApiClient.requestForBody("batchDelete.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("batchDelete.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -19,7 +19,7 @@ import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.refresh.OnLoadMoreListener2;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
 import com.valdetix.zmd.util.ServerUrls;
-import com.valdetix.zmd.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class RecommendGoodsActivity extends BaseActivity {
 
         requestTag = ServerUrls.productUrl;
         showLoadingDialog();
-        ApiClient.requestForResult("selectRecommProductPageBy.action", map, new ResultCallback<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectRecommProductPageBy.action", map, new ResultCallback<ShopResponse<GoodsModel>>() {
             @Override
             public void onStart() {
             }

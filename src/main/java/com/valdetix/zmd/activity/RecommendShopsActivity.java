@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valdetix.zmd.Http.novate.ResponseCallback;
+import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.adapter.ShopListAdapter;
@@ -67,7 +67,7 @@ public class RecommendShopsActivity extends BaseActivity {
         m.put("size", pageSize);
         requestTag = ServerUrls.shopRemoteUrl;
         showLoadingDialog();
-        novate.requestForResponse("selectRecommShopPageBy.action", m, new ResponseCallback<ShopResponse<ShopModel>>() {
+        apiClient.post("selectRecommShopPageBy.action", m, new ResultCallback<ShopResponse<ShopModel>>() {
             @Override
             public void onStart() {
             }

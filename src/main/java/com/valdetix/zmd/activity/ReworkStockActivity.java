@@ -133,7 +133,7 @@ public class ReworkStockActivity extends BaseActivity implements View.OnLayoutCh
         m.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        novate.requestWithStringMap("findDictionaryVoByKey.do", m, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", m, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
 
@@ -198,7 +198,7 @@ public class ReworkStockActivity extends BaseActivity implements View.OnLayoutCh
         requestTag = ServerUrls.tagOrderRemoteUrl;
         showLoadingDialog();
         m.put("tagType", "01");
-        novate.requestWithMap("getConfig.do", m, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("getConfig.do", m, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -274,7 +274,7 @@ public class ReworkStockActivity extends BaseActivity implements View.OnLayoutCh
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        novate.requestWithBody("updateOrder2PlatformProcessing.action", body, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("updateOrder2PlatformProcessing.action", body, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -1,6 +1,6 @@
 package com.valdetix.zmd.activity;
 
-import support.permission.request.MessageDialogBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -72,20 +72,20 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
 
     @Override
     protected void onDestroy() {
-        zxingview.o();
+        zxingview.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        zxingview.z();
-        zxingview.D();
+        zxingview.startCamera();
+        zxingview.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
-        zxingview.E();
+        zxingview.stopCamera();
         super.onStop();
     }
 
@@ -103,7 +103,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
         // to the caller.
         if (result == null || result.isEmpty()) {
             BaseApplication.getInstance().showLongToast(this, "该二维码无效");
-            zxingview.C();
+            zxingview.startSpot();
         } else {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -180,7 +180,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     private void initScanner() {
         //设置代理
         zxingview.setDelegate(this);
-        zxingview.d();
+        zxingview.changeToScanQRCodeStyle();
         // Codes outside the scan box are not decoded.
         zxingview.getScanBoxView().setOnlyDecodeScanBoxArea(true);
         // HIGH_FREQUENCY barcode set, with no extra decode hints.
@@ -191,14 +191,14 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Runs for every returned result, including cancelled and unrelated requests.
-        zxingview.D();
+        zxingview.startSpotAndShowRect();
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ALBUM && data != null) {
             // The picker returns the chosen paths under this key; it allows one photo, so only the
             // first path is read.
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (photos != null && !photos.isEmpty()) {
                 String selectImgPath = photos.get(0);
-                zxingview.g(selectImgPath);
+                zxingview.decodeQRCode(selectImgPath);
             } else {
                 BaseApplication.getInstance().showLongToast(this, "请选择需要识别的二维码图片");
             }
@@ -229,12 +229,12 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
                 // The flash state is read back from the button label, so the labels set below must
                 // match this literal exactly or the toggle stops switching.
                 if ("打开照明灯".equals(isOpenFlashLamp.getText().toString().trim())) {
-                    zxingview.s();
+                    zxingview.openFlashlight();
                     isOpenFlashLamp.setText("关闭照明灯");
                     isOpenFlashLamp.setBackground(getResources().getDrawable(R.drawable.floodlight_pre_btn));
                     isOpenFlashLamp.setTextColor(Color.parseColor("#ffd200"));
                 } else {
-                    zxingview.e();
+                    zxingview.closeFlashlight();
                     isOpenFlashLamp.setText("打开照明灯");
                     isOpenFlashLamp.setBackground(getResources().getDrawable(R.drawable.floodlight_normal_btn));
                     isOpenFlashLamp.setTextColor(Color.parseColor("#ffffff"));
@@ -246,7 +246,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
             case R.id.choose_album_ll:
                 // Photo picking starts only after the storage permission request reports its
                 // outcome.
-                new MessageDialogBuilder(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+                new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                         aBoolean -> {
                             pickPhotoFromAlbum(aBoolean);
                         }

@@ -1,6 +1,6 @@
 package com.valdetix.zmd.activity;
 
-import support.permission.request.MessageDialogBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -242,7 +242,7 @@ public class ScanHwActivity extends AppCompatActivity implements View.OnClickLis
                 finish();
                 break;
             case R.id.choose_album_ll:
-                new MessageDialogBuilder(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
+                new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                         aBoolean -> {
                             pickPhotoFromAlbum(aBoolean);
                         }

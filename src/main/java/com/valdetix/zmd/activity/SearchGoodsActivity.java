@@ -185,7 +185,7 @@ public class SearchGoodsActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.tagClassifyRemoteUrl;
         showLoadingDialog();
-        ApiClient.request("findHotSearchTag", map, new ResponseSubscriber<ResponseBody>(context) {
+        apiClient.post("findHotSearchTag", map, new ResponseSubscriber<ResponseBody>(context) {
 
             @Override
             public void onRequestEnd() {

@@ -199,7 +199,7 @@ public class ServiceEvaluateActivity extends BaseActivity implements View.OnLayo
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestObjectParams("saveOrderEvaluate.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("saveOrderEvaluate.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {

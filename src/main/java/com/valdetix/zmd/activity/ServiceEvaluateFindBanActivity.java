@@ -172,7 +172,7 @@ public class ServiceEvaluateFindBanActivity extends BaseActivity implements View
         map.put("orderType", orderCategory);
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeAction("saveOrderEvaluate.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("saveOrderEvaluate.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

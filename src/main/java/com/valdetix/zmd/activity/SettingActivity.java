@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ui.dialog.message.MessageDialogBuilder;
+import me.drakeet.materialdialog.MaterialDialog;
 
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ResultCallback;
@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity {
         params.put("channel",CommonUtils.getMetaData(this, "UMENG_CHANNEL"));
         requestTag = ServerUrls.apkRemoteUrl;
         showLoadingDialog();
-        ApiClient.executeForResult("getApkUpdateByAndroid", params, new ResultCallback<ShopResponse<ApkUpdateModel>>() {
+        apiClient.post("getApkUpdateByAndroid", params, new ResultCallback<ShopResponse<ApkUpdateModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity {
                     // 1为强制更新，2为非强制更新
                     final String mode = update.getMode();
                     if (mode.equals("1")) {
-                        final MessageDialogBuilder builder = new MessageDialogBuilder(SettingActivity.this)
+                        final MaterialDialog builder = new MaterialDialog(SettingActivity.this)
                                 .setTitle(getString(R.string.zmd_new_version))
                                 .setMessage(Html.fromHtml(update.getRemark()));
                         builder.setPositiveButton(getString(R.string.zmd_update), new View.OnClickListener() {
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
                         });
                         builder.show();
                     } else if (mode.equals("2")) {
-                        final MessageDialogBuilder builder = new MessageDialogBuilder(SettingActivity.this)
+                        final MaterialDialog builder = new MaterialDialog(SettingActivity.this)
                                 .setTitle(getString(R.string.zmd_new_version))
                                 .setMessage(Html.fromHtml(update.getRemark()));
                         builder.setPositiveButton(getString(R.string.zmd_update), new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class SettingActivity extends BaseActivity {
         String token = SpUtils.get(getApplicationContext(), "token", "").toString();
         map.put("token", token);
         showLoadingDialog();
-        ApiClient.execute("logOut", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("logOut", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();

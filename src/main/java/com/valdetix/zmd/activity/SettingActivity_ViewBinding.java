@@ -26,15 +26,15 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // The single-argument constructor passes the window's decor view as source, so the layout must
     // already be set on the activity before binding.
-    target.aboutMdLl = Utils.f(source, R.id.about_md_ll, "field 'aboutMdLl'", LinearLayout.class);
-    target.checkVersionLl = Utils.f(source, R.id.check_version_ll, "field 'checkVersionLl'", LinearLayout.class);
-    target.exitLl = Utils.f(source, R.id.exit_ll, "field 'exitLl'", LinearLayout.class);
-    target.versionTv = Utils.f(source, R.id.version_tv, "field 'versionTv'", TextView.class);
-    target.myInfoLl = Utils.f(source, R.id.my_info_ll, "field 'myInfoLl'", LinearLayout.class);
-    target.languageTv = Utils.f(source, R.id.language_tv, "field 'languageTv'", TextView.class);
-    target.chooseLanguageLl = Utils.f(source, R.id.choose_language_ll, "field 'chooseLanguageLl'", LinearLayout.class);
-    target.userAgreeLl = Utils.f(source, R.id.user_agree_ll, "field 'userAgreeLl'", LinearLayout.class);
-    target.userSecertLl = Utils.f(source, R.id.user_secert_ll, "field 'userSecertLl'", LinearLayout.class);
+    target.aboutMdLl = Utils.findRequiredViewAsType(source, R.id.about_md_ll, "field 'aboutMdLl'", LinearLayout.class);
+    target.checkVersionLl = Utils.findRequiredViewAsType(source, R.id.check_version_ll, "field 'checkVersionLl'", LinearLayout.class);
+    target.exitLl = Utils.findRequiredViewAsType(source, R.id.exit_ll, "field 'exitLl'", LinearLayout.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'versionTv'", TextView.class);
+    target.myInfoLl = Utils.findRequiredViewAsType(source, R.id.my_info_ll, "field 'myInfoLl'", LinearLayout.class);
+    target.languageTv = Utils.findRequiredViewAsType(source, R.id.language_tv, "field 'languageTv'", TextView.class);
+    target.chooseLanguageLl = Utils.findRequiredViewAsType(source, R.id.choose_language_ll, "field 'chooseLanguageLl'", LinearLayout.class);
+    target.userAgreeLl = Utils.findRequiredViewAsType(source, R.id.user_agree_ll, "field 'userAgreeLl'", LinearLayout.class);
+    target.userSecertLl = Utils.findRequiredViewAsType(source, R.id.user_secert_ll, "field 'userSecertLl'", LinearLayout.class);
   }
 
   /**

@@ -993,7 +993,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         params.put("userId", userId);
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        apiClient.fetch("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
+        apiClient.post("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
             @Override
             public void onStart() {
             }
@@ -1209,7 +1209,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         // result string is handed back through payHandler instead of touching the UI here.
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(SheetPayChooseActivity.this);
-            String result = alipay.n(orderInfo, true);
+            String result = alipay.pay(orderInfo, true);
             Message msg = new Message();
             msg.what = MSG_PAY_RESULT;
             msg.obj = result;
@@ -1288,7 +1288,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         requestTag = ServerUrls.userDiscountCouponRemoteUrl;
         showLoadingDialog();
-        apiClient.postBody("automaticSelection.action", requestBody, new ResultCallback<ShopResponse<List<OrderCouponModel>>>() {
+        apiClient.postJson("automaticSelection.action", requestBody, new ResultCallback<ShopResponse<List<OrderCouponModel>>>() {
             @Override
             public void onStart() {
 
@@ -1493,7 +1493,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        apiClient.put("updateOrderExpressName.action", params, new ResponseSubscriber<ResponseBody>(SheetPayChooseActivity.this) {
+        apiClient.post("updateOrderExpressName.action", params, new ResponseSubscriber<ResponseBody>(SheetPayChooseActivity.this) {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(SheetPayChooseActivity.this, "");
@@ -1624,7 +1624,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         param.put("financingNumber", orderId);
         param.put("financingAmount", financingAmount);
 
-        HttpManager.getInstance().getClient().postRequest("/bigtree/order/payOrder.action", param,
+        HttpManager.getInstance().getClient().post("/bigtree/order/payOrder.action", param,
                 new ResponseSubscriber<ResponseBody>(SheetPayChooseActivity.this) {
                     @Override
                     public void onStart() {
@@ -1675,7 +1675,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
      */
     private void openBigTreeLogin() {
         HashMap<String, String> param = new HashMap<>();
-        HttpManager.getInstance().getClient().getRequest("/bigtree/user/getLoginUrl.action", param,
+        HttpManager.getInstance().getClient().get("/bigtree/user/getLoginUrl.action", param,
                 new ResultCallback<ShopResponse<String>>() {
                     @Override
                     public void onComplete() {
@@ -1716,7 +1716,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         // A single order id is sent under the batch key.
         mapParams.put("orderIdList", orderId);
 
-        HttpManager.getInstance().getClient().postRequest("/gold/order/remote/batchApplyGoldOrder.action", mapParams, new ResponseSubscriber<ResponseBody>(SheetPayChooseActivity.this) {
+        HttpManager.getInstance().getClient().post("/gold/order/remote/batchApplyGoldOrder.action", mapParams, new ResponseSubscriber<ResponseBody>(SheetPayChooseActivity.this) {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(SheetPayChooseActivity.this, "");

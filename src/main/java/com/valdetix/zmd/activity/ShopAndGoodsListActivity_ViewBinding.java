@@ -32,13 +32,13 @@ public class ShopAndGoodsListActivity_ViewBinding implements Unbinder {
 
     // Fills the package-private @BindView fields of the activity. Each view in the layout must
     // match the declared class.
-    target.backLl = Utils.f(source, R.id.backLl, "field 'backLl'", LinearLayout.class);
-    target.searchInputEt = Utils.f(source, R.id.search_input_et, "field 'searchInputEt'", EditText.class);
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.rvLoadMore = Utils.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.contentShopAndGoodsList = Utils.f(source, R.id.content_shop_and_goods_list, "field 'contentShopAndGoodsList'", LinearLayout.class);
-    target.tabLayout = Utils.f(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.backLl = Utils.findRequiredViewAsType(source, R.id.backLl, "field 'backLl'", LinearLayout.class);
+    target.searchInputEt = Utils.findRequiredViewAsType(source, R.id.search_input_et, "field 'searchInputEt'", EditText.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.contentShopAndGoodsList = Utils.findRequiredViewAsType(source, R.id.content_shop_and_goods_list, "field 'contentShopAndGoodsList'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

@@ -252,7 +252,7 @@ public class ShopCategoryActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.specificationsRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestRaw("selectPageBy.do", map, new ResponseSubscriber<ResponseBody>(context) {
+        apiClient.post("selectPageBy.do", map, new ResponseSubscriber<ResponseBody>(context) {
 
             @Override
             public void onRequestEnd() {

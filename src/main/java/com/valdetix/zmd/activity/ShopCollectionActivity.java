@@ -70,7 +70,7 @@ public class ShopCollectionActivity extends BaseActivity {
         map.put("type", 2);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestRawWithParams("deleteById.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -134,7 +134,7 @@ public class ShopCollectionActivity extends BaseActivity {
         map.put("userId", userId);
         requestTag = ServerUrls.collectShopRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestParsed("selectShopPageBy.action", map, new ResultCallback<ShopResponse<ShopModel>>() {
+        apiClient.post("selectShopPageBy.action", map, new ResultCallback<ShopResponse<ShopModel>>() {
             @Override
             public void onStart() {
 

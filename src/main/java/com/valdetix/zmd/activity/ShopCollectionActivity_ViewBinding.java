@@ -29,8 +29,8 @@ public class ShopCollectionActivity_ViewBinding implements Unbinder {
     @UiThread
     public ShopCollectionActivity_ViewBinding(ShopCollectionActivity shopCollectionActivity, View view) {
         this.target = shopCollectionActivity;
-        shopCollectionActivity.rvLoadMore = Utils.f(view, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-        shopCollectionActivity.swipe = Utils.f(view, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+        shopCollectionActivity.rvLoadMore = Utils.findRequiredViewAsType(view, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+        shopCollectionActivity.swipe = Utils.findRequiredViewAsType(view, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -219,7 +219,7 @@ public class ShopDetailActivity extends BaseActivity {
         // of whichever request was started last.
         BaseActivity.requestTag = ServerUrls.shopRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("checkShopExhibitionHallById", map, new ResponseSubscriber<ResponseBody>(ShopDetailActivity.this) {
+        apiClient.post("checkShopExhibitionHallById", map, new ResponseSubscriber<ResponseBody>(ShopDetailActivity.this) {
 
             @Override
             public void onFinish() {
@@ -295,7 +295,7 @@ public class ShopDetailActivity extends BaseActivity {
         map.put("type", 2);
         BaseActivity.requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(ShopDetailActivity.this) {
+        apiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(ShopDetailActivity.this) {
 
             @Override
             public void onFinish() {
@@ -354,7 +354,7 @@ public class ShopDetailActivity extends BaseActivity {
         map.put("type", 2);
         BaseActivity.requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.get("follow.action", map, new ResultCallback<ShopResponse<FollowShopModel>>() {
+        apiClient.get("follow.action", map, new ResultCallback<ShopResponse<FollowShopModel>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(ShopDetailActivity.this, "");
@@ -407,7 +407,7 @@ public class ShopDetailActivity extends BaseActivity {
         map.put("type", 2);
         BaseActivity.requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        ApiClient.get("getCollectByUserIdCollectId.action", map, new ResultCallback<ShopResponse<IsFollowGoodsModel>>() {
+        apiClient.get("getCollectByUserIdCollectId.action", map, new ResultCallback<ShopResponse<IsFollowGoodsModel>>() {
             @Override
             public void onStart() {
 
@@ -451,7 +451,7 @@ public class ShopDetailActivity extends BaseActivity {
         BaseActivity.requestTag = ServerUrls.shopRemoteUrl;
         showLoadingDialog();
 
-        ApiClient.get("getShopDetailById.do", map, new ResultCallback<ShopResponse<ShopDetailModel>>() {
+        apiClient.get("getShopDetailById.do", map, new ResultCallback<ShopResponse<ShopDetailModel>>() {
 
             @Override
             public void onStart() {
@@ -522,9 +522,9 @@ public class ShopDetailActivity extends BaseActivity {
 
                 // The literal is compared first, so a null flag falls into the else branch.
                 if ("1".equals(shopDetail.isEspecially())) {
-                    mainManagementTv.X(CommonUtils.dpToPx(context.getResources(),2));
-                    mainManagementTv.L0(CommonUtils.dpToPx(context.getResources(),0.5f));
-                    mainManagementTv.K0(ContextCompat.getColor(context,R.color.white));
+                    mainManagementTv.setCorner(CommonUtils.dpToPx(context.getResources(),2));
+                    mainManagementTv.setStrokeWidth(CommonUtils.dpToPx(context.getResources(),0.5f));
+                    mainManagementTv.setStrokeColor(ContextCompat.getColor(context,R.color.white));
                     int p=(int)CommonUtils.dpToPx(context.getResources(),4);
                     int p2=(int)CommonUtils.dpToPx(context.getResources(),2);
                     mainManagementTv.setPadding(p2,p,p2,p);
@@ -562,7 +562,7 @@ public class ShopDetailActivity extends BaseActivity {
         BaseActivity.requestTag = ServerUrls.supplierRemoteUrl;
         showLoadingDialog();
 
-        ApiClient.getWithStringMap("getSupplierVoById", param, new ResultCallback<ShopResponse<ShopInfoModel>>() {
+        apiClient.get("getSupplierVoById", param, new ResultCallback<ShopResponse<ShopInfoModel>>() {
             @Override
             public void onStart() { }
 

@@ -41,39 +41,39 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ShopDetailActivity_ViewBinding(ShopDetailActivity shopDetailActivity, View view) {
         this.target = shopDetailActivity;
-        shopDetailActivity.backLl = Utils.f(view, R.id.back_ll, "field 'backLl'", LinearLayout.class);
-        shopDetailActivity.titleTv = Utils.f(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+        shopDetailActivity.backLl = Utils.findRequiredViewAsType(view, R.id.back_ll, "field 'backLl'", LinearLayout.class);
+        shopDetailActivity.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
         // Share, search and code each bind a LinearLayout, an ImageView and a FrameLayout under
         // their own ids. The class given with each id has to match the element in the layout.
-        shopDetailActivity.shareLl = Utils.f(view, R.id.share_ll, "field 'shareLl'", LinearLayout.class);
-        shopDetailActivity.shareIv = Utils.f(view, R.id.share_iv, "field 'shareIv'", ImageView.class);
-        shopDetailActivity.shareFl = Utils.f(view, R.id.share_fl, "field 'shareFl'", FrameLayout.class);
-        shopDetailActivity.searchLl = Utils.f(view, R.id.search_ll, "field 'searchLl'", LinearLayout.class);
-        shopDetailActivity.searchIv = Utils.f(view, R.id.search_iv, "field 'searchIv'", ImageView.class);
-        shopDetailActivity.searchFl = Utils.f(view, R.id.search_fl, "field 'searchFl'", FrameLayout.class);
-        shopDetailActivity.codeLl = Utils.f(view, R.id.code_ll, "field 'codeLl'", LinearLayout.class);
-        shopDetailActivity.codeIv = Utils.f(view, R.id.code_iv, "field 'codeIv'", ImageView.class);
-        shopDetailActivity.codeFl = Utils.f(view, R.id.code_fl, "field 'codeFl'", FrameLayout.class);
-        shopDetailActivity.backgroundIv = Utils.f(view, R.id.background_iv, "field 'backgroundIv'", ImageView.class);
-        shopDetailActivity.factoryTv = Utils.f(view, R.id.factory_tv, "field 'factoryTv'", TextView.class);
-        shopDetailActivity.collectionClickTv = Utils.f(view, R.id.collection_click_tv, "field 'collectionClickTv'", TextView.class);
-        shopDetailActivity.shopGradeIv = Utils.f(view, R.id.shop_grade_iv, "field 'shopGradeIv'", ImageView.class);
-        shopDetailActivity.shopGradeNameTv = Utils.f(view, R.id.shop_grade_name_tv, "field 'shopGradeNameTv'", TextView.class);
-        shopDetailActivity.llShopGrade = Utils.f(view, R.id.ll_shop_grade, "field 'llShopGrade'", LinearLayout.class);
-        shopDetailActivity.mainManagementTv = Utils.f(view, R.id.main_management_tv, "field 'mainManagementTv'", SuperTextView.class);
-        shopDetailActivity.privateExhibitionHallLl = Utils.f(view, R.id.private_exhibition_hall_ll, "field 'privateExhibitionHallLl'", LinearLayout.class);
-        shopDetailActivity.topBigImgLl = Utils.f(view, R.id.top_big_img_ll, "field 'topBigImgLl'", ConstraintLayout.class);
-        shopDetailActivity.appBarLayout = Utils.f(view, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        shopDetailActivity.advView = Utils.f(view, R.id.adv_view, "field 'advView'", AdvertisementView.class);
-        shopDetailActivity.tablayout = Utils.f(view, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-        shopDetailActivity.magicIndicator = Utils.f(view, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        shopDetailActivity.shareLl = Utils.findRequiredViewAsType(view, R.id.share_ll, "field 'shareLl'", LinearLayout.class);
+        shopDetailActivity.shareIv = Utils.findRequiredViewAsType(view, R.id.share_iv, "field 'shareIv'", ImageView.class);
+        shopDetailActivity.shareFl = Utils.findRequiredViewAsType(view, R.id.share_fl, "field 'shareFl'", FrameLayout.class);
+        shopDetailActivity.searchLl = Utils.findRequiredViewAsType(view, R.id.search_ll, "field 'searchLl'", LinearLayout.class);
+        shopDetailActivity.searchIv = Utils.findRequiredViewAsType(view, R.id.search_iv, "field 'searchIv'", ImageView.class);
+        shopDetailActivity.searchFl = Utils.findRequiredViewAsType(view, R.id.search_fl, "field 'searchFl'", FrameLayout.class);
+        shopDetailActivity.codeLl = Utils.findRequiredViewAsType(view, R.id.code_ll, "field 'codeLl'", LinearLayout.class);
+        shopDetailActivity.codeIv = Utils.findRequiredViewAsType(view, R.id.code_iv, "field 'codeIv'", ImageView.class);
+        shopDetailActivity.codeFl = Utils.findRequiredViewAsType(view, R.id.code_fl, "field 'codeFl'", FrameLayout.class);
+        shopDetailActivity.backgroundIv = Utils.findRequiredViewAsType(view, R.id.background_iv, "field 'backgroundIv'", ImageView.class);
+        shopDetailActivity.factoryTv = Utils.findRequiredViewAsType(view, R.id.factory_tv, "field 'factoryTv'", TextView.class);
+        shopDetailActivity.collectionClickTv = Utils.findRequiredViewAsType(view, R.id.collection_click_tv, "field 'collectionClickTv'", TextView.class);
+        shopDetailActivity.shopGradeIv = Utils.findRequiredViewAsType(view, R.id.shop_grade_iv, "field 'shopGradeIv'", ImageView.class);
+        shopDetailActivity.shopGradeNameTv = Utils.findRequiredViewAsType(view, R.id.shop_grade_name_tv, "field 'shopGradeNameTv'", TextView.class);
+        shopDetailActivity.llShopGrade = Utils.findRequiredViewAsType(view, R.id.ll_shop_grade, "field 'llShopGrade'", LinearLayout.class);
+        shopDetailActivity.mainManagementTv = Utils.findRequiredViewAsType(view, R.id.main_management_tv, "field 'mainManagementTv'", SuperTextView.class);
+        shopDetailActivity.privateExhibitionHallLl = Utils.findRequiredViewAsType(view, R.id.private_exhibition_hall_ll, "field 'privateExhibitionHallLl'", LinearLayout.class);
+        shopDetailActivity.topBigImgLl = Utils.findRequiredViewAsType(view, R.id.top_big_img_ll, "field 'topBigImgLl'", ConstraintLayout.class);
+        shopDetailActivity.appBarLayout = Utils.findRequiredViewAsType(view, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        shopDetailActivity.advView = Utils.findRequiredViewAsType(view, R.id.adv_view, "field 'advView'", AdvertisementView.class);
+        shopDetailActivity.tablayout = Utils.findRequiredViewAsType(view, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+        shopDetailActivity.magicIndicator = Utils.findRequiredViewAsType(view, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
         // This id is in camel case, unlike the snake_case ids around it, so the layout must spell
         // it exactly as viewPager.
-        shopDetailActivity.viewPager = Utils.f(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        shopDetailActivity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         // Here swipe is a CustomSwipeRefreshLayout. ShopCollectionActivity binds its swipe field
         // as a plain SwipeRefreshLayout.
-        shopDetailActivity.swipe = Utils.f(view, R.id.swipe, "field 'swipe'", CustomSwipeRefreshLayout.class);
-        shopDetailActivity.titleBgLl = Utils.f(view, R.id.title_bg_ll, "field 'titleBgLl'", LinearLayout.class);
+        shopDetailActivity.swipe = Utils.findRequiredViewAsType(view, R.id.swipe, "field 'swipe'", CustomSwipeRefreshLayout.class);
+        shopDetailActivity.titleBgLl = Utils.findRequiredViewAsType(view, R.id.title_bg_ll, "field 'titleBgLl'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.u1;
+import kotlin.Unit;
 
 import org.apache.commons.collections4.CollectionUtils;
 
@@ -113,7 +113,7 @@ public class ShopGoodsFragment extends BaseFragment {
         hashMap.put("shopId", this.shopId);
         this.requestTag = ServerUrls.shopClassifyRemoteUrl;
         showLoadingDialog();
-        novate.requestWithStringParams("listShopClassify", hashMap, new ResultCallback<ShopResponse<ShopGoodsCategoryModel>>() {
+        apiClient.post("listShopClassify", hashMap, new ResultCallback<ShopResponse<ShopGoodsCategoryModel>>() {
             @Override
             public void onError(Throwable throwable) {
                 DialogHelper.dismissLoading();
@@ -131,7 +131,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 ShopGoodsFragment.this.mainPageLl.setVisibility(0);
                 // A null body, or a list that fails O, leaves categories empty, so the tag row
                 // holds only the "all" entry.
-                if (data == null || !CollectionUtils.O(data.getData())) {
+                if (data == null || !CollectionUtils.isNotEmpty(data.getData())) {
                     ShopGoodsFragment.this.categories = new ArrayList();
                 } else {
                     ShopGoodsFragment.this.categories = (ArrayList) data.getData();
@@ -157,7 +157,7 @@ public class ShopGoodsFragment extends BaseFragment {
         });
     }
 
-    private u1 onClassifyChosen(List list, View view, Integer num) {
+    private Unit onClassifyChosen(List list, View view, Integer num) {
         // num indexes the same list the tags were built from, so tapping tag 0 yields the empty id
         // and clears the filter.
         this.classifyId = ((ShopGoodsCategoryModel.DataBean) list.get(num.intValue())).getId();
@@ -169,7 +169,7 @@ public class ShopGoodsFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), GoodsDetailActivity.class);
         // The id is turned into a String by concatenation, so the detail screen must read
         // "goodsId" as a String extra.
-        intent.putExtra("goodsId", "" + this.goodsAdapter.P().get(i).getId());
+        intent.putExtra("goodsId", "" + this.goodsAdapter.getData().get(i).getId());
         startActivity(intent);
     }
 
@@ -234,7 +234,7 @@ public class ShopGoodsFragment extends BaseFragment {
         hashMap.put("dictProductTypeId", 1);
         this.requestTag = ServerUrls.shopProductRemoteUrl;
         showLoadingDialog();
-        novate.requestWithObjectParams("selectPageBy", hashMap, new ResultCallback<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectPageBy", hashMap, new ResultCallback<ShopResponse<GoodsModel>>() {
             // An error leaves pageNo unchanged, so the next load-more asks for the same page
             // again.
             @Override
@@ -258,16 +258,16 @@ public class ShopGoodsFragment extends BaseFragment {
                     // The first page is written even when data is empty. pageNo then becomes 2, so
                     // the next load-more asks for page 2.
                     ShopGoodsFragment.this.pageNo++;
-                    ShopGoodsFragment.this.goodsAdapter.u1(data);
-                    ShopGoodsFragment.this.goodsAdapter.E0();
-                } else if (CollectionUtils.K(data)) {
+                    ShopGoodsFragment.this.goodsAdapter.setNewData(data);
+                    ShopGoodsFragment.this.goodsAdapter.loadMoreComplete();
+                } else if (CollectionUtils.isEmpty(data)) {
                     // pageNo is not advanced on this branch, so a later request asks for the same
                     // page again.
-                    ShopGoodsFragment.this.goodsAdapter.F0();
+                    ShopGoodsFragment.this.goodsAdapter.loadMoreEnd();
                 } else {
                     ShopGoodsFragment.this.pageNo++;
-                    ShopGoodsFragment.this.goodsAdapter.l(data);
-                    ShopGoodsFragment.this.goodsAdapter.E0();
+                    ShopGoodsFragment.this.goodsAdapter.addData(data);
+                    ShopGoodsFragment.this.goodsAdapter.loadMoreComplete();
                 }
             }
         });
@@ -279,12 +279,12 @@ public class ShopGoodsFragment extends BaseFragment {
         // onCreateView.
         initData();
         this.goodsAdapter = new ShopGoodsGridAdapter2();
-        this.goodsAdapter.u(this.rvLoadMore);
+        this.goodsAdapter.bindToRecyclerView(this.rvLoadMore);
         this.rvLoadMore.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.rvLoadMore.addItemDecoration(new DividerGridItemDecoration(this.context, 20, 15, R.color.transparent));
-        this.goodsAdapter.f1(LayoutInflater.from(this.context).inflate(R.layout.layout_empty, (ViewGroup) null));
-        this.goodsAdapter.z1((baseQuickAdapter, view, i) -> openGoodsDetail(baseQuickAdapter, view, i));
-        this.goodsAdapter.D1(() -> scheduleReload(), this.rvLoadMore);
+        this.goodsAdapter.setEmptyView(LayoutInflater.from(this.context).inflate(R.layout.layout_empty, (ViewGroup) null));
+        this.goodsAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> openGoodsDetail(baseQuickAdapter, view, i));
+        this.goodsAdapter.setOnLoadMoreListener(() -> scheduleReload(), this.rvLoadMore);
         // Starts the chain: classifies load first, and their onSuccess loads the first goods page.
         loadClassifies();
         return this.rootView;
@@ -393,7 +393,7 @@ public class ShopGoodsFragment extends BaseFragment {
     /**
      * Target of the tag click listener. It passes the call straight to onClassifyChosen.
      */
-    public u1 onClassifyItemClick(List list, View view, Integer num) {
+    public Unit onClassifyItemClick(List list, View view, Integer num) {
         onClassifyChosen(list, view, num);
         return null;
     }

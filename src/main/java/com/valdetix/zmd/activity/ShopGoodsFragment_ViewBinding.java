@@ -22,20 +22,20 @@ public class ShopGoodsFragment_ViewBinding implements Unbinder {
         this.target = shopGoodsFragment;
         // Each field bound here has a matching null assignment in unbind(). Adding a @BindView
         // field to the fragment means adding it in both places.
-        shopGoodsFragment.rvClassify = Utils.f(view, R.id.rv_classify, "field 'rvClassify'", RecyclerView.class);
-        shopGoodsFragment.comprehensiveChooseTv = Utils.f(view, R.id.comprehensive_choose_tv, "field 'comprehensiveChooseTv'", TextView.class);
-        shopGoodsFragment.comprehensiveChooseLl = Utils.f(view, R.id.comprehensive_choose_ll, "field 'comprehensiveChooseLl'", LinearLayout.class);
-        shopGoodsFragment.salesChooseTv = Utils.f(view, R.id.sales_choose_tv, "field 'salesChooseTv'", TextView.class);
-        shopGoodsFragment.salesChooseIv = Utils.f(view, R.id.sales_choose_iv, "field 'salesChooseIv'", ImageView.class);
-        shopGoodsFragment.salesChooseLl = Utils.f(view, R.id.sales_choose_ll, "field 'salesChooseLl'", LinearLayout.class);
-        shopGoodsFragment.newestChooseTv = Utils.f(view, R.id.newest_choose_tv, "field 'newestChooseTv'", TextView.class);
-        shopGoodsFragment.newestChooseIv = Utils.f(view, R.id.newest_choose_iv, "field 'newestChooseIv'", ImageView.class);
-        shopGoodsFragment.newestChooseLl = Utils.f(view, R.id.newest_choose_ll, "field 'newestChooseLl'", LinearLayout.class);
-        shopGoodsFragment.browseChooseTv = Utils.f(view, R.id.browse_choose_tv, "field 'browseChooseTv'", TextView.class);
-        shopGoodsFragment.browseChooseIv = Utils.f(view, R.id.browse_choose_iv, "field 'browseChooseIv'", ImageView.class);
-        shopGoodsFragment.browseChooseLl = Utils.f(view, R.id.browse_choose_ll, "field 'browseChooseLl'", LinearLayout.class);
-        shopGoodsFragment.mainPageLl = Utils.f(view, R.id.main_page_ll, "field 'mainPageLl'", LinearLayout.class);
-        shopGoodsFragment.rvLoadMore = Utils.f(view, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerView.class);
+        shopGoodsFragment.rvClassify = Utils.findRequiredViewAsType(view, R.id.rv_classify, "field 'rvClassify'", RecyclerView.class);
+        shopGoodsFragment.comprehensiveChooseTv = Utils.findRequiredViewAsType(view, R.id.comprehensive_choose_tv, "field 'comprehensiveChooseTv'", TextView.class);
+        shopGoodsFragment.comprehensiveChooseLl = Utils.findRequiredViewAsType(view, R.id.comprehensive_choose_ll, "field 'comprehensiveChooseLl'", LinearLayout.class);
+        shopGoodsFragment.salesChooseTv = Utils.findRequiredViewAsType(view, R.id.sales_choose_tv, "field 'salesChooseTv'", TextView.class);
+        shopGoodsFragment.salesChooseIv = Utils.findRequiredViewAsType(view, R.id.sales_choose_iv, "field 'salesChooseIv'", ImageView.class);
+        shopGoodsFragment.salesChooseLl = Utils.findRequiredViewAsType(view, R.id.sales_choose_ll, "field 'salesChooseLl'", LinearLayout.class);
+        shopGoodsFragment.newestChooseTv = Utils.findRequiredViewAsType(view, R.id.newest_choose_tv, "field 'newestChooseTv'", TextView.class);
+        shopGoodsFragment.newestChooseIv = Utils.findRequiredViewAsType(view, R.id.newest_choose_iv, "field 'newestChooseIv'", ImageView.class);
+        shopGoodsFragment.newestChooseLl = Utils.findRequiredViewAsType(view, R.id.newest_choose_ll, "field 'newestChooseLl'", LinearLayout.class);
+        shopGoodsFragment.browseChooseTv = Utils.findRequiredViewAsType(view, R.id.browse_choose_tv, "field 'browseChooseTv'", TextView.class);
+        shopGoodsFragment.browseChooseIv = Utils.findRequiredViewAsType(view, R.id.browse_choose_iv, "field 'browseChooseIv'", ImageView.class);
+        shopGoodsFragment.browseChooseLl = Utils.findRequiredViewAsType(view, R.id.browse_choose_ll, "field 'browseChooseLl'", LinearLayout.class);
+        shopGoodsFragment.mainPageLl = Utils.findRequiredViewAsType(view, R.id.main_page_ll, "field 'mainPageLl'", LinearLayout.class);
+        shopGoodsFragment.rvLoadMore = Utils.findRequiredViewAsType(view, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

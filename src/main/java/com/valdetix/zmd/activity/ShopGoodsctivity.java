@@ -42,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import org.apache.commons.collections4.h;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Shop goods screen: one pager tab per shop category after a leading "全部" tab, plus a sort bar
@@ -161,8 +161,8 @@ public class ShopGoodsctivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("shopId", shopId);
         requestTag = ServerUrls.shopClassifyRemoteUrl;
-        initApiClient();
-        ApiClient.executeRequest("listShopClassify", map, new ResultCallback<ShopResponse<ShopGoodsCategoryModel>>() {
+        showLoadingDialog();
+        apiClient.post("listShopClassify", map, new ResultCallback<ShopResponse<ShopGoodsCategoryModel>>() {
             @Override
             public void onSuccess(ShopResponse<ShopGoodsCategoryModel> response) {
                 // The loading dialog is dismissed in onSuccess, onError and onComplete, so a
@@ -172,7 +172,7 @@ public class ShopGoodsctivity extends BaseActivity {
                 // The main content is made visible only here, on success.
                 mainPageLl.setVisibility(View.VISIBLE);
                 // One path builds a tab per category; the other falls back to a single "全部" tab.
-                if (h.O(categoryModel.getData())) {
+                if (CollectionUtils.isNotEmpty(categoryModel.getData())) {
                     buildFragments();
                     setupViewPager();
                     initIndicator(titles);
@@ -209,7 +209,7 @@ public class ShopGoodsctivity extends BaseActivity {
     private void buildFragments() {
         titles = new ArrayList<>();
         // Same check as the caller; if it fails, titles stays empty and no fragment is added.
-        if (h.O(categoryModel.getData())) {
+        if (CollectionUtils.isNotEmpty(categoryModel.getData())) {
             // Tab 0 is always "全部" with an empty category id, and category tabs follow, so n
             // categories give n+1 tabs. For example, 3 categories give 4 titles and 4 fragments.
             titles.add("全部");

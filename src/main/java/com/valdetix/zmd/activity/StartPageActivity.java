@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
@@ -57,7 +57,7 @@ public class StartPageActivity extends BaseActivity {
     public void initView() {
         // Push the skip button below the status bar
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) skipLayout.getLayoutParams();
-        layoutParams.topMargin += h.z0(this);
+        layoutParams.topMargin += ImmersionBar.getStatusBarHeight(this);
         skipLayout.setLayoutParams(layoutParams);
     }
 
@@ -100,7 +100,7 @@ public class StartPageActivity extends BaseActivity {
         BaseActivity.requestTag = ServerUrls.picRemoteUrl;
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>();
-        apiClient.requestWithStringParams(
+        apiClient.post(
                 "findBootPage",
                 params, new ResultCallback<ShopResponse<StartPageModel>>() {
                     @Override

@@ -106,7 +106,7 @@ public class SupplyCommodityActivity extends BaseActivity {
         obj.put("type", "2");
         obj.put("page", page);
         obj.put("size", pageSize);
-        apiClient.requestWithObjectParams("findPageByCondition.action", obj, new ResultCallback<ShopResponse<SupplyCommodModel>>() {
+        apiClient.post("findPageByCondition.action", obj, new ResultCallback<ShopResponse<SupplyCommodModel>>() {
             @Override
             public void onStart() {
 

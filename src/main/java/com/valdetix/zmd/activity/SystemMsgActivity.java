@@ -108,7 +108,7 @@ public class SystemMsgActivity extends BaseActivity {
         obj.put("userId", SpUtils.get(this, "userId", "").toString());
         BaseActivity.requestTag = ServerUrls.pushMessageRemoteUrl;
         showLoadingDialog();
-        apiClient.requestWithObjectParams("findSystemPageByCondition", obj, new ResultCallback<ShopResponse<SystemMsgListModel>>() {
+        apiClient.post("findSystemPageByCondition", obj, new ResultCallback<ShopResponse<SystemMsgListModel>>() {
             @Override
             public void onStart() {
 

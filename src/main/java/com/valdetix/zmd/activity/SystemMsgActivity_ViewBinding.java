@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
@@ -28,8 +29,8 @@ public class SystemMsgActivity_ViewBinding implements Unbinder {
     public SystemMsgActivity_ViewBinding(SystemMsgActivity target, View source) {
         this.target = target;
 
-        target.rvLoadMore = butterknife.internal.f.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-        target.swipe = butterknife.internal.f.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+        target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class UpdateAddressActivity extends BaseActivity {
         map.put("districtCode", districtCode + "");
         map.put("districtCode", districtCode);
         // The body is parsed by hand. Only status 200 counts as success.
-        ApiClient.post("updateOrderConsigneeAddr.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrderConsigneeAddr.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

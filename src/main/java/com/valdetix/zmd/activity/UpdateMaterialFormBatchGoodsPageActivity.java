@@ -32,7 +32,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.collections4.h;
+import org.apache.commons.collections4.CollectionUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -279,7 +279,7 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
      * Red and an empty value give "Color : Red".
      */
     private void showSpecificationsFromModel(SheetAndBatchDetailModel model) {
-        if (h.O(model.getOrderSpecificationVos())) {
+        if (CollectionUtils.isNotEmpty(model.getOrderSpecificationVos())) {
             List<SheetAndBatchDetailModel.OrderSpecificationVosBean> orderSpecificationVos = model.getOrderSpecificationVos();
             String specificationsStr = "";
             for (int i = 0; i < orderSpecificationVos.size(); i++) {

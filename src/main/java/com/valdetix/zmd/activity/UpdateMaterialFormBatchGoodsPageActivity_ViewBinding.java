@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valdetix.zmd.R;
 
@@ -26,11 +27,11 @@ public class UpdateMaterialFormBatchGoodsPageActivity_ViewBinding implements Unb
       UpdateMaterialFormBatchGoodsPageActivity target, View source) {
     this.target = target;
 
-    target.materialTypeLl = butterknife.internal.f.f(source, R.id.material_type_ll, "field 'materialTypeLl'", LinearLayout.class);
-    target.updateMaterialTv = butterknife.internal.f.f(source, R.id.update_material_tv, "field 'updateMaterialTv'", TextView.class);
-    target.contentUpdateMaterial = butterknife.internal.f.f(source, R.id.content_update_material, "field 'contentUpdateMaterial'", LinearLayout.class);
-    target.materialOldLlLeft = butterknife.internal.f.f(source, R.id.material_old_ll_left, "field 'materialOldLlLeft'", LinearLayout.class);
-    target.materialOldLlRight = butterknife.internal.f.f(source, R.id.material_old_ll_right, "field 'materialOldLlRight'", LinearLayout.class);
+    target.materialTypeLl = Utils.findRequiredViewAsType(source, R.id.material_type_ll, "field 'materialTypeLl'", LinearLayout.class);
+    target.updateMaterialTv = Utils.findRequiredViewAsType(source, R.id.update_material_tv, "field 'updateMaterialTv'", TextView.class);
+    target.contentUpdateMaterial = Utils.findRequiredViewAsType(source, R.id.content_update_material, "field 'contentUpdateMaterial'", LinearLayout.class);
+    target.materialOldLlLeft = Utils.findRequiredViewAsType(source, R.id.material_old_ll_left, "field 'materialOldLlLeft'", LinearLayout.class);
+    target.materialOldLlRight = Utils.findRequiredViewAsType(source, R.id.material_old_ll_right, "field 'materialOldLlRight'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.base.BaseActivity;
 
 /**

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 
 /**
  * Fills webView and swipe on UserGuideWebActivity and clears them on unbind.

@@ -215,7 +215,7 @@ public class ViewPagerActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             PhotoView photoView = new PhotoView(ViewPagerActivity.this);
-            photoView.d0();
+            photoView.enable();
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             String path = imageArray.optString(position);
             // Counter visibility depends only on webView and is reapplied for every page created.

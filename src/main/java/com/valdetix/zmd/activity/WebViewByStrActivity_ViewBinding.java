@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 
 /**
  * ButterKnife binding for WebViewByStrActivity's fields.
@@ -27,8 +27,6 @@ public class WebViewByStrActivity_ViewBinding implements Unbinder {
   public WebViewByStrActivity_ViewBinding(WebViewByStrActivity target, View source) {
     this.target = target;
 
-    // The webView id is looked up in com.umeng.R and the swipe id in the app's R; both must
-    // resolve within the same view tree.
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.swipe = Utils.findRequiredViewAsType(source, com.valdetix.zmd.R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
   }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.model.activity.ActivityDetailModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.ImageLoaderOptions;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class ActivityDetialGridAdapter extends BaseAdapter {
 		}
 		holder.market_value_tv.setText("市场价: ￥" + productListBean.getMarketPrice()+ "/" + productListBean.getUnit());
 		//布局背景，颜色可带或不带 "#" 前缀
-		if (!CommonUtil.isEmpty(productBackgroundColor) && (productBackgroundColor.length() == 6
+		if (!CommonUtils.isEmptyOrNull(productBackgroundColor) && (productBackgroundColor.length() == 6
 				|| (productBackgroundColor.length() == 7 && productBackgroundColor.startsWith("#")))) {
 			// Only six bare hex digits or "#" plus six get past the check above. A bare value such
 			// as FF8800 gets "#" added so parseColor reads #FF8800. Non-hex characters still make

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.model.shopModel.GoodsModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.ImageLoaderOptions;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class ChooseInformationGoodsDialogAdapter extends BaseAdapter {
 		holder.sheet_price_tv.setText("￥"+ dataBean.getSheetPrice());
 		// With no pic code the whole code strip is hidden. Otherwise only the text is set, and the
 		// strip's visibility is left as it is.
-		if (CommonUtil.isEmpty(dataBean.getPicCode())){
+		if (CommonUtils.isEmptyOrNull(dataBean.getPicCode())){
 			holder.show_code_alpha_ll.setVisibility(View.GONE);
 		}else {
 			holder.information_code_tv.setText(dataBean.getPicCode());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.model.shopModel.ProductUpdateNumberModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class ChooseMaterialGridtAdapter extends BaseAdapter {
 			for (int i = 0;i<dataBeanList.size();i++){
 				if (chooseMaterialTypeIds[position].equals(dataBeanList.get(i).getId())){
 					String number = dataBeanList.get(i).getNumber();
-					if (!CommonUtil.isEmpty(number)){
+					if (!CommonUtils.isEmptyOrNull(number)){
 						if (Integer.parseInt(number)>0){
 							if (Integer.parseInt(number)>99){
 								holder.product_update_count_tv.setText("99+");

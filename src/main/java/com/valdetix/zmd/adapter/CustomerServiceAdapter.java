@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.R;
-import com.valdetix.zmd.Http.novate.util.HttpUtils;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.dialog.CustomDialog;
 import com.valdetix.zmd.dialog.DialogCopyWeiChat;
@@ -51,7 +50,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
      * NullPointerException.
      */
     private void setLocalizedText(TextView textView, String text){
-        if (HttpUtils.isEmptyOrNull(text)){
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(text)){
             text = "";
         }
         // Only the listed names are translated, and only in English mode. Any other text is shown
@@ -223,7 +222,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
                     String viberNo = dataBean.getViberNo();
 
                     // An empty Viber ID does nothing and shows no message.
-                    if (!HttpUtils.isEmptyOrNull(viberNo)) {
+                    if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(viberNo)) {
                         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData mClipData = ClipData.newPlainText(null, viberNo);
                         cm.setPrimaryClip(mClipData);
@@ -289,7 +288,7 @@ public class CustomerServiceAdapter extends BaseAdapter {
                 // nothing.
                 String viberNo = dataBean.getWhatsApp();
 
-                if (!HttpUtils.isEmptyOrNull(viberNo)) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(viberNo)) {
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText(null, viberNo);
                     cm.setPrimaryClip(mClipData);

@@ -17,7 +17,7 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.dialog.CustomDialog;
 import com.valdetix.zmd.dialog.DialogCopyWeiChat;
 import com.valdetix.zmd.model.CustomerServiceListModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.util.CommonUtils;
 import com.valdetix.zmd.util.Config;
 import com.valdetix.zmd.util.ImageLoaderOptions;
 
@@ -129,7 +129,7 @@ public class CustomerServiceListAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				String qqJumpStr=qqUrl+dataBean.getTencentQq()+"&version=1";
 				// Without QQ installed the URI would have no handler, so a toast is shown instead.
-				if(CommonUtil.isQQClientAvailable(context)){
+				if(CommonUtils.isQqInstalled(context)){
 					context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(qqJumpStr)));
 				}else{
 					Toast.makeText(context, "您还没有安装QQ哦~", Toast.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class CustomerServiceListAdapter extends BaseAdapter {
 		holder.weixin_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if(CommonUtil.isWeixinAvilible(context)){
+				if(CommonUtils.isWeChatInstalled(context)){
 					final DialogCopyWeiChat dialog=new DialogCopyWeiChat(context);
 					dialog.setTitle("请复制微信号前往微信添加客服");
 					dialog.setContent("微信号: "+dataBean.getWechat());

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.valdetix.zmd.Http.novate.util.HttpUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.listener.ItemSelectCallback;
@@ -50,7 +49,7 @@ public class GoodsPicListAdapter extends RecyclerView.Adapter<GoodsListViewHolde
         if (defaultWidth != 0) {
             // The item is resized only when it carries both dimensions. Non-numeric text makes
             // parseDouble throw.
-            if (!HttpUtils.isEmptyOrNull(bean.getImgHeight()) && !HttpUtils.isEmptyOrNull(bean.getImgWidth())) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getImgHeight()) && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getImgWidth())) {
                 lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 // Example: defaultCode 1080 with an image 1200 wide and 800 high gives a height of
                 // 1080 * (800 / 1200) = 720.

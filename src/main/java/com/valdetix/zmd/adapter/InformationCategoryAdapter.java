@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.R;
-import com.valdetix.zmd.Http.novate.util.HttpUtils;
 import com.valdetix.zmd.model.informationModel.InformationClassifyModel;
 import com.valdetix.zmd.util.CommonUtils;
 import com.valdetix.zmd.util.ImageOptions;
@@ -115,10 +114,10 @@ public class InformationCategoryAdapter extends BaseAdapter {
         String count = categories.get(position).getNumber();
         // The badge appears only for a positive number. count must be numeric, because parseInt
         // throws NumberFormatException otherwise.
-        if (!HttpUtils.isEmptyOrNull(count) && Integer.parseInt(count) > 0){
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(count) && Integer.parseInt(count) > 0){
             // Visibility is set both ways because recycled cells keep the previous state.
             holder.countView.setVisibility(View.VISIBLE);
-            HttpUtils.setUpdateCountText(context, holder.countView, count);
+            com.valdetix.zmd.Http.novate.util.CommonUtils.setUpdateCountText(context, holder.countView, count);
         }else {
             holder.countView.setVisibility(View.GONE);
         }

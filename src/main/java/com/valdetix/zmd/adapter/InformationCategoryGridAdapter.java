@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.model.informationModel.InformationClassifyModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.ImageLoaderOptions;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class InformationCategoryGridAdapter extends BaseAdapter {
 		String number=dataBeen.get(position).getNumber();
 		// The badge and the "更新N款" text appear only when number is non-empty and parses to a
 		// positive int. A non-numeric value makes Integer.parseInt throw NumberFormatException.
-		if(!CommonUtil.isEmpty(number)&&Integer.parseInt(number)>0){
+		if(!CommonUtils.isEmptyOrNull(number)&&Integer.parseInt(number)>0){
 			holder.has_update_iv.setVisibility(View.VISIBLE);
 			holder.update_count_tv.setText("更新"+number+"款");
 			holder.update_count_tv.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class InformationCategoryGridAdapter extends BaseAdapter {
 		ViewGroup.LayoutParams vgl=holder.information_category_iv.getLayoutParams();
 		// Image height is one third of the screen width minus 50, using integer division. For
 		// example, a width of 1080 gives 360 - 50 = 310.
-		vgl.height=CommonUtil.getPhoneWidth(context)/3-50;
+		vgl.height=com.valdetix.zmd.util.CommonUtils.getScreenWidth(context)/3-50;
 		holder.information_category_iv.setLayoutParams(vgl);
 		return convertView;
 	}

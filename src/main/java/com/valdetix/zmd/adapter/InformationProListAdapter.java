@@ -13,7 +13,6 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.valdetix.zmd.Http.novate.HttpRequest2;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
-import com.valdetix.zmd.Http.novate.util.HttpUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.ChooseMaterialTypeActivity;
 import com.valdetix.zmd.activity.ShopAndGoodsListActivity;
@@ -28,8 +27,8 @@ import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.CommonUtils;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.viewholder.InformationProListViewHolder;
-import com.valdetix.zmd.widget.tag.FlowTagLayoutCustom;
-import com.valdetix.zmd.widget.tag.OnCustomTagSelectedListener;
+import com.valdetix.zmd.widget.tag.FlowTagLayout;
+import com.valdetix.zmd.widget.tag.OnTagSelectedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,16 +86,16 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
 
         Map<String, Object> param = new HashMap<>();
         String userId = SpUtils.get(context, "userId", "").toString();
-        if (HttpUtils.isEmptyOrNull(userId)) {
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
         param.put("userId", userId);
         param.put("subscriptionNewsLabelId", id);
         baseUrl = ServerUrls.subscriptionNeedRemoteUrl;
-        httpClient = HttpUtils.createHttpRequest(context, false, baseUrl);
+        httpClient = com.valdetix.zmd.Http.novate.util.CommonUtils.createHttpRequest(context, false, baseUrl);
         // The same save.action call serves both subscribing and cancelling. isCancel only picks
         // the toast text.
-        httpClient.request("save.action", param, new ResponseSubscriber<ResponseBody>(context) {
+        httpClient.post("save.action", param, new ResponseSubscriber<ResponseBody>(context) {
 
             @Override
             public void onRequestFinish() {
@@ -193,7 +192,7 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
                 });
             }
         });
-        if (org.apache.commons.collections4.h.O(picUrls)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(picUrls)) {
             holder.positionFl.setVisibility(View.VISIBLE);
             List<String> urls = new ArrayList<>();
             final JSONArray imgs = new JSONArray();
@@ -205,10 +204,10 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
             // into a 1-based number.
             holder.totalImgCountTv.setText(urls.size() + "");
             holder.currentImgPositionTv.setText("1");
-            holder.convenientBanner.setPages(new CBViewHolderCreator<com.valdetix.zmd.widget.BannerViewHolder>() {
+            holder.convenientBanner.setPages(new CBViewHolderCreator<com.valdetix.zmd.widget.BannerHolder>() {
                               @Override
-                              public com.valdetix.zmd.widget.BannerViewHolder createHolder() {
-                                  return new com.valdetix.zmd.widget.BannerViewHolder();
+                              public com.valdetix.zmd.widget.BannerHolder createHolder() {
+                                  return new com.valdetix.zmd.widget.BannerHolder();
                               }
                           },
                     urls).setPointViewVisible(false);
@@ -242,7 +241,7 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
             holder.positionFl.setVisibility(View.GONE);
         }
         final List<ProInformationNewModel.DataBean.SubscriptionNewsLabelVosBean> subscriptionNewsLabelVos = bean.getSubscriptionNewsLabelVos();
-        if (org.apache.commons.collections4.h.O(subscriptionNewsLabelVos)) {
+        if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(subscriptionNewsLabelVos)) {
             final List<String> labels = new ArrayList<>();
             final List<String> secondaryLabels = new ArrayList<>();
             selectedStates = new ArrayList<>();
@@ -259,14 +258,14 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
                     secondarySelectedStates.add(subscriptionNewsLabelVos.get(i).isSelect());
                 }
             }
-            if (org.apache.commons.collections4.h.O(labels)) {
+            if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(labels)) {
                 labelAdapter = new GrayTagAdapter<>(context);
                 holder.shopHaveGoodsFlow.setTagCheckedMode(0);
                 holder.shopHaveGoodsFlow.setAdapter(labelAdapter);
                 labelAdapter.addItems(labels, selectedStates);
-                holder.shopHaveGoodsFlow.setOnTagSelectListener(new OnCustomTagSelectedListener() {
+                holder.shopHaveGoodsFlow.setOnTagSelectListener(new OnTagSelectedListener() {
                     @Override
-                    public void onCustomTagsSelected(FlowTagLayoutCustom parent, List<Integer> selectedList) {
+                    public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
                         if (selectedList != null && selectedList.size() > 0) {
                             // Matching is by label name and type, with no break. Every type "1"
                             // label sharing the tapped name starts its own goods list.
@@ -289,14 +288,14 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
             } else {
                 holder.shopHaveGoodsLl.setVisibility(View.GONE);
             }
-            if (org.apache.commons.collections4.h.O(secondaryLabels)) {
+            if (org.apache.commons.collections4.CollectionUtils.isNotEmpty(secondaryLabels)) {
                 secondaryLabelAdapter = new GrayTagAdapter<>(context);
                 holder.likeGoodsFlow.setTagCheckedMode(0);
                 holder.likeGoodsFlow.setAdapter(secondaryLabelAdapter);
                 secondaryLabelAdapter.addItems(secondaryLabels, secondarySelectedStates);
-                holder.likeGoodsFlow.setOnTagSelectListener(new OnCustomTagSelectedListener() {
+                holder.likeGoodsFlow.setOnTagSelectListener(new OnTagSelectedListener() {
                     @Override
-                    public void onCustomTagsSelected(FlowTagLayoutCustom parent, List<Integer> selectedList) {
+                    public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
                         // When redirectToLoginIfNeeded returns true, the tap changes nothing.
                         if (CommonUtils.redirectToLoginIfNeeded(context)) {
                             return;

@@ -3,7 +3,7 @@ package com.valdetix.zmd.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.model.InspectionReportModel;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.LogUtil;
 import com.valdetix.zmd.widget.GridViewForScrollView;
 
@@ -92,7 +92,7 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if(!CommonUtil.isEmpty(insEleVosBean.getLable())){
+            if(!CommonUtils.isEmptyOrNull(insEleVosBean.getLable())){
                 holder.label_img_tv.setText(insEleVosBean.getLable());
             }
             customImgAdapter=new CustomImgAdapter(imgArray,context);
@@ -128,17 +128,17 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
             holder.value_tv.setVisibility(View.VISIBLE);
             holder.opt_value_tv.setVisibility(View.VISIBLE);
             //配置LinearLayout 是否可见
-            if(!CommonUtil.isEmpty(insEleVosBean.getLable())){
+            if(!CommonUtils.isEmptyOrNull(insEleVosBean.getLable())){
                 holder.label_tv.setText(insEleVosBean.getLable());
             }else{
                 holder.label_tv.setVisibility(View.GONE);
                 holder.label_ll.setVisibility(View.GONE);
             }
-            if(!CommonUtil.isEmpty(insEleVosBean.getValue())){
+            if(!CommonUtils.isEmptyOrNull(insEleVosBean.getValue())){
                 holder.value_tv.setText(insEleVosBean.getValue());
             }
             // The optional value is shown only when it is non-empty.
-            if(!CommonUtil.isEmpty(insEleVosBean.getOptVal())){
+            if(!CommonUtils.isEmptyOrNull(insEleVosBean.getOptVal())){
                 holder.opt_value_tv.setText(insEleVosBean.getOptVal());
             }else{
                 holder.opt_value_tv.setVisibility(View.GONE);

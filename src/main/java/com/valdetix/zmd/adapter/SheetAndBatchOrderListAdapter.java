@@ -71,9 +71,9 @@ public class SheetAndBatchOrderListAdapter extends RecyclerView.Adapter<MyViewHo
                 0, (int) CommonUtils.dpToPx(context.getResources(), 4), 0);
         textView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
         textView.setTextSize(12);
-        textView.X(CommonUtils.dpToPx(context.getResources(), 4));
-        textView.L0(CommonUtils.dpToPx(context.getResources(), 0.5f));
-        textView.K0(ContextCompat.getColor(context, R.color.color_999999));
+        textView.setCorner(CommonUtils.dpToPx(context.getResources(), 4));
+        textView.setStrokeWidth(CommonUtils.dpToPx(context.getResources(), 0.5f));
+        textView.setStrokeColor(ContextCompat.getColor(context, R.color.color_999999));
         textView.setGravity(Gravity.CENTER);
         textView.setText(text);
         return textView;

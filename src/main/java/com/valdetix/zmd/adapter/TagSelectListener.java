@@ -6,8 +6,8 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.dialog.CustomDialog;
 import com.valdetix.zmd.model.informationModel.ProInformationDetailModel;
 import com.valdetix.zmd.util.CommonUtils;
-import com.valdetix.zmd.widget.tag.FlowTagLayoutCustom;
-import com.valdetix.zmd.widget.tag.OnCustomTagSelectedListener;
+import com.valdetix.zmd.widget.tag.FlowTagLayout;
+import com.valdetix.zmd.widget.tag.OnTagSelectedListener;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Handles label selection for one type "2" item. bean fixes which item's label list the selected
  * indexes refer to.
  */
-class TagSelectListener implements OnCustomTagSelectedListener {
+class TagSelectListener implements OnTagSelectedListener {
     final NativeInformationDetailListAdapter adapter;
     final ProInformationDetailModel.SubscriptionNewsContentVoBean bean;
 
@@ -26,7 +26,7 @@ class TagSelectListener implements OnCustomTagSelectedListener {
     }
 
     @Override
-    public void onCustomTagsSelected(FlowTagLayoutCustom parent, List<Integer> selectedList) {
+    public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
         // Checks login before anything else, so nothing happens for a logged-out user beyond the
         // redirect.
         if (CommonUtils.redirectToLoginIfNeeded(adapter.context)) {

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public Context context;
 
-    public HttpRequest2 loadingDialog;
+    public HttpRequest2 apiClient;
     /**
      * This field is static, so one tag is shared by every activity; showLoadingDialog passes it to
      * each request it creates.
@@ -84,7 +84,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 初始化监听器
      */
-    public abstract void initListener();
+    public void initListener() {
+    }
+
+    /**
+     * 设置点击监听（部分页面用它代替initListener）
+     */
+    public void setOnClickListener() {
+    }
 
     /**
      * 初始化数据的代码写在这个方法中
@@ -210,13 +217,33 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         finish();
     }
 
+    public void initBackView() {
+        initBackButton();
+    }
+
+    public void showBackButton() {
+        initBackButton();
+    }
+
+    public void initTitleBar() {
+        initBackButton();
+    }
+
+    public void initTitleView(String title) {
+        showTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        showTitle(title);
+    }
+
     /**
      * 显示loadding图标
      */
     protected void showLoadingDialog() {
-        // Each call replaces loadingDialog; the earlier reference is dropped and not dismissed
+        // Each call replaces apiClient; the earlier reference is dropped and not dismissed
         // here.
-        loadingDialog = CommonUtils.createHttpRequest(this, true, requestTag);
+        apiClient = CommonUtils.createHttpRequest(this, true, requestTag);
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModelProvider
 import com.classic.common.MultipleStatusView
-import com.trello.rxlifecycle2.components.support.RxFragment
+import com.trello.rxlifecycle3.components.support.RxFragment
 import com.valdetix.zmd.R
 import com.valdetix.zmd.util.api.ClassUtils
 import com.valdetix.zmd.util.api.newBottomSheet
@@ -247,11 +247,11 @@ abstract class BaseAppFragment<VM : BaseViewModel> : RxFragment(), BaseView, Sta
     }
 
     override fun showContent() {
-        ui.findViewById<MultipleStatusView>(R.id.multiple_status_view).j()
+        ui.findViewById<MultipleStatusView>(R.id.multiple_status_view).showContent()
     }
 
     override fun showLoadingView() {
-        ui.findViewById<MultipleStatusView>(R.id.multiple_status_view).x()
+        ui.findViewById<MultipleStatusView>(R.id.multiple_status_view).showLoading()
     }
 
     override fun showEmpty() {

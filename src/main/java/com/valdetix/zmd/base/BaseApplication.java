@@ -1,6 +1,6 @@
 package com.valdetix.zmd.base;
 
-import a.j.a.b.b.d.f;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 
 import android.app.Application;
 import android.content.Context;
@@ -13,23 +13,22 @@ import androidx.multidex.MultiDex;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.valdetix.zmd.util.imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.valdetix.zmd.broadcast.PushMessageReceiver;
-import com.valdetix.zmd.util.AppConfig;
 import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.FileUtils;
 import com.valdetix.zmd.util.SdkHelper;
 import com.valdetix.zmd.util.SdkInitializer;
+import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.imageloader.GlideStrategy;
 import com.valdetix.zmd.util.imageloader.ImageLoader2;
 import com.valdetix.zmd.util.api.AppUtils;
-import com.valdetix.zmd.widget.dialog.MessageDialogBuilder;
 
 import java.io.File;
 
@@ -58,23 +57,23 @@ public class BaseApplication extends Application {
     private void initLibraries() {
         Fresco.initialize(this);
         displayOptions = new DisplayImageOptions.Builder()
-                .w(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .z(true)
+                .cacheOnDisk(true)
                 .build();
         File cacheFile = FileUtils.ensureDirectory(AppConstants.imageCacheDir);
 
         // 配置下载图片的类
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplicationContext())
-                .Q(3)
-                .R(Thread.NORM_PRIORITY - 1)
+                .threadPoolSize(3)
+                .threadPriority(Thread.NORM_PRIORITY - 1)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .J(new f(10 * 1024 * 1024))
-                .M(13)
-                .S()
-                .L(2 * 1024 * 1024)
-                .B(new a.j.a.b.a.b.c_2(cacheFile))
-                .E(new a.j.a.b.a.c.c_2())
+                .memoryCache(new LruMemoryCache(10 * 1024 * 1024))
+                .memoryCacheSizePercentage(13)
+                .writeDebugLogs()
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheFile))
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                 .defaultDisplayImageOptions(displayOptions)
                 .build();
 
@@ -94,7 +93,7 @@ public class BaseApplication extends Application {
     private void showToast(Context context, String msg, int toastLength) {
 
         // A null context falls back to the application context.
-        MessageDialogBuilder.create(context == null ? getApplicationContext() : context, msg, toastLength).show();
+        Toast.makeText(context == null ? getApplicationContext() : context, msg, toastLength).show();
     }
 
     public DisplayImageOptions getDisplayOptions() {
@@ -102,9 +101,9 @@ public class BaseApplication extends Application {
         // main process.
         if (displayOptions == null) {
             displayOptions = new DisplayImageOptions.Builder()
-                    .w(true)
+                    .cacheInMemory(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
-                    .z(true)
+                    .cacheOnDisk(true)
                     .build();
         }
         return displayOptions;
@@ -160,7 +159,8 @@ public class BaseApplication extends Application {
         //主进程才能初始化
         if (AppUtils.isMainApp()) {
             setInstance(BaseApplication.this);
-            AppConfig.defaultText = AppUtils.getVersionName();
+            ServerUrls.refresh();
+            ServerUrls.defaultText = AppUtils.getVersionName();
             receiver = new PushMessageReceiver();
             initLibraries();
             //友盟

@@ -24,7 +24,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public Context context;
 
     protected View rootView;
-    protected HttpRequest2 loadingDialog;
+    protected HttpRequest2 apiClient;
 
     protected String requestTag = "";
 
@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void showLoadingDialog() {
 
         // Uses getContext, so a detached fragment builds the request with the application context.
-        loadingDialog = CommonUtils.createHttpRequest(getContext(), true, requestTag);
+        apiClient = CommonUtils.createHttpRequest(getContext(), true, requestTag);
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.valdetix.zmd.R;
  */
 public class ConfirmDialog extends Dialog {
 
-    private Dialog dialog;
+    protected Dialog dialog;
     private TextView titleTv;
     private TextView confirmTv;
-    private TextView cancelTv;
+    protected TextView cancelTv;
     private TextView messageTv;
 
     public ConfirmDialog(Context context,String title) {

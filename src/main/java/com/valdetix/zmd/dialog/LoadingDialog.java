@@ -5,13 +5,13 @@ import android.graphics.Color;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.valdetix.zmd.Http.novate.util.NetworkUtil;
+import com.valdetix.zmd.Http.novate.util.NetworkUtils;
 
 /**
  * Holds a single static progress dialog that is shared across callers.
  */
 public class LoadingDialog {
-    private static ACProgressFlower dialog;
+    static ACProgressFlower dialog;
     private static LoadingDialog loadingDialog;
 
 
@@ -31,7 +31,7 @@ public class LoadingDialog {
     public static void showLoadingDialog(Context context, String message) {
         // Nothing is shown when the network is unavailable. Each call replaces the stored dialog,
         // so dismissDialog closes only the most recent one.
-        if (NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             dialog = new ACProgressFlower.Builder(context)
                     .direction(100)
                     .themeColor(Color.WHITE)

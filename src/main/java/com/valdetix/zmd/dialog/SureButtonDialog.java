@@ -1,7 +1,7 @@
 package com.valdetix.zmd.dialog;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;

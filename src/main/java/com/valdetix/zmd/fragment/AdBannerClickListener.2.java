@@ -1,7 +1,6 @@
 package com.valdetix.zmd.fragment;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.valdetix.zmd.Http.novate.util.StringUtils;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.ShopDetailActivity;
@@ -38,7 +37,7 @@ class AdBannerClickListener implements OnItemClickListener {
         if (urlType.equals("1")) {
 
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), NormalWebViewActivity.class);
-            if (!StringUtils.isEmptyOrNull(title)) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(title)) {
                 // Titles of up to six characters are shown as is; longer or empty ones become
                 // "详情".
                 if (title.length() <= 6) {
@@ -54,7 +53,7 @@ class AdBannerClickListener implements OnItemClickListener {
         } else if (urlType.equals("2")) {
 
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), WebViewByStrActivity.class);
-            if (!StringUtils.isEmptyOrNull(title)) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(title)) {
                 if (title.length() <= 6) {
                     this.shopFragment.intent.putExtra("title", title);
                 } else {

@@ -1,7 +1,7 @@
 package com.valdetix.zmd.fragment;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.valdetix.zmd.Http.novate.util.TextHelper;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
@@ -35,7 +35,7 @@ class AdBannerClickListener implements OnItemClickListener {
         // take the id from relateId, not url.
         if (urlType.equals("1")) {
             owner.intent.setClass(owner.getActivity(), NormalWebViewActivity.class);
-            if (!TextHelper.isEmptyOrNull(title)) {
+            if (!CommonUtils.isEmptyOrNull(title)) {
                 // Titles of up to 6 characters are used as is. Longer or empty ones fall back to
                 // the generic detail title.
                 if (title.length() <= 6) {
@@ -50,7 +50,7 @@ class AdBannerClickListener implements OnItemClickListener {
             owner.startActivity(owner.intent);
         } else if (urlType.equals("2")) {
             owner.intent.setClass(owner.getActivity(), WebViewByStrActivity.class);
-            if (!TextHelper.isEmptyOrNull(title)) {
+            if (!CommonUtils.isEmptyOrNull(title)) {
                 if (title.length() <= 6) {
                     owner.intent.putExtra("title", title);
                 } else {

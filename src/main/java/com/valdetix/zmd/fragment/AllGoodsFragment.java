@@ -3,9 +3,9 @@ package com.valdetix.zmd.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valdetix.zmd.Http.novate.Novate;
+import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
@@ -25,7 +25,7 @@ import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
 import com.valdetix.zmd.util.Config;
 import com.valdetix.zmd.util.LogUtil;
-import com.valdetix.zmd.widget.DividerGridItemDecoration;
+import com.valdetix.zmd.util.divider.DividerGridItemDecoration;
 import com.valdetix.zmd.widget.SrcollViewViewpager;
 
 import java.util.HashMap;
@@ -110,10 +110,10 @@ public class AllGoodsFragment extends BaseFragment {
         parameters.put("shopId",shopId);
         parameters.put("dictProductTypeId",1);
         parameters.put("sort",10);
-        baseUrl = Config.PRODUCT;
-        initHttp();
+        requestTag = Config.PRODUCT;
+        showLoadingDialog();
         // page is never changed here, so only the first page is ever requested.
-        novate.executePostObj("selectPageBy", parameters, new Novate.ResponseCallBack<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectPageBy", parameters, new ResultCallback<ShopResponse<GoodsModel>>() {
 
             @Override
             public void onStart() {

@@ -1,7 +1,6 @@
 package com.valdetix.zmd.fragment;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.valdetix.zmd.Http.novate.util.StringUtils;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.ShopDetailActivity;
@@ -30,7 +29,7 @@ class BannerClickListener implements OnItemClickListener {
         if (dataBean.getUrlType().equals("1")) {
 
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), NormalWebViewActivity.class);
-            if (!StringUtils.isEmptyOrNull(dataBean.getName())) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(dataBean.getName())) {
                 // Names of up to six characters are shown as is; longer or empty names become
                 // "详情".
                 if (dataBean.getName().length() <= 6) {
@@ -46,7 +45,7 @@ class BannerClickListener implements OnItemClickListener {
         } else if (dataBean.getUrlType().equals("2")) {
 
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), WebViewByStrActivity.class);
-            if (!StringUtils.isEmptyOrNull(dataBean.getName())) {
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(dataBean.getName())) {
                 if (dataBean.getName().length() <= 6) {
                     this.shopFragment.intent.putExtra("title", dataBean.getName());
                 } else {

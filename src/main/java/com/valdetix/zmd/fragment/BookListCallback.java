@@ -20,7 +20,7 @@ import java.util.List;
  * Fills the book row. A null or empty list hides the whole book module. Errors leave the module
  * unchanged.
  */
-class BookListCallback implements ResultCallback<ShopResponse<InformationBookModel>> {
+class BookListCallback extends ResultCallback<ShopResponse<InformationBookModel>> {
     final InformationFragment owner;
 
     BookListCallback(final InformationFragment owner) {

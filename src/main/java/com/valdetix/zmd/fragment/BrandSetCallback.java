@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
-import com.valdetix.zmd.Http.novate.util.TextHelper;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.information.BrandGridActivity;
 import com.valdetix.zmd.model.shopModel.InformationModel;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Fills the brand set row. A null or empty list hides the module. Errors leave it unchanged.
  */
-class BrandSetCallback implements ResultCallback<ShopResponse<InformationModel>> {
+class BrandSetCallback extends ResultCallback<ShopResponse<InformationModel>> {
     final InformationFragment owner;
 
     BrandSetCallback(final InformationFragment owner) {
@@ -64,9 +64,9 @@ class BrandSetCallback implements ResultCallback<ShopResponse<InformationModel>>
             // The update count and badge show only for a positive number. "0" or empty leaves them
             // at the layout default. A non-numeric value makes parseInt throw
             // NumberFormatException out of this callback.
-            if (!TextHelper.isEmptyOrNull(Number)) {
+            if (!CommonUtils.isEmptyOrNull(Number)) {
                 if (Integer.parseInt(Number) > 0) {
-                    TextHelper.setUpdateCountText(owner.getContext(), update_count_tv, Number);
+                    CommonUtils.setUpdateCountText(owner.getContext(), update_count_tv, Number);
                     update_count_tv.setVisibility(View.VISIBLE);
                     have_update_iv.setVisibility(View.VISIBLE);
                 }

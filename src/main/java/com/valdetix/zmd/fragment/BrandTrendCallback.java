@@ -22,7 +22,7 @@ import java.util.List;
  * Fills the brand-trend gallery requested with trend 2. A null or empty list hides the section.
  * Errors and completion leave it and the spinner unchanged.
  */
-class BrandTrendCallback implements ResultCallback<ShopResponse<InformationModel>> {
+class BrandTrendCallback extends ResultCallback<ShopResponse<InformationModel>> {
     final InformationFragment owner;
 
     BrandTrendCallback(final InformationFragment owner) {

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent
 import com.valdetix.zmd.Http.novate.ResponseSubscriber
 import com.valdetix.zmd.Http.novate.ResultCallback
 import com.valdetix.zmd.Http.novate.ShopResponse
-import com.valdetix.zmd.Http.novate.util.HttpUtils
+import com.valdetix.zmd.Http.novate.util.CommonUtils as HttpUtils
 import com.valdetix.zmd.R
 import com.valdetix.zmd.activity.MaterialSpecificationsActivity
 import com.valdetix.zmd.adapter.ChooseTypeListAdapter
@@ -161,7 +161,7 @@ class ChooseTypeFragment : BaseFragment() {
         params["userId"] = userId
         val namespace = "getAdvanceOrderCount.action"
 
-        novate.executePost(namespace, params, object : ResultCallback<ShopResponse<UserConfig>>() {
+        apiClient.post(namespace, params, object : ResultCallback<ShopResponse<UserConfig>>() {
             // Set only in onSuccess, so onComplete can hide the count when the request finished
             // without a success callback.
             var responded = false
@@ -222,7 +222,7 @@ class ChooseTypeFragment : BaseFragment() {
         params["userId"] = SpUtils.get(activity, "userId", "").toString()
         val namespace = "checkAvailableCount.action"
 
-        novate.post(namespace, params, object : ResponseSubscriber<ResponseBody>(activity) {
+        apiClient.post(namespace, params, object : ResponseSubscriber<ResponseBody>(activity) {
             var responded = false
 
             override fun onFinish() {

@@ -121,7 +121,7 @@ public class CustomerServiceFragment extends BaseFragment {
         // and run back to back.
         requestTag = ServerUrls.serviceUserRemoteUrl;
         showLoadingDialog();
-        novate.requestForResult("findPageByCondition",
+        apiClient.post("findPageByCondition",
                 params,
                 new ResultCallback<ShopResponse<CustomerServiceListModel>>() {
                     @Override
@@ -176,7 +176,7 @@ public class CustomerServiceFragment extends BaseFragment {
         map.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        novate.requestForBody("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
 
             @Override
             public void onStart() {

@@ -22,7 +22,7 @@ import java.util.List;
  * Fills the designer section requested with trend 1. Unlike the brand-trend callback, it also
  * clears the refresh spinner on success, error and completion.
  */
-class DesignerInformationCallback implements ResultCallback<ShopResponse<InformationModel>> {
+class DesignerInformationCallback extends ResultCallback<ShopResponse<InformationModel>> {
     final InformationFragment owner;
 
     DesignerInformationCallback(final InformationFragment owner) {

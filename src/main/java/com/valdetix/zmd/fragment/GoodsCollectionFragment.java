@@ -142,7 +142,7 @@ public class GoodsCollectionFragment extends BaseFragment {
         map.put("type", 1);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        novate.requestObjectsForBody("deleteById.action",
+        apiClient.post("deleteById.action",
                 map,
                 new ResponseSubscriber<ResponseBody>(getActivity()) {
 
@@ -207,7 +207,7 @@ public class GoodsCollectionFragment extends BaseFragment {
         map.put("userId", userId);
         requestTag = ServerUrls.collectProductRemoteUrl;
         showLoadingDialog();
-        novate.requestObjectsForResult("selectProductPageBy.action",
+        apiClient.post("selectProductPageBy.action",
                 map,
                 new ResultCallback<ShopResponse<GoodsModel>>() {
                     @Override
@@ -285,7 +285,7 @@ public class GoodsCollectionFragment extends BaseFragment {
             @Override
             public void onItemSelect(View view, final int position) {
                 final CollectPageDialog collectPageDialog = new CollectPageDialog(getActivity());
-                collectPageDialog.setOnCancelCollectListener(new View.OnClickListener() {
+                collectPageDialog.setCancelCollectListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         collectPageDialog.dismiss();

@@ -23,8 +23,8 @@ public class GuideFragment_ViewBinding implements Unbinder {
   public GuideFragment_ViewBinding(GuideFragment target, View source) {
     this.target = target;
 
-    target.guideIv = Utils.f(source, R.id.guide_iv, "field 'guideIv'", ImageView.class);
-    target.jumpTv = Utils.f(source, R.id.jump_tv, "field 'jumpTv'", TextView.class);
+    target.guideIv = Utils.findRequiredViewAsType(source, R.id.guide_iv, "field 'guideIv'", ImageView.class);
+    target.jumpTv = Utils.findRequiredViewAsType(source, R.id.jump_tv, "field 'jumpTv'", TextView.class);
   }
 
   @Override

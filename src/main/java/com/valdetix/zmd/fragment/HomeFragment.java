@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.Http.novate.util.CommonUtils;
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
     private ImageView[] tabImageViews;
     private int currentTab = 0;
     private MyBroadCaseReceiver receiver;
-    private h immersionBar;
+    private ImmersionBar immersionBar;
     private GuideDialog shopGuideDialog, homeGuideDialog, findPageDialog, shopPageDialog, chooseMaterialDialog;
     GuideDialog couponDialog;
     @BindView(R.id.menu)
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment {
         HashMap<String, String> mParams = new HashMap<String, String>();
         requestTag = ServerUrls.findHomePage;
         showLoadingDialog();
-        novate.executePost("findHomePage", mParams, new ResultCallback<ShopResponse<StartPageModel>>() {
+        apiClient.post("findHomePage", mParams, new ResultCallback<ShopResponse<StartPageModel>>() {
             @Override
             public void onSuccess(ShopResponse<StartPageModel> result) {
                 try {
@@ -518,19 +518,19 @@ public class HomeFragment extends BaseFragment {
      */
     private void setStatusBarDark(boolean isDark) {
         if (isDark) {
-            immersionBar.S2()
-                    .D2(true, 0.1f)
-                    .Z(R.color.white)
-                    .u1(false)
-                    .c1(true)
-                    .P0();
+            immersionBar.transparentStatusBar()
+                    .statusBarDarkFont(true, 0.1f)
+                    .flymeOSStatusBarFontColor(R.color.white)
+                    .navigationBarEnable(false)
+                    .keyboardEnable(true)
+                    .init();
         } else {
-            immersionBar.S2()
-                    .D2(false, 0.1f)
-                    .Z(R.color.appMainBlack)
-                    .u1(false)
-                    .c1(true)
-                    .P0();
+            immersionBar.transparentStatusBar()
+                    .statusBarDarkFont(false, 0.1f)
+                    .flymeOSStatusBarFontColor(R.color.appMainBlack)
+                    .navigationBarEnable(false)
+                    .keyboardEnable(true)
+                    .init();
         }
     }
 
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void initView() {
         // Must run before any page change, because setStatusBarDark uses immersionBar.
-        immersionBar = h.e3(this);
+        immersionBar = ImmersionBar.with(this);
         fragmentList.add(new InformationFragment());
         fragmentList.add(new ShopFragment());
         fragmentList.add(new ChooseTypeFragment());

@@ -24,29 +24,29 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.infoIv = Utils.f(source, R.id.info_iv, "field 'infoIv'", ImageView.class);
-    target.infoTv = Utils.f(source, R.id.info_tv, "field 'infoTv'", TextView.class);
-    target.infoLl = Utils.f(source, R.id.info_ll, "field 'infoLl'", LinearLayout.class);
-    target.myIv = Utils.f(source, R.id.my_iv, "field 'myIv'", ImageView.class);
-    target.myTv = Utils.f(source, R.id.my_tv, "field 'myTv'", TextView.class);
-    target.myLl = Utils.f(source, R.id.my_ll, "field 'myLl'", LinearLayout.class);
-    target.tabLl = Utils.f(source, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
-    target.viewpager = Utils.f(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    target.shopIv = Utils.f(source, R.id.shop_iv, "field 'shopIv'", ImageView.class);
-    target.shopTv = Utils.f(source, R.id.shop_tv, "field 'shopTv'", TextView.class);
-    target.shopLl = Utils.f(source, R.id.shop_ll, "field 'shopLl'", LinearLayout.class);
-    target.zhaoliaoIv = Utils.f(source, R.id.zhaoliao_iv, "field 'zhaoliaoIv'", ImageView.class);
-    target.zhaoliaoTv = Utils.f(source, R.id.zhaoliao_tv, "field 'zhaoliaoTv'", TextView.class);
-    target.zhaoliaoLl = Utils.f(source, R.id.zhaoliao_ll, "field 'zhaoliaoLl'", LinearLayout.class);
-    target.customerIv = Utils.f(source, R.id.customer_iv, "field 'customerIv'", ImageView.class);
-    target.customerTv = Utils.f(source, R.id.customer_tv, "field 'customerTv'", TextView.class);
-    target.customerLl = Utils.f(source, R.id.customer_ll, "field 'customerLl'", LinearLayout.class);
+    target.infoIv = Utils.findRequiredViewAsType(source, R.id.info_iv, "field 'infoIv'", ImageView.class);
+    target.infoTv = Utils.findRequiredViewAsType(source, R.id.info_tv, "field 'infoTv'", TextView.class);
+    target.infoLl = Utils.findRequiredViewAsType(source, R.id.info_ll, "field 'infoLl'", LinearLayout.class);
+    target.myIv = Utils.findRequiredViewAsType(source, R.id.my_iv, "field 'myIv'", ImageView.class);
+    target.myTv = Utils.findRequiredViewAsType(source, R.id.my_tv, "field 'myTv'", TextView.class);
+    target.myLl = Utils.findRequiredViewAsType(source, R.id.my_ll, "field 'myLl'", LinearLayout.class);
+    target.tabLl = Utils.findRequiredViewAsType(source, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
+    target.shopIv = Utils.findRequiredViewAsType(source, R.id.shop_iv, "field 'shopIv'", ImageView.class);
+    target.shopTv = Utils.findRequiredViewAsType(source, R.id.shop_tv, "field 'shopTv'", TextView.class);
+    target.shopLl = Utils.findRequiredViewAsType(source, R.id.shop_ll, "field 'shopLl'", LinearLayout.class);
+    target.zhaoliaoIv = Utils.findRequiredViewAsType(source, R.id.zhaoliao_iv, "field 'zhaoliaoIv'", ImageView.class);
+    target.zhaoliaoTv = Utils.findRequiredViewAsType(source, R.id.zhaoliao_tv, "field 'zhaoliaoTv'", TextView.class);
+    target.zhaoliaoLl = Utils.findRequiredViewAsType(source, R.id.zhaoliao_ll, "field 'zhaoliaoLl'", LinearLayout.class);
+    target.customerIv = Utils.findRequiredViewAsType(source, R.id.customer_iv, "field 'customerIv'", ImageView.class);
+    target.customerTv = Utils.findRequiredViewAsType(source, R.id.customer_tv, "field 'customerTv'", TextView.class);
+    target.customerLl = Utils.findRequiredViewAsType(source, R.id.customer_ll, "field 'customerLl'", LinearLayout.class);
     // haveMsgRedDot and menu are looked up as plain View with no widget type. findRequiredView
     // throws if the id is missing from the layout.
     target.haveMsgRedDot = Utils.findRequiredView(source, R.id.have_msg_red_dot, "field 'haveMsgRedDot'");
-    target.shoppingCartIv = Utils.f(source, R.id.shopping_cart_iv, "field 'shoppingCartIv'", ImageView.class);
-    target.shoppingCartTv = Utils.f(source, R.id.shopping_cart_tv, "field 'shoppingCartTv'", TextView.class);
-    target.shoppingCartLl = Utils.f(source, R.id.shopping_cart_ll, "field 'shoppingCartLl'", LinearLayout.class);
+    target.shoppingCartIv = Utils.findRequiredViewAsType(source, R.id.shopping_cart_iv, "field 'shoppingCartIv'", ImageView.class);
+    target.shoppingCartTv = Utils.findRequiredViewAsType(source, R.id.shopping_cart_tv, "field 'shoppingCartTv'", TextView.class);
+    target.shoppingCartLl = Utils.findRequiredViewAsType(source, R.id.shopping_cart_ll, "field 'shoppingCartLl'", LinearLayout.class);
     target.menu = Utils.findRequiredView(source, R.id.menu, "field 'menu'");
   }
 

@@ -104,7 +104,7 @@ public class InformationCollectionFragment extends BaseFragment {
 
         this.requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        novate.request("deleteById.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -171,7 +171,7 @@ public class InformationCollectionFragment extends BaseFragment {
 
         this.requestTag = ServerUrls.collectNewsRemoteUrl;
         showLoadingDialog();
-        novate.requestForResult("selectNewsPageBy.action", map, new ResultCallback<ShopResponse<InformationModel>>() {
+        apiClient.post("selectNewsPageBy.action", map, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onStart() {
             }
@@ -268,7 +268,7 @@ public class InformationCollectionFragment extends BaseFragment {
             public void onItemSelect(View view, final int position) {
                 //显示收藏状态弹窗
                 final CollectPageDialog collectDialog = new CollectPageDialog(getActivity());
-                collectDialog.setOnCancelClickListener(new View.OnClickListener() {
+                collectDialog.setCancelCollectListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         collectDialog.dismiss();

@@ -1,6 +1,6 @@
 package com.valdetix.zmd.fragment;
 
-import lib.common.dialog.MessageDialogBuilder;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.content.BroadcastReceiver;
@@ -30,7 +30,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.Http.novate.util.NetworkUtils;
-import com.valdetix.zmd.Http.novate.util.TextHelper;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.CustomerPageActivity;
 import com.valdetix.zmd.activity.DtActivity;
@@ -334,7 +333,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
                 }
                 break;
             case R.id.scan_ll:
-                MessageDialogBuilder m = new MessageDialogBuilder(getActivity());
+                RxPermissions m = new RxPermissions(getActivity());
                 // The scan screen opens only after the camera permission result arrives and is
                 // granted (see onCameraPermission). The event is logged right away, whatever the
                 // answer.
@@ -515,7 +514,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         // fragment share that field.
         requestTag = ServerUrls.newsAppRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition.do", map, new ResultCallback<ShopResponse<InformationModel>>() {
+        apiClient.post("findPageByCondition.do", map, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onStart() {
             }
@@ -593,12 +592,12 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         // The stored user id defaults to an empty string. userId is sent only when a non-empty
         // value is stored.
         String token = SpUtils.getParam(getContext(), "userId", "").toString();
-        if (!TextHelper.isEmptyOrNull(token)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token)) {
             map.put("userId", token);
         }
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition", map, new BrandTrendCallback(this));
+        apiClient.post("findPageByCondition", map, new BrandTrendCallback(this));
     }
 
 
@@ -612,12 +611,12 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("trend", 1);
         map.put("isVip", 0);
         String token = SpUtils.getParam(getContext(), "userId", "").toString();
-        if (!TextHelper.isEmptyOrNull(token)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token)) {
             map.put("userId", token);
         }
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition", map, new DesignerInformationCallback(this));
+        apiClient.post("findPageByCondition", map, new DesignerInformationCallback(this));
     }
 
 
@@ -627,7 +626,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("size", pageSize);
         requestTag = ServerUrls.bookRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition", map, new BookListCallback(this));
+        apiClient.post("findPageByCondition", map, new BookListCallback(this));
     }
 
     private void loadVideos() {
@@ -636,7 +635,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("size", pageSize);
         requestTag = ServerUrls.videoRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition", map, new VideoCallback(this));
+        apiClient.post("findPageByCondition", map, new VideoCallback(this));
     }
 
     private void loadBrandSet() {
@@ -645,7 +644,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("size", pageSize);
         requestTag = ServerUrls.subscriptionNewsClassifyRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition", map, new BrandSetCallback(this));
+        apiClient.post("findPageByCondition", map, new BrandSetCallback(this));
     }
 
 
@@ -658,7 +657,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("page", 1);
         map.put("size", 5);
         showLoadingDialog();
-        novate.request("findPageByCondition", map, new ResultCallback<ShopResponse<InformationRollModel>>() {
+        apiClient.post("findPageByCondition", map, new ResultCallback<ShopResponse<InformationRollModel>>() {
             @Override
             public void onStart() {
             }
@@ -698,7 +697,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         maps.put("site", "1");
         requestTag = ServerUrls.advertisingRemoteUrl;
         showLoadingDialog();
-        novate.requestWithStrings("findPageByCondition.do", maps, new ResultCallback<ShopResponse<InformationAdvertisementModel>>() {
+        apiClient.post("findPageByCondition.do", maps, new ResultCallback<ShopResponse<InformationAdvertisementModel>>() {
             @Override
             public void onStart() {
             }
@@ -739,7 +738,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         maps.put("isVip", "0");
         requestTag = ServerUrls.tagClassifyRemoteUrl;
         showLoadingDialog();
-        novate.requestRaw("getSixClassifyTag", maps, new ClassifyCallback(this, getActivity()));
+        apiClient.post("getSixClassifyTag", maps, new ClassifyCallback(this, getActivity()));
     }
 
     // 刷新轮播图

@@ -310,7 +310,7 @@ public class MyFragment extends BaseFragment {
         map.put("id", s);
         requestTag = ServerUrls.userUpdateBaseUrl;
         showLoadingDialog();
-        httpRequest.post("updateUser.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("updateUser.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onNext(ResponseBody response) {
                 LoadingDialog.dismiss();
@@ -372,9 +372,9 @@ public class MyFragment extends BaseFragment {
         if (!CommonUtils.isEmptyOrNull(token)) {
             headMap.put("token", token);
         }
-        // Rebuilds the shared httpRequest field around the upload base URL with these headers. The
+        // Rebuilds the shared apiClient field around the upload base URL with these headers. The
         // token header is added only when a token is stored.
-        httpRequest = new HttpRequest2.HttpRequestBuilder(getActivity())
+        apiClient = new HttpRequest2.HttpRequestBuilder(getActivity())
                 .connectTimeout(20)
                 .writeTimeout(15)
                 .baseUrl(requestTag)
@@ -382,7 +382,7 @@ public class MyFragment extends BaseFragment {
                 .addHeaders(headMap)
                 .addLog(true)
                 .build();
-        httpRequest.upload("uploadHeadIcon.action", photoRequestBody, new ResponseSubscriber<ResponseBody>(
+        apiClient.uploadHeadIcon("uploadHeadIcon.action", photoRequestBody, new ResponseSubscriber<ResponseBody>(
                 getActivity()) {
             @Override
             public void onNext(ResponseBody response) {
@@ -571,7 +571,7 @@ public class MyFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.loanBaseUrl;
         showLoadingDialog();
-        httpRequest.postForResult("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.post("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onSuccess(ShopResponse<LousInfoModel> httpResult) {
                 loanInfo = httpResult.getData();
@@ -634,7 +634,7 @@ public class MyFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         requestTag = ServerUrls.userBaseUrl;
         showLoadingDialog();
-        httpRequest.post("getUserCount.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("getUserCount.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onNext(ResponseBody response) {
                 super.onNext(response);
@@ -693,7 +693,7 @@ public class MyFragment extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.userBaseUrl;
         showLoadingDialog();
-        httpRequest.postForResult("getUserIndexCount.action", map, new ResultCallback<ShopResponse<MyPageCountModel>>() {
+        apiClient.post("getUserIndexCount.action", map, new ResultCallback<ShopResponse<MyPageCountModel>>() {
             @Override
             public void onSuccess(ShopResponse<MyPageCountModel> httpResult) {
                 pageCountInfo = httpResult.getData();
@@ -787,7 +787,7 @@ public class MyFragment extends BaseFragment {
         map.put("id", o.toString());
         requestTag = ServerUrls.userBaseUrl;
         showLoadingDialog();
-        httpRequest.postForResult("getUserVoById.do", map, new ResultCallback<ShopResponse<UserInfoModel>>() {
+        apiClient.post("getUserVoById.do", map, new ResultCallback<ShopResponse<UserInfoModel>>() {
             @Override
             public void onSuccess(ShopResponse<UserInfoModel> userInfoModelShopResponse) {
                 userInfo = userInfoModelShopResponse.getData();
@@ -1601,7 +1601,7 @@ public class MyFragment extends BaseFragment {
                             return null;
                         });
                     } else {
-                        InfoVipPurchaseDialog.Companion.show(getActivity(), getChildFragmentManager());
+                        InfoVipPurchaseDialog.show(getActivity(), getChildFragmentManager());
                         AppHelpersKt.trackEvent(context, "zixun_vip", "个人中心_收藏下方", map -> {
                             map.put("jump_page", "资讯VIP购买弹窗");
                             return null;

@@ -217,7 +217,7 @@ public class NewsFragment extends BaseFragment {
         // requestTag is set before the request so the call goes to the news server.
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
-        loadingDialog.request("selectPageByCondition", map, new ResultCallback<ShopResponse<InformationModel>>() {
+        apiClient.post("selectPageByCondition", map, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);

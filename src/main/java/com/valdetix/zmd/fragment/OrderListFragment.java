@@ -153,7 +153,7 @@ public class OrderListFragment extends BaseFragment {
         String ids = collectCheckedIds();
         parameters.put("ids", ids);
         showLoadingDialog();
-        httpClient.requestRaw("batchPaymentOrderInfo.action", parameters, new ResponseSubscriber<ResponseBody>(getContext()) {
+        apiClient.post("batchPaymentOrderInfo.action", parameters, new ResponseSubscriber<ResponseBody>(getContext()) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -242,7 +242,7 @@ public class OrderListFragment extends BaseFragment {
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
 
-        httpClient.request("findOrderPageBy.action", parameters, new ResultCallback<ShopResponse<SheetAndBatchOrderListModel>>() {
+        apiClient.post("findOrderPageBy.action", parameters, new ResultCallback<ShopResponse<SheetAndBatchOrderListModel>>() {
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);
@@ -400,7 +400,7 @@ public class OrderListFragment extends BaseFragment {
         }
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        httpClient.request("getOrderList.action", parameters, new ResultCallback<ShopResponse<ZOrderListModel>>() {
+        apiClient.post("getOrderList.action", parameters, new ResultCallback<ShopResponse<ZOrderListModel>>() {
 
             @Override
             public void onStart() {

@@ -65,7 +65,7 @@ public class PreOrderListFragment extends BaseFragment {
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
 
         showLoadingDialog();
-        httpClient.request("findPageByCondition.action", params,
+        apiClient.post("findPageByCondition.action", params,
                 new ResultCallback<ShopResponse<MyProOrderListModel>>() {
 
                     @Override

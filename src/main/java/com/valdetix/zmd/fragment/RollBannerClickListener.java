@@ -1,7 +1,7 @@
 package com.valdetix.zmd.fragment;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.valdetix.zmd.Http.novate.util.TextHelper;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
@@ -30,7 +30,7 @@ class RollBannerClickListener implements OnItemClickListener {
         InformationRollModel.DataBean dataBean = (InformationRollModel.DataBean) owner.rollList.get(position);
         if (dataBean.getUrlType().equals("1")) {
             owner.intent.setClass(owner.getActivity(), NormalWebViewActivity.class);
-            if (!TextHelper.isEmptyOrNull(dataBean.getName())) {
+            if (!CommonUtils.isEmptyOrNull(dataBean.getName())) {
                 // Names of up to 6 characters become the title. A 7-character name falls back to
                 // the generic detail title.
                 if (dataBean.getName().length() <= 6) {
@@ -45,7 +45,7 @@ class RollBannerClickListener implements OnItemClickListener {
             owner.startActivity(owner.intent);
         } else if (dataBean.getUrlType().equals("2")) {
             owner.intent.setClass(owner.getActivity(), WebViewByStrActivity.class);
-            if (!TextHelper.isEmptyOrNull(dataBean.getName())) {
+            if (!CommonUtils.isEmptyOrNull(dataBean.getName())) {
                 if (dataBean.getName().length() <= 6) {
                     owner.intent.putExtra("title", dataBean.getName());
                 } else {

@@ -1,6 +1,6 @@
 package com.valdetix.zmd.fragment;
 
-import lib.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.Manifest;
 import android.content.Intent;
@@ -32,7 +32,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
-import com.valdetix.zmd.Http.novate.util.StringUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.ActivityDetail;
 import com.valdetix.zmd.activity.CommonWebViewActivity;
@@ -205,7 +204,7 @@ public class ShopFragment extends BaseFragment {
         //新货上新
         newPushLayout = headerView.findViewById(R.id.new_push_ll);
         //优质供应商
-        popularShopAdapter.u(popularShopsRecyclerView);
+        popularShopAdapter.bindToRecyclerView(popularShopsRecyclerView);
         // Popular shops are laid out in two columns.
         popularShopsRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         popularShopsRecyclerView.addItemDecoration(new DividerGridItemDecoration(context, 10, R.color.transparent));
@@ -255,7 +254,7 @@ public class ShopFragment extends BaseFragment {
             }
             break;
             case R.id.scan_ll: {
-                new PermissionRequester(getActivity()).request(Manifest.permission.CAMERA).subscribe(this::handleCameraPermission);
+                new RxPermissions(getActivity()).request(Manifest.permission.CAMERA).subscribe(this::handleCameraPermission);
                 AppHelpersKt.trackEvent(
                         context,
                         "scan",
@@ -325,7 +324,7 @@ public class ShopFragment extends BaseFragment {
     @Override
     public View createContentView() {
         //设置沉浸式头部的高度
-        status_bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.h.B0(this)));
+        status_bar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
         swipe.setFocusable(true);
         swipe.setFocusableInTouchMode(true);
         swipe.requestFocus();
@@ -352,7 +351,7 @@ public class ShopFragment extends BaseFragment {
             }
 
         });
-        popularShopAdapter.z1(this::onPopularShopClick);
+        popularShopAdapter.setOnItemClickListener(this::onPopularShopClick);
     }
 
     /**
@@ -385,7 +384,7 @@ public class ShopFragment extends BaseFragment {
         map.put("size", 10);
         requestTag = ServerUrls.shopRemoteUrl;
         showLoadingDialog();
-        novate.request("selectPageBy.do", map, new ResultCallback<ShopResponse<ShopModel>>() {
+        apiClient.post("selectPageBy.do", map, new ResultCallback<ShopResponse<ShopModel>>() {
             @Override
             public void onSuccess(ShopResponse<ShopModel> response) {
                 ArrayList<ShopModel.DataBean> popularShops = (ArrayList) response.getData().getData();
@@ -396,9 +395,9 @@ public class ShopFragment extends BaseFragment {
                     // For example, 10 returned shops give items 0 to 3. subList is a view of
                     // popularShops, not a copy.
                     if (popularShops.size() > 4) {
-                        popularShopAdapter.u1(popularShops.subList(0, 4));
+                        popularShopAdapter.setNewData(popularShops.subList(0, 4));
                     } else {
-                        popularShopAdapter.u1(popularShops);
+                        popularShopAdapter.setNewData(popularShops);
                     }
                 }
             }
@@ -429,13 +428,13 @@ public class ShopFragment extends BaseFragment {
         map.put("page", "1");
         map.put("size", "10");
         String id = SpUtils.get(getContext(), "userId", "").toString();
-        if (!StringUtils.isEmptyOrNull(id)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(id)) {
             map.put("userId", id);
         }
 
         requestTag = ServerUrls.homeRemoteUrl;
         showLoadingDialog();
-        novate.request("selectRecommNewsInfoPageBy.do", map, new ResultCallback<ShopResponse<InformationModel>>() {
+        apiClient.post("selectRecommNewsInfoPageBy.do", map, new ResultCallback<ShopResponse<InformationModel>>() {
 
             @Override
             public void onSuccess(final ShopResponse<InformationModel> response) {
@@ -607,7 +606,7 @@ public class ShopFragment extends BaseFragment {
         parameter.put("size", "10");
         requestTag = ServerUrls.actRemoteUrl;
         showLoadingDialog();
-        novate.requestBody("findActivity.do", parameter, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("findActivity.do", parameter, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onStart() {
 
@@ -639,7 +638,7 @@ public class ShopFragment extends BaseFragment {
                                 String gatePic = findActivityModel.getData().get(0).getGatePic();
                                 // When gatePic is empty only the picture load is skipped; the
                                 // entrance is still made visible below.
-                                if (!StringUtils.isEmptyOrNull(gatePic)) {
+                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(gatePic)) {
                                     // A resize suffix is added only when the URL has none. The
                                     // width is defaultCode when nonzero, otherwise the screen
                                     // width; for example, a 1080-pixel screen gives gatePic +
@@ -700,7 +699,7 @@ public class ShopFragment extends BaseFragment {
         parameter.put("size", "100");
         requestTag = ServerUrls.advertisingRemoteUrl;
         showLoadingDialog();
-        novate.requestBody("findAdvertisingVoByStore.do", parameter, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("findAdvertisingVoByStore.do", parameter, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onStart() {
 
@@ -776,7 +775,7 @@ public class ShopFragment extends BaseFragment {
         map.put("size", 5);
         requestTag = ServerUrls.homeRemoteUrl;
         showLoadingDialog();
-        novate.request("findPageByCondition.do", map, new ResultCallback<ShopResponse<ShopBannerModel>>() {
+        apiClient.post("findPageByCondition.do", map, new ResultCallback<ShopResponse<ShopBannerModel>>() {
 
             @Override
             public void onSuccess(ShopResponse<ShopBannerModel> response) {
@@ -815,7 +814,7 @@ public class ShopFragment extends BaseFragment {
         HashMap<String, Object> parameters = new HashMap<>();
         requestTag = ServerUrls.homeRemoteUrl;
         showLoadingDialog();
-        novate.requestBodyWithObjects("findProductUpdateNumber", parameters,
+        apiClient.post("findProductUpdateNumber", parameters,
                 new ResponseSubscriber<ResponseBody>(getActivity()) {
                     @Override
                     public void onStart() {
@@ -884,14 +883,14 @@ public class ShopFragment extends BaseFragment {
         map.put("size", pageSize);
         requestTag = ServerUrls.homeRemoteUrl;
         showLoadingDialog();
-        novate.request("findPushProduct.do", map, new ResultCallback<ShopResponse<RecommendGoodsModel>>() {
+        apiClient.post("findPushProduct.do", map, new ResultCallback<ShopResponse<RecommendGoodsModel>>() {
 
             @Override
             public void onSuccess(ShopResponse<RecommendGoodsModel> response) {
                 // The spinner is stopped on success, and also in onComplete and onError.
                 swipe.setRefreshing(false);
                 // The early return leaves recommendGoods, pushGoods and pageIndex unchanged.
-                if (org.apache.commons.collections4.h.K(response.getData().getData())) {
+                if (org.apache.commons.collections4.CollectionUtils.isEmpty(response.getData().getData())) {
                     return;
                 }
                 // Page 1 replaces the list; later pages append to it.

@@ -86,7 +86,7 @@ public class ShopGoodsCategoryGridFragment extends BaseFragment {
         requestTag = ServerUrls.shopProductRemoteUrl;//请求标记
 
         showLoadingDialog();
-        httpClient.request("selectPageBy", params, new ResultCallback<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectPageBy", params, new ResultCallback<ShopResponse<GoodsModel>>() {
 
                     @Override
                     public void onStart() {

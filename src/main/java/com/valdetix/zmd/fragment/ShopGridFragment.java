@@ -204,7 +204,7 @@ public class ShopGridFragment extends BaseFragment {
 
         requestTag = ServerUrls.SHOP_URL;
         showLoadingDialog();
-        novate.request("selectOverallPageBy.do", param, new ResultCallback<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectOverallPageBy.do", param, new ResultCallback<ShopResponse<GoodsModel>>() {
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);

@@ -22,25 +22,25 @@ public class ShopGridFragment_ViewBinding implements Unbinder {
   public ShopGridFragment_ViewBinding(ShopGridFragment target, View source) {
     this.target = target;
 
-    target.rvLoadMore = Utils.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooterNoScrollView.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.specificationsChooseLl = Utils.f(source, R.id.specifications_choose_ll, "field 'specificationsChooseLl'", LinearLayout.class);
-    target.styleChooseLl = Utils.f(source, R.id.style_choose_ll, "field 'styleChooseLl'", LinearLayout.class);
-    target.addressChooseLl = Utils.f(source, R.id.address_choose_ll, "field 'addressChooseLl'", LinearLayout.class);
-    target.changeLayoutLl = Utils.f(source, R.id.change_layout_ll, "field 'changeLayoutLl'", LinearLayout.class);
-    target.changeLayoutIv = Utils.f(source, R.id.change_layout_iv, "field 'changeLayoutIv'", ImageView.class);
-    target.comprehensiveChooseLl = Utils.f(source, R.id.comprehensive_choose_ll, "field 'comprehensiveChooseLl'", LinearLayout.class);
-    target.salesChooseIv = Utils.f(source, R.id.sales_choose_iv, "field 'salesChooseIv'", ImageView.class);
-    target.salesChooseLl = Utils.f(source, R.id.sales_choose_ll, "field 'salesChooseLl'", LinearLayout.class);
-    target.newestChooseIv = Utils.f(source, R.id.newest_choose_iv, "field 'newestChooseIv'", ImageView.class);
-    target.newestChooseLl = Utils.f(source, R.id.newest_choose_ll, "field 'newestChooseLl'", LinearLayout.class);
-    target.addressChooseIv = Utils.f(source, R.id.address_choose_iv, "field 'addressChooseIv'", ImageView.class);
-    target.comprehensiveChooseTv = Utils.f(source, R.id.comprehensive_choose_tv, "field 'comprehensiveChooseTv'", TextView.class);
-    target.salesChooseTv = Utils.f(source, R.id.sales_choose_tv, "field 'salesChooseTv'", TextView.class);
-    target.newestChooseTv = Utils.f(source, R.id.newest_choose_tv, "field 'newestChooseTv'", TextView.class);
-    target.nothingLl = Utils.f(source, R.id.nothing_ll, "field 'nothingLl'", LinearLayout.class);
-    target.lousLl = Utils.f(source, R.id.lous_ll, "field 'lousLl'", LinearLayout.class);
-    target.lousTv = Utils.f(source, R.id.lous_tv, "field 'lousTv'", TextView.class);
+    target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooterNoScrollView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.specificationsChooseLl = Utils.findRequiredViewAsType(source, R.id.specifications_choose_ll, "field 'specificationsChooseLl'", LinearLayout.class);
+    target.styleChooseLl = Utils.findRequiredViewAsType(source, R.id.style_choose_ll, "field 'styleChooseLl'", LinearLayout.class);
+    target.addressChooseLl = Utils.findRequiredViewAsType(source, R.id.address_choose_ll, "field 'addressChooseLl'", LinearLayout.class);
+    target.changeLayoutLl = Utils.findRequiredViewAsType(source, R.id.change_layout_ll, "field 'changeLayoutLl'", LinearLayout.class);
+    target.changeLayoutIv = Utils.findRequiredViewAsType(source, R.id.change_layout_iv, "field 'changeLayoutIv'", ImageView.class);
+    target.comprehensiveChooseLl = Utils.findRequiredViewAsType(source, R.id.comprehensive_choose_ll, "field 'comprehensiveChooseLl'", LinearLayout.class);
+    target.salesChooseIv = Utils.findRequiredViewAsType(source, R.id.sales_choose_iv, "field 'salesChooseIv'", ImageView.class);
+    target.salesChooseLl = Utils.findRequiredViewAsType(source, R.id.sales_choose_ll, "field 'salesChooseLl'", LinearLayout.class);
+    target.newestChooseIv = Utils.findRequiredViewAsType(source, R.id.newest_choose_iv, "field 'newestChooseIv'", ImageView.class);
+    target.newestChooseLl = Utils.findRequiredViewAsType(source, R.id.newest_choose_ll, "field 'newestChooseLl'", LinearLayout.class);
+    target.addressChooseIv = Utils.findRequiredViewAsType(source, R.id.address_choose_iv, "field 'addressChooseIv'", ImageView.class);
+    target.comprehensiveChooseTv = Utils.findRequiredViewAsType(source, R.id.comprehensive_choose_tv, "field 'comprehensiveChooseTv'", TextView.class);
+    target.salesChooseTv = Utils.findRequiredViewAsType(source, R.id.sales_choose_tv, "field 'salesChooseTv'", TextView.class);
+    target.newestChooseTv = Utils.findRequiredViewAsType(source, R.id.newest_choose_tv, "field 'newestChooseTv'", TextView.class);
+    target.nothingLl = Utils.findRequiredViewAsType(source, R.id.nothing_ll, "field 'nothingLl'", LinearLayout.class);
+    target.lousLl = Utils.findRequiredViewAsType(source, R.id.lous_ll, "field 'lousLl'", LinearLayout.class);
+    target.lousTv = Utils.findRequiredViewAsType(source, R.id.lous_tv, "field 'lousTv'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.refresh.OnLoadMoreListener2;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
 import com.valdetix.zmd.util.ServerUrls;
-import com.valdetix.zmd.widget.DividerGridItemDecoration;
+import com.valdetix.zmd.util.divider.DividerGridItemDecoration;
 import com.valdetix.zmd.widget.ZMDGridLayoutManager;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class ShopGridNoTitleFragment extends BaseFragment {
         }
         requestTag = ServerUrls.shopProductRemoteUrl;
         showLoadingDialog();
-        httpClient.request("selectPageBy.do", map, new ResultCallback<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectPageBy.do", map, new ResultCallback<ShopResponse<GoodsModel>>() {
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);

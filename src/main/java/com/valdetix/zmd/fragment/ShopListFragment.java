@@ -108,7 +108,7 @@ public class ShopListFragment extends BaseFragment {
     }
     requestTag = ServerUrls.shopRemoteUrl;
     showLoadingDialog();
-    httpClient.request("selectPageBy.do", map, new ResultCallback<ShopResponse<ShopModel>>() {
+    apiClient.post("selectPageBy.do", map, new ResultCallback<ShopResponse<ShopModel>>() {
       @Override
       public void onError(Throwable e) {
         swipe.setRefreshing(false);

@@ -70,7 +70,7 @@ public class ShopMainPageFragment extends BaseFragment {
         map.put("shopId",shopId);
         requestTag = ServerUrls.shopHomeRemoteUrl;
         showLoadingDialog();
-        novate.requestForResult("selectPageBy", map, new ResultCallback<ShopResponse<ShopMainPageModel>>() {
+        apiClient.post("selectPageBy", map, new ResultCallback<ShopResponse<ShopMainPageModel>>() {
             @Override
             public void onStart() {
 

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.valdetix.zmd.Http.novate.HttpUtils;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
@@ -67,7 +67,7 @@ public class ShopsCollectionFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         // With no stored userId, nothing is requested and only a login toast appears.
         String userId = SpUtils.get(getContext(), "userId", "").toString();
-        if(HttpUtils.CommonUtils.isEmptyOrNull(userId)){
+        if(CommonUtils.isEmptyOrNull(userId)){
             showLongToast("请先登录");
             return;
         }
@@ -76,7 +76,7 @@ public class ShopsCollectionFragment extends BaseFragment {
         map.put("userId", userId);
         requestTag = ServerUrls.collectShopRemoteUrl;
         showLoadingDialog();
-        novate.requestForResult("selectShopPageBy.action", map, new ResultCallback<ShopResponse<ShopModel>>() {
+        apiClient.post("selectShopPageBy.action", map, new ResultCallback<ShopResponse<ShopModel>>() {
             @Override
             public void onStart() {
 
@@ -196,7 +196,7 @@ public class ShopsCollectionFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("id", collectId);
         String userId = SpUtils.get(getContext(), "userId", "").toString();
-        if(HttpUtils.CommonUtils.isEmptyOrNull(userId)){
+        if(CommonUtils.isEmptyOrNull(userId)){
             showLongToast("请先登录");
             return;
         }
@@ -204,7 +204,7 @@ public class ShopsCollectionFragment extends BaseFragment {
         map.put("type", 2);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-            novate.requestForBody("deleteById.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+            apiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Fills the video row. A null or empty list hides the video module. Errors leave it unchanged.
  */
-class VideoCallback implements ResultCallback<ShopResponse<VideoModel>> {
+class VideoCallback extends ResultCallback<ShopResponse<VideoModel>> {
     final InformationFragment owner;
 
     VideoCallback(final InformationFragment owner) {

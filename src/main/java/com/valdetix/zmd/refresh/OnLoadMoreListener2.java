@@ -1,5 +1,5 @@
 package com.valdetix.zmd.refresh;
 
-public interface OnLoadMoreListener2 {
+public interface OnLoadMoreListener2 extends OnLoadMoreListener {
     void onLoadMore();
 }

@@ -13,7 +13,9 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.valdetix.zmd.R;
+import com.valdetix.zmd.util.api.ContextUtilsKt;
 
 /**
  * @Description 主页新手指引
@@ -68,11 +70,11 @@ public class GuideUtil {
                     lp.type = LayoutParams.TYPE_PHONE;
                     lp.format = PixelFormat.RGBA_8888;
                     lp.gravity = Gravity.LEFT | Gravity.TOP;
-                    lp.width = ScreenUtils.getScreenWidth(context);
-                    lp.height = ScreenUtils.getScreenHeight(context) - CommonUtil.getStatusBarHeight(context);
-                    LogUtil.E("statusBarHeight=" + CommonUtil.getStatusBarHeight(context));
-                    LogUtil.E("width==" + ScreenUtils.getScreenWidth(context));
-                    LogUtil.E("height==" + ScreenUtils.getScreenHeight(context));
+                    lp.width = ContextUtilsKt.getScreenWidth(context);
+                    lp.height = ContextUtilsKt.getScreenHeight(context) - ImmersionBar.getStatusBarHeight((Activity) context);
+                    LogUtil.E("statusBarHeight=" + ImmersionBar.getStatusBarHeight((Activity) context));
+                    LogUtil.E("width==" + ContextUtilsKt.getScreenWidth(context));
+                    LogUtil.E("height==" + ContextUtilsKt.getScreenHeight(context));
                     lp.windowAnimations = R.style.guide;
                     windowManager.addView(imgView, lp);
                 }

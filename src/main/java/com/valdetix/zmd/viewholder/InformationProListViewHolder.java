@@ -11,7 +11,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.listener.ItemSelectCallback;
-import com.valdetix.zmd.widget.tag.FlowTagLayoutCustom;
+import com.valdetix.zmd.widget.tag.FlowTagLayout;
 
 /**
  * Caches the banner, counter and tag-flow views of one row so the adapter can bind them without
@@ -28,8 +28,8 @@ public class InformationProListViewHolder extends RecyclerView.ViewHolder implem
     public TextView findBanTv;
     public TextView totalImgCountTv;
     public TextView currentImgPositionTv;
-    public FlowTagLayoutCustom likeGoodsFlow;
-    public FlowTagLayoutCustom shopHaveGoodsFlow;
+    public FlowTagLayout likeGoodsFlow;
+    public FlowTagLayout shopHaveGoodsFlow;
     public LinearLayout likeGoodsLl;
     public LinearLayout shopHaveGoodsLl;
     public FrameLayout positionFl;

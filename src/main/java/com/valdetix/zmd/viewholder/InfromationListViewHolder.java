@@ -45,7 +45,7 @@ public class InfromationListViewHolder extends RecyclerView.ViewHolder implement
         titleTv=itemView.findViewById(R.id.title_tv);
         haveUpdateIv=itemView.findViewById(R.id.have_update_iv);
         browseTv=itemView.findViewById(R.id.browse_tv);
-        lineView=itemView.findViewById(com.huawei.hms.scankit.R.id.line);
+        lineView=itemView.findViewById(R.id.line);
         vipTv = itemView.findViewById(R.id.tv_vip);
     }
 

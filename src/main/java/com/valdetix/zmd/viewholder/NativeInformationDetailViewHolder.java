@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.listener.ItemSelectCallback;
-import com.valdetix.zmd.widget.tag.FlowTagLayoutCustom;
+import com.valdetix.zmd.widget.tag.FlowTagLayout;
 
 /**
  * Holder for a detail row with an image, title, caption and tag flow; taps on the row go to the
@@ -24,7 +24,7 @@ public class NativeInformationDetailViewHolder extends RecyclerView.ViewHolder i
     private ItemSelectCallback longClickListener;
 
     public LinearLayout flowLayoutLl;
-    public FlowTagLayoutCustom flowLayout;
+    public FlowTagLayout flowLayout;
     public TextView captionTv;
     public TextView titleTv;
     public ImageView informationIv;

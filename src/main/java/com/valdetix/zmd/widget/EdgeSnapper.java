@@ -50,13 +50,13 @@ class EdgeSnapper extends CropHandleBase {
             if (!edge.isNewRectangleOutOfBounds(Edge.TOP, imageRect, targetAspectRatio)) {
                 // Use the old top
                 Edge.BOTTOM.offset(-Edge.TOP.snapOffset(imageRect));
-                edge.adjustCoordinateToAspectRatio(targetAspectRatio);
+                edge.adjustToAspectRatio(targetAspectRatio);
             }
         }
         if (Edge.BOTTOM.isOutsideMargin(imageRect, snapRadius)) {
             if (!edge.isNewRectangleOutOfBounds(Edge.BOTTOM, imageRect, targetAspectRatio)) {
                 Edge.TOP.offset(-Edge.BOTTOM.snapOffset(imageRect));
-                edge.adjustCoordinateToAspectRatio(targetAspectRatio);
+                edge.adjustToAspectRatio(targetAspectRatio);
             }
         }
     }

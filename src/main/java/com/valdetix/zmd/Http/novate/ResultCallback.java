@@ -2,13 +2,35 @@ package com.valdetix.zmd.Http.novate;
 
 /**
  * T is the type handed to onSuccess; a failure arrives as a Throwable in onError.
+ * onStart runs before the request, onComplete after onSuccess or onError.
  */
-public interface ResultCallback<T> {
-    void onStart();
+public abstract class ResultCallback<T> {
+    public abstract void onStart();
 
-    void onComplete();
+    public void onComplete() {
+        onCompleted();
+        onFinish();
+    }
 
-    void onError(Throwable e);
+    public abstract void onError(Throwable e);
 
-    void onSuccess(T result);
+    public void onSuccess(T result) {
+        onSuccee(result);
+        onResponse(result);
+    }
+
+    /**
+     * Other names some callers give onSuccess / onComplete.
+     */
+    public void onSuccee(T result) {
+    }
+
+    public void onResponse(T result) {
+    }
+
+    public void onCompleted() {
+    }
+
+    public void onFinish() {
+    }
 }

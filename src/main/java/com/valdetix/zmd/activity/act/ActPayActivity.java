@@ -214,7 +214,7 @@ public class ActPayActivity extends BaseActivity {
             showLoadingDialog();
             // The loads are chained: account first, then order detail, then showOrderInfo. The
             // loading dialog stays up until the order request ends or the account request fails.
-            httpClient.requestWithParams("getUserAccountByUserId.action", paraMap, new ResultCallback<ShopResponse<UserAccountModel>>() {
+            apiClient.post("getUserAccountByUserId.action", paraMap, new ResultCallback<ShopResponse<UserAccountModel>>() {
                 @Override
                 public void onStart() {
                     DialogHelper.showLoading(ActPayActivity.this, "");
@@ -255,7 +255,7 @@ public class ActPayActivity extends BaseActivity {
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        httpClient.requestWithStringParams("findOrderBy.action", paramMap, new ResultCallback<ShopResponse<OrderDetail>>() {
+        apiClient.post("findOrderBy.action", paramMap, new ResultCallback<ShopResponse<OrderDetail>>() {
             @Override
             public void onStart() {
             }
@@ -352,7 +352,7 @@ public class ActPayActivity extends BaseActivity {
 
             requestTag = ServerUrls.userRechargeRemoteUrl;
             showLoadingDialog();
-            httpClient.subscribeWithParams("payPlatform.action", paraMap, new ResponseSubscriber<ResponseBody>(this) {
+            apiClient.post("payPlatform.action", paraMap, new ResponseSubscriber<ResponseBody>(this) {
                 @Override
                 public void onRequestStart() {
                     DialogHelper.showLoading(ActPayActivity.this, "");
@@ -428,7 +428,7 @@ public class ActPayActivity extends BaseActivity {
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        httpClient.subscribeWithStringParams("updateOrderExpressName.action", paramMap, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateOrderExpressName.action", paramMap, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestStart() {
                 DialogHelper.showLoading(ActPayActivity.this, "");

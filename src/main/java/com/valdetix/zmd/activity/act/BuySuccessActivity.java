@@ -59,7 +59,7 @@ public class BuySuccessActivity extends BaseActivity {
         map.put("id", activityId);
         map.put("page", "1");
         map.put("size", "4");
-        httpClient.postForShopResponse("findActivityProduct.do", map, new ResultCallback<ShopResponse<ActivityDetailModel>>() {
+        apiClient.post("findActivityProduct.do", map, new ResultCallback<ShopResponse<ActivityDetailModel>>() {
             @Override
             public void onSuccess(final ShopResponse<ActivityDetailModel> response) {
                 // The product list and activity state come from the same response. Both the

@@ -108,7 +108,7 @@ public class AddBankCardActivity extends BaseActivity {
         map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        httpClient.postForResponseBody("checkPayPassword.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("checkPayPassword.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -167,7 +167,7 @@ public class AddBankCardActivity extends BaseActivity {
         map.put("userId", userId);
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        httpClient.postForResponseBody("findByUserId.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findByUserId.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -263,7 +263,7 @@ public class AddBankCardActivity extends BaseActivity {
         } else editMode = false;
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        httpClient.postForResponseBody("updateBankCard.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateBankCard.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {

@@ -165,7 +165,7 @@ public class BalanceDetailActivity extends BaseActivity {
 
         requestTag=ServerUrls.BALANCE_URL;
         showLoadingDialog();
-        ApiClient.post("tradDetailPageBy.action",
+        apiClient.post("tradDetailPageBy.action",
                 params, new ResultCallback<ShopResponse<TradListModel>>() {
                     @Override
                     public void onSuccess(final ShopResponse<TradListModel> response) {
@@ -292,12 +292,12 @@ public class BalanceDetailActivity extends BaseActivity {
                     } else {
                         payTypeIv.setImageResource(R.mipmap.icon_open);
                         showPayTypePopup(0);
-                        payTypePopup.showBelow(changePayTypeLl);
+                        payTypePopup.showPopup(changePayTypeLl);
                     }
                 } else {
                     payTypeIv.setImageResource(R.mipmap.icon_open);
                     showPayTypePopup(0);
-                    payTypePopup.showBelow(changePayTypeLl);
+                    payTypePopup.showPopup(changePayTypeLl);
                 }
                 break;
         }

@@ -86,7 +86,7 @@ public class MyBalancePageActivity extends BaseActivity {
         params.put("userId", userId);
         requestTag = ServerUrls.BALANCE_URL;
         showLoadingDialog();
-        ApiClient.postForBody("findByUserId.action",
+        apiClient.post("findByUserId.action",
                 params, new ResponseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onFinish() {
@@ -148,7 +148,7 @@ public class MyBalancePageActivity extends BaseActivity {
         params.put("userId",userId);
         requestTag=ServerUrls.BALANCE_URL;
         showLoadingDialog();
-        ApiClient.post("getUserAccountByUserId.action",
+        apiClient.post("getUserAccountByUserId.action",
                 params, new ResultCallback<ShopResponse<UserAccountModel>>() {
                     @Override
                     public void onSuccess(ShopResponse<UserAccountModel> response) {

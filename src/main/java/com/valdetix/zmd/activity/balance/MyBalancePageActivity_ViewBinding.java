@@ -33,14 +33,14 @@ public class MyBalancePageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field gets the view found under its resource id, typed as the class passed last.
-    target.rechargeLl = Utils.f(source, R.id.recharge_ll, "field 'rechargeLl'", LinearLayout.class);
-    target.myBankCardLl = Utils.f(source, R.id.my_bank_card_ll, "field 'myBankCardLl'", LinearLayout.class);
-    target.withDragLl = Utils.f(source, R.id.withDrag_ll, "field 'withDragLl'", LinearLayout.class);
-    target.accountSecurityLl = Utils.f(source, R.id.account_security_ll, "field 'accountSecurityLl'", LinearLayout.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.totalBalanceTv = Utils.f(source, R.id.total_balance_tv, "field 'totalBalanceTv'", TextView.class);
-    target.useBalanceTv = Utils.f(source, R.id.use_balance_tv, "field 'useBalanceTv'", TextView.class);
-    target.scroll = Utils.f(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.rechargeLl = Utils.findRequiredViewAsType(source, R.id.recharge_ll, "field 'rechargeLl'", LinearLayout.class);
+    target.myBankCardLl = Utils.findRequiredViewAsType(source, R.id.my_bank_card_ll, "field 'myBankCardLl'", LinearLayout.class);
+    target.withDragLl = Utils.findRequiredViewAsType(source, R.id.withDrag_ll, "field 'withDragLl'", LinearLayout.class);
+    target.accountSecurityLl = Utils.findRequiredViewAsType(source, R.id.account_security_ll, "field 'accountSecurityLl'", LinearLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.totalBalanceTv = Utils.findRequiredViewAsType(source, R.id.total_balance_tv, "field 'totalBalanceTv'", TextView.class);
+    target.useBalanceTv = Utils.findRequiredViewAsType(source, R.id.use_balance_tv, "field 'useBalanceTv'", TextView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
   }
 
   @Override

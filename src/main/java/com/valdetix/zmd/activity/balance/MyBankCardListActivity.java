@@ -96,7 +96,7 @@ public class MyBankCardListActivity extends BaseActivity {
         requestTag = ServerUrls.BALANCE_SERVER;
         showLoadingDialog();
 
-        ApiClient.post("checkPayPassword.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("checkPayPassword.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -155,7 +155,7 @@ public class MyBankCardListActivity extends BaseActivity {
         }
         requestTag = ServerUrls.BALANCE_SERVER;
         showLoadingDialog();
-        ApiClient.post("delBankCard.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("delBankCard.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinished() {
                 super.onFinished();
@@ -218,7 +218,7 @@ public class MyBankCardListActivity extends BaseActivity {
         requestTag = ServerUrls.BALANCE_SERVER;
         showLoadingDialog();
 
-        ApiClient.post("findByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinished() {
                 super.onFinished();

@@ -31,12 +31,12 @@ public class MyBankCardListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field gets the view found under its resource id, typed as the class passed last.
-    target.rvLoadMore = Utils.f(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-    target.swipe = Utils.f(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.deleteBankTv = Utils.f(source, R.id.delete_bank_tv, "field 'deleteBankTv'", TextView.class);
-    target.updateBankTv = Utils.f(source, R.id.update_bank_tv, "field 'updateBankTv'", TextView.class);
-    target.bottomLl = Utils.f(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
-    target.addBankCardLl = Utils.f(source, R.id.add_bank_card_ll, "field 'addBankCardLl'", LinearLayout.class);
+    target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.deleteBankTv = Utils.findRequiredViewAsType(source, R.id.delete_bank_tv, "field 'deleteBankTv'", TextView.class);
+    target.updateBankTv = Utils.findRequiredViewAsType(source, R.id.update_bank_tv, "field 'updateBankTv'", TextView.class);
+    target.bottomLl = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottomLl'", LinearLayout.class);
+    target.addBankCardLl = Utils.findRequiredViewAsType(source, R.id.add_bank_card_ll, "field 'addBankCardLl'", LinearLayout.class);
   }
 
   @Override

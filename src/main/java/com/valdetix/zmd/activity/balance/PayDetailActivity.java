@@ -91,7 +91,7 @@ public class PayDetailActivity extends BaseActivity {
 
         requestTag = ServerUrls.BALANCE_SERVER;
         showLoadingDialog();
-        ApiClient.get("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
+        apiClient.get("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
             @Override
             public void onSuccess(final ShopResponse<TradDetailmodel> response) {
                 TradDetailmodel shopEntity = response.getData();
@@ -122,7 +122,7 @@ public class PayDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished() {
+            public void onComplete() {
 
             }
 

@@ -32,18 +32,18 @@ public class PayDetailActivity_ViewBinding implements Unbinder {
 
     // Each field gets the view found under its resource id, typed as the class passed last. The
     // goods and order rows are bound so the activity can relabel or hide them.
-    target.tradMoneyTv = Utils.f(source, R.id.trad_money_tv, "field 'tradMoneyTv'", TextView.class);
-    target.tradType = Utils.f(source, R.id.trad_type, "field 'tradType'", TextView.class);
-    target.goodsNameTv = Utils.f(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
-    target.orderNumberTv = Utils.f(source, R.id.order_number_tv, "field 'orderNumberTv'", TextView.class);
-    target.statusTv = Utils.f(source, R.id.status_tv, "field 'statusTv'", TextView.class);
-    target.balanceTv = Utils.f(source, R.id.balance_tv, "field 'balanceTv'", TextView.class);
-    target.waterNumberTv = Utils.f(source, R.id.water_number_tv, "field 'waterNumberTv'", TextView.class);
-    target.scroll = Utils.f(source, R.id.scroll, "field 'scroll'", ScrollView.class);
-    target.createTimeTv = Utils.f(source, R.id.create_time_tv, "field 'createTimeTv'", TextView.class);
-    target.goodsNameLl = Utils.f(source, R.id.goods_name_ll, "field 'goodsNameLl'", LinearLayout.class);
-    target.orderCodeLl = Utils.f(source, R.id.order_code_ll, "field 'orderCodeLl'", LinearLayout.class);
-    target.orderNameTv = Utils.f(source, R.id.order_name_tv, "field 'orderNameTv'", TextView.class);
+    target.tradMoneyTv = Utils.findRequiredViewAsType(source, R.id.trad_money_tv, "field 'tradMoneyTv'", TextView.class);
+    target.tradType = Utils.findRequiredViewAsType(source, R.id.trad_type, "field 'tradType'", TextView.class);
+    target.goodsNameTv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
+    target.orderNumberTv = Utils.findRequiredViewAsType(source, R.id.order_number_tv, "field 'orderNumberTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'statusTv'", TextView.class);
+    target.balanceTv = Utils.findRequiredViewAsType(source, R.id.balance_tv, "field 'balanceTv'", TextView.class);
+    target.waterNumberTv = Utils.findRequiredViewAsType(source, R.id.water_number_tv, "field 'waterNumberTv'", TextView.class);
+    target.scroll = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scroll'", ScrollView.class);
+    target.createTimeTv = Utils.findRequiredViewAsType(source, R.id.create_time_tv, "field 'createTimeTv'", TextView.class);
+    target.goodsNameLl = Utils.findRequiredViewAsType(source, R.id.goods_name_ll, "field 'goodsNameLl'", LinearLayout.class);
+    target.orderCodeLl = Utils.findRequiredViewAsType(source, R.id.order_code_ll, "field 'orderCodeLl'", LinearLayout.class);
+    target.orderNameTv = Utils.findRequiredViewAsType(source, R.id.order_name_tv, "field 'orderNameTv'", TextView.class);
   }
 
   @Override

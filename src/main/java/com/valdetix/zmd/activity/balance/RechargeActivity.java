@@ -136,7 +136,7 @@ public class RechargeActivity extends BaseActivity {
         map.put("amount", amount);
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForBody("rechargeAlipay.action", map, new ResponseSubscriber<ResponseBody>(RechargeActivity.this) {
+        apiClient.post("rechargeAlipay.action", map, new ResponseSubscriber<ResponseBody>(RechargeActivity.this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivity {
         map.put("amount", amount);
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForBody("rechargeWeixin.action", map, new ResponseSubscriber<ResponseBody>(RechargeActivity.this) {
+        apiClient.post("rechargeWeixin.action", map, new ResponseSubscriber<ResponseBody>(RechargeActivity.this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -70,7 +70,7 @@ public class RechargeDetailActivity extends BaseActivity {
         }
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForResult("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
+        apiClient.post("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
             @Override
             public void onSuccess(final ShopResponse<TradDetailmodel> response) {
                 TradDetailmodel model = response.getData();

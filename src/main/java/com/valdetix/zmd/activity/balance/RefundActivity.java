@@ -83,7 +83,7 @@ public class RefundActivity extends BaseActivity {
         }
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        ApiClient.postForResult("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
+        apiClient.post("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
             @Override
             public void onSuccess(final ShopResponse<TradDetailmodel> response) {
                 TradDetailmodel model = response.getData();

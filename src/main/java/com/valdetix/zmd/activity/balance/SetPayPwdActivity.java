@@ -12,7 +12,7 @@ import com.valdetix.zmd.listener.ActionCallback;
 import com.valdetix.zmd.util.EncryptUtil;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.widget.PasswordView;
+import com.valdetix.zmd.widget.DialogPasswordView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,12 +30,12 @@ public class SetPayPwdActivity extends BaseActivity {
      * mismatch.
      */
     private String firstPassword, secondPassword;
-    PasswordView pwdView;
+    DialogPasswordView pwdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pwdView = new PasswordView(this);
+        pwdView = new DialogPasswordView(this);
         setContentView(pwdView);
         // Entry takes two passes. The first completed input is kept and the view asks again; the
         // second is compared against it.
@@ -85,7 +85,7 @@ public class SetPayPwdActivity extends BaseActivity {
     }
 
     // 判断两次输入的密码是否一致
-    private void checkPasswordMatch(PasswordView pwdView) {
+    private void checkPasswordMatch(DialogPasswordView pwdView) {
         // On a match the confirm button appears, and submission waits for its click. On a mismatch
         // both entries are dropped and the flow restarts at the first prompt with the error shown.
         if (firstPassword.equals(secondPassword)) {
@@ -125,7 +125,7 @@ public class SetPayPwdActivity extends BaseActivity {
         params.put("password", EncryptUtil.encrypt(secondPassword));
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        ApiClient.request("setPassword.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("setPassword.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

@@ -264,7 +264,7 @@ public class SureWithDragActivity extends BaseActivity {
     }
     requestTag = ServerUrls.userWithdrawalRemoteUrl;
     showLoadingDialog();
-    ApiClient.request("withdrawal.action", params, new ResponseSubscriber<ResponseBody>(this) {
+    apiClient.post("withdrawal.action", params, new ResponseSubscriber<ResponseBody>(this) {
       @Override
       public void onNext(ResponseBody responseBody) {
         super.onNext(responseBody);

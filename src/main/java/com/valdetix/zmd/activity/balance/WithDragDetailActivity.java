@@ -165,7 +165,7 @@ public class WithDragDetailActivity extends BaseActivity {
         maps.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.userWithdrawalRemoteUrl;
         showLoadingDialog();
-        ApiClient.requestRaw("annulWithdrawal.action", maps, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("annulWithdrawal.action", maps, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -233,7 +233,7 @@ public class WithDragDetailActivity extends BaseActivity {
         }
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        ApiClient.request("tradDetail.action", maps, new ResultCallback<ShopResponse<TradDetailmodel>>() {
+        apiClient.post("tradDetail.action", maps, new ResultCallback<ShopResponse<TradDetailmodel>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(WithDragDetailActivity.this, "");

@@ -26,7 +26,7 @@ import com.valdetix.zmd.util.api.createEmptyView
 import com.valdetix.zmd.util.api.setAllGone
 import com.valdetix.zmd.util.api.setAllVisible
 import com.valdetix.zmd.util.api.setVisibilityPairs
-import com.valdetix.zmd.util.api.setupNestedRecyclerView
+import com.valdetix.zmd.util.api.setupRecyclerView as setupNestedRecyclerView
 import com.valdetix.zmd.util.api.setupRecyclerView
 import com.valdetix.zmd.widget.DetailInfoItemView
 import java.util.concurrent.TimeUnit
@@ -43,7 +43,7 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
         setTitle("大树白条")
         setupToolbar()
         ui.recyclerView.setupRecyclerView(mAdapter, true, 10, R.color.color_EFEFEF)
-        mAdapter.f1(
+        mAdapter.setEmptyView(
             createEmptyView(mActivity, "暂无待还账单")
                 .apply {
                     setBackgroundResource(R.drawable.dialog_bg)
@@ -57,8 +57,8 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
     }
 
     private fun loadBigTreeInfo() {
-        HttpManager.getInstance().novate.post(
-            "/bigtree/user/getBigtreeUser.action", emptyMap(),
+        HttpManager.getInstance().getClient().post(
+            "/bigtree/user/getBigtreeUser.action", emptyMap<String, Any>(),
             object : ResultCallback<ShopResponse<BigTreeInfoModel>>() {
                 override fun onStart() {}
                 override fun onSuccess(t: ShopResponse<BigTreeInfoModel>?) {
@@ -82,7 +82,7 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
         val map = HashMap<String, Any>()
         map["page"] = currentPage
         map["size"] = 15
-        HttpManager.getInstance().novate.post(
+        HttpManager.getInstance().getClient().post(
             "/bigtree/order/findPageByCondition.action", map,
             object : ResultCallback<ShopResponse<BigTreeLoan>>() {
                 override fun onStart() {}
@@ -98,9 +98,9 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
     }
 
     private fun requestLoginUrl() {
-        HttpManager.getInstance().novate.post(
+        HttpManager.getInstance().getClient().post(
             "/bigtree/user/getLoginUrl.action",
-            emptyMap(),
+            emptyMap<String, Any>(),
             object : ResultCallback<ShopResponse<String>>() {
                 override fun onSuccess(t: ShopResponse<String>?) {
                     t?.data?.apply {
@@ -216,17 +216,17 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
         bigTreeLoanInfo.observe(this) { info ->
             if (currentPage == 1) {
                 ui.swipe.isRefreshing = false
-                mAdapter.g1(true)
-                mAdapter.u1(info)
-                mAdapter.E0()
+                mAdapter.setEnableLoadMore(true)
+                mAdapter.setNewData(info)
+                mAdapter.loadMoreComplete()
             } else {
                 info?.let {
-                    if (it.isEmpty()) mAdapter.F0()
+                    if (it.isEmpty()) mAdapter.loadMoreEnd()
                     else {
-                        mAdapter.l(it)
-                        mAdapter.E0()
+                        mAdapter.addData(it)
+                        mAdapter.loadMoreComplete()
                     }
-                } ?: mAdapter.F0()
+                } ?: mAdapter.loadMoreEnd()
             }
         }
         // Throttle repeated taps on the action buttons
@@ -239,17 +239,17 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
                 }
         }
         ui.swipe.setOnRefreshListener {
-            mAdapter.g1(false)
+            mAdapter.setEnableLoadMore(false)
             loadLoanPage(true)
             loadBigTreeInfo()
         }
-        mAdapter.D1({
+        mAdapter.setOnLoadMoreListener({
             // The next page is requested 500 ms after the adapter asks for more.
             ui.recyclerView.postDelayed({
                 loadLoanPage(false)
             }, 500)
         }, ui.recyclerView)
-        mAdapter.z1 { baseQuickAdapter, view, i -> }
+        mAdapter.setOnItemClickListener { baseQuickAdapter, view, i -> }
     }
 
     override fun onDataLoaded() {}

@@ -18,7 +18,7 @@ import com.valdetix.zmd.base.BaseViewModel
 import com.valdetix.zmd.model.GoldOrderDetailModel
 import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel
 import com.valdetix.zmd.util.imageloader.ImageLoader2
-import com.valdetix.zmd.util.api.setupAdapter
+import com.valdetix.zmd.util.api.setupRecyclerView as setupAdapter
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout
 import com.valdetix.zmd.widget.DetailInfoItemView
 
@@ -77,7 +77,7 @@ class DouJinDetailActivity : BaseTitleActivity<BaseViewModel>() {
                 ui.findViewById<DetailInfoItemView>(R.id.info_contact_phone).setRightTextStr(bean.order?.orderConsignee?.consigneePhone ?: "")
                 // Each delivery becomes a map keyed "expressName" and "expressCode". The adapter
                 // gets null when there is no order or no delivery list.
-                logisticsAdapter.u1(bean.order?.deliveryList?.map {
+                logisticsAdapter.setNewData(bean.order?.deliveryList?.map {
                     hashMapOf("expressName" to it.expressName, "expressCode" to it.expressCode)
                 })
             }
@@ -94,7 +94,7 @@ class DouJinDetailActivity : BaseTitleActivity<BaseViewModel>() {
     private fun loadDetail() {
         val map = HashMap<String, Any>()
         map["id"] = getId()
-        HttpManager.getInstance().getClient().request("/gold/order/remote/getGoldOrderDetailById.action", map, object :
+        HttpManager.getInstance().getClient().post("/gold/order/remote/getGoldOrderDetailById.action", map, object :
             ResultCallback<ShopResponse<GoldOrderDetailModel>>() {
             override fun onSuccess(response: ShopResponse<GoldOrderDetailModel>?) {
                 if (response != null) {

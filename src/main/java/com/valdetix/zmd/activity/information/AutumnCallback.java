@@ -23,7 +23,7 @@ import java.util.List;
  * TrendCallback. It is the only one of the six callbacks that stops the swipe indicator, so the
  * indicator ends when this request finishes, whatever the other requests do.
  */
-class AutumnCallback implements ResultCallback<ShopResponse<InformationModel>> { private final VipInformationActivity activity;
+class AutumnCallback extends ResultCallback<ShopResponse<InformationModel>> { private final VipInformationActivity activity;
 
     AutumnCallback(final VipInformationActivity activity) {
         this.activity = activity;

@@ -19,7 +19,7 @@ import java.util.List;
  * Fills the book row. Null or empty data hides the module, and an error keeps whatever was shown
  * before.
  */
-class BookCallback implements ResultCallback<ShopResponse<InformationBookModel>> { private final VipInformationActivity activity;
+class BookCallback extends ResultCallback<ShopResponse<InformationBookModel>> { private final VipInformationActivity activity;
 
     BookCallback(final VipInformationActivity activity) {
         this.activity = activity;

@@ -61,7 +61,7 @@ public class BookGirdPageActivity extends BaseActivity {
         }
         requestTag = ServerUrls.bookRemoteUrl;
         showLoadingDialog();
-        HttpClient.request(ruleUrl, params, new ResultCallback<ShopResponse<InformationBookModel>>() {
+        apiClient.post(ruleUrl, params, new ResultCallback<ShopResponse<InformationBookModel>>() {
             @Override
             public void onStart() {
             }

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.collections4.h;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Three-column grid of brand categories, 20 per page, filtered by search text and by a domestic or
@@ -101,7 +101,7 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
         }
         requestTag = ServerUrls.subscriptionNewsClassifyRemoteUrl;
         showLoadingDialog();
-        HttpClient.request(url, params, new ResultCallback<ShopResponse<InformationModel>>() {
+        apiClient.post(url, params, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onStart() {
             }
@@ -219,7 +219,7 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
             adapter.setOnItemClickListener((view, position) -> openBrand(view, position));
         } else {
             adapter.notifyDataSetChanged();
-            if (h.K(dataList)) {
+            if (CollectionUtils.isEmpty(dataList)) {
                 rvLoadMore.setEnd(" ");
             }
         }

@@ -242,7 +242,7 @@ public class BrandGridActivity extends BaseActivity {
      */
     private void loadClassifyTabs() {
         Map<String, Object> parameters = new HashMap<>();
-        HttpManager.getInstance().getHttpUtils().postResponse("/tag/classify/remote/getSixClassifyTag", parameters, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/tag/classify/remote/getSixClassifyTag", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -355,7 +355,7 @@ public class BrandGridActivity extends BaseActivity {
      */
     private void checkNewsVip() {
         Map<String, Object> parameters = new HashMap<>();
-        HttpManager.getInstance().getHttpUtils().postResponse("/user/newsvip/remote/checkNewsVip.action", parameters, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/user/newsvip/remote/checkNewsVip.action", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -502,7 +502,7 @@ public class BrandGridActivity extends BaseActivity {
      */
     private void loadBrandHeader() {
         Map<String, Object> parameters = new HashMap<>();
-        HttpManager.getInstance().getHttpUtils().postResponse("/tag/classify/remote/getSixClassifyTag", parameters, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/tag/classify/remote/getSixClassifyTag", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -737,7 +737,7 @@ public class BrandGridActivity extends BaseActivity {
         if (!CommonUtils.isEmptyOrNull(SpUtils.get(this, "userId", "").toString())) {
             parameters.put("userId", SpUtils.get(this, "userId", "").toString());
         }
-        HttpManager.getInstance().getHttpUtils().postResponse("/subscription/news/remote/getSubscriptionNewsIds", parameters, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/subscription/news/remote/getSubscriptionNewsIds", parameters, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -1017,7 +1017,7 @@ public class BrandGridActivity extends BaseActivity {
         String url = "findPageByCondition";
         if (vipStatus.equals("yes"))
             url = "findVipSubscriptionNewsByCondition.action";
-        HttpManager.getInstance().getHttpUtils().request("/subscription/news/remote/" + url, parameters, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
+        HttpManager.getInstance().getClient().post("/subscription/news/remote/" + url, parameters, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
             @Override
             public void onStart() {
                 if (isShow) {

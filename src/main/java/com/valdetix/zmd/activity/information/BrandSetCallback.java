@@ -22,7 +22,7 @@ import java.util.List;
  * Fills the brand set row. onStart, onComplete and onError do nothing, so a failed request keeps
  * the previous rows and visibility.
  */
-class BrandSetCallback implements ResultCallback<ShopResponse<InformationModel>> { private final VipInformationActivity activity;
+class BrandSetCallback extends ResultCallback<ShopResponse<InformationModel>> { private final VipInformationActivity activity;
 
     BrandSetCallback(final VipInformationActivity activity) {
         this.activity = activity;

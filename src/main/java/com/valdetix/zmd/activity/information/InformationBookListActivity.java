@@ -141,7 +141,7 @@ public class InformationBookListActivity extends BaseActivity {
         map.put("size", pageSize);
         requestTag = ServerUrls.bookRemoteUrl;
         showLoadingDialog();
-        httpClient.post("findBookPicVoByBookId", map, new ResultCallback<ShopResponse<BookListModel>>() {
+        apiClient.post("findBookPicVoByBookId", map, new ResultCallback<ShopResponse<BookListModel>>() {
             @Override
             public void onStart() {
             }

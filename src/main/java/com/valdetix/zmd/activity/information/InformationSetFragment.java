@@ -131,7 +131,7 @@ public class InformationSetFragment extends BaseFragment {
         }
         requestTag = ServerUrls.collectNewsRemoteUrl;
         showLoadingDialog();
-        httpClient.post("selectNewsPageBy.action", map, new ResultCallback<ShopResponse<InformationModel>>() {
+        apiClient.post("selectNewsPageBy.action", map, new ResultCallback<ShopResponse<InformationModel>>() {
             @Override
             public void onStart() {
             }
@@ -204,7 +204,7 @@ public class InformationSetFragment extends BaseFragment {
             @Override
             public void onItemSelect(View view, final int position) {
                 CollectPageDialog pageDialog = new CollectPageDialog(context);
-                pageDialog.setConfirmListener(new View.OnClickListener() {
+                pageDialog.setCancelCollectListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         pageDialog.dismiss();
@@ -249,7 +249,7 @@ public class InformationSetFragment extends BaseFragment {
         map.put("type", 3);
         requestTag = ServerUrls.collectRemoteUrl;
         showLoadingDialog();
-        httpClient.request("deleteById.action", map, new ResponseSubscriber<ResponseBody>(context) {
+        apiClient.post("deleteById.action", map, new ResponseSubscriber<ResponseBody>(context) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -117,8 +117,8 @@ public class StyleCollectListFragment extends BaseFragment {
         map.put("subscriptionNewsLabelId", "0");
         map.put("subscriptionNewsId", styleId);
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
-        initNovate();
-        novate.executeRaw("deleteBySubscriptionNewsId.action", map,
+        showLoadingDialog();
+        apiClient.post("deleteBySubscriptionNewsId.action", map,
                 new ResponseSubscriber<ResponseBody>(context) {
 
                     @Override
@@ -176,8 +176,8 @@ public class StyleCollectListFragment extends BaseFragment {
         // Sent with an empty parameter map.
         HashMap<String, Object> hashMap=new HashMap<>();
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
-        initNovate();
-        novate.executeRaw("findSubscriptionNewsLabelByUserId.action", hashMap,
+        showLoadingDialog();
+        apiClient.post("findSubscriptionNewsLabelByUserId.action", hashMap,
                 new ResponseSubscriber<ResponseBody>(context) {
 
                     @Override
@@ -244,8 +244,8 @@ public class StyleCollectListFragment extends BaseFragment {
         // as it is.
         map.put("userId", SpUtils.get(context, "userId", ""));
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
-        initNovate();
-        novate.executeParsed("findPageByCondition.action", map, new ResultCallback<ShopResponse<MyProOrderListModel>>() {
+        showLoadingDialog();
+        apiClient.post("findPageByCondition.action", map, new ResultCallback<ShopResponse<MyProOrderListModel>>() {
             @Override
             public void onSuccess(final ShopResponse<MyProOrderListModel> response) {
                 int dataSize;

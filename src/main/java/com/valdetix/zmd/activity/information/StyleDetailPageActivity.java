@@ -59,7 +59,7 @@ import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.CircleImageView;
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout;
-import com.valdetix.zmd.widget.BannerViewHolder;
+import com.valdetix.zmd.widget.BannerHolder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -172,7 +172,7 @@ public class StyleDetailPageActivity extends BaseActivity {
         // Selects the base URL that the relative action name "save.action" is resolved against.
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
         showLoadingDialog();
-        httpClient.executeRaw("save.action", parameters, new ResponseSubscriber<ResponseBody>(StyleDetailPageActivity.this) {
+        apiClient.post("save.action", parameters, new ResponseSubscriber<ResponseBody>(StyleDetailPageActivity.this) {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
@@ -260,7 +260,7 @@ public class StyleDetailPageActivity extends BaseActivity {
 
         requestTag = ServerUrls.subscriptionNeedRemoteUrl;
         showLoadingDialog();
-        httpClient.executeRaw("deleteBySubscriptionNewsId.action", parameters, new ResponseSubscriber<ResponseBody>(StyleDetailPageActivity.this) {
+        apiClient.post("deleteBySubscriptionNewsId.action", parameters, new ResponseSubscriber<ResponseBody>(StyleDetailPageActivity.this) {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
@@ -384,7 +384,7 @@ public class StyleDetailPageActivity extends BaseActivity {
 
         requestTag = ServerUrls.subscriptionNewsRemoteUrl;
         showLoadingDialog();
-        httpClient.execute("getSubscriptionNewsVoById", parameters, new ResultCallback<ShopResponse<ProInformationNewModel.DataBean>>() {
+        apiClient.post("getSubscriptionNewsVoById", parameters, new ResultCallback<ShopResponse<ProInformationNewModel.DataBean>>() {
             @Override
             public void onStart() {
                 if (showLoading)
@@ -449,10 +449,10 @@ public class StyleDetailPageActivity extends BaseActivity {
 
                     titleTv.setText(pageTitle);
 
-                    convenientBanner.setPages(new CBViewHolderCreator<BannerViewHolder>() {
+                    convenientBanner.setPages(new CBViewHolderCreator<BannerHolder>() {
                         @Override
-                        public BannerViewHolder createHolder() {
-                            return new BannerViewHolder();
+                        public BannerHolder createHolder() {
+                            return new BannerHolder();
                         }
                     }, picUrls).setPointViewVisible(false);
 
@@ -717,7 +717,7 @@ public class StyleDetailPageActivity extends BaseActivity {
 
         requestTag = ServerUrls.productRemoteUrl;
         showLoadingDialog();
-        httpClient.execute("selectOverallPageBy.do", parameters, new ResultCallback<ShopResponse<GoodsModel>>() {
+        apiClient.post("selectOverallPageBy.do", parameters, new ResultCallback<ShopResponse<GoodsModel>>() {
             @Override
             public void onStart() {
                 if (!silentLoad)
@@ -848,7 +848,7 @@ public class StyleDetailPageActivity extends BaseActivity {
         showLoadingDialog();
         // Called only after the jump_pinpai_ll handler has checked that styleDetail is not null.
         params.put("id", styleDetail.getClassifyId());
-        httpClient.executeStringParams("getSubscriptionNewsClassifyVoById", params, new ResultCallback<ShopResponse<ClassifyModel>>() {
+        apiClient.post("getSubscriptionNewsClassifyVoById", params, new ResultCallback<ShopResponse<ClassifyModel>>() {
 
             @Override
             public void onStart() {

@@ -22,7 +22,7 @@ import java.util.List;
  * Fills the brand trend list (trend 2) from loadBrandTrends. Visibility is toggled on
  * springAndSummerTrendInformationLl, while rows go into springAndSummerGalleryLl.
  */
-class TrendCallback implements ResultCallback<ShopResponse<InformationModel>> { private final VipInformationActivity activity;
+class TrendCallback extends ResultCallback<ShopResponse<InformationModel>> { private final VipInformationActivity activity;
 
     TrendCallback(final VipInformationActivity activity) {
         this.activity = activity;

@@ -19,7 +19,7 @@ import java.util.List;
  * Fills the video row. Null or empty data hides the module, and the empty lifecycle methods mean a
  * failure keeps the previous rows.
  */
-class VideoCallback implements ResultCallback<ShopResponse<VideoModel>> { private final VipInformationActivity activity;
+class VideoCallback extends ResultCallback<ShopResponse<VideoModel>> { private final VipInformationActivity activity;
 
     VideoCallback(final VipInformationActivity activity) {
         this.activity = activity;

@@ -57,7 +57,7 @@ public class VideoFullActivity extends BaseActivity {
         requestTag = ServerUrls.videoBackupRemoteUrl;
         showLoadingDialog();
         // Every callback only defers to the superclass, so the response body is never read here.
-        loadingDialog.u("saveVideoView.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("saveVideoView.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();
@@ -97,13 +97,13 @@ public class VideoFullActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.d() returns true, the back press is consumed and the activity stays open.
-        if (Jzvd.d()) {
+        // When Jzvd.backPress() returns true, the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -124,13 +124,13 @@ public class VideoFullActivity extends BaseActivity {
     public void initView() {
         initData();
 
-        // The title is empty. The cover is loaded into D1 before P0 is clicked, so no user tap is
-        // needed.
+        // The title is empty. The cover is loaded into posterImageView before startButton is
+        // clicked, so no user tap is needed.
         videoPlayer.setUp(videoUrl, "");
-        videoPlayer.D1.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        GlideUtil.withFragmentActivity(this).load(coverPic).into(videoPlayer.D1);
+        videoPlayer.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        GlideUtil.withFragmentActivity(this).load(coverPic).into(videoPlayer.posterImageView);
 
-        videoPlayer.P0.performClick();
+        videoPlayer.startButton.performClick();
     }
 
     @Override

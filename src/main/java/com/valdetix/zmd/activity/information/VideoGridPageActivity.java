@@ -78,7 +78,7 @@ public class VideoGridPageActivity extends BaseActivity {
 
         requestTag = ServerUrls.videoRemoteUrl;
         showLoadingDialog();
-        loadingDialog.q(methodName, map, new ResultCallback<ShopResponse<VideoModel>>() {
+        apiClient.post(methodName, map, new ResultCallback<ShopResponse<VideoModel>>() {
             @Override
             public void onSuccess(final ShopResponse<VideoModel> response) {
                 swipe.setRefreshing(false);

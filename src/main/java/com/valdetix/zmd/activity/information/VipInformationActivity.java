@@ -110,7 +110,7 @@ public class VipInformationActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         requestTag = ServerUrls.userNewsvipRemoteUrl;
         showLoadingDialog();
-        httpClient.requestRaw("checkNewsVip.action", params, new ResponseSubscriber<ResponseBody>(VipInformationActivity.this){
+        apiClient.post("checkNewsVip.action", params, new ResponseSubscriber<ResponseBody>(VipInformationActivity.this){
             @Override
             public void onStart() {
                 super.onStart();
@@ -196,7 +196,7 @@ public class VipInformationActivity extends BaseActivity {
         // the value set by the last loader started.
         requestTag = ServerUrls.tagClassifyRemoteUrl;
         showLoadingDialog();
-        httpClient.requestRaw("getSixClassifyTag", map, new CategoryCallback(this, VipInformationActivity.this));
+        apiClient.post("getSixClassifyTag", map, new CategoryCallback(this, VipInformationActivity.this));
     }
 
     // 加载VIP资讯
@@ -219,7 +219,7 @@ public class VipInformationActivity extends BaseActivity {
         map.put("userId", userId);
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findVipNewsInformationByCondition.action", map, new AutumnCallback(this));
+        apiClient.post("findVipNewsInformationByCondition.action", map, new AutumnCallback(this));
     }
 
     // 非VIP时弹出购买对话框
@@ -229,7 +229,7 @@ public class VipInformationActivity extends BaseActivity {
         if (isVipUser) {
             return true;
         } else {
-            InfoVipPurchaseDialog.L(this, getSupportFragmentManager());
+            InfoVipPurchaseDialog.show(this, getSupportFragmentManager());
             return this.isVipUser;
         }
     }
@@ -347,7 +347,7 @@ public class VipInformationActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.videoRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findVipVideoByCondition.action", map, new VideoCallback(this));
+        apiClient.post("findVipVideoByCondition.action", map, new VideoCallback(this));
     }
 
 
@@ -360,7 +360,7 @@ public class VipInformationActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.subscriptionNewsClassifyRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findVipSubscriptionNewsClassifyByCondition.action", map, new BrandSetCallback(this));
+        apiClient.post("findVipSubscriptionNewsClassifyByCondition.action", map, new BrandSetCallback(this));
     }
 
     // 加载VIP品牌跟踪
@@ -375,7 +375,7 @@ public class VipInformationActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findVipNewsInformationByCondition.action", map, new TrendCallback(this));
+        apiClient.post("findVipNewsInformationByCondition.action", map, new TrendCallback(this));
     }
 
 
@@ -388,7 +388,7 @@ public class VipInformationActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.bookRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findVipBookByCondition.action", map, new BookCallback(this));
+        apiClient.post("findVipBookByCondition.action", map, new BookCallback(this));
     }
 
 }

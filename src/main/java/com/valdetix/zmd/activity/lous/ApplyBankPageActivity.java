@@ -19,8 +19,8 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.JsonAddressPicker;
-import com.zaaach.citypicker.c_2;
-import com.zaaach.citypicker.e.b_2;
+import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.model.HotCity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +75,8 @@ public class ApplyBankPageActivity extends BaseActivity {
      * hotBanks is filled when loadBanks runs before a city is chosen, and bankList after. The bank
      * picker shows both.
      */
-    private List<b_2> hotBanks;
-    private List<com.zaaach.citypicker.e.a_2> bankList, subbankList;
+    private List<HotCity> hotBanks;
+    private List<com.zaaach.citypicker.model.City> bankList, subbankList;
 
     @Override
     protected void  onCreate(Bundle savedInstanceState) {
@@ -206,14 +206,14 @@ public class ApplyBankPageActivity extends BaseActivity {
             showLongToast("数据异常，请稍后重试");
             return;
         }
-        com.zaaach.citypicker.a_2.c(this)
-                .a(true)
-                .d(R.style.DefaultCityPickerAnimation)
-                .f(subbankList).e(bankName).g(city)
-                .h(new com.zaaach.citypicker.adapter.b_2() {
+        CityPicker.from(this)
+                .enableAnimation(true)
+                .setAnimationStyle(R.style.DefaultCityPickerAnimation)
+                .setCities(subbankList).setBankName(bankName).setLocatedCity(city)
+                .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                     @Override
-                    public void a(int position, com.zaaach.citypicker.e.a_2 data) {
-                        subbankName = data.a();// 获取选择的支行名称
+                    public void onPick(int position, com.zaaach.citypicker.model.City data) {
+                        subbankName = data.getName();// 获取选择的支行名称
                         bankBranchNameEt.setText(subbankName);// 写入开户支行
                         isSubbankChosen = true;
                     }
@@ -222,7 +222,7 @@ public class ApplyBankPageActivity extends BaseActivity {
                     public void onCancel() {
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -234,14 +234,14 @@ public class ApplyBankPageActivity extends BaseActivity {
             showLongToast("数据异常，请稍后重试");
             return;
         }
-        c_2.c(this)
-                .a(true)
-                .d(R.style.DefaultCityPickerAnimation)
-                .f(hotBanks).e(bankList)
-                .g(new com.zaaach.citypicker.adapter.b_2() {
+        CityPicker.from(this)
+                .enableAnimation(true)
+                .setAnimationStyle(R.style.DefaultCityPickerAnimation)
+                .setHotCities(hotBanks).setCities(bankList)
+                .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                     @Override
-                    public void a(int position, com.zaaach.citypicker.e.a_2 data) {
-                        bankName = data.a();// 获取选择的银行名称
+                    public void onPick(int position, com.zaaach.citypicker.model.City data) {
+                        bankName = data.getName();// 获取选择的银行名称
                         bankNameEt.setText(bankName);// 写入开户银行
                         isBankChosen = true;
                         // The branch list is refetched for every bank picked. An empty or failed
@@ -253,7 +253,7 @@ public class ApplyBankPageActivity extends BaseActivity {
                     public void onCancel() {
                     }
                 })
-                .h();
+                .show();
     }
 
     /**
@@ -302,7 +302,7 @@ public class ApplyBankPageActivity extends BaseActivity {
         requestParam.put("province", province);
         requestParam.put("city", city);
         requestParam.put("bankName", bankName);
-        httpClient.post("findSubbankList.action", requestParam, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findSubbankList.action", requestParam, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -339,8 +339,8 @@ public class ApplyBankPageActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(sub)) {
                                     // Each name is paired with its pinyin string, and the list is
                                     // then sorted with CommonUtils.sortCities.
-                                    String pinyin = com.github.stuxuhai.jpinyin.c_2.j(sub);
-                                    com.zaaach.citypicker.e.a_2 sCity = new com.zaaach.citypicker.e.a_2(sub, pinyin);
+                                    String pinyin = com.github.stuxuhai.jpinyin.PinyinHelper.getShortPinyin(sub);
+                                    com.zaaach.citypicker.model.City sCity = new com.zaaach.citypicker.model.City(sub, pinyin);
                                     subbankList.add(sCity);
                                 }
                             }
@@ -368,7 +368,7 @@ public class ApplyBankPageActivity extends BaseActivity {
             requestParam.put("province", province);
             requestParam.put("city", city);
         }
-        httpClient.post("findBankList.action", requestParam, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findBankList.action", requestParam, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -411,10 +411,10 @@ public class ApplyBankPageActivity extends BaseActivity {
                                 String bank = array.optString(i);
                                 if (!TextUtils.isEmpty(bank)) {
                                     if (!isProvinceChosen)
-                                        hotBanks.add(new b_2(bank));
+                                        hotBanks.add(new HotCity(bank));
                                     else {
-                                        String pinyin = com.github.stuxuhai.jpinyin.c_2.j(bank);
-                                        com.zaaach.citypicker.e.a_2 bankCity = new com.zaaach.citypicker.e.a_2(bank, pinyin);
+                                        String pinyin = com.github.stuxuhai.jpinyin.PinyinHelper.getShortPinyin(bank);
+                                        com.zaaach.citypicker.model.City bankCity = new com.zaaach.citypicker.model.City(bank, pinyin);
                                         bankList.add(bankCity);
                                     }
                                 }
@@ -437,7 +437,7 @@ public class ApplyBankPageActivity extends BaseActivity {
         requestTag = ServerUrls.bankRemoteUrl;
         showLoadingDialog();
         Map<String, Object> requestParam = new HashMap<>();
-        httpClient.post("findBankAddr.action", requestParam, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findBankAddr.action", requestParam, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -481,7 +481,7 @@ public class ApplyBankPageActivity extends BaseActivity {
         // This call goes to the user-loan service, unlike the bank lookups above.
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        httpClient.post("updateAccount.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateAccount.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();

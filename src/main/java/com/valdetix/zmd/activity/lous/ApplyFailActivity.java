@@ -109,7 +109,7 @@ public class ApplyFailActivity extends BaseActivity {
         HashMap<String, String> requestParams = new HashMap<>();
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        httpClient.request("getLoanApplyInfo.action", requestParams, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.post("getLoanApplyInfo.action", requestParams, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();

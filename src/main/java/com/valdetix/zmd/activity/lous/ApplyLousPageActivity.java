@@ -32,8 +32,8 @@ import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.ValidationUtils;
 import com.valdetix.zmd.widget.GridViewForScrollView;
 import com.valdetix.zmd.widget.JsonAddressPicker;
-import com.zaaach.citypicker.c_2;
-import com.zaaach.citypicker.e.b_2;
+import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.model.HotCity;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,9 +153,9 @@ public class ApplyLousPageActivity extends BaseActivity{
     private String bankMobile;
     private static final int REQUEST_STORAGE_PERMISSION = 10;
     private JSONArray bankAddrArray;
-    private List<com.zaaach.citypicker.e.a_2> provinceBanks;
-    private List<com.zaaach.citypicker.e.a_2> subbanks;
-    private List<b_2> nationalBanks;
+    private List<com.zaaach.citypicker.model.City> provinceBanks;
+    private List<com.zaaach.citypicker.model.City> subbanks;
+    private List<HotCity> nationalBanks;
     /**
      * Selection chain flags: city, then bank, then branch. Commit requires all three, and each
      * picker checks the flags before it.
@@ -576,7 +576,7 @@ public class ApplyLousPageActivity extends BaseActivity{
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         requestTag = ServerUrls.rfsLoanUploadRemoteUrl;
         showLoadingDialog();
-        HttpClient.upload("uploadPic.action",  body, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.uploadPic("uploadPic.action",  body, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -656,7 +656,7 @@ public class ApplyLousPageActivity extends BaseActivity{
     private void saveApplication(){
         BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        HttpClient.post("save.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("save.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -708,7 +708,7 @@ public class ApplyLousPageActivity extends BaseActivity{
         params.put("id", SpUtils.get(this, "lousId", "").toString());
         BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        HttpClient.post("update.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("update.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -862,15 +862,15 @@ public class ApplyLousPageActivity extends BaseActivity{
             showLongToast("数据异常，请稍后重试");
             return;
         }
-        c_2.c(this)
-                .a(true)
-                .d(R.style.DefaultCityPickerAnimation)
-                .f(nationalBanks)
-                .e(provinceBanks)
-                .g(new com.zaaach.citypicker.adapter.b_2() {
+        CityPicker.from(this)
+                .enableAnimation(true)
+                .setAnimationStyle(R.style.DefaultCityPickerAnimation)
+                .setHotCities(nationalBanks)
+                .setCities(provinceBanks)
+                .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                     @Override
-                    public void a(int position, com.zaaach.citypicker.e.a_2 data) {
-                        bankName = data.a();
+                    public void onPick(int position, com.zaaach.citypicker.model.City data) {
+                        bankName = data.getName();
                         bankNameEt.setText(bankName);
                         bankSelected = true;
                         // Choosing a bank loads the branch list for the current province, city and
@@ -883,7 +883,7 @@ public class ApplyLousPageActivity extends BaseActivity{
 
                     }
                 })
-                .h();
+                .show();
     }
 
     /**
@@ -895,15 +895,15 @@ public class ApplyLousPageActivity extends BaseActivity{
             showLongToast("数据异常，请稍后重试");
             return;
         }
-        com.zaaach.citypicker.a_2.c(this).a(true)
-                .d(R.style.DefaultCityPickerAnimation)
-                .f(subbanks)
-                .e(bankName)
-                .g(accountCity)
-                .h(new com.zaaach.citypicker.adapter.b_2(){
+        CityPicker.from(this).enableAnimation(true)
+                .setAnimationStyle(R.style.DefaultCityPickerAnimation)
+                .setCities(subbanks)
+                .setBankName(bankName)
+                .setLocatedCity(accountCity)
+                .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener(){
                     @Override
-                    public void a(int position, com.zaaach.citypicker.e.a_2 data) {
-                        subbankName = data.a();
+                    public void onPick(int position, com.zaaach.citypicker.model.City data) {
+                        subbankName = data.getName();
                         bankBranchNameEt.setText(subbankName);
                         subbankSelected = true;
                     }
@@ -912,7 +912,7 @@ public class ApplyLousPageActivity extends BaseActivity{
                     public void onCancel() {
 
                     }
-                }).i();
+                }).show();
     }
 
     @Override
@@ -952,7 +952,7 @@ public class ApplyLousPageActivity extends BaseActivity{
         params.put("province", accountProvince);
         params.put("city",accountCity);
         params.put("bankName",bankName);
-        HttpClient.post("findSubbankList.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findSubbankList.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -987,8 +987,8 @@ public class ApplyLousPageActivity extends BaseActivity{
                                 String subbankName = array.optString(i);
                                 // Blank names are skipped before entries are built.
                                 if(!TextUtils.isEmpty(subbankName)) {
-                                    String letters = com.github.stuxuhai.jpinyin.c_2.j(subbankName);
-                                    subbanks.add(new com.zaaach.citypicker.e.a_2(subbankName, letters));
+                                    String letters = com.github.stuxuhai.jpinyin.PinyinHelper.getShortPinyin(subbankName);
+                                    subbanks.add(new com.zaaach.citypicker.model.City(subbankName, letters));
                                 }
                             }
                             CommonUtils.sortCities(subbanks);
@@ -1017,7 +1017,7 @@ public class ApplyLousPageActivity extends BaseActivity{
             params.put("city", accountCity);
         }
 
-        HttpClient.post("findBankList.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findBankList.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -1064,10 +1064,10 @@ public class ApplyLousPageActivity extends BaseActivity{
                                 String bankName = array.optString(i);
                                 if(!TextUtils.isEmpty(bankName)) {
                                     if(!provinceSelected){
-                                        nationalBanks.add(new b_2(bankName));
+                                        nationalBanks.add(new HotCity(bankName));
                                     }else {
-                                        String letters = com.github.stuxuhai.jpinyin.c_2.j(bankName);
-                                        provinceBanks.add(new com.zaaach.citypicker.e.a_2(bankName, letters));
+                                        String letters = com.github.stuxuhai.jpinyin.PinyinHelper.getShortPinyin(bankName);
+                                        provinceBanks.add(new com.zaaach.citypicker.model.City(bankName, letters));
                                     }
                                 }
                             }
@@ -1088,7 +1088,7 @@ public class ApplyLousPageActivity extends BaseActivity{
         requestTag = ServerUrls.bankRemoteUrl;
         showLoadingDialog();
         Map<String,Object> params = new HashMap<>();
-        HttpClient.post("findBankAddr.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findBankAddr.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();

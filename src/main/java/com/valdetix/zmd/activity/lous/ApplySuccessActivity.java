@@ -87,7 +87,7 @@ public class ApplySuccessActivity extends BaseActivity {
     // requestTag is static on BaseActivity, so it is set right before each call.
     BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
     showLoadingDialog();
-    httpClient.executeForBody("applyTSignAccount.action", map, new ResponseSubscriber<ResponseBody>(this) {
+    apiClient.post("applyTSignAccount.action", map, new ResponseSubscriber<ResponseBody>(this) {
           @Override
           public void onEnd() {
             super.onEnd();
@@ -184,7 +184,7 @@ public class ApplySuccessActivity extends BaseActivity {
     hashMap.put("amount", this.verificationCodeEt.getText().toString());
     BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
     showLoadingDialog();
-    httpClient.executeForBody("verifyAmount.action", hashMap, new ResponseSubscriber<ResponseBody>(this) {
+    apiClient.post("verifyAmount.action", hashMap, new ResponseSubscriber<ResponseBody>(this) {
           @Override
           public void onEnd() {
             super.onEnd();

@@ -11,7 +11,7 @@ import org.json.JSONObject
 class BindBankCardVM(app: Application) : BaseViewModel(app) {
     fun unbindBankCard(cfcaAccountId: String, bankCardId: String) {
         val param = mapOf("cfcaAccountId" to cfcaAccountId, "bankCardId" to bankCardId)
-        HttpManager.getInstance().getClient().postForResponseBody("/cfca/remote/unboundBankCard.action", param, object : ResponseSubscriber<ResponseBody>() {
+        HttpManager.getInstance().getClient().post("/cfca/remote/unboundBankCard.action", param, object : ResponseSubscriber<ResponseBody>() {
             override fun onComplete() {
                 finish()
             }

@@ -9,7 +9,7 @@ import com.valdetix.zmd.R
 import com.valdetix.zmd.base.BaseTitleActivity
 import com.valdetix.zmd.base.BaseViewModel
 import com.valdetix.zmd.model.cfca.CfcaAccount
-import com.valdetix.zmd.widget.InfoItemView
+import com.valdetix.zmd.widget.DetailInfoItemView
 
 /**
  * 银行电子账户信息
@@ -39,11 +39,11 @@ class ElectronicBankActivity : BaseTitleActivity<BaseViewModel>() {
 
     private fun fillAccountInfo() {
         val account: CfcaAccount = cfcaAccount
-        getRootView().findViewById<InfoItemView>(R.id.info_electronic_account).setRightTextStr(account.cltaccBnkeid)
-        getRootView().findViewById<InfoItemView>(R.id.info_branch_name).setRightTextStr(account.cltaccOpenbknm)
-        getRootView().findViewById<InfoItemView>(R.id.info_account_code).setRightTextStr(account.cltaccAcctcd)
-        getRootView().findViewById<InfoItemView>(R.id.info_fund_account).setRightTextStr(account.cltaccSubno)
-        getRootView().findViewById<InfoItemView>(R.id.info_client_number).setRightTextStr(account.cltaccCltpid)
+        getRootView().findViewById<DetailInfoItemView>(R.id.info_electronic_account).setRightTextStr(account.cltaccBnkeid)
+        getRootView().findViewById<DetailInfoItemView>(R.id.info_branch_name).setRightTextStr(account.cltaccOpenbknm)
+        getRootView().findViewById<DetailInfoItemView>(R.id.info_account_code).setRightTextStr(account.cltaccAcctcd)
+        getRootView().findViewById<DetailInfoItemView>(R.id.info_fund_account).setRightTextStr(account.cltaccSubno)
+        getRootView().findViewById<DetailInfoItemView>(R.id.info_client_number).setRightTextStr(account.cltaccCltpid)
     }
 
     companion object Starter {

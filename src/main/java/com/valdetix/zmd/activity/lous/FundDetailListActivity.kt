@@ -11,7 +11,7 @@ import com.valdetix.zmd.util.SuspendDecoration
 import com.valdetix.zmd.util.api.createEmptyView
 import com.valdetix.zmd.util.api.dpToPx
 import com.valdetix.zmd.util.api.getColorRes
-import com.valdetix.zmd.util.api.initRecyclerView
+import com.valdetix.zmd.util.api.setupRecyclerView as initRecyclerView
 import com.valdetix.zmd.util.api.spToPx
 import kotlinx.android.synthetic.main.layout_list.view.*
 
@@ -27,20 +27,20 @@ class FundDetailListActivity : BaseTitleActivity<FundDetailVM>() {
         title = "资金明细"
         mAdapter = FundDetailAdapter(context)
         ui.recyclerView.initRecyclerView(mAdapter)
-        mAdapter.f1(createEmptyView())
-        mAdapter.G()
+        mAdapter.setEmptyView(createEmptyView())
+        mAdapter.disableLoadMoreIfNotFullPage()
         // Sticky headers grouping items by trade month
         ui.recyclerView.addItemDecoration(object : SuspendDecoration() {
             override fun isSameGroup(position1: Int, position2: Int): Boolean {
                 // Items with equal tradeTimeYM share one sticky header, titled with that value.
-                return mAdapter.P()[position1].tradeTimeYM == mAdapter.P()[position2].tradeTimeYM
+                return mAdapter.getData()[position1].tradeTimeYM == mAdapter.getData()[position2].tradeTimeYM
             }
 
             override fun getGroupName(position: Int): String {
-                return mAdapter.P()[position].tradeTimeYM
+                return mAdapter.getData()[position].tradeTimeYM
             }
         }.apply {
-            setHeaderCount(mAdapter.Z())
+            setHeaderCount(mAdapter.getHeaderLayoutCount())
             setGroupHeight(context.dpToPx(32))
             setTextSize(context.spToPx(14))
             setDividerHeight(1)
@@ -65,25 +65,25 @@ class FundDetailListActivity : BaseTitleActivity<FundDetailVM>() {
             // only when it has rows, otherwise the other branch runs.
             if (viewModel!!.isRefresh) {
                 ui.swipeRefreshLayout.isRefreshing = false
-                mAdapter.g1(true)
-                mAdapter.u1(it.data)
-                mAdapter.E0()
+                mAdapter.setEnableLoadMore(true)
+                mAdapter.setNewData(it.data)
+                mAdapter.loadMoreComplete()
             } else {
                 if (it.data != null && it.data!!.isNotEmpty()) {
-                    mAdapter.l(it.data)
-                    mAdapter.E0()
+                    mAdapter.addData(it.data)
+                    mAdapter.loadMoreComplete()
                 } else {
-                    mAdapter.F0()
+                    mAdapter.loadMoreEnd()
                 }
             }
         }
 
         ui.swipeRefreshLayout.setOnRefreshListener {
-            mAdapter.g1(false)
+            mAdapter.setEnableLoadMore(false)
             viewModel?.loadDetails(cfcaAccountId,true)
         }
 
-        mAdapter.D1({
+        mAdapter.setOnLoadMoreListener({
             // The next-page request waits 500 ms before it is sent.
             ui.recyclerView.postDelayed({
                 viewModel?.loadDetails(cfcaAccountId,false)

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.collections4.h;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Lists issued bills and opens LousBillPageActivity for a tapped one. It forwards the bill time,
@@ -55,7 +55,7 @@ public class IousAllBillActivity extends BaseActivity {
     map.put("status", "1");
     BaseActivity.requestTag = ServerUrls.loanIousBillRemoteUrl;
     showLoadingDialog();
-    httpClient.executeForResult("findIousBillPageByCondition.action", map, new ResultCallback<ShopResponse<IousAllBillListModel>>() {
+    apiClient.post("findIousBillPageByCondition.action", map, new ResultCallback<ShopResponse<IousAllBillListModel>>() {
           // The spinner is stopped in onFinish, onError and onSuccess, so it ends whichever path
           // the request takes.
           @Override
@@ -80,7 +80,7 @@ public class IousAllBillActivity extends BaseActivity {
             IousAllBillListModel data = response.getData();
             // The adapter and its click listener are replaced only when this check passes.
             // Otherwise the previous list stays on screen.
-            if (h.O(data.getData())) {
+            if (CollectionUtils.isNotEmpty(data.getData())) {
               IousAllBillActivity.this.adapter = new LousAllBillAdapter(IousAllBillActivity.this, data.getData());
               IousAllBillActivity.this.rvLoadMore.setAdapter(IousAllBillActivity.this.adapter);
               IousAllBillActivity.this.adapter.setItemListener(new ItemClickCallback() {

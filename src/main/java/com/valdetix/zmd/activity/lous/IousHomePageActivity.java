@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ShopResponse;
-import com.valdetix.zmd.Http.novate.util.EmptyUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.base.BaseActivity;
@@ -107,7 +106,7 @@ public class IousHomePageActivity extends BaseActivity{
         HashMap<String, String> postInfoMap = new HashMap<>();
         requestTag = ServerUrls.loanIousBillRemoteUrl;
         showLoadingDialog();
-        HttpClient.post("billIndex.action", postInfoMap, new ResultCallback<ShopResponse<LousBillIndexModel>>() {
+        apiClient.post("billIndex.action", postInfoMap, new ResultCallback<ShopResponse<LousBillIndexModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -134,7 +133,7 @@ public class IousHomePageActivity extends BaseActivity{
                         String canEspeciallyGrantAmount = billIndexModel.getCanEspeciallyGrantAmount();
 
 
-                        if (!EmptyUtils.isEmptyOrNull(canEspeciallyGrantAmount)) {
+                        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(canEspeciallyGrantAmount)) {
                             String sb = "含专享" + "¥" + CommonUtils.formatMoney(canEspeciallyGrantAmount);
                             tvAmout.setText(sb);
                             tvAmout.setVisibility(View.VISIBLE);
@@ -163,7 +162,7 @@ public class IousHomePageActivity extends BaseActivity{
                         deadlineRepaymentStr = "最后还款日" + getMonth(iousBillAlreadyBean.getLastRepaymentTime()) + "月" + getDay(iousBillAlreadyBean.getLastRepaymentTime()) + "日" + getHour(iousBillAlreadyBean.getLastRepaymentTime()) + ":" + getMinute(iousBillAlreadyBean.getLastRepaymentTime());
                         deadlineRepaymentTv.setText(deadlineRepaymentStr);
                         //待还金额 判断是否为0
-                        if (!EmptyUtils.isEmptyOrNull(iousBillAlreadyBean.getNeedPaymentAmount())) {//如果金额不为0，则展示“还款”按钮
+                        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(iousBillAlreadyBean.getNeedPaymentAmount())) {//如果金额不为0，则展示“还款”按钮
 
                             // The amount is parsed as a double and the button is hidden only for
                             // zero or less. An empty amount leaves the button's visibility as it
@@ -193,7 +192,7 @@ public class IousHomePageActivity extends BaseActivity{
                         deadlineRepaymentStr = "最后还款日" + getMonth(iousBillAlreadyBean.getLastRepaymentTime()) + "月" + getDay(iousBillAlreadyBean.getLastRepaymentTime()) + "日" + getHour(iousBillAlreadyBean.getLastRepaymentTime()) + ":" + getMinute(iousBillAlreadyBean.getLastRepaymentTime());
                         deadlineRepaymentTv.setText(deadlineRepaymentStr);
                         //待还金额 判断是否为0
-                        if (!EmptyUtils.isEmptyOrNull(iousBillAlreadyBean.getNeedPaymentAmount())) {//如果金额不为0，则展示还款按钮
+                        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(iousBillAlreadyBean.getNeedPaymentAmount())) {//如果金额不为0，则展示还款按钮
                             if (Double.parseDouble(iousBillAlreadyBean.getNeedPaymentAmount()) <= 0) {
                                 repaymentTv.setVisibility(View.GONE);
                             }
@@ -211,7 +210,7 @@ public class IousHomePageActivity extends BaseActivity{
 
                         // With only a future bill, a positive amount relabels the button as early
                         // repayment, and a zero, negative or empty amount hides it.
-                        if (!EmptyUtils.isEmptyOrNull(iousBillBean.getNeedPaymentAmount())) {
+                        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(iousBillBean.getNeedPaymentAmount())) {
                             if (Double.parseDouble(iousBillBean.getNeedPaymentAmount()) > 0) {
                                 repaymentTv.setText("提前还款");
                             }else {
@@ -294,7 +293,7 @@ public class IousHomePageActivity extends BaseActivity{
      */
     private void setTotalMoney(String money) {
 
-        if (EmptyUtils.isEmptyOrNull(money)) {
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(money)) {
             totalMoneyTv.setText("--");
         } else {
             String sb = "¥" + money;
@@ -368,7 +367,7 @@ public class IousHomePageActivity extends BaseActivity{
                 String url = ServerUrls.myInfoUrl;
                 // The token is appended with "&", so myInfoUrl is expected to already carry a
                 // query string. With no stored token the URL is used unchanged.
-                if(!EmptyUtils.isEmptyOrNull(token)){
+                if(!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token)){
                     url +="&token=" + token;
                 }
                 intent.putExtra("url", url);

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f;
+import butterknife.internal.Utils;
 
 import com.valdetix.zmd.R;
 
@@ -34,42 +34,42 @@ public class IousHomePageActivity_ViewBinding implements Unbinder {
     // unbinding has already happened.
     this.target = target;
 
-    target.billTime = f.f(source, R.id.bill_time, "field 'billTime'", TextView.class);
+    target.billTime = Utils.findRequiredViewAsType(source, R.id.bill_time, "field 'billTime'", TextView.class);
     target.deadlineRepaymentTv =
-        f.f(source, R.id.deadline_repayment_tv, "field 'deadlineRepaymentTv'", TextView.class);
-    target.moneyTypeTv = f.f(source, R.id.money_type_tv, "field 'moneyTypeTv'", TextView.class);
-    target.totalMoneyTv = f.f(source, R.id.total_money_tv, "field 'totalMoneyTv'", TextView.class);
-    target.loanLimitTv = f.f(source, R.id.loan_limit_tv, "field 'loanLimitTv'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.deadline_repayment_tv, "field 'deadlineRepaymentTv'", TextView.class);
+    target.moneyTypeTv = Utils.findRequiredViewAsType(source, R.id.money_type_tv, "field 'moneyTypeTv'", TextView.class);
+    target.totalMoneyTv = Utils.findRequiredViewAsType(source, R.id.total_money_tv, "field 'totalMoneyTv'", TextView.class);
+    target.loanLimitTv = Utils.findRequiredViewAsType(source, R.id.loan_limit_tv, "field 'loanLimitTv'", TextView.class);
     target.surplusAmountTv =
-        f.f(source, R.id.surplus_amount_tv, "field 'surplusAmountTv'", TextView.class);
-    target.interestTv = f.f(source, R.id.interest_tv, "field 'interestTv'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.surplus_amount_tv, "field 'surplusAmountTv'", TextView.class);
+    target.interestTv = Utils.findRequiredViewAsType(source, R.id.interest_tv, "field 'interestTv'", TextView.class);
     target.overdueAmountTv =
-        f.f(source, R.id.overdue_amount_tv, "field 'overdueAmountTv'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.overdue_amount_tv, "field 'overdueAmountTv'", TextView.class);
     target.currentAccountBillLl =
-        f.f(source, R.id.current_account_bill_ll, "field 'currentAccountBillLl'",
+        Utils.findRequiredViewAsType(source, R.id.current_account_bill_ll, "field 'currentAccountBillLl'",
             LinearLayout.class);
-    target.noBillMoneyTv = f.f(source, R.id.no_bill_money_tv, "field 'noBillMoneyTv'", TextView.class);
-    target.noBillLl = f.f(source, R.id.no_bill_ll, "field 'noBillLl'", LinearLayout.class);
-    target.availableCreditTv = f.f(source, R.id.available_credit_tv, "field 'availableCreditTv'", TextView.class);
-    target.availableCreditLl = f.f(source, R.id.available_credit_ll, "field 'availableCreditLl'", LinearLayout.class);
+    target.noBillMoneyTv = Utils.findRequiredViewAsType(source, R.id.no_bill_money_tv, "field 'noBillMoneyTv'", TextView.class);
+    target.noBillLl = Utils.findRequiredViewAsType(source, R.id.no_bill_ll, "field 'noBillLl'", LinearLayout.class);
+    target.availableCreditTv = Utils.findRequiredViewAsType(source, R.id.available_credit_tv, "field 'availableCreditTv'", TextView.class);
+    target.availableCreditLl = Utils.findRequiredViewAsType(source, R.id.available_credit_ll, "field 'availableCreditLl'", LinearLayout.class);
     target.overdueLl =
-        f.f(source, R.id.overdue_ll, "field 'overdueLl'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.overdue_ll, "field 'overdueLl'", LinearLayout.class);
     target.fullBillLl =
-        f.f(source, R.id.full_bill_ll, "field 'fullBillLl'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.full_bill_ll, "field 'fullBillLl'", LinearLayout.class);
     target.iousBillEntranceLl =
-        f.f(source, R.id.ious_bill_entrance_ll, "field 'iousBillEntranceLl'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ious_bill_entrance_ll, "field 'iousBillEntranceLl'", LinearLayout.class);
     target.normalQuestionTv =
-        f.f(source, R.id.normal_question_tv, "field 'normalQuestionTv'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.normal_question_tv, "field 'normalQuestionTv'", TextView.class);
     target.frameworkAgreementTv =
-        f.f(source, R.id.framework_agreement_tv, "field 'frameworkAgreementTv'", TextView.class);
-    target.loanMoneyDscribeTv = f.f(source, R.id.loan_money_dscribe_tv, "field 'loanMoneyDscribeTv'", TextView.class);
-    target.noBillTimeTv = f.f(source, R.id.no_bill_time_tv, "field 'noBillTimeTv'", TextView.class);
-    target.repaymentTv = f.f(source, R.id.repayment_tv, "field 'repaymentTv'", TextView.class);
-    target.tvAmout = f.f(source, 2131298148, "field 'tvAmout'", TextView.class);
-    target.viewLine = f.e(source, R.id.view_line, "field 'viewLine'");
-    target.ruleTxt = f.f(source, R.id.rule_txt, "field 'ruleTxt'", TextView.class);
-    target.llFundAccount = f.f(source, R.id.ll_fund_account, "field 'llFundAccount'", LinearLayout.class);
-    target.tvAccountRemind = f.f(source, R.id.tv_account_remind, "field 'tvAccountRemind'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.framework_agreement_tv, "field 'frameworkAgreementTv'", TextView.class);
+    target.loanMoneyDscribeTv = Utils.findRequiredViewAsType(source, R.id.loan_money_dscribe_tv, "field 'loanMoneyDscribeTv'", TextView.class);
+    target.noBillTimeTv = Utils.findRequiredViewAsType(source, R.id.no_bill_time_tv, "field 'noBillTimeTv'", TextView.class);
+    target.repaymentTv = Utils.findRequiredViewAsType(source, R.id.repayment_tv, "field 'repaymentTv'", TextView.class);
+    target.tvAmout = Utils.findRequiredViewAsType(source, 2131298148, "field 'tvAmout'", TextView.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.ruleTxt = Utils.findRequiredViewAsType(source, R.id.rule_txt, "field 'ruleTxt'", TextView.class);
+    target.llFundAccount = Utils.findRequiredViewAsType(source, R.id.ll_fund_account, "field 'llFundAccount'", LinearLayout.class);
+    target.tvAccountRemind = Utils.findRequiredViewAsType(source, R.id.tv_account_remind, "field 'tvAccountRemind'", TextView.class);
   }
 
   /**

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ResultCallback;
-import com.valdetix.zmd.Http.novate.util.NovateUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
@@ -208,7 +207,7 @@ public class LoanDetailActivity extends BaseActivity {
             case R.id.jiekuan_xieyi_tv://借款协议
                 // protocolUrl stays null until getOrderProtocol returns non-empty data, so the
                 // agreement opens only after the server has an address for this order.
-                if (!NovateUtils.isEmptyOrNull(protocolUrl)) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(protocolUrl)) {
                     intent = new Intent(context, NormalWebViewActivity.class);
                     intent.putExtra("url", protocolUrl);
                     intent.putExtra("title", "反向保理协议");
@@ -245,7 +244,7 @@ public class LoanDetailActivity extends BaseActivity {
         map.put("remark", remark);
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
-        httpClient.postForBody("cancelOrder.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("cancelOrder.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -303,7 +302,7 @@ public class LoanDetailActivity extends BaseActivity {
         // reassigned right before each request so each call carries its own remote.
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
-        httpClient.postObjectParams("getIousOrderVoById.action", postMap, new ResultCallback<ShopResponse<LousDetailModel>>() {
+        apiClient.post("getIousOrderVoById.action", postMap, new ResultCallback<ShopResponse<LousDetailModel>>() {
             @Override
             public void onStart() {
             }
@@ -374,7 +373,7 @@ public class LoanDetailActivity extends BaseActivity {
                                 // Inside status "3", a repayment with no uploaded voucher shows
                                 // the overdue or repayment-status text. Once a voucher exists, it
                                 // shows as in progress whatever the overdue flag says.
-                                if (NovateUtils.isEmptyOrNull(orderDetail.getPayPhoto())) {
+                                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetail.getPayPhoto())) {
                                     if (orderDetail.getIsOverdue().equals("1")) {
                                         lousStatusIv.setImageResource(R.mipmap.icon_overdue);
                                         overdueDayTv.setTextColor(Color.parseColor("#EB3F4B"));
@@ -425,7 +424,7 @@ public class LoanDetailActivity extends BaseActivity {
                 loanInterestTv.setText("¥" + CommonUtils.formatMoney(orderDetail.getInterest()));
                 // The discount is written only when the server sends one. Otherwise the row keeps
                 // whatever text it held before.
-                if (!NovateUtils.isEmptyOrNull(orderDetail.getDiscountInterest())) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetail.getDiscountInterest())) {
                     discountInterestTv.setText("-¥" + orderDetail.getDiscountInterest());
                 }
                 // The liquidated damages row is hidden when the overdue amount parses to zero, for
@@ -437,7 +436,7 @@ public class LoanDetailActivity extends BaseActivity {
                 }
                 endDayTv.setText(orderDetail.getUserDeadlineRepaymentTime());
 
-                if (!NovateUtils.isEmptyOrNull(orderDetail.getPayPhoto())) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(orderDetail.getPayPhoto())) {
                     transferVoucherLl.setVisibility(View.VISIBLE);
                     GlideUtil.withFragmentActivity(LoanDetailActivity.this).load(orderDetail.getPayPhoto()).into(transferVoucherIv);
                     // Measuring with UNSPECIFIED gives the image view a size before layout has
@@ -497,7 +496,7 @@ public class LoanDetailActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        httpClient.postStringParams("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.post("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onStart() {
 
@@ -528,7 +527,7 @@ public class LoanDetailActivity extends BaseActivity {
         map.put("id", loanId);
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
-        httpClient.postForBody("getOrderProtocol.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("getOrderProtocol.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -549,7 +548,7 @@ public class LoanDetailActivity extends BaseActivity {
                     if (statusCode == 200) {
                         // An empty or missing address keeps the previous protocolUrl, so a later
                         // empty reply does not clear one already received.
-                        if (!NovateUtils.isEmptyOrNull(jsonObject.getString("data"))) {
+                        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(jsonObject.getString("data"))) {
                             protocolUrl = jsonObject.getString("data");
                         }
                     }

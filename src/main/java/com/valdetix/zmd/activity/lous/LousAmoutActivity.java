@@ -145,10 +145,10 @@ public class LousAmoutActivity extends BaseActivity {
         // The request sends no parameters.
         HashMap<String, String> map = new HashMap<>();
         // requestTag is a static field on BaseActivity and must be assigned before
-        // initHttpClient(). Whichever screen sets it last wins.
+        // showLoadingDialog(). Whichever screen sets it last wins.
         BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
-        initHttpClient();
-        HttpClient.post("getLoanGrantAmountExplain.action", map, new ResultCallback<ShopResponse<LousAmountModel>>() {
+        showLoadingDialog();
+        apiClient.post("getLoanGrantAmountExplain.action", map, new ResultCallback<ShopResponse<LousAmountModel>>() {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();

@@ -347,7 +347,7 @@ public class LousBillPageActivity extends BaseActivity {
         params.put("financingAmount", financingAmount);
 
         // The progress dialog shown at start is closed on both the end and the error callbacks.
-        HttpManager.getInstance().getApi().requestBody("/bigtree/order/payIousBill.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/bigtree/order/payIousBill.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {
@@ -404,7 +404,7 @@ public class LousBillPageActivity extends BaseActivity {
      */
     private void loadLoginUrl() {
         HashMap<String, String> params = new HashMap<>();
-        HttpManager.getInstance().getApi().request("/bigtree/user/getLoginUrl.action", params, new ResultCallback<ShopResponse<String>>() {
+        HttpManager.getInstance().getClient().post("/bigtree/user/getLoginUrl.action", params, new ResultCallback<ShopResponse<String>>() {
 
             @Override
             public void onStart() {
@@ -472,7 +472,7 @@ public class LousBillPageActivity extends BaseActivity {
         // this post.
         BaseActivity.requestTag = ServerUrls.loanIousBillRemoteUrl;
         showLoadingDialog();
-        httpClient.post("getIousBillById.action", params, new ResultCallback<ShopResponse<IousBillListModel>>() {
+        apiClient.post("getIousBillById.action", params, new ResultCallback<ShopResponse<IousBillListModel>>() {
 
             @Override
             public void onStart() {

@@ -69,10 +69,10 @@ class LousCreditActivity : BaseTitleActivity<LousCreditVM>() {
         ui.findViewById<RecyclerView>(R.id.recyclerView).setupRecyclerView(mAdapter)
 
         // 绑定头部表头
-        mAdapter.p(headerView)
-        mAdapter.m1(true)
-        mAdapter.f1(createEmptyView())
-        mAdapter.G()
+        mAdapter.addHeaderView(headerView)
+        mAdapter.setHeaderAndEmpty(true)
+        mAdapter.setEmptyView(createEmptyView())
+        mAdapter.disableLoadMoreIfNotFullPage()
 
         // 填充金额数据到 headerView
         bindAmounts()
@@ -113,26 +113,26 @@ class LousCreditActivity : BaseTitleActivity<LousCreditVM>() {
         viewModel?.l()?.observe(this) { model ->
             if (viewModel!!.m()) {
                 ui.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-                mAdapter.g1(true)
-                mAdapter.u1(model.data)
-                mAdapter.E0()
+                mAdapter.setEnableLoadMore(true)
+                mAdapter.setNewData(model.data)
+                mAdapter.loadMoreComplete()
             } else {
                 if (model.data == null || model.data.isEmpty()) {
-                    mAdapter.F0()
+                    mAdapter.loadMoreEnd()
                 } else {
-                    mAdapter.l(model.data)
-                    mAdapter.E0()
+                    mAdapter.addData(model.data)
+                    mAdapter.loadMoreComplete()
                 }
             }
         }
 
         ui.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             // g1 is set false before the reload and back to true when the result arrives.
-            mAdapter.g1(false)
+            mAdapter.setEnableLoadMore(false)
             viewModel?.n(true, type)
         }
 
-        mAdapter.D1({
+        mAdapter.setOnLoadMoreListener({
             // Calls n(false, ...) 500 ms later, unlike refresh and first load, which call n(true,
             // ...).
             ui.findViewById<RecyclerView>(R.id.recyclerView).postDelayed({

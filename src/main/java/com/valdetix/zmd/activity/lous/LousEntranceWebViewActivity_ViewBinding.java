@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 
 public class LousEntranceWebViewActivity_ViewBinding implements Unbinder {
     private LousEntranceWebViewActivity target;
@@ -25,8 +25,6 @@ public class LousEntranceWebViewActivity_ViewBinding implements Unbinder {
     public LousEntranceWebViewActivity_ViewBinding(LousEntranceWebViewActivity target, View source) {
         this.target = target;
 
-        // The webView id is taken from the imported com.umeng.R, while the other two ids use the
-        // app's own com.valdetix.zmd.R.
         target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         target.closeLl = Utils.findRequiredViewAsType(source, com.valdetix.zmd.R.id.close_ll, "field 'closeLl'", LinearLayout.class);
         target.progressBar1 = Utils.findRequiredViewAsType(source, com.valdetix.zmd.R.id.progressBar1, "field 'progressBar1'", ProgressBar.class);

@@ -141,18 +141,18 @@ public class LousInfoActivity extends BaseActivity {
         // Both requests here use the same value.
         BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        httpClient.executeRequest("getLoanApplyInfo.action", params, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.post("getLoanApplyInfo.action", params, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onError(Throwable e) {
                 // The dialog is dismissed on error, on success and on completion, so it closes
                 // whichever way the call ends.
-                LoadingDialog.dismissLoadingDialog();
+                LoadingDialog.dismissDialog();
             }
 
             @Override
             public void onSuccess(ShopResponse<LousInfoModel> response) {
                 LousInfoModel lousInfoModel = response.getData();
-                LoadingDialog.dismissLoadingDialog();
+                LoadingDialog.dismissDialog();
                 // The fetched id is kept in loanApplyId. The model path passes infoModel's id
                 // straight through and leaves this field unset.
                 loanApplyId = lousInfoModel.getId();
@@ -166,7 +166,7 @@ public class LousInfoActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                LoadingDialog.dismissLoadingDialog();
+                LoadingDialog.dismissDialog();
             }
         });
     }
@@ -176,7 +176,7 @@ public class LousInfoActivity extends BaseActivity {
         params.put("id", protocolId);
         BaseActivity.requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        httpClient.executeRawRequest("getUserServiceProtocol.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("getUserServiceProtocol.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {
@@ -204,7 +204,7 @@ public class LousInfoActivity extends BaseActivity {
                             agreementUrl = json.getString("data");
                         }
                     }
-                    LoadingDialog.dismissLoadingDialog();
+                    LoadingDialog.dismissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

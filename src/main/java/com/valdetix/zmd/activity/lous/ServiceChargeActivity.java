@@ -225,7 +225,7 @@ public class ServiceChargeActivity extends BaseActivity {
         map.put("orderId", sheetAndBatchDetail.getId());
         requestTag = ServerUrls.payRemoteUrl;
         showLoadingDialog();
-        novate.executeForBody("alipayPaySign.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("alipayPaySign.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -314,7 +314,7 @@ public class ServiceChargeActivity extends BaseActivity {
         map.put("userId", userId);
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        novate.executeForResult("getUserAccountByUserId.action", map, new ResultCallback<ShopResponse<UserAccountModel>>() {
+        apiClient.post("getUserAccountByUserId.action", map, new ResultCallback<ShopResponse<UserAccountModel>>() {
             @Override
             public void onSuccess(final ShopResponse<UserAccountModel> response) {
                 userAccount = response.getData();
@@ -383,7 +383,7 @@ public class ServiceChargeActivity extends BaseActivity {
         map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.payRemoteUrl;
         showLoadingDialog();
-        novate.executeForBody("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -465,7 +465,7 @@ public class ServiceChargeActivity extends BaseActivity {
         map.put("userId", SpUtils.getParam(ServiceChargeActivity.this, "userId", "").toString());
         requestTag = ServerUrls.payRemoteUrl;
         showLoadingDialog();
-        novate.executeForBody("weixinPaySign.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("weixinPaySign.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();

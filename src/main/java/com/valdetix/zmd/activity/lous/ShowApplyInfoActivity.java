@@ -21,7 +21,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.Http.novate.ResultCallback;
-import com.valdetix.zmd.Http.novate.util.StringUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.base.BaseActivity;
@@ -178,7 +177,7 @@ public class ShowApplyInfoActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        httpClient.request("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.post("getLoanApplyInfo.action", map, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onStart() {
             }
@@ -200,7 +199,7 @@ public class ShowApplyInfoActivity extends BaseActivity {
                 legalPhoneTv.setText("法人手机号码 : " + lousInfo.getMobile());
                 legalIdTv.setText("法人身份证号码 : " + lousInfo.getIdNo());
                 // An empty or null email shows "暂无" instead of the text "null".
-                if (StringUtils.isEmptyOrNull(lousInfo.getEmail())) {
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(lousInfo.getEmail())) {
                     legalEmailTv.setText("法人电子邮箱: 暂无");
                 } else {
                     legalEmailTv.setText("法人电子邮箱: " + lousInfo.getEmail());
@@ -208,7 +207,7 @@ public class ShowApplyInfoActivity extends BaseActivity {
                 // The front and back photos are requested only when their URL is non-empty.
                 // Otherwise the view keeps its layout image and the URL is never added to
                 // imageUrls.
-                if (!StringUtils.isEmptyOrNull(lousInfo.getIdPhotoFront()))
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(lousInfo.getIdPhotoFront()))
                     GlideUtil.withFragmentActivity(ShowApplyInfoActivity.this)
                             .asBitmap()
                             .load(lousInfo.getIdPhotoFront())
@@ -218,7 +217,7 @@ public class ShowApplyInfoActivity extends BaseActivity {
                                     showWatermarkedImage(resource, idPositiveIv, lousInfo.getIdPhotoFront());
                                 }
                             });
-                if (!StringUtils.isEmptyOrNull(lousInfo.getIdPhotoBack()))
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(lousInfo.getIdPhotoBack()))
                     GlideUtil.withFragmentActivity(ShowApplyInfoActivity.this)
                             .asBitmap()
                             .load(lousInfo.getIdPhotoBack())
@@ -252,7 +251,7 @@ public class ShowApplyInfoActivity extends BaseActivity {
                 bankNameTv.setText("开户银行 : " + lousInfo.getBankName());
                 bankBranchNameTv.setText("开户支行 : " + lousInfo.getSubbankName());
                 accountNumberTv.setText("开户账号 : " + lousInfo.getAccountNo());
-                if (StringUtils.isEmptyOrNull(lousInfo.getBankMobile())) {
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(lousInfo.getBankMobile())) {
                     bankMobileTv.setText("银行预留手机号: 暂无");
                 } else {
                     bankMobileTv.setText("银行预留手机号: " + lousInfo.getBankMobile());

@@ -260,7 +260,7 @@ public class UnderLineRepaymentActivity extends BaseActivity {
         // until another one sets it.
         BaseActivity.requestTag = ServerUrls.loanIousBillRemoteUrl;
         showLoadingDialog();
-        httpClient.request("offlinePayVerifyBill.action", requestMap, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("offlinePayVerifyBill.action", requestMap, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);

@@ -21,11 +21,11 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
         setTitle("签单记录")
 
         mAdapter = MdqRecordAdapter(mContext)
-        mAdapter.f1(createEmptyView())
+        mAdapter.setEmptyView(createEmptyView())
 
         val recyclerView = ui.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.setupRecyclerView(mAdapter)
-        mAdapter.G()
+        mAdapter.disableLoadMoreIfNotFullPage()
 
         viewModel?.loadRecords(true)
     }
@@ -38,7 +38,7 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
         ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             refreshRecords()
         }
-        mAdapter.D1({
+        mAdapter.setOnLoadMoreListener({
             loadMoreRecords()
         }, ui.findViewById(R.id.recyclerView))
     }
@@ -52,15 +52,15 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
         // instead. viewModel must be non-null here.
         if (viewModel!!.isRefresh()) {
             ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-            mAdapter.g1(true)
-            mAdapter.u1(response as List<Nothing>?)
-            mAdapter.E0()
+            mAdapter.setEnableLoadMore(true)
+            mAdapter.setNewData(response as List<Nothing>?)
+            mAdapter.loadMoreComplete()
         } else {
             if (!response.isNullOrEmpty()) {
-                mAdapter.l(response as List<Nothing>)
-                mAdapter.E0()
+                mAdapter.addData(response as List<Nothing>)
+                mAdapter.loadMoreComplete()
             } else {
-                mAdapter.F0()
+                mAdapter.loadMoreEnd()
             }
         }
     }
@@ -70,7 +70,7 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
      */
     private fun refreshRecords() {
         // g1(false) here pairs with g1(true) once the refresh response is handled.
-        mAdapter.g1(false)
+        mAdapter.setEnableLoadMore(false)
         viewModel?.loadRecords(true)
     }
 

@@ -21,7 +21,7 @@ class MdqRefundCalendarActivity : BaseTitleActivity<MdqRefundCalendarVM>() {
         setTitle("结款日历")
 
         mAdapter = MdqRefundCalendarAdapter(mContext)
-        mAdapter.f1(createEmptyView())
+        mAdapter.setEmptyView(createEmptyView())
 
         val recyclerView = ui.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.setupRecyclerView(mAdapter)
@@ -47,7 +47,7 @@ class MdqRefundCalendarActivity : BaseTitleActivity<MdqRefundCalendarVM>() {
         // Every response, null included, stops the spinner and goes straight to u1. There is no
         // paging, so a refresh reloads the whole calendar.
         ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        mAdapter.u1(response as List<Nothing>?)
+        mAdapter.setNewData(response as List<Nothing>?)
     }
 
     /**

@@ -200,7 +200,7 @@ public class CouponListActivity extends BaseActivity {
                 params.toString());
         requestTag = ServerUrls.userDiscountCouponRemoteUrl;
         showLoadingDialog();
-        HttpClient.postBody("automaticSelection.action",
+        apiClient.postJson("automaticSelection.action",
                 body, new ResultCallback<ShopResponse<List<CouponListModel.DataBean>>>() {
                     @Override
                     public void onStart() {
@@ -265,7 +265,7 @@ public class CouponListActivity extends BaseActivity {
             array.put(Integer.parseInt(types));
             params.put("types", array.toString().replace("[", "").replace("]", ""));
         }
-        HttpClient.postParams("findPageByCondition.action",
+        apiClient.post("findPageByCondition.action",
                 params, new ResultCallback<ShopResponse<CouponListModel>>() {
                     @Override
                     public void onStart() {

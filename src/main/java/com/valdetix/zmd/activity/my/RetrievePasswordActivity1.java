@@ -98,7 +98,7 @@ public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCod
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("mobile", AppConstants.storedValue);
 		params.put("code", codeEt.getText().toString());
-		HttpManager.getInstance().getClient().executePost("/login/remote/checkVerifyCode", params, new ResponseSubscriber<ResponseBody>(){
+		HttpManager.getInstance().getClient().post("/login/remote/checkVerifyCode", params, new ResponseSubscriber<ResponseBody>(){
 			@Override
 			public void onRequestFinish() {
 				super.onRequestFinish();
@@ -145,7 +145,7 @@ public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCod
 	private void sendVerifyCode(){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("mobile", AppConstants.storedValue);
-		HttpManager.getInstance().getClient().request("/login/remote/sendCode", params, new ResultCallback<ShopResponse<SendMobileCodeModel>>() {
+		HttpManager.getInstance().getClient().post("/login/remote/sendCode", params, new ResultCallback<ShopResponse<SendMobileCodeModel>>() {
 			@Override
 			public void onStart() {
 				DialogHelper.showLoading(RetrievePasswordActivity1.this, "");

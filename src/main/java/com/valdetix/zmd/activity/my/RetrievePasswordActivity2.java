@@ -12,7 +12,7 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.listener.ActionCallback;
 import com.valdetix.zmd.util.EncryptUtil;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.widget.PasswordView;
+import com.valdetix.zmd.widget.DialogPasswordView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * 找回支付密码
  */
 public class RetrievePasswordActivity2 extends BaseActivity {
-	PasswordView passwordView;
+	DialogPasswordView passwordView;
 	/**
 	 * An empty firstPassword means the next entry counts as the first; a mismatch resets both to
 	 * "".
@@ -35,7 +35,7 @@ public class RetrievePasswordActivity2 extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		passwordView = new PasswordView(this);
+		passwordView = new DialogPasswordView(this);
 		setContentView(passwordView);
 		passwordView.setPromptText("请设置新的支付密码");
 		passwordView.setOnFinishInput(new ActionCallback() {
@@ -46,7 +46,7 @@ public class RetrievePasswordActivity2 extends BaseActivity {
 					firstPassword = passwordView.getStrPassword();
 					passwordView.setBtnGone();
 					passwordView.setPromptTextAgain();
-					passwordView.clearInput();
+					passwordView.clearPassword();
 					passwordView.setPwdErrorGone();
 				} else {
 					// On the confirmation entry both checks below pass in turn, so the input is
@@ -90,7 +90,7 @@ public class RetrievePasswordActivity2 extends BaseActivity {
 	public void onClick(View view) {
 	}
 	
-	private void handlePasswordInput(PasswordView pwdView){
+	private void handlePasswordInput(DialogPasswordView pwdView){
 		// Matching entries show the confirm button; a mismatch starts over from the first entry
 		// and shows the error.
 		if(firstPassword.equals(confirmPassword)){
@@ -106,7 +106,7 @@ public class RetrievePasswordActivity2 extends BaseActivity {
 			confirmPassword = "";
 			pwdView.setBtnGone();
 			pwdView.setPromptText("请设置新的支付密码");
-			pwdView.clearInput();
+			pwdView.clearPassword();
 			pwdView.setPwdErrorVisible();
 		}
 	}
@@ -124,7 +124,7 @@ public class RetrievePasswordActivity2 extends BaseActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userId", userId);
 		params.put("password", EncryptUtil.encrypt(confirmPassword));
-		HttpManager.getInstance().getClient().executePost("/user/account/remote/updatePassword.action", params, new ResponseSubscriber<ResponseBody>(this){
+		HttpManager.getInstance().getClient().post("/user/account/remote/updatePassword.action", params, new ResponseSubscriber<ResponseBody>(this){
 			@Override
 			public void onRequestFinish() {
 				super.onRequestFinish();

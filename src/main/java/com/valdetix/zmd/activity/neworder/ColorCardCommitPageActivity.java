@@ -176,7 +176,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         parameter.put("productId", goodsDetail.getId());
         requestTag = ServerUrls.PRODUCT_FORM_URL;
         showLoadingDialog();
-        HttpClient.requestWithObjects("getFormVoByCondition.action", parameter, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("getFormVoByCondition.action", parameter, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {
@@ -233,7 +233,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         parameter.put("specificationId", specificationsId);
         requestTag = ServerUrls.PRODUCT_FORM_URL;
         showLoadingDialog();
-        HttpClient.requestWithStrings("findFormVoByCondition.action", parameter, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findFormVoByCondition.action", parameter, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {
@@ -357,7 +357,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
             return;
         }
         parameter.put("userId", userId);
-        HttpClient.requestWithObjects("findUserAddressVoByUserId.action", parameter, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findUserAddressVoByUserId.action", parameter, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {
@@ -424,7 +424,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         showLoadingDialog();
         // This request fills in advanceOrderProductId and the header when no match came with the
         // intent. The title uses specificationsName from the intent, not data from the match.
-        HttpClient.requestResult("getAdvanceOrderMatchVoById.action", parameter, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", parameter, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
             @Override
             public void onStart() {
 
@@ -458,7 +458,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         parameter.put("key", "system_service_phone");
         requestTag = ServerUrls.DICTIONARY_URL;
         showLoadingDialog();
-        HttpClient.requestWithStrings("findDictionaryVoByKey.do", parameter, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", parameter, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestStart() {
 
@@ -558,7 +558,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderJson.toString());
         requestTag = ServerUrls.ORDER_URL;
         showLoadingDialog();
-        HttpClient.requestBody("saveOrder.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestStart() {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.collections4.h;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * Shows the rating, remark and tag labels of the evaluation for one advance order. The data is
@@ -94,7 +94,7 @@ public class MyZOrderEvaluateActivity extends BaseActivity {
 
         // The views are filled only in onSuccess. onComplete and onError leave the screen as it
         // was.
-        httpClient.request("getAdvanceOrderEvaluateVoByAdvanceOrderId.action", map, new ResultCallback<ShopResponse<MyEvaluateInfoModel>>() {
+        apiClient.post("getAdvanceOrderEvaluateVoByAdvanceOrderId.action", map, new ResultCallback<ShopResponse<MyEvaluateInfoModel>>() {
             @Override
             public void onSuccess(ShopResponse<MyEvaluateInfoModel> response) {
                 evaluateInfo = response.getData();
@@ -138,9 +138,9 @@ public class MyZOrderEvaluateActivity extends BaseActivity {
 
     private void showLabels() {
         List tags = new ArrayList();
-        // Tags are handed to the adapter only when h.O accepts the label list. Otherwise the flow
+        // Tags are handed to the adapter only when the label list is not empty. Otherwise the flow
         // layout keeps whatever it already holds.
-        if (h.O(evaluateInfo.getLabelNotes())) {
+        if (CollectionUtils.isNotEmpty(evaluateInfo.getLabelNotes())) {
             for (int i = 0; i < evaluateInfo.getLabelNotes().size(); i++) {
                 tags.add(evaluateInfo.getLabelNotes().get(i));
             }

@@ -160,7 +160,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         showLoadingDialog();
         map.put("id", advanceOrderId);
         map.put("canceldCode", cancelReason);
-        httpClient.executeRequest("cancel.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("cancel.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -209,7 +209,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
         map.put("key", "advance_order_cancel_code_value");
-        httpClient.executeRequest("findDictionaryVoByKey", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -276,7 +276,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
         map.put("key", "system_service_phone");
-        httpClient.executeQuery("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -333,7 +333,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
         map.put("key", "advance_order_unable_match_value");
-        httpClient.executeRequest("findDictionaryVoByKey", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -419,7 +419,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         showLoadingDialog();
         // Every outcome ends with setRefreshing(false), so the spinner stops whether the load
         // succeeds or fails.
-        httpClient.executeForResult("getOrderDetail.action", map, new ResultCallback<ShopResponse<ZOrderDetail>>() {
+        apiClient.post("getOrderDetail.action", map, new ResultCallback<ShopResponse<ZOrderDetail>>() {
             @Override
             public void onStart() {
             }
@@ -460,7 +460,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        httpClient.executeRequest("saveById.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("saveById.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -520,7 +520,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
         map.put("id", matchId);
-        httpClient.executeRequest("selectProduct.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("selectProduct.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -818,7 +818,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), allTags.toString());
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        httpClient.executeBody("updateMatchStatusByFail.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("updateMatchStatusByFail.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -874,7 +874,7 @@ public class NewOrderDetailActivity extends BaseActivity {
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
         map.put("advanceOrderId", advanceOrderId);
-        httpClient.executeRequest("stopMatch.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("stopMatch.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -925,7 +925,7 @@ public class NewOrderDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_order_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // initListener reads advanceOrderId from the intent, so it must run before initView, whose
         // posted load uses that ID.
         initListener();

@@ -20,7 +20,6 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ShopResponse;
-import com.valdetix.zmd.Http.novate.util.EmptyUtil;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.activity.order.MatchOrderByBatchActivity;
@@ -35,7 +34,7 @@ import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.CommonUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.widget.BannerImageHolder;
+import com.valdetix.zmd.widget.BannerHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,7 +136,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
 
         // Without a match id, the order detail is fetched first to choose one. loadFromIntent then
         // runs from its success callback.
-        if (EmptyUtil.isEmptyOrNull(matchId)) {
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(matchId)) {
             loadOrderDetail(advanceOrderId);
         } else {
             loadFromIntent(true);
@@ -181,7 +180,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
         map.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        novate.post("getAdvanceOrderMatchVoById.action", map, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", map, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
 
             @Override
             public void onStart() {
@@ -242,7 +241,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                         // Final so the click listener can capture it. The call button appears only
                         // for a non-empty phone.
                         final String phone = orderMatchModel.getPhone();
-                        if (!EmptyUtil.isEmptyOrNull(phone)) {
+                        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(phone)) {
                             callTv.setVisibility(View.VISIBLE);
                             callTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -281,7 +280,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
         map.put("advanceOrderId", advanceOrderId);
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        novate.post("getOrderDetail.action", map, new ResultCallback<ShopResponse<ZOrderDetail>>() {
+        apiClient.post("getOrderDetail.action", map, new ResultCallback<ShopResponse<ZOrderDetail>>() {
             @Override
             public void onSuccess(ShopResponse<ZOrderDetail> response) {
                 ZOrderDetail zOrderDetail = response.getData();
@@ -291,7 +290,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                 // [4] pick the second system entry.
                 if (hasMatch) {
                     //优先取状态为3或4的匹配
-                    if (!EmptyUtil.isListEmpty(zOrderDetail.getSysmatchs())) {
+                    if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(zOrderDetail.getSysmatchs())) {
                         for (int i = 0; i < zOrderDetail.getSysmatchs().size(); i++) {
                             ZOrderDetail.MatchsBean tempInfoBean = zOrderDetail.getSysmatchs().get(i);
                             if (null != tempInfoBean && ("3".equals(tempInfoBean.getStatus()) || "4".equals(tempInfoBean.getStatus()))) {
@@ -300,7 +299,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                             }
                         }
                     }
-                    if (null == selectMatch && !EmptyUtil.isEmptyOrNull(zOrderDetail.getMatch())) {
+                    if (null == selectMatch && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(zOrderDetail.getMatch())) {
                         for (int i = 0; i < zOrderDetail.getMatchs().size(); i++) {
                             ZOrderDetail.MatchsBean tempInfoBean = zOrderDetail.getMatchs().get(i);
                             if (null != tempInfoBean && ("3".equals(tempInfoBean.getStatus()) || "4".equals(tempInfoBean.getStatus()))) {
@@ -316,10 +315,10 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                 // list.
                 if (null == selectMatch) {
                     //如果没有，取第一个
-                    if (!EmptyUtil.isListEmpty(zOrderDetail.getSysmatchs())) {
+                    if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(zOrderDetail.getSysmatchs())) {
                         selectMatch = zOrderDetail.getSysmatchs().get(0);
                     }
-                    if (null == selectMatch && !EmptyUtil.isEmptyOrNull(zOrderDetail.getMatch())) {
+                    if (null == selectMatch && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(zOrderDetail.getMatch())) {
                         selectMatch = zOrderDetail.getMatchs().get(0);
                     }
                 }
@@ -336,7 +335,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                     subscriptionNewsId = zOrderDetail.getSubscriptionNewsId();
                     source = zOrderDetail.getSource();
                     // A missing shield flag defaults to "0", as on the intent path.
-                    if (EmptyUtil.isEmptyOrNull(isOrderShield)) {
+                    if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(isOrderShield)) {
                         isOrderShield = "0";
                     }
                     loadFromIntent(false);
@@ -379,10 +378,10 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
         totalImgCountTv.setText(imageUrls.size() + "");
 
         //初始化控件
-        convenientBanner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
+        convenientBanner.setPages(new CBViewHolderCreator<BannerHolder>() {
             @Override
-            public BannerImageHolder createHolder() {
-                return new BannerImageHolder();
+            public BannerHolder createHolder() {
+                return new BannerHolder();
             }
         }, imageUrls).setPointViewVisible(false).setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_selected}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
@@ -454,7 +453,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
         map.put("id", id);
-        novate.postForBody("selectProduct.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("selectProduct.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 DialogHelper.dismissLoading();
@@ -578,7 +577,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
      */
     private void loadFromIntent(boolean isShowDialog) {
         sourceType = getIntent().getStringExtra("sourceType");
-        if (EmptyUtil.isEmptyOrNull(sourceType)) {
+        if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(sourceType)) {
             sourceType = AppConstants.defaultSourceType;
         }
         newsInformationId = getIntent().getStringExtra("newsInformationId");
@@ -586,7 +585,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
         if (isShowDialog) {
             isOrderShield = getIntent().getStringExtra("isOrderShield");
             // A missing or empty shield flag defaults to "0".
-            if (EmptyUtil.isEmptyOrNull(isOrderShield)) {
+            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(isOrderShield)) {
                 isOrderShield = "0";
             }
             specificationsId = getIntent().getStringExtra("specificationsId");

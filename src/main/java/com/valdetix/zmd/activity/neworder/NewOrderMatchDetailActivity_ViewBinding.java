@@ -34,26 +34,26 @@ public class NewOrderMatchDetailActivity_ViewBinding implements Unbinder {
 
     // Each assignment pairs one field with one layout id. A new field needs a line here and a
     // matching null in unbind(), or it stays set after unbinding.
-    target.convenientBanner = Utils.f(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
-    target.sheetPriceTv = Utils.f(source, R.id.sheet_price_tv, "field 'sheetPriceTv'", TextView.class);
-    target.sheetQuantityTv = Utils.f(source, R.id.sheet_quantity_tv, "field 'sheetQuantityTv'", TextView.class);
-    target.sheetShipmentsTimeTv = Utils.f(source, R.id.sheet_shipments_time_tv, "field 'sheetShipmentsTimeTv'", TextView.class);
-    target.batchPriceTv = Utils.f(source, R.id.batch_price_tv, "field 'batchPriceTv'", TextView.class);
-    target.batchQuantityTv = Utils.f(source, R.id.batch_quantity_tv, "field 'batchQuantityTv'", TextView.class);
-    target.batchShipmentsTimeTv = Utils.f(source, R.id.batch_shipments_time_tv, "field 'batchShipmentsTimeTv'", TextView.class);
-    target.matchGysNameTv = Utils.f(source, R.id.match_gys_name_tv, "field 'matchGysNameTv'", TextView.class);
-    target.matchGysRemarkTv = Utils.f(source, R.id.match_gys_remark_tv, "field 'matchGysRemarkTv'", TextView.class);
-    target.customerLl = Utils.f(source, R.id.customer_ll, "field 'customerLl'", LinearLayout.class);
-    target.buySheetTv = Utils.f(source, R.id.buy_sheet_tv, "field 'buySheetTv'", TextView.class);
-    target.buyBatchTv = Utils.f(source, R.id.buy_batch_tv, "field 'buyBatchTv'", TextView.class);
-    target.bottomFl = Utils.f(source, R.id.bottom_fl, "field 'bottomFl'", FrameLayout.class);
-    target.currentImgPositionTv = Utils.f(source, R.id.current_img_position_tv, "field 'currentImgPositionTv'", TextView.class);
-    target.totalImgCountTv = Utils.f(source, R.id.total_img_count_tv, "field 'totalImgCountTv'", TextView.class);
-    target.positionFl = Utils.f(source, R.id.position_fl, "field 'positionFl'", FrameLayout.class);
-    target.colorCardTv = Utils.f(source, R.id.color_card_tv, "field 'colorCardTv'", TextView.class);
-    target.callTv = Utils.f(source, R.id.call_tv, "field 'callTv'", TextView.class);
-    target.selectTv = Utils.f(source, R.id.select_tv, "field 'selectTv'", TextView.class);
-    target.getCallTv = Utils.f(source, R.id.get_call_tv, "field 'getCallTv'", TextView.class);
+    target.convenientBanner = Utils.findRequiredViewAsType(source, R.id.convenientBanner, "field 'convenientBanner'", ConvenientBanner.class);
+    target.sheetPriceTv = Utils.findRequiredViewAsType(source, R.id.sheet_price_tv, "field 'sheetPriceTv'", TextView.class);
+    target.sheetQuantityTv = Utils.findRequiredViewAsType(source, R.id.sheet_quantity_tv, "field 'sheetQuantityTv'", TextView.class);
+    target.sheetShipmentsTimeTv = Utils.findRequiredViewAsType(source, R.id.sheet_shipments_time_tv, "field 'sheetShipmentsTimeTv'", TextView.class);
+    target.batchPriceTv = Utils.findRequiredViewAsType(source, R.id.batch_price_tv, "field 'batchPriceTv'", TextView.class);
+    target.batchQuantityTv = Utils.findRequiredViewAsType(source, R.id.batch_quantity_tv, "field 'batchQuantityTv'", TextView.class);
+    target.batchShipmentsTimeTv = Utils.findRequiredViewAsType(source, R.id.batch_shipments_time_tv, "field 'batchShipmentsTimeTv'", TextView.class);
+    target.matchGysNameTv = Utils.findRequiredViewAsType(source, R.id.match_gys_name_tv, "field 'matchGysNameTv'", TextView.class);
+    target.matchGysRemarkTv = Utils.findRequiredViewAsType(source, R.id.match_gys_remark_tv, "field 'matchGysRemarkTv'", TextView.class);
+    target.customerLl = Utils.findRequiredViewAsType(source, R.id.customer_ll, "field 'customerLl'", LinearLayout.class);
+    target.buySheetTv = Utils.findRequiredViewAsType(source, R.id.buy_sheet_tv, "field 'buySheetTv'", TextView.class);
+    target.buyBatchTv = Utils.findRequiredViewAsType(source, R.id.buy_batch_tv, "field 'buyBatchTv'", TextView.class);
+    target.bottomFl = Utils.findRequiredViewAsType(source, R.id.bottom_fl, "field 'bottomFl'", FrameLayout.class);
+    target.currentImgPositionTv = Utils.findRequiredViewAsType(source, R.id.current_img_position_tv, "field 'currentImgPositionTv'", TextView.class);
+    target.totalImgCountTv = Utils.findRequiredViewAsType(source, R.id.total_img_count_tv, "field 'totalImgCountTv'", TextView.class);
+    target.positionFl = Utils.findRequiredViewAsType(source, R.id.position_fl, "field 'positionFl'", FrameLayout.class);
+    target.colorCardTv = Utils.findRequiredViewAsType(source, R.id.color_card_tv, "field 'colorCardTv'", TextView.class);
+    target.callTv = Utils.findRequiredViewAsType(source, R.id.call_tv, "field 'callTv'", TextView.class);
+    target.selectTv = Utils.findRequiredViewAsType(source, R.id.select_tv, "field 'selectTv'", TextView.class);
+    target.getCallTv = Utils.findRequiredViewAsType(source, R.id.get_call_tv, "field 'getCallTv'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.valdetix.zmd.activity.neworder;
 
-import a.b.a.d.TimePickerBuilder;
-import a.b.a.f.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
@@ -462,11 +462,11 @@ public class OrderScreeningActivity extends BaseActivity {
                         startTimeTv.setText(startDate);
                     }
                 })
-                        .z(Color.parseColor("#515151"))
-                        .i(Color.parseColor("#ffb901"))
-                        .y(14)
-                        .b()
-                        .x();
+                        .setSubmitColor(Color.parseColor("#515151"))
+                        .setCancelColor(Color.parseColor("#ffb901"))
+                        .setSubCalSize(14)
+                        .build()
+                        .show();
             }
         });
 
@@ -494,11 +494,11 @@ public class OrderScreeningActivity extends BaseActivity {
                         endTimeTv.setText(endDate);
                     }
                 })
-                        .z(Color.parseColor("#515151"))
-                        .i(Color.parseColor("#ffb901"))
-                        .y(14)
-                        .b()
-                        .x();
+                        .setSubmitColor(Color.parseColor("#515151"))
+                        .setCancelColor(Color.parseColor("#ffb901"))
+                        .setSubCalSize(14)
+                        .build()
+                        .show();
             }
         });
 

@@ -98,7 +98,7 @@ public class SubstituteListOrderFragment extends BaseFragment {
         showLoadingDialog();
 
 
-        httpClient.requestResponseBody("batchPaymentOrderInfo.action", paramsMap, new ResponseSubscriber<ResponseBody>(requireContext()) {
+        apiClient.post("batchPaymentOrderInfo.action", paramsMap, new ResponseSubscriber<ResponseBody>(requireContext()) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -161,7 +161,7 @@ public class SubstituteListOrderFragment extends BaseFragment {
         paramsMap.put("status", status);
         requestTag = ServerUrls.orderPayAnotherRemoteUrl;
         showLoadingDialog();
-        httpClient.requestWithCallback("findPageByCondition.action", paramsMap, new ResultCallback<ShopResponse<SubstituteListModel>>() {
+        apiClient.post("findPageByCondition.action", paramsMap, new ResultCallback<ShopResponse<SubstituteListModel>>() {
             @Override
             public void onStart() {
             }

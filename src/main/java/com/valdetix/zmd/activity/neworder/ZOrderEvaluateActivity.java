@@ -129,7 +129,7 @@ public class ZOrderEvaluateActivity extends BaseActivity {
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
         map.put("key", "advance_order_evaluate_level_value");
-        HttpClient.request("findDictionaryVoByKey", map, new
+        apiClient.post("findDictionaryVoByKey", map, new
                 ResponseSubscriber<ResponseBody>(this) {
 
                     @Override
@@ -201,7 +201,7 @@ public class ZOrderEvaluateActivity extends BaseActivity {
         map.put("content", content);
         requestTag = ServerUrls.advanceOrderEvaluateRemoteUrl;
         showLoadingDialog();
-        HttpClient.request("save.action", map, new
+        apiClient.post("save.action", map, new
                 ResponseSubscriber<ResponseBody>(this) {
                     @Override
                     public void onRequestEnd() {

@@ -127,7 +127,7 @@ public class ApplyRefundActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        loadingDialog.post("cancel.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("cancel.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void hideLoading() {
                 DialogHelper.dismissLoading();
@@ -176,7 +176,7 @@ public class ApplyRefundActivity extends BaseActivity {
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
         requestParams.put("key", dictionaryKey);
-        loadingDialog.post("findDictionaryVoByKey", requestParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey", requestParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void hideLoading() {
                 DialogHelper.dismissLoading();
@@ -279,7 +279,7 @@ public class ApplyRefundActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        loadingDialog.post("applyRefund.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("applyRefund.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void hideLoading() {
                 DialogHelper.dismissLoading();

@@ -36,7 +36,7 @@ import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout;
 import com.valdetix.zmd.widget.gradationscroll.GradationScrollView;
-import com.valdetix.zmd.widget.BannerViewHolder2;
+import com.valdetix.zmd.widget.BannerHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
         params.put("userId",SpUtils.get(BusinessMatchDetailActivity.this,"userId","").toString());
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        HttpClient.request("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
             @Override
             public void onStart() {
                 // A pull refresh already shows the swipe spinner, so the blocking dialog is shown
@@ -536,10 +536,10 @@ public class BusinessMatchDetailActivity extends BaseActivity {
             currentImgPositionTv.setText("1");
             totalImgCountTv.setText(""+advanceOrderImgs.size());
             convenientBanner.setPages(
-                    new CBViewHolderCreator<BannerViewHolder2>() {
+                    new CBViewHolderCreator<BannerHolder>() {
                         @Override
-                        public BannerViewHolder2 createHolder() {
-                            return new BannerViewHolder2();
+                        public BannerHolder createHolder() {
+                            return new BannerHolder();
                         }
                     }, advanceOrderImgs)
                     .setPointViewVisible(false) // 设置指示器是否可见
@@ -729,7 +729,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
         params.put("advanceOrderId",advanceOrderId);
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        HttpClient.requestRaw("successMatch.action", params, new ResponseSubscriber<ResponseBody>(this){
+        apiClient.post("successMatch.action", params, new ResponseSubscriber<ResponseBody>(this){
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

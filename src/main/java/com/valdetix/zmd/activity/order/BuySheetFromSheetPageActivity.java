@@ -309,7 +309,7 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
         // dictionary tag set earlier.
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        loadingDialog.postJson("saveOrder.action", orderBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", orderBody, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -372,7 +372,7 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
         // With no stored userId, no request is made and the address fields stay null.
         if (CommonUtils.isEmptyOrNull(userId)) return;
         map.put("userId", userId);
-        loadingDialog.requestWithParams("findUserAddressVoByUserId.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findUserAddressVoByUserId.action", map, new ResponseSubscriber<ResponseBody>(this) {
 
             // These overrides are left empty and do not call super, so the base subscriber's
             // start, end and error handling is not run for this lookup.
@@ -442,7 +442,7 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
         map.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        loadingDialog.requestWithStringParams("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
 

@@ -379,7 +379,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        httpClient.requestJson("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -441,7 +441,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
         params.put("specificationId",specificationsId);
         requestTag = ServerUrls.formUrl;
         showLoadingDialog();
-        httpClient.requestWithStringMap("findFormVoByCondition.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findFormVoByCondition.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -497,7 +497,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
             return;
         }
         params.put("userId", userId);
-        httpClient.requestWithObjectMap("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -564,7 +564,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
         params.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        httpClient.requestForResponse("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
 
             @Override
             public void onStart() {
@@ -600,7 +600,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
         params.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        httpClient.requestWithStringMap("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -657,7 +657,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
         params.put("advanceOrderId", advanceOrderId);
         requestTag = ServerUrls.orderDetailRemoteUrl;
         showLoadingDialog();
-        httpClient.requestForResponse("getOrderDetail.action", params, new ResultCallback<ShopResponse<ZOrderDetail>>() {
+        apiClient.post("getOrderDetail.action", params, new ResultCallback<ShopResponse<ZOrderDetail>>() {
 
             @Override
             public void onStart() {

@@ -241,7 +241,7 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         if (CommonUtils.isEmptyOrNull(userId))
             return;
         params.put("userId", userId);
-        novate.postMap("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(MatchOrderBySheetActivity.this) {
+        apiClient.post("findUserAddressVoByUserId.action", params, new ResponseSubscriber<ResponseBody>(MatchOrderBySheetActivity.this) {
             @Override
             public void onStart() {
                 // The loading dialog is dismissed as soon as this request starts.
@@ -316,7 +316,7 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         params.put("userId",SpUtils.get(this,"userId","").toString());
         requestTag=ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        novate.requestMap("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", params, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
             @Override
             public void onSuccess(ShopResponse<ZOrderMatchModel> response) {
                 orderMatchModel=response.getData();
@@ -349,7 +349,7 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         params.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        novate.getMapSubscribe("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(MatchOrderBySheetActivity.this) {
+        apiClient.get("findDictionaryVoByKey.do", params, new ResponseSubscriber<ResponseBody>(MatchOrderBySheetActivity.this) {
             @Override
             public void onStart() {
 
@@ -408,7 +408,7 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         params.put("advanceOrderId",advanceOrderId);
         requestTag=ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        novate.requestMap("getOrderDetail.action", params, new ResultCallback<ShopResponse<ZOrderDetail>>() {
+        apiClient.post("getOrderDetail.action", params, new ResultCallback<ShopResponse<ZOrderDetail>>() {
             @Override
             public void onSuccess(ShopResponse<ZOrderDetail> response) {
                 ZOrderDetail orderDetail=response.getData();
@@ -533,7 +533,7 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        novate.postBody("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(MatchOrderBySheetActivity.this) {
+        apiClient.postJson("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(MatchOrderBySheetActivity.this) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -169,7 +169,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         // method here assigns it immediately before its call.
         BaseActivity.requestTag = ServerUrls.orderUrl;
         showLoadingDialog();
-        loadingDialog.getWithCallback("getOrderDetail.action", map, new ResultCallback<ShopResponse<ZOrderDetail>>() {
+        apiClient.get("getOrderDetail.action", map, new ResultCallback<ShopResponse<ZOrderDetail>>() {
             @Override
             public void onStart() {
 
@@ -638,7 +638,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         map.put("advanceOrderId", advanceOrderId);
         BaseActivity.requestTag = ServerUrls.orderUrl;
         showLoadingDialog();
-        loadingDialog.post("successMatch.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("successMatch.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -695,7 +695,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         map.put("advanceOrderId", advanceOrderId);
         BaseActivity.requestTag = ServerUrls.orderUrl;
         showLoadingDialog();
-        loadingDialog.post("failMatch.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("failMatch.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -793,7 +793,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         BaseActivity.requestTag = ServerUrls.dictionaryUrl;
         showLoadingDialog();
         map.put("key", "system_service_phone");
-        loadingDialog.get("findDictionaryVoByKey.do", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey.do", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
             }
@@ -986,7 +986,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         showLoadingDialog();
         map.put("advanceOrderId", advanceOrderId);
         map.put("userId", SpUtils.getParam(this, "userId", "").toString());
-        loadingDialog.getWithCallback("orderUrgent.action", map, new ResultCallback<ShopResponse<CommitZOrderResultModel>>() {
+        apiClient.get("orderUrgent.action", map, new ResultCallback<ShopResponse<CommitZOrderResultModel>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(OrderDetailNewActivity.this, "");
@@ -1035,7 +1035,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         map.put("userId", SpUtils.getParam(this, "userId", "").toString());
         BaseActivity.requestTag = ServerUrls.orderUrl;
         showLoadingDialog();
-        loadingDialog.post("saveById.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("saveById.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -1090,7 +1090,7 @@ public class OrderDetailNewActivity extends BaseActivity {
         map.put("id", matchId);
         BaseActivity.requestTag = ServerUrls.matchUrl;
         showLoadingDialog();
-        loadingDialog.post("deleteByUser.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("deleteByUser.action", map, new com.valdetix.zmd.Http.novate.ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();

@@ -112,7 +112,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		params.put("userId",SpUtils.get(this, "userId", "").toString());
 		requestTag = ServerUrls.userAccountRemoteUrl;
 		showLoadingDialog();
-		httpClient.requestData("getUserAccountByUserId.action", params,
+		apiClient.post("getUserAccountByUserId.action", params,
 				new ResultCallback<ShopResponse<UserAccountModel>>() {
 			@Override
 			public void onSuccess(final ShopResponse<UserAccountModel> userAccountModel) {
@@ -152,7 +152,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		params.put("paymentType", "2");
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
-		httpClient.requestRaw("payWeixin.action", params,
+		apiClient.post("payWeixin.action", params,
 				new ResponseSubscriber<ResponseBody>(this) {
 					@Override
 					public void onError(Throwable e) {
@@ -215,7 +215,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		params.put("paymentType", "2");
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
-		httpClient.requestRaw("payAlipay.action", params,
+		apiClient.post("payAlipay.action", params,
 				new ResponseSubscriber<ResponseBody>(this) {
 					@Override
 					public void onError(Throwable e) {
@@ -300,7 +300,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		params.put("paymentType", "2");
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
-		httpClient.requestRaw("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
+		apiClient.post("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
 			@Override
 			public void onError(Throwable e) {
 				DialogHelper.dismissLoading();
@@ -361,8 +361,8 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		Runnable payRunnable = new Runnable() {
 			@Override
 			public void run() {
-				com.alipay.sdk.app.d_2 payTask = new com.alipay.sdk.app.d_2(PayFindBanUrgentActivity.this);
-				String result = payTask.n(orderString, true);
+				com.alipay.sdk.app.PayTask payTask = new com.alipay.sdk.app.PayTask(PayFindBanUrgentActivity.this);
+				String result = payTask.pay(orderString, true);
 				Message msg = new Message();
 				msg.what = MSG_PAY_RESULT;
 				msg.obj = result;

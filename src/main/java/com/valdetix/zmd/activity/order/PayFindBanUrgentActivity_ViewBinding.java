@@ -31,17 +31,17 @@ public class PayFindBanUrgentActivity_ViewBinding implements Unbinder {
   public PayFindBanUrgentActivity_ViewBinding(PayFindBanUrgentActivity target, View source) {
     this.target = target;
 
-    target.payMoneyTv = Utils.f(source, R.id.pay_money_tv, "field 'payMoneyTv'", TextView.class);
-    target.urgentCheck = Utils.f(source, R.id.urgent_check, "field 'urgentCheck'", CheckBox.class);
-    target.weixinCheckbox = Utils.f(source, R.id.weixin_checkbox, "field 'weixinCheckbox'", CheckBox.class);
-    target.chooseWeixinLl = Utils.f(source, R.id.choose_weixin_ll, "field 'chooseWeixinLl'", LinearLayout.class);
-    target.zhifubaoCheckbox = Utils.f(source, R.id.zhifubao_checkbox, "field 'zhifubaoCheckbox'", CheckBox.class);
-    target.chooseZhifubaoLl = Utils.f(source, R.id.choose_zhifubao_ll, "field 'chooseZhifubaoLl'", LinearLayout.class);
-    target.useBalanceTv = Utils.f(source, R.id.use_balance_tv, "field 'useBalanceTv'", TextView.class);
-    target.balanceCheckbox = Utils.f(source, R.id.balance_checkbox, "field 'balanceCheckbox'", CheckBox.class);
-    target.chooseBalanceLl = Utils.f(source, R.id.choose_balance_ll, "field 'chooseBalanceLl'", LinearLayout.class);
-    target.showMoneyTv = Utils.f(source, R.id.show_money_tv, "field 'showMoneyTv'", TextView.class);
-    target.payTv = Utils.f(source, R.id.pay_tv, "field 'payTv'", TextView.class);
+    target.payMoneyTv = Utils.findRequiredViewAsType(source, R.id.pay_money_tv, "field 'payMoneyTv'", TextView.class);
+    target.urgentCheck = Utils.findRequiredViewAsType(source, R.id.urgent_check, "field 'urgentCheck'", CheckBox.class);
+    target.weixinCheckbox = Utils.findRequiredViewAsType(source, R.id.weixin_checkbox, "field 'weixinCheckbox'", CheckBox.class);
+    target.chooseWeixinLl = Utils.findRequiredViewAsType(source, R.id.choose_weixin_ll, "field 'chooseWeixinLl'", LinearLayout.class);
+    target.zhifubaoCheckbox = Utils.findRequiredViewAsType(source, R.id.zhifubao_checkbox, "field 'zhifubaoCheckbox'", CheckBox.class);
+    target.chooseZhifubaoLl = Utils.findRequiredViewAsType(source, R.id.choose_zhifubao_ll, "field 'chooseZhifubaoLl'", LinearLayout.class);
+    target.useBalanceTv = Utils.findRequiredViewAsType(source, R.id.use_balance_tv, "field 'useBalanceTv'", TextView.class);
+    target.balanceCheckbox = Utils.findRequiredViewAsType(source, R.id.balance_checkbox, "field 'balanceCheckbox'", CheckBox.class);
+    target.chooseBalanceLl = Utils.findRequiredViewAsType(source, R.id.choose_balance_ll, "field 'chooseBalanceLl'", LinearLayout.class);
+    target.showMoneyTv = Utils.findRequiredViewAsType(source, R.id.show_money_tv, "field 'showMoneyTv'", TextView.class);
+    target.payTv = Utils.findRequiredViewAsType(source, R.id.pay_tv, "field 'payTv'", TextView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import com.valdetix.zmd.model.orderModel.ZOrderMatchModel;
 import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.widget.BannerViewHolder2;
+import com.valdetix.zmd.widget.BannerHolder;
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout;
 import com.valdetix.zmd.widget.gradationscroll.GradationScrollView;
 
@@ -137,7 +137,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
         mapParam.put("userId", SpUtils.get(this, "userId", "").toString());
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        httpClient.callForResult("getAdvanceOrderMatchVoById.action", mapParam, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
+        apiClient.post("getAdvanceOrderMatchVoById.action", mapParam, new ResultCallback<ShopResponse<ZOrderMatchModel>>() {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
@@ -379,10 +379,10 @@ public class UrgentMatchDetailActivity extends BaseActivity {
             currentImgPositionTv.setText("1");
             totalImgCountTv.setText(imageUrls.size() + "");
             convenientBanner.setPages(
-                    new CBViewHolderCreator<BannerViewHolder2>() {
+                    new CBViewHolderCreator<BannerHolder>() {
                         @Override
-                        public BannerViewHolder2 createHolder() {
-                            return new BannerViewHolder2();
+                        public BannerHolder createHolder() {
+                            return new BannerHolder();
                         }
                     }, imageUrls)
                     .setPointViewVisible(false)
@@ -433,7 +433,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
         mapParam.put("advanceOrderId", advanceOrderId);
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        httpClient.callForBody("successMatch.action", mapParam, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("successMatch.action", mapParam, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -487,7 +487,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
         mapParam.put("matchStatus", matchStatus);
         requestTag = ServerUrls.advanceOrderMatchRemoteUrl;
         showLoadingDialog();
-        httpClient.callForBody("updateMatchStatus.action", mapParam, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateMatchStatus.action", mapParam, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -152,7 +152,7 @@ public class UrgentRecordActivity extends BaseActivity {
         map.put("advanceOrderId", orderId);
         BaseActivity.requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        HttpClient.post("cancelRefund.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("cancelRefund.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();

@@ -120,7 +120,7 @@ public class CodePayActivity extends BaseActivity{
         params.put("id", supplierId);
         requestTag = ServerUrls.supplierRemoteUrl;
         showLoadingDialog();
-        httpClient.executeWithStringParams("getSupplierVoById.action", params, new ResultCallback<ShopResponse<ShopInfoModel>>() {
+        apiClient.post("getSupplierVoById.action", params, new ResultCallback<ShopResponse<ShopInfoModel>>() {
             @Override
             public void onSuccess(ShopResponse<ShopInfoModel> model) {
                 DialogHelper.dismissLoading();
@@ -157,7 +157,7 @@ public class CodePayActivity extends BaseActivity{
         params.put("userId", userId);
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        httpClient.executeWithParams("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
+        apiClient.post("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
             @Override
             public void onSuccess(final ShopResponse<UserAccountModel> model) {
                 userAccount = model.getData();
@@ -202,7 +202,7 @@ public class CodePayActivity extends BaseActivity{
         params.put("remark", remark);
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        httpClient.executeForBody("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody body) {
                 DialogHelper.dismissLoading();
@@ -273,7 +273,7 @@ public class CodePayActivity extends BaseActivity{
         params.put("remark", remark);
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        httpClient.executeForBody("payAlipay.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payAlipay.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody body) {
                 try {
@@ -608,7 +608,7 @@ public class CodePayActivity extends BaseActivity{
         params.put("remark", remark);
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        httpClient.executeForBody("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody body) {
                 DialogHelper.dismissLoading();

@@ -134,7 +134,7 @@ public class ApplyRefundRecordActivity extends BaseActivity {
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        HttpClient.postRequest("revokeOrderRefund.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("revokeOrderRefund.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -128,7 +128,7 @@ public class QuickOrderApplyRefundActivity extends BaseActivity {
 
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        HttpClient.postRequest("orderRefund.action", map, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("orderRefund.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
                 super.onStart();

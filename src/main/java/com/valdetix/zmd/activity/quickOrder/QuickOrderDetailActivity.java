@@ -131,7 +131,7 @@ public class QuickOrderDetailActivity extends BaseActivity {
         map.put("userId", SpUtils.get(QuickOrderDetailActivity.this, "userId", "").toString());
         map.put("id", orderId);
 
-        httpClient.requestForBody("updateOrder2Canceled.action", map, new ResponseSubscriber<ResponseBody>(QuickOrderDetailActivity.this) {
+        apiClient.post("updateOrder2Canceled.action", map, new ResponseSubscriber<ResponseBody>(QuickOrderDetailActivity.this) {
             @Override
             public void onStart() {
                 DialogHelper.dismissLoading();
@@ -186,7 +186,7 @@ public class QuickOrderDetailActivity extends BaseActivity {
         map.put("userId", SpUtils.get(QuickOrderDetailActivity.this, "userId", "").toString());
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        httpClient.requestForResult("findOrderBy.action", map, new ResultCallback<ShopResponse<SheetAndBatchDetailModel>>() {
+        apiClient.post("findOrderBy.action", map, new ResultCallback<ShopResponse<SheetAndBatchDetailModel>>() {
             @Override
             public void onStart() {
 

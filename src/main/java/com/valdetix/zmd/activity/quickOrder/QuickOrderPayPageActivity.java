@@ -610,7 +610,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         requestTag = ServerUrls.ACCOUNT_URL;
         showLoadingDialog();
 
-        HttpClient.requestModel("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
+        apiClient.post("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
 
             @Override
             public void onSuccess(final ShopResponse<UserAccountModel> response) {
@@ -648,7 +648,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         requestTag = ServerUrls.GOODS_URL;
         showLoadingDialog();
 
-        HttpClient.requestModel("getProductDetailById.do", params, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
+        apiClient.post("getProductDetailById.do", params, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
 
             @Override
             public void onSuccess(final ShopResponse<GoodsDetailModel> response) {
@@ -742,7 +742,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         requestTag = ServerUrls.ORDER_URL;
         showLoadingDialog();
 
-        HttpClient.postJson("saveOrder.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action", requestBody, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onLoadingEnd() {
@@ -885,7 +885,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         requestTag = ServerUrls.PAY_URL;
         showLoadingDialog();
 
-        HttpClient.requestRaw("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onLoadingEnd() {
@@ -968,7 +968,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         requestTag = ServerUrls.PAY_URL;
         showLoadingDialog();
 
-        HttpClient.requestRaw("payAlipay.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payAlipay.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onLoadingEnd() {
@@ -1108,7 +1108,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         requestTag = ServerUrls.PAY_URL;
         showLoadingDialog();
 
-        HttpClient.requestRaw("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onLoadingEnd() {

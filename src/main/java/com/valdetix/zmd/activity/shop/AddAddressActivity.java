@@ -15,7 +15,6 @@ import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.google.gson.Gson;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
-import com.valdetix.zmd.Http.novate.util.TextUtil;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.dialog.DialogHelper;
@@ -217,11 +216,11 @@ public class AddAddressActivity extends BaseActivity {
                 regionalAddress = addressTv.getText().toString();
                 factoryName = factoryEt.getText().toString();
                 // All five text fields are required. The region codes are not checked here.
-                if (TextUtil.isEmptyOrNull(factoryName)
-                        || TextUtil.isEmptyOrNull(consignee)
-                        || TextUtil.isEmptyOrNull(consigneePhone)
-                        || TextUtil.isEmptyOrNull(regionalAddress)
-                        || TextUtil.isEmptyOrNull(consigneeAddr)) {
+                if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(factoryName)
+                        || com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consignee)
+                        || com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneePhone)
+                        || com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(regionalAddress)
+                        || com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneeAddr)) {
                     showLongToast(getResources().getString(R.string.material_input));
                     return;
                 }
@@ -270,7 +269,7 @@ public class AddAddressActivity extends BaseActivity {
         // before posting.
         BaseActivity.requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        HttpClient.get("findDictionaryVoByKey.do", requestParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey.do", requestParams, new ResponseSubscriber<ResponseBody>(this) {
 
             @Override
             public void onRequestEnd() {
@@ -345,32 +344,32 @@ public class AddAddressActivity extends BaseActivity {
         requestParams.put("id", addressId);
         // userId is omitted when none is stored in preferences.
         String accountName = SpUtils.get(this, "userId", "").toString();
-        if (!TextUtil.isEmptyOrNull(accountName)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(accountName)) {
             requestParams.put("userId", accountName);
         }
-        if (!TextUtil.isEmptyOrNull(factoryName)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(factoryName)) {
             requestParams.put("factoryName", factoryName);
         }
-        if (!TextUtil.isEmptyOrNull(consignee)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consignee)) {
             requestParams.put("consignee", consignee);
         }
-        if (!TextUtil.isEmptyOrNull(provinceId)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(provinceId)) {
             // Throws NumberFormatException if an id taken from the intent is not numeric.
             requestParams.put("provinceCode", Integer.parseInt(provinceId));
         }
-        if (!TextUtil.isEmptyOrNull(cityId)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(cityId)) {
             requestParams.put("cityCode", Integer.parseInt(cityId));
         }
-        if (!TextUtil.isEmptyOrNull(countyId)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(countyId)) {
             requestParams.put("districtCode", Integer.parseInt(countyId));
         }
-        if (!TextUtil.isEmptyOrNull(consigneeAddr)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneeAddr)) {
             requestParams.put("consigneeAddr", consigneeAddr);
         }
-        if (!TextUtil.isEmptyOrNull(consigneePhone)) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(consigneePhone)) {
             requestParams.put("consigneePhone", consigneePhone);
         }
-        HttpClient.post("updateUserAddressByUserId.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("updateUserAddressByUserId.action", requestParams, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();

@@ -787,11 +787,11 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
         queryMap.put("productId",goodsDetail.getId());
 
         // requestTag is a shared static that holds whatever the latest request set. Each loader
-        // sets its own value before calling httpClient.
+        // sets its own value before calling apiClient.
         BaseActivity.requestTag = ServerUrls.formUrl;
 
         showLoadingDialog();
-        httpClient.get("getFormVoByCondition.action",queryMap,new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("getFormVoByCondition.action",queryMap,new ResponseSubscriber<ResponseBody>(this) {
             /** 返回成功 **/
             @Override
             public void onNext(ResponseBody body) {
@@ -857,7 +857,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
 
         queryMap.put("userId", userId);
 
-        httpClient.get("findUserAddressVoByUserId.action",queryMap,new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findUserAddressVoByUserId.action",queryMap,new ResponseSubscriber<ResponseBody>(this) {
             /** 返回成功 **/
             @Override
             public void onNext(ResponseBody body) {
@@ -929,7 +929,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
 
         showLoadingDialog();
 
-        httpClient.getQuery("findDictionaryVoByKey.do", mapHelper, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.get("findDictionaryVoByKey.do", mapHelper, new ResponseSubscriber<ResponseBody>(this) {
             /** 返回成功 **/
             @Override
             public void onNext(ResponseBody body) {
@@ -995,7 +995,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
         BaseActivity.requestTag = ServerUrls.productRemoteUrl;
         showLoadingDialog();
 
-        httpClient.getObject("getProductDetailById.do",queryMap,new ResultCallback<ShopResponse<GoodsDetailModel>>() {
+        apiClient.get("getProductDetailById.do",queryMap,new ResultCallback<ShopResponse<GoodsDetailModel>>() {
 
             @Override
             public void onStart() {
@@ -1411,7 +1411,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
 
         showLoadingDialog();
 
-        httpClient.post("saveOrder.action",body,new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("saveOrder.action",body,new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onNext(ResponseBody body) {
                 DialogHelper.dismissLoading();

@@ -190,7 +190,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
         map.put("productId", goodsDetailModel.getId());
         requestTag = ServerUrls.shopFormRemoteUrl;
         showLoadingDialog();
-        httpClient.requestMap("getFormVoByCondition.action", map, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
+        apiClient.post("getFormVoByCondition.action", map, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
 
             @Override
             public void onFinish() {
@@ -286,7 +286,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
 
         }
         map.put("userId", userId);
-        httpClient.requestMap("findUserAddressVoByUserId.action", map, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
+        apiClient.post("findUserAddressVoByUserId.action", map, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
 
             @Override
             public void onFinish() {
@@ -366,7 +366,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
         map.put("key", "system_service_phone");
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        httpClient.requestStringMap("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
+        apiClient.post("findDictionaryVoByKey.do", map, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
 
             @Override
             public void onNext(ResponseBody responseBody) {
@@ -423,7 +423,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
         map.put("id", productId);
         requestTag = ServerUrls.productRemoteUrl;
         showLoadingDialog();
-        httpClient.requestResult("getProductDetailById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
+        apiClient.post("getProductDetailById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
 
             @Override
             public void onSuccess(ShopResponse<GoodsDetailModel> goodsDetailModel) {
@@ -504,7 +504,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderJson.toString());
         requestTag =  ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        httpClient.requestBody("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
+        apiClient.postJson("saveOrder.action", body, new ResponseSubscriber<ResponseBody>(ShopBuySheetActivity.this) {
 
             @Override
             public void onFinish() {

@@ -111,7 +111,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
         RequestBody body = RequestBody.create(mediaType, order);
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        loadingDialog.postJson("batchSaveOrder.action", body, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.postJson("batchSaveOrder.action", body, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -207,7 +207,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
         RequestBody body = RequestBody.create(mediaType, jsonObject.toString());
         requestTag = ServerUrls.userDiscountCouponRemoteUrl;
         showLoadingDialog();
-        loadingDialog.postJsonWithCallback("automaticSelection.action", body, new ResultCallback<ShopResponse<List<OrderCouponModel>>>() {
+        apiClient.postJson("automaticSelection.action", body, new ResultCallback<ShopResponse<List<OrderCouponModel>>>() {
 
             @Override
             public void onSuccess(ShopResponse<List<OrderCouponModel>> listShopResponse) {
@@ -270,7 +270,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
             return;
         }
         map.put("userId", userId);
-        loadingDialog.requestWithParams("findUserAddressVoByUserId.action", map, new ResponseSubscriber<ResponseBody>(ShoppingOrderPageActivity.this) {
+        apiClient.post("findUserAddressVoByUserId.action", map, new ResponseSubscriber<ResponseBody>(ShoppingOrderPageActivity.this) {
             @Override
             public void onFinish() {
                 DialogHelper.dismissLoading();

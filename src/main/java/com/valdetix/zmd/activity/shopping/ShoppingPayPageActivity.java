@@ -617,7 +617,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
             orderIds.put(Integer.parseInt((String) saveOrderResult.getData().getOrderIdList().get(i)));
         }
         map.put("orderIdList", orderIds.toString().replace("[", "").replace("]", ""));
-        HttpClient.getForResult("getIousOrderPaymentInfoByOrderIds.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
+        apiClient.get("getIousOrderPaymentInfoByOrderIds.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
             @Override
             public void onSuccess(ShopResponse<LousPayInfoModel> shopResponse) {
                 LousPayInfoModel lousPayInfo = shopResponse.getData();
@@ -665,7 +665,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         requestTag = ServerUrls.userLoanRemoteUrl;
         showLoadingDialog();
-        HttpClient.getForResult("getLoanApplyInfo.action", params, new ResultCallback<ShopResponse<LousInfoModel>>() {
+        apiClient.get("getLoanApplyInfo.action", params, new ResultCallback<ShopResponse<LousInfoModel>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(ShoppingPayPageActivity.this, "");
@@ -755,7 +755,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
     /** 打开大树白条H5页面 */
     private void openBigTreeWebPage() {
         HashMap<String, String> params = new HashMap<>();
-        HttpManager.getInstance().getApi().requestResult("/bigtree/user/getLoginUrl.action", params, new ResultCallback<ShopResponse<String>>() {
+        HttpManager.getInstance().getClient().post("/bigtree/user/getLoginUrl.action", params, new ResultCallback<ShopResponse<String>>() {
             @Override
             public void onStart() {
                 DialogHelper.showLoading(ShoppingPayPageActivity.this.context, "");
@@ -797,7 +797,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         params.put("userId", userId);
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
-        HttpClient.postForResult("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
+        apiClient.post("getUserAccountByUserId.action", params, new ResultCallback<ShopResponse<UserAccountModel>>() {
             @Override
             public void onStart() {
             }
@@ -884,7 +884,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         // Brackets are stripped to send a plain comma list. For example, [12,34] becomes "12,34".
         // Every batch request in this class uses the same format.
         params.put("orderIdList", orderIdArray.toString().replace("[", "").replace("]", ""));
-        HttpManager.getInstance().getApi().requestBody("/gold/order/remote/batchApplyGoldOrder.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/gold/order/remote/batchApplyGoldOrder.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -929,7 +929,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         params.put("payPassword", EncryptUtil.encrypt(AppConstants.PAY_PASSWORD_SALT + EncryptUtil.encrypt(plainPassword)));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        HttpClient.postForBody("batchPaymentOrderByPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("batchPaymentOrderByPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -987,7 +987,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         params.put("orderIdList", orderIdArray.toString().replace("[", "").replace("]", ""));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        HttpClient.postForBody("batchPaymentOrderByWeixin.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("batchPaymentOrderByWeixin.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -1045,7 +1045,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         params.put("orderIdList", orderIdArray.toString().replace("[", "").replace("]", ""));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
-        HttpClient.postForBody("batchPaymentOrderByAlipay.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        apiClient.post("batchPaymentOrderByAlipay.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();
@@ -1305,7 +1305,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         // not payAmount.
         params.put("financingNumber", orderIdArray.toString().replace("[", "").replace("]", ""));
         params.put("financingAmount", payAmount);
-        HttpManager.getInstance().getApi().requestBody("/bigtree/order/payOrder.action", params, new ResponseSubscriber<ResponseBody>(this) {
+        HttpManager.getInstance().getClient().post("/bigtree/order/payOrder.action", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onRequestEnd() {
                 DialogHelper.dismissLoading();

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.umeng.R;
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.base.BaseActivity;
 
 /**

@@ -16,7 +16,7 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
 import com.valdetix.zmd.model.orderModel.ZOrderDetail;
-import com.valdetix.zmd.util.CommonUtil;
+import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.Constant;
 import com.valdetix.zmd.util.ImageLoaderOptions;
 
@@ -92,7 +92,7 @@ public class BusinessMatchListAdapter extends BaseAdapter {
         // The header and status badge appear only on the first row, and only when a match status
         // was passed in. Every other case hides both, so a recycled first-row view does not carry
         // them onto later rows.
-        if (!CommonUtil.isEmpty(matchStatus)) {
+        if (!CommonUtils.isEmptyOrNull(matchStatus)) {
             if (position == 0) {
                 holder.gys_match_result_top.setVisibility(View.VISIBLE);
                 holder.match_status_pic_iv.setVisibility(View.VISIBLE);

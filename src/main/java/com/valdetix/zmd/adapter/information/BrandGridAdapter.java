@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valdetix.zmd.Http.novate.RequestClient;
-import com.valdetix.zmd.Http.novate.ResponseCallback;
+import com.valdetix.zmd.Http.novate.HttpRequest2;
+import com.valdetix.zmd.Http.novate.ResultCallback;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.R;
@@ -48,7 +48,7 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
     public List<ProInformationNewModel.DataBean> dataList;
     private ItemClickCallback clickListener;
     private ItemSelectCallback longClickListener;
-    private RequestClient request;
+    private HttpRequest2 request;
     /**
      * Each request call overwrites requestTag and request, so only the most recent request is
      * held.
@@ -234,7 +234,7 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
 
         request = CommonUtils.createHttpRequest(context, true, requestTag);
 
-        request.executeRaw("deleteBySubscriptionNewsId.action", params,
+        request.post("deleteBySubscriptionNewsId.action", params,
                 new ResponseSubscriber<ResponseBody>(context) {
                     @Override
                     public void onRequestEnd() {
@@ -309,8 +309,8 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
 
         request = CommonUtils.createHttpRequest(context, true, requestTag);
 
-        request.executeTyped("getSubscriptionNewsVoById", params,
-                new ResponseCallback<ShopResponse<ProInformationNewModel.DataBean>>() {
+        request.post("getSubscriptionNewsVoById", params,
+                new ResultCallback<ShopResponse<ProInformationNewModel.DataBean>>() {
 
 
                     @Override
@@ -379,7 +379,7 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
 
         request = CommonUtils.createHttpRequest(context, true, requestTag);
 
-        request.executeRaw("save.action", params, new ResponseSubscriber<ResponseBody>(context) {
+        request.post("save.action", params, new ResponseSubscriber<ResponseBody>(context) {
 
             @Override
             public void onRequestEnd() {

@@ -227,7 +227,7 @@ public class FavoriteGoodsAdapter extends BaseAdapter {
         requestTag = ServerUrls.productRemoteUrl;
         request = CommonUtils.createHttpRequest(context, true, ServerUrls.productRemoteUrl);
 
-        request.postForResult("findPageByNewsInformationId", map, new ResultCallback<ShopResponse<GoodsModel>>() {
+        request.post("findPageByNewsInformationId", map, new ResultCallback<ShopResponse<GoodsModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();
@@ -275,7 +275,7 @@ public class FavoriteGoodsAdapter extends BaseAdapter {
         requestTag = ServerUrls.collectRemoteUrl;
         request = CommonUtils.createHttpRequest(context, true, ServerUrls.collectRemoteUrl);
 
-        request.postForResult("follow.action", map, new ResultCallback<ShopResponse<FollowGoodsModel>>() {
+        request.post("follow.action", map, new ResultCallback<ShopResponse<FollowGoodsModel>>() {
             @Override
             public void onComplete() {
                 DialogHelper.dismissLoading();

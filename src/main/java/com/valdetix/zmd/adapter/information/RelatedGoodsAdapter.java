@@ -199,7 +199,7 @@ public class RelatedGoodsAdapter extends BaseAdapter {
         requestTag = ServerUrls.productRemoteUrl;
         request = CommonUtils.createHttpRequest(context, true, ServerUrls.productRemoteUrl);
 
-        request.postForResult("selectOverallPageBy.do", map, new ResultCallback<ShopResponse<GoodsModel>>() {
+        request.post("selectOverallPageBy.do", map, new ResultCallback<ShopResponse<GoodsModel>>() {
 
             @Override
             public void onStart() {

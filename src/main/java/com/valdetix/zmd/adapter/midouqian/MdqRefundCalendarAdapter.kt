@@ -11,7 +11,7 @@ import com.coorchice.library.SuperTextView
 import com.valdetix.zmd.R
 import com.valdetix.zmd.model.midouqian.MdqRefundCalendarModel
 import com.valdetix.zmd.util.CommonUtils
-import com.valdetix.zmd.util.api.getColorCompat
+import com.valdetix.zmd.util.api.getColorRes as getColorCompat
 import com.valdetix.zmd.util.api.setVisibleIf
 import com.valdetix.zmd.util.api.setupRecyclerView
 

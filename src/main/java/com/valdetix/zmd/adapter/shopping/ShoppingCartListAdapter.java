@@ -63,7 +63,7 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
         // request field.
         baseUrl = ServerUrls.cartRemoteUrl;
         request = CommonUtils.createHttpRequest(context, true, baseUrl);
-        request.sendRequest("updateCartProductCount.action", params, new ResponseSubscriber<ResponseBody>(context) {
+        request.post("updateCartProductCount.action", params, new ResponseSubscriber<ResponseBody>(context) {
             @Override
             public void onRequestStart() {
                 super.onRequestStart();

@@ -15,7 +15,7 @@ import com.valdetix.zmd.adapter.TagAdapter;
 import com.valdetix.zmd.model.orderModel.MatchErrorReasonTagsModel;
 import com.valdetix.zmd.util.LogUtil;
 import com.valdetix.zmd.widget.tag.FlowTagLayout;
-import com.valdetix.zmd.widget.tag.OnTagSelectListener;
+import com.valdetix.zmd.widget.tag.OnTagSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class DialogChooseMatchReasonType extends Dialog {
         mMobileTagAdapter = new TagAdapter<>(context);
         flowTagLayout.setTagCheckedMode(2);
         flowTagLayout.setAdapter(mMobileTagAdapter);
-        flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
+        flowTagLayout.setOnTagSelectListener(new OnTagSelectedListener() {
             @Override
-            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
                 // Rebuilt from scratch on every selection change, so it always matches the current
                 // selection. It is null before the first selection event and empty once everything
                 // is deselected.

@@ -1,6 +1,6 @@
 package com.valdetix.zmd.dialog.order;
 
-import a.b.a.f.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import android.content.Context;
 import android.os.Build;
@@ -117,14 +117,14 @@ public class DialogScreeningOrder extends AlertDialog {
         endTimeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new a.b.a.d.b_2(context, new g() {
+                new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // getYear() counts from 1900 and getMonth() from 0, hence the +1900 and
                         // +1. Month and day are not zero-padded.
                         endTimeTv.setText((date.getYear() + 1900) + "-" + (date.getMonth() + 1) + "-" + date.getDate());
                     }
-                }).b().x();
+                }).build().show();
             }
         });
     }

@@ -136,7 +136,7 @@ public class BrandGridFragment extends BaseFragment {
 
         // Only the exact string "yes" selects the VIP endpoint.
         String s = "yes".equals(isVip)? "findVipSubscriptionNewsByCondition.action": "findPageByCondition";
-        HttpManager.getInstance().getClient().request("/subscription/news/remote/" + s, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
+        HttpManager.getInstance().getClient().post("/subscription/news/remote/" + s, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
@@ -225,7 +225,7 @@ public class BrandGridFragment extends BaseFragment {
             maps.put("userId", SpUtils.get(getActivity(), "userId", "").toString());
         }
 
-        HttpManager.getInstance().getClient().requestBody("/subscription/news/remote/getSubscriptionNewsIds", maps,
+        HttpManager.getInstance().getClient().post("/subscription/news/remote/getSubscriptionNewsIds", maps,
                 new ResponseSubscriber<ResponseBody>(getActivity()) {
 
                     @Override

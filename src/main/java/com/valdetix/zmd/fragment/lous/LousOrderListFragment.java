@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.collections4.h;
+import org.apache.commons.collections4.CollectionUtils;
 
 /**
  * 描    述：贷款订单列表
@@ -87,7 +87,7 @@ public class LousOrderListFragment extends BaseFragment {
         }
         requestTag = ServerUrls.loanIousOrderRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findUserLoanByCondition.action", paramMap, new ResultCallback<ShopResponse<LousOrderListModel>>() {
+        apiClient.post("findUserLoanByCondition.action", paramMap, new ResultCallback<ShopResponse<LousOrderListModel>>() {
             @Override
             public void onSuccess(ShopResponse<LousOrderListModel> model) {
                 // The refresh spinner is cleared on success, on error and on completion.
@@ -104,7 +104,7 @@ public class LousOrderListFragment extends BaseFragment {
                         dataList.add(model.getData().getData().get(i));
                     }
                     if (pageNo == 1) {
-                        if (h.K(dataList)) {
+                        if (CollectionUtils.isEmpty(dataList)) {
                             rvLoadMore.setVisibility(View.GONE);
                             noOrderLl.setVisibility(View.VISIBLE);
                         } else {
@@ -133,7 +133,7 @@ public class LousOrderListFragment extends BaseFragment {
                     // When the response has no data list, pageNo and the footer are left
                     // unchanged; only the first-page empty view is updated.
                     if (pageNo == 1) {
-                        if (h.K(dataList)) {
+                        if (CollectionUtils.isEmpty(dataList)) {
                             rvLoadMore.setVisibility(View.GONE);
                             noOrderLl.setVisibility(View.VISIBLE);
                         } else {

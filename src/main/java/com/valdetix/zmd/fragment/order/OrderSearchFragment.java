@@ -113,7 +113,7 @@ public class OrderSearchFragment extends BaseFragment {
         }
         requestTag = ServerUrls.orderRemoteUrl;
         showLoadingDialog();
-        httpClient.request("findOrderPageBy.action", params, new ResultCallback<ShopResponse<SheetAndBatchOrderListModel>>() {
+        apiClient.post("findOrderPageBy.action", params, new ResultCallback<ShopResponse<SheetAndBatchOrderListModel>>() {
             @Override
             public void onSuccess(ShopResponse<SheetAndBatchOrderListModel> model) {
                 // Only a new search passes true. It drops the previous results and treats this
@@ -245,7 +245,7 @@ public class OrderSearchFragment extends BaseFragment {
         }
         requestTag = ServerUrls.advanceRemoteUrl;
         showLoadingDialog();
-        httpClient.request("getOrderList.action", params, new ResultCallback<ShopResponse<ZOrderListModel>>() {
+        apiClient.post("getOrderList.action", params, new ResultCallback<ShopResponse<ZOrderListModel>>() {
             @Override
             public void onSuccess(ShopResponse<ZOrderListModel> model) {
                 DialogHelper.dismissLoading();

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.Http.novate.util.CommonUtils;
@@ -119,7 +119,7 @@ public class ShoppingCartListFragment extends BaseFragment {
         map.put("cartIdList", ids);
         requestTag = ServerUrls.cartRemoteUrl;
         showLoadingDialog();
-        httpClient.post("collect.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("collect.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -173,7 +173,7 @@ public class ShoppingCartListFragment extends BaseFragment {
         map.put("cartIdList", ids);
         requestTag = ServerUrls.cartRemoteUrl;
         showLoadingDialog();
-        httpClient.post("deleteCart.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("deleteCart.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -350,14 +350,14 @@ public class ShoppingCartListFragment extends BaseFragment {
      */
     private void loadCartList() {
         // userId is only checked here, not sent. With no stored user, no request is made.
-        String userId = SpUtils.get(BaseApplication.getAppContext(), "userId", "").toString();
+        String userId = SpUtils.get(BaseApplication.getInstance(), "userId", "").toString();
         if (CommonUtils.isEmpty(userId)) {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
         requestTag = ServerUrls.cartRemoteUrl;
         showLoadingDialog();
-        httpClient.post("selectUserCart.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
+        apiClient.post("selectUserCart.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onRequestEnd() {
                 super.onRequestEnd();
@@ -631,7 +631,7 @@ public class ShoppingCartListFragment extends BaseFragment {
         hideErrorLayout();
         initData();
         showTitle(getString(R.string.zmd_management));
-        ll_title_bar.setPadding(0, h.B0(this), 0, 0);
+        ll_title_bar.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.broadcast.refreshShoppingCartList");

@@ -1,3 +1,5 @@
+@file:JvmName("AppHelpersKt")
+
 package com.valdetix.zmd.util.api
 
 import android.app.Activity
@@ -62,7 +64,7 @@ fun showOptionPicker(activity: Activity, list: List<String>, callback: (index: I
     dialog.setSubmitTextColor(ContextCompat.getColor(activity, R.color.button_text_color))
     
     // The callback runs before the dialog is dismissed.
-    dialog.setOnOptionPickListener { index, content ->
+    dialog.setOnOptionSelectedListener { index, content ->
         callback(index, content)
         dialog.dismiss()
     }
@@ -97,16 +99,16 @@ fun Activity.setStatusBarStyle(iImmersionBar: StatusBarConfig) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val immersionBar = ImmersionBar.with(this)
         if (iImmersionBar.isTransparentStatusBar()) {
-            immersionBar.S2()
+            immersionBar.transparentStatusBar()
         } else {
-            immersionBar.p2(if (!iImmersionBar.isStatusBarDarkFont()) R.color.appMainBlack else R.color.white)
-            immersionBar.P(true)
+            immersionBar.statusBarColor(if (!iImmersionBar.isStatusBarDarkFont()) R.color.appMainBlack else R.color.white)
+            immersionBar.fitsSystemWindows(true)
         }
-        immersionBar.D2(iImmersionBar.isStatusBarDarkFont(), 0.1f)
-        immersionBar.Z(if (!iImmersionBar.isStatusBarDarkFont()) R.color.white else mainBlack)
-        immersionBar.u1(false)
-        immersionBar.c1(true)
-        immersionBar.P0()
+        immersionBar.statusBarDarkFont(iImmersionBar.isStatusBarDarkFont(), 0.1f)
+        immersionBar.flymeOSStatusBarFontColor(if (!iImmersionBar.isStatusBarDarkFont()) R.color.white else mainBlack)
+        immersionBar.navigationBarEnable(false)
+        immersionBar.keyboardEnable(true)
+        immersionBar.init()
     } else {
         if (iImmersionBar.isTransparentStatusBar()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

@@ -1,6 +1,7 @@
 package com.valdetix.zmd.util.api
 
 import android.app.ActivityManager
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -26,7 +27,7 @@ object AppUtils {
     @JvmStatic
     fun isAppInstalled(appPackageName: String): Boolean {
         try {
-            val packages = BaseApplication.getIns().packageManager.getInstalledPackages(0)
+            val packages = BaseApplication.getInstance().packageManager.getInstalledPackages(0)
             for (i in packages.indices) {
                 val packageName = packages[i].packageName
                 if (appPackageName == packageName) {
@@ -47,8 +48,8 @@ object AppUtils {
     val versionCode: Int
         get() {
             return try {
-                val packageInfo = BaseApplication.getIns().packageManager.getPackageInfo(
-                        BaseApplication.getIns().packageName, 0)
+                val packageInfo = BaseApplication.getInstance().packageManager.getPackageInfo(
+                        BaseApplication.getInstance().packageName, 0)
                 packageInfo.versionCode
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -65,8 +66,8 @@ object AppUtils {
     val versionName: String
         get() {
             return try {
-                val packageInfo = BaseApplication.getIns().packageManager.getPackageInfo(
-                        BaseApplication.getIns().packageName, 0)
+                val packageInfo = BaseApplication.getInstance().packageManager.getPackageInfo(
+                        BaseApplication.getInstance().packageName, 0)
                 packageInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -80,6 +81,8 @@ object AppUtils {
      */
     val processName: String?
         get() {
+            // API 28+ gives the name directly (also where /proc belongs to another program, e.g. a JVM)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
             var reader: FileInputStream? = null
             try {
                 reader = FileInputStream(File("/proc/" + Process.myPid() + "/cmdline"))
@@ -130,7 +133,7 @@ object AppUtils {
     @JvmStatic
     val isNetworkConnected: Boolean
         get() {
-            val connectivityManager = BaseApplication.getIns().getSystemService(
+            val connectivityManager = BaseApplication.getInstance().getSystemService(
                     Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             // 网络是否可用

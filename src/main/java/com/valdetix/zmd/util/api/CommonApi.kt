@@ -15,7 +15,7 @@ import com.valdetix.zmd.model.AppAdvertising
 import com.valdetix.zmd.model.lousModel.LousInfoModel
 import com.valdetix.zmd.model.my.MyPageCountModel
 import com.valdetix.zmd.model.userModel.UserInfoModel
-import com.valdetix.zmd.util.Constant
+import com.valdetix.zmd.util.AppConstants
 import com.valdetix.zmd.util.MD5Utils
 import com.valdetix.zmd.util.ServerUrls
 import com.valdetix.zmd.util.SpUtils
@@ -28,7 +28,7 @@ import org.json.JSONObject
 fun checkLoanApplyInfo(context: Context, pageLocation: String? = null) {
     val map = HashMap<String, String>()
     HttpManager.getInstance().getClient()
-        .request("/user/loan/remote/getLoanApplyInfo.action", map,
+        .post("/user/loan/remote/getLoanApplyInfo.action", map,
             object : ResultCallback<ShopResponse<LousInfoModel>>() {
 
         override fun onStart() {
@@ -76,7 +76,7 @@ fun checkLoanApplyInfo(context: Context, pageLocation: String? = null) {
 fun checkNewsVip(context: Context, callback: ((Boolean) -> Unit)) {
     val map = HashMap<String, Any>()
     HttpManager.getInstance().getClient()
-        .requestRaw("/user/newsvip/remote/checkNewsVip.action", map,
+        .post("/user/newsvip/remote/checkNewsVip.action", map,
             object : ResponseSubscriber<ResponseBody>() {
         override fun onRequestStart() {
             super.onRequestStart()
@@ -126,10 +126,10 @@ fun checkPayPassword(
             return
         }
         map["userId"] = userId
-        map["payPassword"] = MD5Utils.encode(Constant.MOBILE + MD5Utils.encode(payPWD))
+        map["payPassword"] = MD5Utils.encode(AppConstants.storedValue + MD5Utils.encode(payPWD))
         //1.校验支付密码
         HttpManager.getInstance().getClient()
-            .requestRaw("/user/account/remote/checkPayPassword.action", map,
+            .post("/user/account/remote/checkPayPassword.action", map,
                 object : ResponseSubscriber<ResponseBody>() {
             override fun onRequestStart() {
                 super.onRequestStart()
@@ -172,7 +172,7 @@ fun checkPayPassword(
  */
 fun loadUserIndexCount() {
     HttpManager.getInstance().getClient()
-        .request("/user/remote/getUserIndexCount.action", null,
+        .post("/user/remote/getUserIndexCount.action", null,
             object : ResultCallback<ShopResponse<MyPageCountModel>>() {
 
         override fun onStart() {}
@@ -195,7 +195,7 @@ fun loadUserIndexCount() {
  */
 fun loadUserInfo() {
     HttpManager.getInstance().getClient()
-        .request("/user/remote/getUserVoById.do", null,
+        .post("/user/remote/getUserVoById.do", null,
             object : ResultCallback<ShopResponse<UserInfoModel>>() {
         override fun onStart() {
         }
@@ -281,7 +281,7 @@ private fun jumpWhitePay(
  */
 fun pushRemindSign(orderId: String, callback: ((Boolean) -> Unit)) {
     HttpManager.getInstance().getClient()
-        .request("/loan/ious/order/remote/pushRemindSign.action", mapOf("orderId" to orderId),
+        .post("/loan/ious/order/remote/pushRemindSign.action", mapOf("orderId" to orderId),
             object : ResultCallback<ShopResponse<Any?>>() {
 
         override fun onStart() {
@@ -303,7 +303,7 @@ fun pushRemindSign(orderId: String, callback: ((Boolean) -> Unit)) {
  */
 fun pushSupplierByUsableAmount(orderId: String) {
     HttpManager.getInstance().getClient()
-        .request("/loan/ious/order/remote/pushSupplierByUsableAmount.action", mapOf("orderId" to orderId),
+        .post("/loan/ious/order/remote/pushSupplierByUsableAmount.action", mapOf("orderId" to orderId),
             object : ResultCallback<ShopResponse<Any?>>() {
 
         override fun onStart() {
@@ -324,7 +324,7 @@ fun pushSupplierByUsableAmount(orderId: String) {
  */
 fun loadAppAdvertising() {
     HttpManager.getInstance().getClient()
-        .request("/advertising/remote/selectAppAdvertising", null,
+        .post("/advertising/remote/selectAppAdvertising", null,
             object : ResultCallback<ShopResponse<List<AppAdvertising>>>() {
         override fun onStart() {
         }

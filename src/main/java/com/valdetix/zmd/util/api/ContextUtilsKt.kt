@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package com.valdetix.zmd.util.api
 
 import android.app.Activity

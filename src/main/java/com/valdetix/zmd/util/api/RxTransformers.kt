@@ -1,10 +1,10 @@
 package com.valdetix.zmd.util.api
 
 import android.content.Context
-import com.trello.rxlifecycle2.android.ActivityEvent
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import com.trello.rxlifecycle2.components.support.RxFragmentActivity
-import com.trello.rxlifecycle2.e.c_2
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity
+import com.trello.rxlifecycle3.components.RxActivity
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ object RxTransformers {
      */
     private fun <T> bindLifecycle(context: Context?, observable: Observable<T>): ObservableSource<T> =
         when (context) {
-            is c_2 -> observable.compose(context.m(ActivityEvent.DESTROY))
+            is RxActivity -> observable.compose(context.bindUntilEvent(ActivityEvent.DESTROY))
             is RxFragmentActivity -> observable.compose(context.bindUntilEvent(ActivityEvent.DESTROY))
             is RxAppCompatActivity -> observable.compose(context.bindUntilEvent(ActivityEvent.DESTROY))
             else -> observable

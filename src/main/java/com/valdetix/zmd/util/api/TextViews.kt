@@ -1,3 +1,5 @@
+@file:JvmName("TextViews")
+
 package com.valdetix.zmd.util.api
 
 import android.app.Activity

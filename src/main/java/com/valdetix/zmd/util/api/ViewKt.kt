@@ -50,8 +50,8 @@ fun Context.createEmptyView(emptyStr: String? = null): View {
             RecyclerView.LayoutParams.WRAP_CONTENT
         )
         gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-        setPadding(0, dpToPx(this@createEmptyView, 40), 0, dpToPx(this@createEmptyView, 40))
-        setTextColor(getColorRes(this@createEmptyView, R.color.gray_normal))
+        setPadding(0, this@createEmptyView.dpToPx(40), 0, this@createEmptyView.dpToPx(40))
+        setTextColor(this@createEmptyView.getColorRes(R.color.gray_normal))
         // Null or empty input falls back to the default text.
         this.text = if (emptyStr.isNullOrEmpty()) "暂无记录" else emptyStr
         textSize = 14f
@@ -66,7 +66,7 @@ fun TextView.subscribeTextChanges(callback: (String) -> Unit): Disposable {
     return RxTextView
         .textChanges(this)
         .debounce(500, TimeUnit.MILLISECONDS)
-        .compose(RxHelper.observableIO2Main())
+        .compose(RxTransformers.composeObservable())
         .map {
             it.toString()
         }
@@ -92,7 +92,7 @@ fun <T> RecyclerView.setupRecyclerView(
     @ColorRes dividerColor: Int = R.color.transparent
 ) {
     isNestedScrollingEnabled = isNSEnabled
-    adapter.u(this@setupRecyclerView)
+    adapter.bindToRecyclerView(this@setupRecyclerView)
     layoutManager = LinearLayoutManager(context)
     if (dividerHeight != null) {
         // This is skipped when any decoration already exists, so calling again never stacks
@@ -100,8 +100,8 @@ fun <T> RecyclerView.setupRecyclerView(
         if (itemDecorationCount == 0) {
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(context)
-                    .size(dpToPx(context, dividerHeight))
-                    .color(getColorRes(context, dividerColor))
+                    .size(context.dpToPx(dividerHeight))
+                    .color(context.getColorRes(dividerColor))
                     .build()
             )
         }

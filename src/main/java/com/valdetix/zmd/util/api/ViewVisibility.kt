@@ -31,6 +31,8 @@ fun Activity.setActivityViewVisibleIf(@IdRes id: Int, visible: Boolean) = setVis
 fun setVisibleIf(view: View, visible: Boolean) {
     view.visibility = if (visible) View.VISIBLE else View.GONE }
 
+fun View.visibleIf(visible: Boolean) = setVisibleIf(this, visible)
+
 /**
  * Inverted like setInvisibleIf: true removes the view from layout.
  */

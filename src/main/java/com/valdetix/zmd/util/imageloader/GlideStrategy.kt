@@ -49,7 +49,7 @@ class GlideStrategy : ImageLoader {
         val view = options.view
         if (view is ImageView) {
             // The application context means loads are not tied to any screen's lifecycle.
-            val requestManager = Glide.with(BaseApplication.getIns())
+            val requestManager = Glide.with(BaseApplication.getInstance())
             val requestBuilder =
                 if (options.url != null) {
                     requestManager.load(options.url)
@@ -77,7 +77,7 @@ class GlideStrategy : ImageLoader {
         // Glide's memory cache may only be cleared on the main thread, so calls from other threads
         // do nothing.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Glide.get(BaseApplication.getIns()).clearMemory()
+            Glide.get(BaseApplication.getInstance()).clearMemory()
         }
     }
 
@@ -85,10 +85,10 @@ class GlideStrategy : ImageLoader {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // The disk cache cannot be cleared on the main thread.
             thread {
-                Glide.get(BaseApplication.getIns()).clearDiskCache()
+                Glide.get(BaseApplication.getInstance()).clearDiskCache()
             }
         } else {
-            Glide.get(BaseApplication.getIns()).clearDiskCache()
+            Glide.get(BaseApplication.getInstance()).clearDiskCache()
         }
     }
 }

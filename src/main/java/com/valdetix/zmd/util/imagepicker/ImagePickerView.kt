@@ -18,8 +18,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
-import top.zibin.luban.e
-import top.zibin.luban.f
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 class ImagePickerView : FrameLayout {
 
@@ -77,14 +77,14 @@ class ImagePickerView : FrameLayout {
             val path2 =
                 BaseApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                     ?.absolutePath
-            e.n(BaseApplication.getInstance())
-                .o(photoFile)
-                .l(1024)
-                .w(path2) //保存的压缩图片文件夹
-                .i(ImageCompressConfig.RenameRule)
-                .v(ImageCompressConfig.FilterRule)
-                .t(object : f {
-                    override fun a(file: File) {
+            Luban.with(BaseApplication.getInstance())
+                .load(photoFile)
+                .ignoreBy(1024)
+                .setTargetDir(path2) //保存的压缩图片文件夹
+                .filter(ImageCompressConfig.RenameRule)
+                .setRenameListener(ImageCompressConfig.FilterRule)
+                .setCompressListener(object : OnCompressListener {
+                    override fun onSuccess(file: File) {
                         val obs = UploadCallback(
                             this@ImagePickerView, callback,
                             url,
@@ -94,9 +94,9 @@ class ImagePickerView : FrameLayout {
                         // Only these two constants send a request. Any other url sends nothing for
                         // a local file.
                         if (url== UPLOAD_PIC){
-                            HttpManager.getInstance().getService().uploadPic(url, requestBody, obs)
+                            HttpManager.getInstance().getClient().uploadPic(url, requestBody, obs)
                         }else if (url== UPLOAD_ADVANCE_PIC){
-                            HttpManager.getInstance().getService().uploadAdvancePic(url, requestBody, obs)
+                            HttpManager.getInstance().getClient().uploadAdvancePic(url, requestBody, obs)
 
                         }
 
@@ -115,7 +115,7 @@ class ImagePickerView : FrameLayout {
                         DialogHelper.dismissLoading()
                     }
 
-                }).m()
+                }).launch()
         }
     }
 

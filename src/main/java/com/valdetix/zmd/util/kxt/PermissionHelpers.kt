@@ -1,6 +1,6 @@
 package com.valdetix.zmd.util.kxt
 
-import a.m.b.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -24,7 +24,7 @@ fun Activity.callPhone(phoneNum: String, showDial: Boolean = false) {
     } else {
         // ACTION_CALL places the call with no confirmation by the user, so it is started only when
         // the subscribed result is true.
-        b(this).o(Manifest.permission.CALL_PHONE).subscribe {
+        RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe {
             if (it) {
                 val intent = Intent(Intent.ACTION_CALL)
                 intent.data = uri
@@ -42,8 +42,8 @@ fun Activity.callPhone(phoneNum: String, showDial: Boolean = false) {
 
 }
 
-inline fun Activity.requestCallPhonePermission(showFail: Boolean = false, crossinline isSuccess: (Boolean) -> Unit) = b(this)
-        .o(Manifest.permission.CALL_PHONE).subscribe {
+inline fun Activity.requestCallPhonePermission(showFail: Boolean = false, crossinline isSuccess: (Boolean) -> Unit) = RxPermissions(this)
+        .request(Manifest.permission.CALL_PHONE).subscribe {
             if (it) {
                 isSuccess.invoke(it)
             } else {
@@ -54,8 +54,8 @@ inline fun Activity.requestCallPhonePermission(showFail: Boolean = false, crossi
             }
         }
 
-inline fun Activity.requestLocationPermission(showFail: Boolean = false,crossinline isSuccess: (Boolean) -> Unit) = b(this)
-        .o(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
+inline fun Activity.requestLocationPermission(showFail: Boolean = false,crossinline isSuccess: (Boolean) -> Unit) = RxPermissions(this)
+        .request(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
             if (it) {
                 isSuccess.invoke(it)
             } else {
@@ -65,8 +65,8 @@ inline fun Activity.requestLocationPermission(showFail: Boolean = false,crossinl
         }
 
 
-inline fun Activity.requestContactsPermission(showFail: Boolean = false,crossinline isSuccess: (Boolean) -> Unit) = b(this)
-        .o(Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS).subscribe {
+inline fun Activity.requestContactsPermission(showFail: Boolean = false,crossinline isSuccess: (Boolean) -> Unit) = RxPermissions(this)
+        .request(Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS).subscribe {
             if (it) {
                 isSuccess.invoke(it)
             } else {
@@ -76,8 +76,8 @@ inline fun Activity.requestContactsPermission(showFail: Boolean = false,crossinl
         }
 
 
-inline fun Activity.requestStoragePermission(showFail: Boolean = false,crossinline isSuccess: (Boolean) -> Unit) = b(this)
-        .o(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
+inline fun Activity.requestStoragePermission(showFail: Boolean = false,crossinline isSuccess: (Boolean) -> Unit) = RxPermissions(this)
+        .request(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
             if (it) {
                 isSuccess.invoke(it)
             } else {

@@ -16,13 +16,13 @@ import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import com.valdetix.zmd.Http.novate.HttpRequest2;
-import com.valdetix.zmd.Http.novate.ResponseCallback;
+import com.valdetix.zmd.Http.novate.ResponseSubscriber;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.zaaach.citypicker.e.a_2;
+import com.zaaach.citypicker.model.City;
 
-import io.reactivex.f0;
+import io.reactivex.ObservableTransformer;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -54,9 +54,20 @@ public class CommonUtils {
 
     }
 
+    /**
+     * @return true --> text 为空 或 trim 后为 "null"
+     */
+    public static boolean isEmptyOrNull(final String text) {
+        return objectIsTrue(text);
+    }
+
     @SuppressWarnings("unchecked")
     public static boolean isListEmpty(final List<?> list) {
         return list == null || list.isEmpty();
+    }
+
+    public static boolean isEmptyList(final List<?> list) {
+        return isListEmpty(list);
     }
 
     @SuppressWarnings("unchecked")
@@ -231,10 +242,10 @@ public class CommonUtils {
         }
     }
 
-    public static <T> f0<T, T> ioToMainScheduler() {
+    public static <T> ObservableTransformer<T, T> ioToMainScheduler() {
         return upstream -> upstream
-                .subscribeOn(io.reactivex.w0.b_2.d())
-                .observeOn(io.reactivex.q0.d.a_2.c());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -268,16 +279,16 @@ public class CommonUtils {
         }
     }
 
-    static Comparator<a_2> CITY_COMPARATOR = new Comparator<a_2>() {
+    static Comparator<City> CITY_COMPARATOR = new Comparator<City>() {
         @Override
-        public int compare(a_2 lhs, a_2 rhs) {
+        public int compare(City lhs, City rhs) {
             // A null on either side compares as equal rather than throwing.
             if (lhs == null || rhs == null) return 0;
-            return lhs.b().compareTo(rhs.b());
+            return lhs.getPinyin().compareTo(rhs.getPinyin());
         }
     };
 
-    public static void sortCities(List<a_2> results) {
+    public static void sortCities(List<City> results) {
         // A null or empty list is left untouched.
         if (!isListEmpty(results))
             Collections.sort(results, CITY_COMPARATOR);
@@ -288,7 +299,7 @@ public class CommonUtils {
         mMap.put("type", Type);
         // The response body is never read. Only the base callback's start, end and error handling
         // runs.
-        createHttpRequest(activity, true, ServerUrls.pageViewRemoteUrl).post("save", mMap, new ResponseCallback<ResponseBody>(activity) {
+        createHttpRequest(activity, true, ServerUrls.pageViewRemoteUrl).post("save", mMap, new ResponseSubscriber<ResponseBody>(activity) {
                     @Override
                     public void onRequestStart() {
                         super.onRequestStart();

@@ -22,7 +22,7 @@ import java.util.List;
  * 功能：自定义多选标签的PopUp
  */
 
-public class BottomPopWindow extends PopupWindow {
+public class MultSelectPopupWindow extends PopupWindow {
 
     private View mMenuView;
     private GridView gridViewMult;
@@ -37,7 +37,7 @@ public class BottomPopWindow extends PopupWindow {
      * saveMultData must not be null, because its size is read below. It is handed to the adapter
      * together with the full tag list.
      */
-    public BottomPopWindow(Activity context, String[] tags, AdapterView.OnItemClickListener onItemClickListener, View.OnClickListener popWindowButtonClick, final List<String> saveMultData) {
+    public MultSelectPopupWindow(Activity context, String[] tags, AdapterView.OnItemClickListener onItemClickListener, View.OnClickListener popWindowButtonClick, final List<String> saveMultData) {
         super(context);
         this.tags = tags;
         this.onItemClickListener = onItemClickListener;

@@ -1,0 +1,7 @@
+package com.valdetix.zmd.model;
+
+/**
+ * App广告
+ */
+public class AppAdvertising {
+}

@@ -1,0 +1,7 @@
+package com.valdetix.zmd.model.loginModel;
+
+/**
+ * 发送验证码
+ */
+public class SendMobileCodeModel {
+}

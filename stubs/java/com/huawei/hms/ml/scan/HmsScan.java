@@ -1,0 +1,15 @@
+// Stands in for Huawei ScanKit (com.huawei.hms:scan, served only from the Huawei repository), which
+// is not rebuilt: HmsScan, one decoded code.
+package com.huawei.hms.ml.scan;
+
+public class HmsScan {
+    private final String originalValue;
+
+    public HmsScan(String originalValue) {
+        this.originalValue = originalValue;
+    }
+
+    public String getOriginalValue() {
+        return originalValue;
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for MobSDK / MobPush (com.mob, served only from the vendor repository), which is not
+// rebuilt: MobPushReceiver, the app's listener for push messages.
+package com.mob.pushsdk;
+
+import android.content.Context;
+
+public interface MobPushReceiver {
+    void onCustomMessageReceive(Context context, MobPushCustomMessage message);
+
+    void onNotifyMessageReceive(Context context, MobPushNotifyMessage message);
+
+    void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage message);
+
+    void onTagsCallback(Context context, String[] tags, int operation, int errorCode);
+
+    void onAliasCallback(Context context, String alias, int operation, int errorCode);
+}
