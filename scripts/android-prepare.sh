@@ -39,7 +39,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   ${extra:+--extra-packages "$extra"}
 
 # 3. Staged sources: src/main/java less the files still left out, plus the library stand-ins.
-rm -rf $T/staged-src && mkdir -p $T/staged-src
+rm -rf $T/staged-src $T/classes/com/valdetix && mkdir -p $T/staged-src
 cp -r src/main/java/. $T/staged-src/
 LEFT_OUT=${LEFT_OUT:-left-out.txt}
 [ -f "$LEFT_OUT" ] && grep -v "^\s*\(#\|$\)" "$LEFT_OUT" | sed "s#^#$T/staged-src/#" | xargs -r rm -f || true
