@@ -47,7 +47,6 @@ import com.valdetix.zmd.dialog.ShowCodeDialog;
 import com.valdetix.zmd.model.shopModel.FollowGoodsModel;
 import com.valdetix.zmd.model.shopModel.GoodsDetailModel;
 import com.valdetix.zmd.model.shopModel.IsFollowGoodsModel;
-import com.valdetix.zmd.util.LoginHelper;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout;
@@ -172,7 +171,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
     private void cancelCollect(int collectId) {
         // Both a login and a stored userId are required; without them the method returns before
         // any request.
-        if (LoginHelper.needLogin(this)) {
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
             return;
         }
 
@@ -241,7 +240,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
 
     private void addCollect() {
         Map<String, Object> map = new HashMap<>();
-        if (LoginHelper.needLogin(this)) {
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
             return;
         }
         String userId = SpUtils.get(this, "userId", "").toString();
@@ -408,7 +407,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
             case R.id.collect_ll:
                 // Login is required before toggling. isCollected then decides between cancel and
                 // add.
-                if (LoginHelper.needLogin(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 if (isCollected) {
@@ -481,7 +480,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 new ShowCodeDialog(this).showQrCode(shareUrl);
                 break;
             case R.id.panic_buying_tv:
-                if (LoginHelper.needLogin(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 // Buying requires a loaded detail and a state other than "0" and "2".

@@ -21,12 +21,16 @@ import com.valdetix.zmd.model.userModel.UserConfig
 import com.valdetix.zmd.util.ResourceUtil
 import com.valdetix.zmd.util.ServerUrls
 import com.valdetix.zmd.util.SpUtils
-import kotlinx.android.synthetic.main.activity_choose_material_type.*
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class ChooseMaterialTypeActivity : BaseActivity() {
 
+    private val find_material_count get() = findViewById<android.widget.TextView>(R.id.find_material_count)
+    private val swipe_refresh_layout get() = findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+    private val rv_choose_type get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_choose_type)
+    private val tv_vip_count get() = findViewById<android.widget.TextView>(R.id.tv_vip_count)
+    private val ct get() = context
     private val mAdapter = ChooseTypeListAdapter()
     private val recriver = ChooseMaterialTypeReceiver()
     private var subscriptionNewsId: String? = null
@@ -142,7 +146,7 @@ class ChooseMaterialTypeActivity : BaseActivity() {
                             // "次可用", so avi starts 9 chars past use's length. For use "3" and avi
                             // "17": use spans 5..6, avi starts at 10 and spans 10..12.
                             val start = 5 + use.length + 4
-                            tv_vip_count.text = ResourceUtil.h(
+                            tv_vip_count.text = ResourceUtil.getSpannableText(
                                 desc, R.color.text_sub,
                                 intArrayOf(5, start),
                                 intArrayOf(use.length + 5, start + avi.length)

@@ -31,7 +31,6 @@ import com.valdetix.zmd.dialog.InfoVipPurchaseDialog;
 import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.model.shopModel.InformationModel;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -583,7 +582,7 @@ public class DtActivity extends BaseActivity {
             case R.id.vip_rl: //点击成为vip
                 // Anonymous users never reach the VIP check; only logged-in users trigger
                 // checkNewsVip.
-                if (!LoginUtils.needsLogin(DtActivity.this)) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(DtActivity.this)) {
                     checkNewsVip();
                 }
                 break;

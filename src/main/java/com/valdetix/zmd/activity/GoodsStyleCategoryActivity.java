@@ -161,8 +161,8 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
 
 
     private void loadCategories() {
-        // requestTag is static and has to be set before showLoadingDialog() so that the client targets
-        // the tag classify server.
+        // requestTag is static and has to be set before showLoadingDialog() so that the client
+        // targets the tag classify server.
         BaseActivity.requestTag = ServerUrls.tagClassifyRemoteUrl;
         showLoadingDialog();
         HashMap<String, String> maps = new HashMap<>();

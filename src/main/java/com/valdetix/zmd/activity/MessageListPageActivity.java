@@ -21,7 +21,6 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.model.xgPushModel.SystemMsgListModel;
 import com.valdetix.zmd.model.xgPushModel.XgMainPageModel;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -148,14 +147,14 @@ public class MessageListPageActivity extends BaseActivity {
                 orderMsgCountTv.setText("0");
                 // The order screen opens only when this call returns false; the system and comment
                 // entries have no such check.
-                if (!LoginUtils.redirectToLoginIfNeeded(this)) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     intent.setClass(this, OrderMessageActivity.class);
                     startActivity(intent);
                 }
                 break;
             case R.id.supply_commodity_ll:
                 collectMsgCountTv.setText("0");
-                if (!LoginUtils.redirectToLoginIfNeeded(this)) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     intent.setClass(this, SupplyCommodityActivity.class);
                     startActivity(intent);
                 }

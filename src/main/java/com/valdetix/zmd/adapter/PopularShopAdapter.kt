@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.valdetix.zmd.R
 import com.valdetix.zmd.model.shopModel.ShopModel
 import com.valdetix.zmd.util.imageloader.ImageLoader2
-import kotlinx.android.synthetic.main.item_popular_shop.view.*
+import android.widget.TextView
 
 /**
  * 热门店铺适配器
@@ -16,8 +16,8 @@ class PopularShopAdapter : BaseQuickAdapter<ShopModel.DataBean, BaseViewHolder>(
         helper?.itemView?.run {
             // A null item binds nothing, so the row keeps whatever its views already hold.
             if (item != null) {
-                tv_shop_name.text = item.name
-                ImageLoader2.Factory.getInstance().load(item.backgroundImg).into(iv_cover)
+                findViewById<TextView>(R.id.tv_shop_name).text = item.name
+                ImageLoader2.Factory.getInstance().load(item.backgroundImg).into(findViewById(R.id.iv_cover))
             }
         }
     }

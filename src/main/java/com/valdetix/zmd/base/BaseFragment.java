@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 显示信息
      */
-    protected void showMessage(String message) {
+    public void showMessage(String message) {
         messageView = (TextView) rootView.findViewById(R.id.common_message);
         if (messageView != null) {
             messageView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ class ChooseTypeFragment : BaseFragment() {
 
     override fun createContentView(): View {
         hideErrorLayout()
-        setTitle(getString(R.string.zmd_photo_search))
+        showTitle(getString(R.string.zmd_photo_search))
 
         val titleBar = rootView.findViewById<LinearLayout>(com.valdetix.zmd.R.id.ll_title_bar)
         val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
@@ -58,7 +58,7 @@ class ChooseTypeFragment : BaseFragment() {
         // calls stay paired.
         context!!.registerReceiver(receiver, intentFilter)
         // A missing or non-String token becomes "" and is treated as logged out.
-        val token = SpUtils.get(mContext, "token", "") as? String ?: ""
+        val token = SpUtils.get(context, "token", "") as? String ?: ""
         //若未登录
         if (token.length == 0) {
             rootView.findViewById<TextView>(R.id.find_material_count).setText("")
@@ -110,7 +110,7 @@ class ChooseTypeFragment : BaseFragment() {
 
         // zip stops at the shorter list, so any extra names or icons are dropped silently.
         val datas = name.zip(icon).map { NameRes(it.first, it.second) }
-        chooseTypeAdapter.setList(datas)
+        chooseTypeAdapter.setNewData(datas)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -240,7 +240,7 @@ class ChooseTypeFragment : BaseFragment() {
                         // after the user confirms in this dialog.
                         OrderConfirmDialog.show(activity!!, childFragmentManager) {
                             val intent = Intent()
-                            intent.setClass(mContext, MaterialSpecificationsActivity::class.java)
+                            intent.setClass(context, MaterialSpecificationsActivity::class.java)
                             intent.putExtra("choose_type", d)
                             startActivity(intent)
                         }

@@ -40,7 +40,6 @@ import com.valdetix.zmd.dialog.GuideDialog;
 import com.valdetix.zmd.dialog.ImageDialog;
 import com.valdetix.zmd.fragment.shopping.ShoppingCartListFragment;
 import com.valdetix.zmd.model.StartPageModel;
-import com.valdetix.zmd.util.LoginHelper;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.api.AppHelpersKt;
@@ -469,7 +468,7 @@ public class HomeFragment extends BaseFragment {
             // currentTab. currentTab is assigned only in this branch, so the fallback is page 0 or
             // the cart.
             if (position == 3) {
-                if (LoginHelper.redirectToLoginIfNeeded(getContext())) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getContext())) {
                     viewpager.setCurrentItem(currentTab);
                 } else {
                     currentTab = position;

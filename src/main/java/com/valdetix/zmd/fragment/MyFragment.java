@@ -72,13 +72,12 @@ import com.valdetix.zmd.adapter.my.GridMenuAdapter;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.base.BaseFragment;
 import com.valdetix.zmd.dialog.InfoVipPurchaseDialog;
-import com.valdetix.zmd.dialog.LoadingDialog;
+import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.lousModel.LousInfoModel;
 import com.valdetix.zmd.model.my.MyPageCountModel;
 import com.valdetix.zmd.model.userModel.UserInfoModel;
 import com.valdetix.zmd.util.CurrentUser;
 import com.valdetix.zmd.util.ImageOptions;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.api.AppHelpersKt;
@@ -259,7 +258,7 @@ public class MyFragment extends BaseFragment {
 
     private void openBatchOrder(String tagName, View v) {
         Intent jumpIntent;
-        if (!LoginUtils.needLogin(getActivity())) {
+        if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
             jumpIntent = new Intent();
             jumpIntent.setClass(getActivity(), MyOrderActivity.class);
             // Order category "4" is batch orders. The same code and type name are used by the
@@ -273,7 +272,7 @@ public class MyFragment extends BaseFragment {
 
     private void openFindOrder(String tagName, View v) {
         Intent jumpIntent;
-        if (!LoginUtils.needLogin(getActivity())) {
+        if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
             jumpIntent = new Intent();
             jumpIntent.setClass(getActivity(), MyOrderActivity.class);
             // Order category "1" is find orders, matching the find card in onClick.
@@ -286,7 +285,7 @@ public class MyFragment extends BaseFragment {
 
     private void openPrintOrder(String tagName, View v) {
         Intent intent;
-        if (!LoginUtils.needLogin(getActivity())) {
+        if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
             intent = new Intent();
             intent.setClass(getActivity(), MyOrderActivity.class);
             // Order category "3" is print orders, matching the sheet card in onClick.
@@ -313,7 +312,7 @@ public class MyFragment extends BaseFragment {
         apiClient.post("updateUser.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onNext(ResponseBody response) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
                 try {
                     String responseString = new String(response.bytes());
                     try {
@@ -334,17 +333,17 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
 
             @Override
             public void onFinish() {
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
 
             @Override
             public void onBegin() {
-                LoadingDialog.show(getActivity(), "");
+                DialogHelper.show(getActivity(), "");
             }
         });
     }
@@ -388,7 +387,7 @@ public class MyFragment extends BaseFragment {
             public void onNext(ResponseBody response) {
                 try {
                     String responseString = new String(response.bytes());
-                    LoadingDialog.dismiss();
+                    DialogHelper.dismiss();
                     try {
                         JSONObject jsonObject = new JSONObject(responseString);
                         int status = jsonObject.getInt("status");
@@ -412,19 +411,19 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
 
             @Override
             public void onBegin() {
                 super.onBegin();
-                LoadingDialog.show(getActivity(), "头像上传中...");
+                DialogHelper.show(getActivity(), "头像上传中...");
             }
         });
     }
@@ -575,7 +574,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onSuccess(ShopResponse<LousInfoModel> httpResult) {
                 loanInfo = httpResult.getData();
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
                 if (loanInfo != null) {
                     SpUtils.put(requireActivity(), "lousId", loanInfo.getId());
                 }
@@ -584,17 +583,17 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex) {
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
 
             @Override
             public void onStart() {
-                LoadingDialog.show(getActivity(), "");
+                DialogHelper.show(getActivity(), "");
             }
 
             @Override
             public void onComplete() {
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
         });
     }
@@ -647,7 +646,7 @@ public class MyFragment extends BaseFragment {
                     } else {
                         showLongToast(jsonObject.getString("message"));
                     }
-                    LoadingDialog.dismiss();
+                    DialogHelper.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -656,19 +655,19 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 super.onFinish();
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
 
             @Override
             public void onBegin() {
                 super.onBegin();
-                LoadingDialog.show(getActivity(), "");
+                DialogHelper.show(getActivity(), "");
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                LoadingDialog.dismiss();
+                DialogHelper.dismiss();
             }
         });
     }
@@ -871,7 +870,7 @@ public class MyFragment extends BaseFragment {
     private void onMenuItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     SpUtils.put(getActivity(), "showDaiFuMsg", "false");
                     startActivity(new Intent(getActivity(), SubstituteListOrderActivity.class));
                 } else {
@@ -881,7 +880,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case 1:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), MyOrderActivity.class);
                     jumpIntent.putExtra("orderCategory", "5");
                     jumpIntent.putExtra("typeName", "快捷订单");
@@ -894,7 +893,7 @@ public class MyFragment extends BaseFragment {
             // Sharing first fetches the user count, and the share board opens only after that
             // request succeeds.
             case 2: //我要分享
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     loadUserCount();
                 }
                 break;
@@ -907,7 +906,7 @@ public class MyFragment extends BaseFragment {
 
             case 4: //意见反馈
                 Intent feedbackIntent = new Intent();
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     feedbackIntent.setClass(context, FeedBackActivity.class);
                     startActivity(feedbackIntent);
                 }
@@ -1391,7 +1390,7 @@ public class MyFragment extends BaseFragment {
         config.setSinaAuthType(1);
         // 打开配置
         UMShareAPI.get(getActivity()).setShareConfig(config);
-        if (LoginUtils.isLogin(getContext())) {
+        if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(getContext())) {
             loadLoanInfo();
         }
     }
@@ -1453,7 +1452,7 @@ public class MyFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.balance_ll:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), MyBalancePageActivity.class);
                 } else {
                     jumpIntent.setClass(getActivity(), LoginActivity.class);
@@ -1462,7 +1461,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.batch_ll:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), MyOrderActivity.class);
                     jumpIntent.putExtra("orderCategory", "4");
                     jumpIntent.putExtra("typeName", "批量订单");
@@ -1473,7 +1472,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.collect_goods_ll:  //收藏商品
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), GoodsCollectActivity.class);
                 } else {
                     jumpIntent.setClass(getActivity(), LoginActivity.class);
@@ -1482,7 +1481,7 @@ public class MyFragment extends BaseFragment {
 
                 break;
             case R.id.collect_information_ll: //收藏资讯
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), InformationCollectActivity.class);
                 } else {
                     jumpIntent.setClass(getActivity(), LoginActivity.class);
@@ -1490,7 +1489,7 @@ public class MyFragment extends BaseFragment {
                 startActivity(jumpIntent);
                 break;
             case R.id.coupons_ll:  //优惠券
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), CouponListActivity.class);
                 } else {
                     jumpIntent.setClass(getActivity(), LoginActivity.class);
@@ -1506,14 +1505,14 @@ public class MyFragment extends BaseFragment {
                 startActivity(jumpIntent);
                 break;
             case R.id.message_ll: //消息
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     SpUtils.put(getActivity(), "showXgMsg", "false");
                     startActivity(new Intent(context, MessageListPageActivity.class));
                 }
                 break;
 
             case R.id.find_ban_ll:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), MyOrderActivity.class);
                     jumpIntent.putExtra("orderCategory", "1");
                     jumpIntent.putExtra("typeName", "找版订单");
@@ -1524,7 +1523,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.sheet_ll:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     jumpIntent.setClass(getActivity(), MyOrderActivity.class);
                     jumpIntent.putExtra("orderCategory", "3");
                     jumpIntent.putExtra("typeName", "打版订单");
@@ -1537,7 +1536,7 @@ public class MyFragment extends BaseFragment {
             case R.id.login_tv:
             case R.id.edit_info_iv:
 
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     jumpIntent.setClass(getActivity(), MyInfoActivity.class);
                     bundle = new Bundle();
                     bundle.putSerializable("userInfoModel", userInfo);
@@ -1547,7 +1546,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.head_iv:
-                if (LoginUtils.isLogin(context)) {
+                if (com.valdetix.zmd.util.CommonUtils.isLoggedIn(context)) {
                     showImagePickerDialog();
                 } else {
                     jumpIntent.setClass(getActivity(), LoginActivity.class);
@@ -1557,7 +1556,7 @@ public class MyFragment extends BaseFragment {
 
 
             case R.id.layout_bigTree:
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     // Both user info and page counts must have loaded before this entry can open.
                     if (userInfo == null || pageCountInfo == null) return;
                     if ("-3".equals(pageCountInfo.getBigtreeStatus())) {
@@ -1569,7 +1568,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.layout_gold:
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     if (userInfo == null) return;
                     // Only gold status "1" opens the gold page, and it passes the total, used and
                     // usable amounts from the latest counts.
@@ -1581,7 +1580,7 @@ public class MyFragment extends BaseFragment {
                 break;
 
             case R.id.ll_baitiao:
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     CommonApiKt.checkLoanApplyInfo(requireActivity(), "个人中心_收藏下方");
                 } else {
                     AppHelpersKt.trackEvent(context, "baitiao", "个人中心_收藏下方", map -> {
@@ -1591,7 +1590,7 @@ public class MyFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_info_vip:
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     if (userInfo == null) return;
                     if ("1".equals(userInfo.getIsNewsVip())) {
                         jumpIntent.setClass(getActivity(), VipInformationActivity.class);
@@ -1615,7 +1614,7 @@ public class MyFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_mdq:
-                if (!LoginUtils.needLogin(getActivity())) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(getActivity())) {
                     if (userInfo == null) return;
                     if ("1".equals(userInfo.getSignCertification())) {
                         jumpIntent.setClass(getActivity(), MdqHomeActivity.class);

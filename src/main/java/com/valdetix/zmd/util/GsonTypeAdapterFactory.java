@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * 解析时把字符串字段的null转成""，避免页面直接调用字段方法时空指针
  */
-public class GsonTypeAdapterFactory implements TypeAdapterFactory {
+public class GsonTypeAdapterFactory<T> implements TypeAdapterFactory {
 
     @Override
     @SuppressWarnings("unchecked")

@@ -55,7 +55,6 @@ import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.FileUtils;
 import com.valdetix.zmd.util.ImageOptions;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.CircleImageView;
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout;
@@ -587,7 +586,7 @@ public class StyleDetailPageActivity extends BaseActivity {
 
             case R.id.collect_ll:
                 // Sends the user to login and stops here when no one is logged in.
-                if (LoginUtils.redirectToLoginIfNeeded(this))
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this))
                     return;
 
                 if (styleDetail == null) {

@@ -21,7 +21,6 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.shopModel.FollowGoodsModel;
 import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.util.ImageOptions;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -156,7 +155,7 @@ public class FavoriteGoodsAdapter extends BaseAdapter {
      */
     private void cancelCollect(String currentId, final ImageView icon) {
         // Returns if the login check redirected to login, or if no userId is stored.
-        if (LoginUtils.redirectToLoginIfNeeded(context)) return;
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(context)) return;
         Map<String, Object> map = new HashMap<>();
         String userId = SpUtils.get(context, "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
@@ -262,7 +261,7 @@ public class FavoriteGoodsAdapter extends BaseAdapter {
         Map<String, Object> map = new HashMap<>();
 
         // The login check and the userId check must both pass before follow.action is sent.
-        if (LoginUtils.redirectToLoginIfNeeded(context)) return;
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(context)) return;
         String userId = SpUtils.get(context, "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
             return;

@@ -16,7 +16,6 @@ import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.util.ImageOptions;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -119,7 +118,7 @@ public class InformationStyleAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Neither cancelCollect nor addCollect checks login, so the check is done here
                     // before either is called.
-                    if (LoginUtils.redirectToLoginIfNeeded(context)) return;
+                    if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(context)) return;
                     // 判断是否已经收藏
                     try {
                         // isCollect is read from item at click time. item changes only when

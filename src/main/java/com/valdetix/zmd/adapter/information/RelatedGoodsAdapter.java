@@ -20,7 +20,6 @@ import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.util.ImageOptions;
-import com.valdetix.zmd.util.LoginUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -128,7 +127,7 @@ public class RelatedGoodsAdapter extends BaseAdapter {
     private void cancelCollect(String currentId, final ImageView icon) {
         // Returns if the login check redirected to login. Also returns when no userId is stored,
         // because the delete request needs it.
-        if (LoginUtils.redirectToLoginIfNeeded(context)) return;
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(context)) return;
         Map<String, Object> map = new HashMap<>();
         String userId = SpUtils.get(context, "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
