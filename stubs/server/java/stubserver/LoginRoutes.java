@@ -5,9 +5,10 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
 /**
- * Login by mobile and SMS code (LoginActivity, RetrievePasswordActivity1), the token, logout and
- * the dial-code list. With no SMS gateway, the code sent comes back in the answer's data; a
- * seeded user's "password" is also taken as the code.
+ * Login by mobile and SMS code (LoginActivity, RetrievePasswordActivity1), the token, logout,
+ * the dial-code list and the new pay password (RetrievePasswordActivity2). With no SMS gateway,
+ * the code sent comes back in the answer's data; a seeded user's "password" is also taken as the
+ * code.
  */
 final class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -19,6 +20,18 @@ final class LoginRoutes {
         Routes.add("/login/remote/login.do", LoginRoutes::login);
         Routes.add("/login/remote/logOut", LoginRoutes::logOut);
         Routes.add("findAllCountryMobilePrefix", r -> r.state().table("countries"));
+        Routes.add("/user/account/remote/updatePassword.action", LoginRoutes::updatePayPassword);
+    }
+
+    /** RetrievePasswordActivity2: the user's new pay password (as the app encrypts it) replaces the old one. */
+    private static Object updatePayPassword(Req r) {
+        JsonObject account = r.state().find("accounts", "userId", r.need("userId"));
+        if (account == null) {
+            throw new Fail("账户不存在");
+        }
+        account.addProperty("payPassword", r.need("password"));
+        account.addProperty("isPassword", true);
+        return null;
     }
 
     private static Object sendCode(Req r) {

@@ -128,6 +128,11 @@ public final class State {
         tokens.remove(token);
     }
 
+    /** The SMS code last sent to a mobile (what the user would read on the phone), or null. */
+    public String codeSentTo(String mobile) {
+        return codes.get(mobile);
+    }
+
     /** Keeps an uploaded file and returns the address it is served from. */
     public String keepFile(String name, byte[] bytes) {
         String key = UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "-" + name;

@@ -178,7 +178,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         Map<String, Object> map = new HashMap<>();
         map.put("id", collectId);
         String userId = SpUtils.get(this, "userId", "").toString();
-        if (CommonUtils.isEmpty(userId)) {
+        if (CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
         map.put("userId", userId);
@@ -244,7 +244,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
             return;
         }
         String userId = SpUtils.get(this, "userId", "").toString();
-        if (CommonUtils.isEmpty(userId)) {
+        if (CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
         map.put("userId", userId);
@@ -291,10 +291,10 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         Map<String, Object> map = new HashMap<>();
         // With no stored userId, the check is skipped without a request and isCollected keeps its
         // current value.
-        if (CommonUtils.isEmpty(SpUtils.get(this, "userId", "").toString()))
+        if (CommonUtils.isEmptyOrNull(SpUtils.get(this, "userId", "").toString()))
             return;
         String userId = SpUtils.get(this, "userId", "").toString();
-        if (CommonUtils.isEmpty(userId)) {
+        if (CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
         map.put("userId", userId);
@@ -428,7 +428,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 // The first product image becomes the share thumbnail; when there is none or it is
                 // empty, the app logo is used.
                 if (goodsDetail.getProductImgs() != null && !goodsDetail.getProductImgs().isEmpty()
-                        && !CommonUtils.isEmpty(goodsDetail.getProductImgs().get(0)))
+                        && !CommonUtils.isEmptyOrNull(goodsDetail.getProductImgs().get(0)))
                     imageurl = new UMImage(ActGoodsDetailActivity.this, goodsDetail.getProductImgs().get(0));
                 else
                     imageurl = new UMImage(ActGoodsDetailActivity.this, R.mipmap.logo_136_yellow);
@@ -474,7 +474,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 break;
             case R.id.code_fl:
                 // The QR code is available only after a load has set shareUrl.
-                if (CommonUtils.isEmpty(shareUrl)) {
+                if (CommonUtils.isEmptyOrNull(shareUrl)) {
                     return;
                 }
                 new ShowCodeDialog(this).showQrCode(shareUrl);
@@ -722,13 +722,13 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
             // Four layouts. Only a value gives the value alone. No label gives just the name. A
             // label with no value gives "label:" plus the name. Otherwise you get "label:" plus
             // the value. For example, label "材质" with value "棉" shows "材质:" and "棉".
-            if (CommonUtils.isEmpty(goodsDetailModel.getSpecificationName())
-                    && CommonUtils.isEmpty(goodsDetailModel.getSpecificationLabel())
-                    && !CommonUtils.isEmpty(goodsDetailModel.getSpecificationVal())) {  //名称与标签为空，仅显示数值
+            if (CommonUtils.isEmptyOrNull(goodsDetailModel.getSpecificationName())
+                    && CommonUtils.isEmptyOrNull(goodsDetailModel.getSpecificationLabel())
+                    && !CommonUtils.isEmptyOrNull(goodsDetailModel.getSpecificationVal())) {  //名称与标签为空，仅显示数值
                 valueTv.setText(goodsDetailModel.getSpecificationVal());
-            } else if (CommonUtils.isEmpty(goodsDetailModel.getSpecificationLabel())) {  //标签为空，仅显示规格名称
+            } else if (CommonUtils.isEmptyOrNull(goodsDetailModel.getSpecificationLabel())) {  //标签为空，仅显示规格名称
                 valueTv.setText(goodsDetailModel.getSpecificationName());
-            } else if (CommonUtils.isEmpty(goodsDetailModel.getSpecificationVal())) { //数值为空时，显示标签与规格名称
+            } else if (CommonUtils.isEmptyOrNull(goodsDetailModel.getSpecificationVal())) { //数值为空时，显示标签与规格名称
                 nameTv.setText(goodsDetailModel.getSpecificationLabel() + ":");
                 valueTv.setText(goodsDetailModel.getSpecificationName());
             } else {
@@ -786,7 +786,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
             @Override
             public void run() {
                 // Without a productId nothing is requested and goodsDetail stays null.
-                if (!CommonUtils.isEmpty(productId)) {
+                if (!CommonUtils.isEmptyOrNull(productId)) {
                     loadGoodsDetail(productId, activityId, true);
                     checkCollectState();
                 }
@@ -795,7 +795,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (!CommonUtils.isEmpty(productId)) {
+                if (!CommonUtils.isEmptyOrNull(productId)) {
                     loadGoodsDetail(productId, activityId, false);
                     checkCollectState();
                 }

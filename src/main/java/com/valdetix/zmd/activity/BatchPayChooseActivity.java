@@ -500,11 +500,11 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_zhifubao_ll:
-                ViewKtKt.checkOnly(payCheckBoxes, zhifubaoCheckbox);
+                ViewKtKt.selectOnlyCheckBox(payCheckBoxes, zhifubaoCheckbox);
                 balanceSelected = false;
                 break;
             case R.id.choose_weixin_ll:
-                ViewKtKt.checkOnly(payCheckBoxes, weixinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(payCheckBoxes, weixinCheckbox);
                 balanceSelected = false;
                 break;
             case R.id.choose_mdq_ll:
@@ -524,7 +524,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                     showLongToast("米斗签份数不足，提醒商家处理");
                     return;
                 }
-                ViewKtKt.checkOnly(payCheckBoxes, mdqCheckbox);
+                ViewKtKt.selectOnlyCheckBox(payCheckBoxes, mdqCheckbox);
                 balanceSelected = false;
                 break;
 			case R.id.choose_directional_ll:
@@ -535,7 +535,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 					showLongToast("可用额度不足");
 					return;
 				}
-				ViewKtKt.checkOnly(payCheckBoxes, directionalCheckbox);
+				ViewKtKt.selectOnlyCheckBox(payCheckBoxes, directionalCheckbox);
 				realPayMoneyTv.setText(this.getString(R.string.rmb)+payMoney);
 				balanceSelected = false;
 				break;
@@ -588,7 +588,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                     });
                     return;
                 }
-                ViewKtKt.checkOnly(payCheckBoxes, balanceCheckbox);
+                ViewKtKt.selectOnlyCheckBox(payCheckBoxes, balanceCheckbox);
                 break;
             case R.id.choose_lous_ll:
                 // Without usable lous the tap opens the application page. lousUrl lives in a
@@ -650,12 +650,12 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                 break;
 			case R.id.choose_doujin_ll:
 				if (!checkPayPasswordSet()) return;
-				ViewKtKt.checkOnly(payCheckBoxes, doujinCheckbox);
+				ViewKtKt.selectOnlyCheckBox(payCheckBoxes, doujinCheckbox);
 				balanceSelected = false;
 				break;
 			case R.id.choose_bigTree_ll:
 				if (!checkPayPasswordSet()) return;
-				ViewKtKt.checkOnly(payCheckBoxes, bigTreeCheckbox);
+				ViewKtKt.selectOnlyCheckBox(payCheckBoxes, bigTreeCheckbox);
 				balanceSelected = false;
 				break;
 			case R.id.iv_directional_question:
@@ -1262,7 +1262,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		startActivity(new Intent(this, ApplyFailActivity.class));
 	}
 
-	private Unit onCfcaStatus(String type, String result) {
+	Unit onCfcaStatus(String type, String result) {
 		// Implements a Kotlin callback returning Unit; returning null from Java is accepted there.
 		if ("REAL_SUCCESS".equals(result)) {
 			openLousPwdInput(type);
@@ -1340,7 +1340,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 	/**
 	 * The flag is the result of the pay password check; false is reported as a wrong password.
 	 */
-	private void checkBigTreeQuota(boolean hasBigTreeAccount) {
+	void checkBigTreeQuota(boolean hasBigTreeAccount) {
 		if (hasBigTreeAccount) {
 			// Big tree pay needs status "2", no overdue amount, and a quota at least the order
 			// total. The total is used here, not payMoney.
@@ -1433,7 +1433,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 	/**
 	 * Only a successful password check submits the gold order.
 	 */
-	private Unit onBatchApplyPwd(Boolean hasBigTreeAccount) {
+	Unit onBatchApplyPwd(Boolean hasBigTreeAccount) {
 		if (hasBigTreeAccount) {
 			batchApplyGoldOrder();
 		} else {
@@ -1597,7 +1597,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		});
 	}
 
-    private Unit onRemindResult(Boolean success) {
+    Unit onRemindResult(Boolean success) {
 		// A null result means no outcome; only true marks the button "已提醒" and disables it.
 		if (success == null) {
 			return null;
@@ -1685,7 +1685,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                                 payByZhifubao();
                             } else if (weixinCheckbox.isChecked()) {// 检测是否安装微信客户端
                                 // 微信
-                                if (WxHelper.isWeixinInstalled(BatchPayChooseActivity.this, BatchPayChooseActivity.this.wxApi)) {
+                                if (WxHelper.isWxSupported(BatchPayChooseActivity.this, BatchPayChooseActivity.this.wxApi)) {
                                     payByWeixin();
                                 } else {
                                     showLongToast("未检测到微信客户端，调用失败");
@@ -1847,7 +1847,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 					}
 
                     // Lous is selected only when the available amount covers payMoney.
-                    ViewKtKt.checkOnly(payCheckBoxes, lousCheckbox);
+                    ViewKtKt.selectOnlyCheckBox(payCheckBoxes, lousCheckbox);
                 } else {
                     startActivity(new Intent(BatchPayChooseActivity.this, ApplySuccessActivity.class));
 
@@ -1960,10 +1960,10 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		// against payMoney "800" selects WeChat.
 		try {
 			if (unavailable || Double.parseDouble(availableLousAmount) < Double.parseDouble(payMoney)) {
-				ViewKtKt.checkOnly(payCheckBoxes, weixinCheckbox);
+				ViewKtKt.selectOnlyCheckBox(payCheckBoxes, weixinCheckbox);
 			}
 		} catch (Exception e){
-			ViewKtKt.checkOnly(payCheckBoxes, weixinCheckbox);
+			ViewKtKt.selectOnlyCheckBox(payCheckBoxes, weixinCheckbox);
 		}
 
 	}

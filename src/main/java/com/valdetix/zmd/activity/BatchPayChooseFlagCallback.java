@@ -3,7 +3,7 @@ package com.valdetix.zmd.activity;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a Boolean result to onBigTreeCheck; a non-Boolean argument throws ClassCastException.
+ * Forwards a Boolean result to checkBigTreeQuota; a non-Boolean argument throws ClassCastException.
  */
 public final class BatchPayChooseFlagCallback implements Function1 {
     public final BatchPayChooseActivity activity;
@@ -14,7 +14,7 @@ public final class BatchPayChooseFlagCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        activity.onBigTreeCheck((Boolean) o);
+        activity.checkBigTreeQuota((Boolean) o);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin one-argument function to BatchPayChooseActivity by handing the result to
- * onCheckResult.
+ * onBatchApplyPwd.
  */
 public final class BatchPayChooseListener implements Function1
 {
@@ -17,7 +17,7 @@ public final class BatchPayChooseListener implements Function1
     public final Object invoke(Object o)
     {
         // The argument must be a Boolean, or the cast throws ClassCastException.
-        activity.onCheckResult((Boolean) o);
+        activity.onBatchApplyPwd((Boolean) o);
         return null;
     }
 

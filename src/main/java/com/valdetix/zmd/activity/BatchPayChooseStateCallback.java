@@ -3,7 +3,7 @@ package com.valdetix.zmd.activity;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a Boolean result to onRemindResultCallback; a non-Boolean argument throws
+ * Forwards a Boolean result to onRemindResult; a non-Boolean argument throws
  * ClassCastException.
  */
 public final class BatchPayChooseStateCallback implements Function1 {
@@ -15,7 +15,7 @@ public final class BatchPayChooseStateCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        activity.onRemindResultCallback((Boolean) o);
+        activity.onRemindResult((Boolean) o);
         return null;
     }
 }

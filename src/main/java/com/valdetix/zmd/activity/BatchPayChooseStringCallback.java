@@ -3,7 +3,7 @@ package com.valdetix.zmd.activity;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the stored text and a String result to onCfcaStatusResult; any non-String argument
+ * Passes the stored text and a String result to onCfcaStatus; any non-String argument
  * throws.
  */
 public final class BatchPayChooseStringCallback implements Function1 {
@@ -17,7 +17,7 @@ public final class BatchPayChooseStringCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        activity.onCfcaStatusResult(text, (String) o);
+        activity.onCfcaStatus(text, (String) o);
         return null;
     }
 }

@@ -35,7 +35,6 @@ import com.valdetix.zmd.dialog.MultSelectPopupWindow;
 import com.valdetix.zmd.model.BankInfoModel;
 import com.valdetix.zmd.model.OrderDetail;
 import com.valdetix.zmd.model.shopModel.ShopFormModel;
-import com.valdetix.zmd.util.FormUtils;
 import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ImageOptions;
 import com.valdetix.zmd.util.ServerUrls;
@@ -306,7 +305,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
     @Override
     public void initListener() {
         orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetailModel");
-        specificationJson = FormUtils.advanceSpecsToJson(orderDetail.getAdvanceSpecifications());
+        specificationJson = com.valdetix.zmd.util.CommonUtils.specificationsToJson(orderDetail.getAdvanceSpecifications());
         title = getIntent().getStringExtra("title");
         batchSource = getIntent().getStringExtra("batchSource");
 
@@ -518,7 +517,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                         // option picked there in the type "3" picker. For example, a value of
                         // "A,B,C" offers three tags. This item must therefore directly follow a
                         // type "3" item.
-                        String[] codeArray = FormUtils.splitComma(formModel.getData().get(itemIndex - 1).getOpts().get(primaryOptionIndex).getValue());
+                        String[] codeArray = com.valdetix.zmd.util.CommonUtils.splitComma(formModel.getData().get(itemIndex - 1).getOpts().get(primaryOptionIndex).getValue());
 
                         // Records how many count rows exist now, so confirming can remove them.
                         // The popup receives sortedCodes so it can show the current selection.

@@ -202,7 +202,7 @@ public class ChooseCityActivity extends BaseActivity {
                         hotCityAdapter =new SmallTagAdapter<String>(ChooseCityActivity.this);
                         flowLayoutCity.setTagCheckedMode(1);
                         flowLayoutCity.setAdapter(hotCityAdapter);
-                        hotCityAdapter.setItems(hotCityNames);
+                        hotCityAdapter.setData(hotCityNames);
                         flowLayoutCity.setOnTagSelectListener(new OnTagSelectedListener() {
                             @Override
                             public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {

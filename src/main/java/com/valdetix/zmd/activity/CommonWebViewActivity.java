@@ -40,10 +40,11 @@ import com.valdetix.zmd.model.informationModel.ProInformationNewModel;
 import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.model.shopModel.InformationModel;
 import com.valdetix.zmd.model.shopModel.IsFollowGoodsModel;
-import com.valdetix.zmd.util.AppHelper;
+import com.valdetix.zmd.util.JsonUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.api.AppUtils;
+import com.valdetix.zmd.util.api.ContextUtilsKt;
 import com.valdetix.zmd.widget.ObservableWebView;
 
 import java.util.ArrayList;
@@ -187,7 +188,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
                 shareDialog.show(getSupportFragmentManager(), "ShareDialog");
                 break;
             case R.id.collect_ll:
-                if (AppHelper.redirectToLoginIfNeeded(this)) return;
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) return;
                 if (collected) {
                     cancelCollect();
                 } else {
@@ -208,7 +209,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
      * 取消收藏
      */
     private void cancelCollect() {
-        if (AppHelper.redirectToLoginIfNeeded(this)) return;
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) return;
         Map<String, Object> map = new HashMap<>();
         map.put("id", collectId);
         String userId = SpUtils.get(this, "userId", "").toString();
@@ -329,7 +330,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
      */
     private void addCollect() {
         Map<String, Object> map = new HashMap<>();
-        if (AppHelper.redirectToLoginIfNeeded(this)) return;
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) return;
         String userId = SpUtils.get(this, "userId", "").toString();
         if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(userId)) return;
         map.put("userId", userId);
@@ -559,11 +560,11 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
                     if (new JSONObject(resultStr).getInt("status") == 200) {
                         if (CommonUtils.isEmptyOrNull(SpUtils.get(CommonWebViewActivity.this, "praiseNumber", "").toString())) {
                             praiseIds.add("" + informationId);
-                            SpUtils.put(CommonWebViewActivity.this, "praiseNumber", AppHelper.listToJson(praiseIds));
+                            SpUtils.put(CommonWebViewActivity.this, "praiseNumber", JsonUtils.listToJson(praiseIds));
                         } else {
-                            praiseIds = AppHelper.jsonToStringList(SpUtils.get(CommonWebViewActivity.this, "praiseNumber", "").toString());
+                            praiseIds = JsonUtils.jsonToStringList(SpUtils.get(CommonWebViewActivity.this, "praiseNumber", "").toString());
                             praiseIds.add(0, "" + informationId);
-                            SpUtils.put(CommonWebViewActivity.this, "praiseNumber", AppHelper.listToJson(praiseIds));
+                            SpUtils.put(CommonWebViewActivity.this, "praiseNumber", JsonUtils.listToJson(praiseIds));
                         }
                     } else {
                         showLongToast("点赞失败");
@@ -632,7 +633,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
             if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(isLook)){
                 if (!isLook.equals("1")){
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) webView.getLayoutParams();
-                    params.height = AppHelper.getScreenHeight(this);
+                    params.height = ContextUtilsKt.getScreenHeight(this);
                     params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     webView.setLayoutParams(params);
                 }
@@ -715,7 +716,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
         webView.addJavascriptInterface(new GoodsJsInterface(), "checkGoodsListner");
 
         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(SpUtils.get(this, "praiseNumber", "").toString())) {
-            praiseIds = AppHelper.jsonToStringList(SpUtils.get(this, "praiseNumber", "").toString());
+            praiseIds = JsonUtils.jsonToStringList(SpUtils.get(this, "praiseNumber", "").toString());
         }
 
         /**

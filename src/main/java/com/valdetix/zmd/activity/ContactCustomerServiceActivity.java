@@ -524,7 +524,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
                 nameList.add(config.getData().get(0).getTagInfos().get(i).getTagName());
                 tagCodes.add(config.getData().get(0).getTagInfos().get(i).getTagCode());
             }
-            tagAdapter.setItems(nameList);
+            tagAdapter.setData(nameList);
         }
     }
 
@@ -541,7 +541,7 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
                     e.printStackTrace();
                 }
             }
-            tagAdapter.setItems(nameList);
+            tagAdapter.setData(nameList);
         }
     }
 

@@ -61,11 +61,10 @@ import com.valdetix.zmd.model.shopModel.FollowGoodsModel;
 import com.valdetix.zmd.model.shopModel.GoodsDetailModel;
 import com.valdetix.zmd.model.shopModel.IsFollowGoodsModel;
 import com.valdetix.zmd.model.shopModel.ShopFormModel;
-import com.valdetix.zmd.util.AppUtils;
 import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.util.api.EventTracker;
+import com.valdetix.zmd.util.api.AppHelpersKt;
 import com.valdetix.zmd.widget.AdvertisementView;
 import com.valdetix.zmd.widget.CustomSwipeRefreshLayout;
 import com.valdetix.zmd.widget.ListViewForScrollView;
@@ -329,7 +328,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
      */
     private void cancelCollect(int collectId) {
 
-        if (AppUtils.redirectToLoginIfNeeded(this)) {
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -447,7 +446,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
      */
     private void followGoods() {
         Map<String, Object> map = new HashMap<>();
-        if (AppUtils.redirectToLoginIfNeeded(this)) {
+        if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
             return;
         }
         String userId = SpUtils.get(GoodsDetailActivity.this, "userId", "").toString();
@@ -599,16 +598,16 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 }
 
                 goodsNameTv.setText(goodsDetail.getName());
-                sheetPriceTv.setText("" + AppUtils.trimTrailingZeros(model.getData().getSheetPrice()));
-                batchPriceTv.setText("" + AppUtils.trimTrailingZeros(model.getData().getBatchPrice()));
+                sheetPriceTv.setText("" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(model.getData().getSheetPrice()));
+                batchPriceTv.setText("" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(model.getData().getBatchPrice()));
                 sheetUnitTv.setText("/ " + model.getData().getUnit());
                 batchUnitTv.setText("/ " + goodsDetail.getUnit());
 
 
                 if (goodsDetail.getInventory() != null) {
-                    stockTv.setText(getString(R.string.zmd_inventory)+": " +  AppUtils.trimTrailingZeros(goodsDetail.getInventory())+goodsDetail.getUnit());
+                    stockTv.setText(getString(R.string.zmd_inventory)+": " +  com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(goodsDetail.getInventory())+goodsDetail.getUnit());
                 }
-                visitCountTv.setText(getString(R.string.zmd_sales)+": " + AppUtils.trimTrailingZeros(goodsDetail.getVirtualSaleNum()));
+                visitCountTv.setText(getString(R.string.zmd_sales)+": " + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(goodsDetail.getVirtualSaleNum()));
                 supplierCityTv.setText(goodsDetail.getCityName());
 
                 img_urls = new ArrayList<>();
@@ -927,7 +926,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 if (goodsDetail == null) {
                     return;
                 }
-                if (AppUtils.redirectToLoginIfNeeded(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 if (isCollected) {
@@ -937,7 +936,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 }
                 break;
             case R.id.buy_sheet_tv:
-                if (AppUtils.redirectToLoginIfNeeded(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 if (goodsDetail == null) {
@@ -947,7 +946,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 break;
 
             case R.id.buy_batch_tv:
-                if (AppUtils.redirectToLoginIfNeeded(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 if (goodsDetail == null) {
@@ -1031,18 +1030,18 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
 
             case R.id.customer_phone_ll:
                 startActivity(new Intent(this, CustomerPageActivity.class));
-                EventTracker.onEvent(context, "customer_service", "商品详情_客服按钮", null);
+                AppHelpersKt.trackEvent(context, "customer_service", "商品详情_客服按钮", null);
                 break;
 
             case R.id.shopping_ll:
-                if (AppUtils.redirectToLoginIfNeeded(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 intent.setClass(this, ShoppingCartListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.quick_order_commit_tv:
-                if (AppUtils.redirectToLoginIfNeeded(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 CustomDialog customDialog = new CustomDialog(this);
@@ -1075,7 +1074,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 break;
 
             case R.id.get_color_card_tv:
-                if (AppUtils.redirectToLoginIfNeeded(this)) {
+                if (com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     return;
                 }
                 if (goodsDetail == null) {

@@ -35,7 +35,6 @@ import com.valdetix.zmd.model.lousModel.LousInfoModel;
 import com.valdetix.zmd.model.lousModel.LousPayInfoModel;
 import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
 import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.DateUtil;
 import com.valdetix.zmd.util.EncryptUtil;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
@@ -363,8 +362,8 @@ public class LousPwdInputActivity extends BaseActivity {
                     final String result = lousPayInfoModel.getIousBill().getLastRepaymentTime();
                     if (!CommonUtils.isEmptyOrNull(result)) {
                         // The last repayment time is shown as year年month月day日, built from
-                        // DateUtil's parts of the same string.
-                        loanDayTv.setText((DateUtil.getYear(result) + "年") + (DateUtil.getMonth(result) + "月") + (DateUtil.getDay(result) + "日"));
+                        // CommonUtils' date parts of the same string.
+                        loanDayTv.setText((com.valdetix.zmd.util.CommonUtils.getYear(result) + "年") + (com.valdetix.zmd.util.CommonUtils.getMonth(result) + "月") + (com.valdetix.zmd.util.CommonUtils.getDay(result) + "日"));
                     }
                 }
             }
@@ -421,7 +420,7 @@ public class LousPwdInputActivity extends BaseActivity {
                 if (lousPayInfoModel.getIousBill() != null) {
                     final String result = lousPayInfoModel.getIousBill().getLastRepaymentTime();
                     if (!CommonUtils.isEmptyOrNull(result)) {
-                        loanDayTv.setText((DateUtil.getYear(result) + "年") + (DateUtil.getMonth(result) + "月") + (DateUtil.getDay(result) + "日"));
+                        loanDayTv.setText((com.valdetix.zmd.util.CommonUtils.getYear(result) + "年") + (com.valdetix.zmd.util.CommonUtils.getMonth(result) + "月") + (com.valdetix.zmd.util.CommonUtils.getDay(result) + "日"));
                     }
                 }
             }

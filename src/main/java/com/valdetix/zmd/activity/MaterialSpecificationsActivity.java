@@ -908,8 +908,8 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.choose_purpose_ll:
                 showPurposePicker();
                 break;

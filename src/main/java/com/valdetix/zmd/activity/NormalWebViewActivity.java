@@ -53,10 +53,10 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.FileChooserCallbacks;
 import com.valdetix.zmd.util.FileUtils;
-import com.valdetix.zmd.util.ScreenUtil;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.api.AppUtils;
+import com.valdetix.zmd.util.api.ContextUtilsKt;
 
 import java.io.File;
 import java.util.HashMap;
@@ -294,7 +294,7 @@ public class NormalWebViewActivity extends BaseActivity {
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams wl = window.getAttributes();
-            wl.width = ScreenUtil.getScreenWidth(this);
+            wl.width = ContextUtilsKt.getScreenWidth(this);
             window.setAttributes(wl);
         }
 

@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valdetix.zmd.Http.novate.ResponseSubscriber;
-import com.valdetix.zmd.Http.novate.util.NetworkUtil;
+import com.valdetix.zmd.Http.novate.util.NetworkUtils;
 import com.valdetix.zmd.R;
-import com.valdetix.zmd.adapter.CustomImgAdapter;
+import com.valdetix.zmd.adapter.ImageGridAdapter;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.dialog.CustomDialog;
 import com.valdetix.zmd.dialog.LoadingDialog;
@@ -53,6 +53,10 @@ public class OrderDetailActivity extends BaseActivity {
     TextView orderIdTv;
     @BindView(R.id.buy_time_tv)
     TextView buyTimeTv;
+    @BindView(R.id.purpose_tv)
+    TextView purposeTv;
+    @BindView(R.id.top_show_ll)
+    LinearLayout topShowLl;
     @BindView(R.id.da_ban_price_tv)
     TextView daBanPriceTv;
     @BindView(R.id.count_tv)
@@ -162,7 +166,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderBroadCaseReceiver recriver;//接收订单提交的广播
 
     private JSONArray customImgArray, materialContrastImgArray, secondContrastImgArray, wareInfoArray, orderInfoArray, subOrderList;
-    private CustomImgAdapter customImgAdapter;
+    private ImageGridAdapter customImgAdapter;
     private JSONObject materialObj, secondContrastObj, allData;
     /**
      * orderId comes from the launching intent and is sent with every request. orderNo is taken
@@ -222,7 +226,7 @@ public class OrderDetailActivity extends BaseActivity {
         initTitleView("订单详情");
         // Without a network, no request is made and only the error page is shown. Its retry text
         // calls refreshPage.
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             networkErrorPage.setVisibility(View.VISIBLE);
             bottomLl.setVisibility(View.GONE);
             scroll.setVisibility(View.GONE);
@@ -323,21 +327,21 @@ public class OrderDetailActivity extends BaseActivity {
                     if (allData.has("manPiclist2")) {
                         final CustomDialog dialog = new CustomDialog(this);
                         dialog.setTitle("真心人，还是不对吗？您是长期都需要这个材料吗？");
-                        dialog.setFirst("是的", R.color.gray_normal, new View.OnClickListener() {
+                        dialog.setFirstButton("是的", R.color.gray_normal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 gotoAttention();
                                 dialog.dismiss();
                             }
                         });
-                        dialog.setSecond("不是", R.color.gray_normal, new View.OnClickListener() {
+                        dialog.setSecondButton("不是", R.color.gray_normal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 cancleOrder();
                                 dialog.dismiss();
                             }
                         });
-                        dialog.setThird("再想想", R.color.gray_normal, new View.OnClickListener() {
+                        dialog.setThirdButton("再想想", R.color.gray_normal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -346,22 +350,22 @@ public class OrderDetailActivity extends BaseActivity {
                     } else {
                         final CustomDialog dialog = new CustomDialog(this);
                         dialog.setTitle("采购也不易，再给个机会吧");
-                        dialog.third_ll.setVisibility(View.GONE);
-                        dialog.setFirst("好的", R.color.gray_normal, new View.OnClickListener() {
+                        dialog.thirdLayout.setVisibility(View.GONE);
+                        dialog.setFirstButton("好的", R.color.gray_normal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 rematch();
                             }
                         });
-                        dialog.setSecond("算了", R.color.gray_normal, new View.OnClickListener() {
+                        dialog.setSecondButton("算了", R.color.gray_normal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 cancleOrder();
                             }
                         });
-                        dialog.setThird("再想想", R.color.gray_normal, new View.OnClickListener() {
+                        dialog.setThirdButton("再想想", R.color.gray_normal, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -371,14 +375,14 @@ public class OrderDetailActivity extends BaseActivity {
                 } else if (error_btn_str.equals("关闭订单")) {
                     final CustomDialog dialog = new CustomDialog(this);
                     dialog.setTitle("关闭订单？");
-                    dialog.third_ll.setVisibility(View.GONE);
-                    dialog.setFirst("取消", R.color.dialog_text_gary, new View.OnClickListener() {
+                    dialog.thirdLayout.setVisibility(View.GONE);
+                    dialog.setFirstButton("取消", R.color.dialog_text_gary, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setSecond("确定", R.color.dialog_text_yellow, new View.OnClickListener() {
+                    dialog.setSecondButton("确定", R.color.dialog_text_yellow, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -388,15 +392,15 @@ public class OrderDetailActivity extends BaseActivity {
                 } else if (error_btn_str.equals("取消订单")) {
                     final CustomDialog dialog = new CustomDialog(this);
                     dialog.setTitle("取消订单将不可恢复,是否取消？");
-                    dialog.third_ll.setVisibility(View.GONE);
-                    dialog.second_ll.setVisibility(View.GONE);
-                    dialog.setFirst("否", R.color.dialog_text_gary, new View.OnClickListener() {
+                    dialog.thirdLayout.setVisibility(View.GONE);
+                    dialog.secondLayout.setVisibility(View.GONE);
+                    dialog.setFirstButton("否", R.color.dialog_text_gary, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setSecond("是", R.color.dialog_text_yellow, new View.OnClickListener() {
+                    dialog.setSecondButton("是", R.color.dialog_text_yellow, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -410,15 +414,15 @@ public class OrderDetailActivity extends BaseActivity {
                 if (bottom_center_str.equals("确认收货")) {
                     final CustomDialog dialog = new CustomDialog(this);
                     dialog.setTitle("确认收货？");
-                    dialog.third_ll.setVisibility(View.GONE);
-                    dialog.second_ll.setVisibility(View.GONE);
-                    dialog.setFirst("取消", R.color.dialog_text_gary, new View.OnClickListener() {
+                    dialog.thirdLayout.setVisibility(View.GONE);
+                    dialog.secondLayout.setVisibility(View.GONE);
+                    dialog.setFirstButton("取消", R.color.dialog_text_gary, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                         }
                     });
-                    dialog.setSecond("确定", R.color.dialog_text_yellow, new View.OnClickListener() {
+                    dialog.setSecondButton("确定", R.color.dialog_text_yellow, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -506,10 +510,10 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.re_click_tv://无网络刷新
-                if (NetworkUtil.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkAvailable(this)) {
                     refreshPage();
                 } else {
-                    alert(Config.NET_ERROR);
+                    showLongToast(Config.NET_ERROR);
                 }
                 break;
         }
@@ -611,7 +615,7 @@ public class OrderDetailActivity extends BaseActivity {
                         JSONObject obj = new JSONObject(jstr);
                         int code = obj.getInt("code");
                         if (code == 0) {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         } else {
                             initRefresh();
                         }
@@ -659,7 +663,7 @@ public class OrderDetailActivity extends BaseActivity {
                         JSONObject obj = new JSONObject(jstr);
                         int code = obj.getInt("code");
                         if (code == 0) {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         } else {
                             initRefresh();
                         }
@@ -705,7 +709,7 @@ public class OrderDetailActivity extends BaseActivity {
                         JSONObject obj = new JSONObject(jstr);
                         int code = obj.getInt("code");
                         if (code == 0) {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         } else {
                             initRefresh();
                         }
@@ -751,7 +755,7 @@ public class OrderDetailActivity extends BaseActivity {
                         JSONObject obj = new JSONObject(jstr);
                         int code = obj.getInt("code");
                         if (code == 0) {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         } else {
                             initRefresh();
                         }
@@ -941,7 +945,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
             if (data.has("userPiclist")) {
                 customImgArray = data.getJSONArray("userPiclist");
-                customImgAdapter = new CustomImgAdapter(customImgArray, this);
+                customImgAdapter = new ImageGridAdapter(customImgArray, this);
                 customImgGrid.setAdapter(customImgAdapter);
                 // Tapping an image opens the viewer with the whole array as a JSON string plus the
                 // tapped position.
@@ -959,7 +963,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (data.has("manPiclist")) {
                 if (data.getJSONArray("manPiclist").length() > 0) {
                     materialContrastImgArray = data.getJSONArray("manPiclist");
-                    customImgAdapter = new CustomImgAdapter(materialContrastImgArray, this);
+                    customImgAdapter = new ImageGridAdapter(materialContrastImgArray, this);
                     materialContrastGrid.setAdapter(customImgAdapter);
                     materialContrastGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -988,7 +992,7 @@ public class OrderDetailActivity extends BaseActivity {
             if (data.has("manPiclist2")) {
                 if (data.getJSONArray("manPiclist2").length() > 0) {
                     secondContrastImgArray = data.getJSONArray("manPiclist2");
-                    customImgAdapter = new CustomImgAdapter(secondContrastImgArray, this);
+                    customImgAdapter = new ImageGridAdapter(secondContrastImgArray, this);
                     secondContrastGrid.setAdapter(customImgAdapter);
                     secondContrastGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

@@ -46,7 +46,7 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.dialog.GuideDialog;
 import com.valdetix.zmd.model.BankInfoModel;
 import com.valdetix.zmd.model.OrderDetail;
-import com.valdetix.zmd.util.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.GridViewForScrollView;
@@ -1498,12 +1498,12 @@ public class OrderDetailTempActivity extends BaseActivity {
                     // The last offset adds the title bar height and the status bar height to the
                     // base. With a 120 px title bar and a 63 px status bar below API 24, the
                     // result is 15 + 120 + 63 = 198.
-                    messageDialogBuilder = messageDialogBuilder.showAtLocation(titleRl, Gravity.TOP | Gravity.RIGHT, 15, 15 + titleRl.getHeight() + ScreenUtils.getStatusBarHeight(this));
+                    messageDialogBuilder = messageDialogBuilder.showAtLocation(titleRl, Gravity.TOP | Gravity.RIGHT, 15, 15 + titleRl.getHeight() + ImmersionBar.getStatusBarHeight(this));
                 } else {
                     messageDialogBuilder = new CustomPopWindow.PopupWindowBuilder(this)
                             .setView(view)
                             .create();
-                    messageDialogBuilder = messageDialogBuilder.showAtLocation(titleRl, Gravity.TOP | Gravity.RIGHT, 25, 25 + titleRl.getHeight() + ScreenUtils.getStatusBarHeight(this));
+                    messageDialogBuilder = messageDialogBuilder.showAtLocation(titleRl, Gravity.TOP | Gravity.RIGHT, 25, 25 + titleRl.getHeight() + ImmersionBar.getStatusBarHeight(this));
                 }
                 break;
             default:

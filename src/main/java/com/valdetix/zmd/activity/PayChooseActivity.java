@@ -49,7 +49,7 @@ import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.util.Config;
 import com.valdetix.zmd.util.Constant;
 import com.valdetix.zmd.util.LogUtil;
-import com.valdetix.zmd.util.MD5Utils;
+import com.valdetix.zmd.util.EncryptUtil;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
@@ -233,7 +233,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                     // 选择其他物流方式
                     expressName = otherEt.getText().toString();
                     if (CommonUtils.isEmptyOrNull(expressName)) {
-                        alert("请选择或输入物流信息");
+                        showLongToast("请选择或输入物流信息");
                         return;
                     }
                 }
@@ -246,14 +246,14 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                         if (Double.parseDouble(userAccountModel.getUseBalance()) < Double.parseDouble(totalAmount)) {
                             final CustomDialog dialog = new CustomDialog(this);
                             dialog.setTitle("您的余额不足");
-                            dialog.third_ll.setVisibility(View.GONE);
-                            dialog.setFirst("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
+                            dialog.thirdLayout.setVisibility(View.GONE);
+                            dialog.setFirstButton("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                 }
                             });
-                            dialog.setSecond("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
+                            dialog.setSecondButton("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -280,7 +280,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
 
                     } else if (weixinCheckbox.isChecked()) {
                         if (!isWXAppInstalledAndSupported()) {
-                            alert("未检测到微信客户端，调用失败");
+                            showLongToast("未检测到微信客户端，调用失败");
                             return;
                         }
                         getWeiXinPayInfo();
@@ -292,14 +292,14 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                         if (Double.parseDouble(userAccountModel.getUseBalance()) < Double.parseDouble(totalAmount)) {
                             final CustomDialog dialog = new CustomDialog(this);
                             dialog.setTitle("您的余额不足");
-                            dialog.third_ll.setVisibility(View.GONE);
-                            dialog.setFirst("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
+                            dialog.thirdLayout.setVisibility(View.GONE);
+                            dialog.setFirstButton("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                 }
                             });
-                            dialog.setSecond("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
+                            dialog.setSecondButton("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -488,7 +488,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                         if (obj.getInt("status") == 200) {
                             sendZhifubaoPayReq(obj.getString("data"));
                         } else {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         }
 
                     } catch (JSONException e) {
@@ -512,7 +512,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
      */
     private void getUserAccountByUserId() {
         if (CommonUtils.isEmptyOrNull(SpUtils.get(this, "userId", "").toString())) {
-            alert("请先登录");
+            showLongToast("请先登录");
         } else {
             LogUtil.E("userId=" + SpUtils.get(this, "userId", "").toString());
             Map<String, Object> parameters = new HashMap<>();
@@ -585,7 +585,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
 
                             } else if (weixinCheckbox.isChecked()) {
                                 if (!isWXAppInstalledAndSupported()) {
-                                    alert("未检测到微信客户端，调用失败");
+                                    showLongToast("未检测到微信客户端，调用失败");
                                     return;
                                 }
                                 getWeiXinPayInfo();
@@ -597,14 +597,14 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                                 if (Double.parseDouble(userAccountModel.getUseBalance()) < Double.parseDouble(totalAmount)) {
                                     final CustomDialog dialog = new CustomDialog(PayChooseActivity.this);
                                     dialog.setTitle("您的余额不足");
-                                    dialog.third_ll.setVisibility(View.GONE);
-                                    dialog.setFirst("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
+                                    dialog.thirdLayout.setVisibility(View.GONE);
+                                    dialog.setFirstButton("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    dialog.setSecond("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
+                                    dialog.setSecondButton("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();
@@ -646,7 +646,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                                 }
                             }
                         } else {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -669,14 +669,14 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
     private void payPlatform() {
         Map<String, Object> parameters = new HashMap<>();
         if (CommonUtils.isEmptyOrNull(SpUtils.get(this, "userId", "").toString())) {
-            alert("请先登录");
+            showLongToast("请先登录");
         } else {
             parameters.put("userId", Integer.parseInt(SpUtils.get(this, "userId", "").toString()));
             parameters.put("orderId", orderId);
             parameters.put("found", found);
             parameters.put("orderType", "2");
             parameters.put("amount", Double.parseDouble(totalAmount));
-            parameters.put("payPassword", MD5Utils.encode(Constant.MOBILE + MD5Utils.encode(payPassword)));
+            parameters.put("payPassword", EncryptUtil.encrypt(Constant.MOBILE + EncryptUtil.encrypt(payPassword)));
             LogUtil.E("userId=" + Integer.parseInt(SpUtils.get(this, "userId", "").toString()));
             LogUtil.E("found=" + found);
             LogUtil.E("amount=" + Double.parseDouble(totalAmount));
@@ -703,7 +703,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                             final JSONObject obj = new JSONObject(jstr);
                             Log.e("debug", "余额支付数据Obj===" + obj.toString());
                             if (obj.getInt("status") == 200) {
-                                alert("支付成功");
+                                showLongToast("支付成功");
 
 
                                 // 支付成功了刷新订单列表
@@ -711,7 +711,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                                 sendOrderedBroadcast(intent, null);
                                 finish();
                             } else {
-                                alert(obj.getString("message"));
+                                showLongToast(obj.getString("message"));
                             }
 
                         } catch (JSONException e) {
@@ -773,7 +773,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                             Log.e("debug", "payReq=" + req.toString());
                             sendWeixinPayReq();
                         } else {
-                            alert(obj.getString("message"));
+                            showLongToast(obj.getString("message"));
                         }
 
                     } catch (JSONException e) {
@@ -868,14 +868,14 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         if (!isPassword) {
             final CustomDialog dialog = new CustomDialog(this);
             dialog.setTitle("您还没有设置支付密码哦");
-            dialog.third_ll.setVisibility(View.GONE);
-            dialog.setFirst("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
+            dialog.thirdLayout.setVisibility(View.GONE);
+            dialog.setFirstButton("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            dialog.setSecond("立即设置", R.color.dialog_text_yellow, new View.OnClickListener() {
+            dialog.setSecondButton("立即设置", R.color.dialog_text_yellow, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     intent.setClass(PayChooseActivity.this, SetPayPwdActivity.class);
@@ -907,10 +907,10 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                         finish();
                         break;
                     case "-1":
-                        alert("支付失败");
+                        showLongToast("支付失败");
                         break;
                     case "-2":
-                        alert("支付失败");
+                        showLongToast("支付失败");
                         break;
                 }
             } else if (actionName.equals("com.broadcast.refreshBalance") ||

@@ -146,8 +146,8 @@ public class ProInformationListActivity extends BaseActivity {
                 // shows. The one intent is reused for every click, and its "id" extra is
                 // overwritten each time.
                 ProInformationModel.DataBean dataBean = dataList.get(postion);
-                intent.setClass(ProInformationListActivity.this, NativeInformationDetailActivity.class);
-                intent.putExtra("id", dataBean.getId());
+                intent.setClass(ProInformationListActivity.this, InformationProListActivity.class);
+                intent.putExtra("subscriptionNewsId", dataBean.getId());
                 startActivity(intent);
             }
         });

@@ -14,7 +14,7 @@ import com.valdetix.zmd.Http.novate.ShopResponse;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.adapter.ShopListAdapter;
 import com.valdetix.zmd.base.BaseActivity;
-import com.valdetix.zmd.listener.OnItemClickListener;
+import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.model.shopModel.ShopModel;
 import com.valdetix.zmd.refresh.OnLoadMoreListener;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
@@ -115,11 +115,11 @@ public class RecommendShopsActivity extends BaseActivity {
     private void initAdapter() {
         shopAdapter = new ShopListAdapter(this, shops);
         rvLoadMore.setAdapter(shopAdapter);
-        shopAdapter.setItemClickListener(new OnItemClickListener() {
+        shopAdapter.setItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View view, int postion) {
                 // One Intent is reused for every click; the shopId extra is overwritten each time.
-                intent.setClass(RecommendShopsActivity.this, GoodsDetailActivity.class);
+                intent.setClass(RecommendShopsActivity.this, ShopDetailActivity.class);
                 intent.putExtra("shopId", "" + shops.get(postion).getId());
                 startActivity(intent);
             }

@@ -173,7 +173,7 @@ public class SearchGoodsActivity extends BaseActivity {
         // An empty list leaves the adapter empty. loadHotSearchTags() calls this only when the
         // list has entries.
         if (hotList.size() != 0) {
-            hotAdapter.addItems(hotList);
+            hotAdapter.appendData(hotList);
         }
     }
 
@@ -264,9 +264,9 @@ public class SearchGoodsActivity extends BaseActivity {
         } else {
             historyList = JsonUtils.jsonToStringList(SpUtils.get(SearchGoodsActivity.this, "searchHistory", "").toString());
             if (historyList.size() > 10) {
-                historyAdapter.addItems(historyList.subList(0, 9));
+                historyAdapter.appendData(historyList.subList(0, 9));
             } else {
-                historyAdapter.addItems(historyList);
+                historyAdapter.appendData(historyList);
             }
 
         }

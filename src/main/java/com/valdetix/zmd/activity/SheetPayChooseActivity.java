@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,8 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -322,10 +321,10 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_zhifubao_ll:
-                ViewKtKt.selectCheckBox(checkBoxes, zhifubaoCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, zhifubaoCheckbox);
                 break;
             case R.id.choose_balance_ll:
-                ViewKtKt.selectCheckBox(checkBoxes, balanceCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, balanceCheckbox);
                 break;
             case R.id.choose_lous_ll:
                 // When lous cannot be used for payment, the row opens the lous web page. Otherwise
@@ -366,16 +365,16 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                 }
 
                 realPayMoneyTv.setText(getString(R.string.rmb) + payAmount);
-                ViewKtKt.selectCheckBox(checkBoxes, directionalCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, directionalCheckbox);
                 break;
             case R.id.choose_weixin_ll:
-                ViewKtKt.selectCheckBox(checkBoxes, weixinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
                 break;
             case R.id.choose_bigTree_ll:
                 if (!checkPayPassword()) {
                     return;
                 }
-                ViewKtKt.selectCheckBox(checkBoxes, bigTreeCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, bigTreeCheckbox);
                 break;
             case R.id.choose_mdq_ll:
                 if (!checkPayPassword()) {
@@ -398,14 +397,14 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
 
                 // Selected only when the signing quota covers payAmount and at least one signing
                 // copy remains. An empty count counts as none.
-                ViewKtKt.selectCheckBox(checkBoxes, mdqCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, mdqCheckbox);
                 break;
             case R.id.choose_doujin_ll:
                 if (!checkPayPassword()) {
                     return;
                 }
 
-                ViewKtKt.selectCheckBox(checkBoxes, doujinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, doujinCheckbox);
                 break;
             case R.id.choose_midou_ll:
                 // The two logistics rows act as a toggled pair, not a radio choice. Tapping either
@@ -591,7 +590,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         // This receiver handles only payment results and the finish-page signal. The balance and
         // password actions go to a second instance registered in initListener.
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        ContextCompat.registerReceiver(this, payResultReceiver, payFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(payResultReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(payResultReceiver, payFilter);
     }
 
     @Override
@@ -678,7 +677,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         accountReceiver = new MyBroadCaseReceiver();
         // Registered here, separately from the payment receiver, so setting a password or
         // recharging refreshes the balance and the password flag while the page stays open.
-        ContextCompat.registerReceiver(this, accountReceiver, accountFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(accountReceiver, accountFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(accountReceiver, accountFilter);
 
         loadUserAccount();
 
@@ -864,7 +863,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                         showLousInsufficient();
                         break;
                     }
-                    ViewKtKt.selectCheckBox(checkBoxes, lousCheckbox);
+                    ViewKtKt.selectOnlyCheckBox(checkBoxes, lousCheckbox);
                 } else {
                     // Approved but not yet activated ("1" in ebStatus): the success page is opened
                     // instead of paying.
@@ -894,7 +893,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             lousCheckbox.setVisibility(View.VISIBLE);
             // Lous is pre-selected, but refreshLousAmount may switch straight back to weixin. It
             // runs again when the payment info reply updates especiallyMerchant.
-            ViewKtKt.selectCheckBox(checkBoxes, lousCheckbox);
+            ViewKtKt.selectOnlyCheckBox(checkBoxes, lousCheckbox);
             /**
              * 查询白条支付详情
              */
@@ -918,7 +917,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             lousCheckbox.setVisibility(View.GONE);
             // Without lous, weixin becomes the default method and the row shows the promotional
             // limit text.
-            ViewKtKt.selectCheckBox(checkBoxes, weixinCheckbox);
+            ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
             useLousTv.setText("最高100万额度");
         }
     }
@@ -1478,10 +1477,10 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         // An unparseable amount also falls back to weixin instead of failing.
         try {
             if (nullMode || Double.parseDouble(lousAvailableAmount) < Double.parseDouble(payAmount)) {
-                ViewKtKt.selectCheckBox(checkBoxes, weixinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
             }
         } catch (Exception e) {
-            ViewKtKt.selectCheckBox(checkBoxes, weixinCheckbox);
+            ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
         }
     }
 
@@ -1794,7 +1793,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
      * opened ("2"), then no overdue amount, then enough quota. Each failure stops with its own
      * message.
      */
-    private Unit verifyBigTreeResult(Boolean b) {
+    Unit verifyBigTreeResult(Boolean b) {
         if (b) {
             if (!"2".equals(GlobalData.INSTANCE.getMyPageCount().getValue().getBigtreeStatus())) {
                 showLongToast("大树白条未开通");
@@ -1833,7 +1832,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         return null;
     }
 
-    private Unit verifyGoldPasswordResult(Boolean b) {
+    Unit verifyGoldPasswordResult(Boolean b) {
         if (b) {
             submitBatchGoldOrder();
         } else {
@@ -1843,7 +1842,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
     }
 
     /** 提醒商家结果回调 */
-    private Unit markRemindDone(Boolean isSuccess) {
+    Unit markRemindDone(Boolean isSuccess) {
         // A null result means no answer. Only a success disables the button. A failure leaves it
         // enabled so the reminder can be sent again.
         if (isSuccess == null) {

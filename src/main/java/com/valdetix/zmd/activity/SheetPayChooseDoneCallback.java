@@ -3,7 +3,7 @@ package com.valdetix.zmd.activity;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a Boolean result to onGoldPasswordResult; a non-Boolean argument throws
+ * Forwards a Boolean result to verifyGoldPasswordResult; a non-Boolean argument throws
  * ClassCastException.
  */
 public final class SheetPayChooseDoneCallback implements Function1 {
@@ -15,7 +15,7 @@ public final class SheetPayChooseDoneCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        activity.onGoldPasswordResult((Boolean) o);
+        activity.verifyGoldPasswordResult((Boolean) o);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.valdetix.zmd.activity;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a Boolean result to onRemindResult; a non-Boolean argument throws ClassCastException.
+ * Forwards a Boolean result to markRemindDone; a non-Boolean argument throws ClassCastException.
  */
 public final class SheetPayChooseFlagCallback implements Function1 {
     public final SheetPayChooseActivity activity;
@@ -14,7 +14,7 @@ public final class SheetPayChooseFlagCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        activity.onRemindResult((Boolean) o);
+        activity.markRemindDone((Boolean) o);
         return null;
     }
 }

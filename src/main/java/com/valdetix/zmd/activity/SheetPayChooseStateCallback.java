@@ -3,7 +3,7 @@ package com.valdetix.zmd.activity;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards a Boolean result to onBigTreeResult; a non-Boolean argument throws ClassCastException.
+ * Forwards a Boolean result to verifyBigTreeResult; a non-Boolean argument throws ClassCastException.
  */
 public final class SheetPayChooseStateCallback implements Function1 {
     public final SheetPayChooseActivity activity;
@@ -14,7 +14,7 @@ public final class SheetPayChooseStateCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        activity.onBigTreeResult((Boolean) o);
+        activity.verifyBigTreeResult((Boolean) o);
         return null;
     }
 }

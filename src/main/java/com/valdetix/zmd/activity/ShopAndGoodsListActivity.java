@@ -100,7 +100,7 @@ public class ShopAndGoodsListActivity extends BaseActivity {
     // Only the keyboard's search action is consumed. Returning false leaves every other action to
     // default handling.
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-      ViewKtKt.hideKeyboard(searchInputEt);
+      ViewKtKt.hideSoftInput(searchInputEt);
       doSearch(searchInputEt.getText().toString());
       return true;
     }

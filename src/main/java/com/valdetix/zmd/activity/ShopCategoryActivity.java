@@ -198,7 +198,7 @@ public class ShopCategoryActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        tagAdapter.setItems(data);
+        tagAdapter.setData(data);
         bindTagSelection(flowTagLayout, miniJsonArray, name);
     }
 

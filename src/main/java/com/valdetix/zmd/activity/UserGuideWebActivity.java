@@ -98,7 +98,7 @@ public class UserGuideWebActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case com.valdetix.zmd.R.id.back_layout:
+            case com.valdetix.zmd.R.id.common_titlebar_left_back:
                 // For the guide, back returns to the start url when it is not the current page and
                 // finishes when it is. With no history, or for other titles, it always finishes.
                 if (title.equals("用户指南")) {

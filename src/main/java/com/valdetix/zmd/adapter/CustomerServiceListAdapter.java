@@ -95,15 +95,15 @@ public class CustomerServiceListAdapter extends BaseAdapter {
 				final CustomDialog dialog=new CustomDialog(context);
 				dialog.setTitle(dataBean.getMobile());
 				// Only the cancel and call buttons are used, so the third button row is hidden.
-				dialog.third_ll.setVisibility(View.GONE);
-				dialog.setFirst("取消", R.color.dialog_text_gary,new View.OnClickListener(){
+				dialog.thirdLayout.setVisibility(View.GONE);
+				dialog.setFirstButton("取消", R.color.dialog_text_gary,new View.OnClickListener(){
 
 					@Override
 					public void onClick(View view) {
 						dialog.dismiss();
 					}
 				});
-				dialog.setSecond("呼叫", R.color.dialog_text_yellow,new View.OnClickListener(){
+				dialog.setSecondButton("呼叫", R.color.dialog_text_yellow,new View.OnClickListener(){
 
 					@Override
 					public void onClick(View view) {
@@ -143,14 +143,14 @@ public class CustomerServiceListAdapter extends BaseAdapter {
 					final DialogCopyWeiChat dialog=new DialogCopyWeiChat(context);
 					dialog.setTitle("请复制微信号前往微信添加客服");
 					dialog.setContent("微信号: "+dataBean.getWechat());
-					dialog.third_ll.setVisibility(View.GONE);
-					dialog.setFirst("取消", R.color.dialog_text_gary,new View.OnClickListener(){
+					dialog.thirdLayout.setVisibility(View.GONE);
+					dialog.setFirstButton("取消", R.color.dialog_text_gary,new View.OnClickListener(){
 						@Override
 						public void onClick(View view) {
 							dialog.dismiss();
 						}
 					});
-					dialog.setSecond("复制并前往微信", R.color.dialog_text_yellow,new View.OnClickListener(){
+					dialog.setSecondButton("复制并前往微信", R.color.dialog_text_yellow,new View.OnClickListener(){
 
 						@Override
 						public void onClick(View view) {

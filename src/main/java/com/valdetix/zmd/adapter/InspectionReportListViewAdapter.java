@@ -30,7 +30,7 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
      * Overwritten on every image-row bind, so it holds the adapter of the most recently bound
      * image row.
      */
-    private CustomImgAdapter customImgAdapter;
+    private ImageGridAdapter customImgAdapter;
     public LayoutInflater mInflater = null;
     public Context context;
     public InspectionReportModel inspectionReportModel;
@@ -95,7 +95,7 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
             if(!CommonUtils.isEmptyOrNull(insEleVosBean.getLable())){
                 holder.label_img_tv.setText(insEleVosBean.getLable());
             }
-            customImgAdapter=new CustomImgAdapter(imgArray,context);
+            customImgAdapter=new ImageGridAdapter(imgArray,context);
             // The grid adapter is attached only when there is at least one image.
             if(imgArray!=null&&imgArray.length()>0){
                 holder.grid_view.setAdapter(customImgAdapter);

@@ -41,10 +41,10 @@ public class ShopGoodsGridAdapter extends RecyclerView.Adapter<GoodsGirdViewHold
         // Always appends the resize suffix followed by 435 as the size. For example, "a.jpg"
         // becomes "a.jpg" + suffix + "435".
         ImageLoader2.getInstance().load(dataBean.getStyleImg() + ServerUrls.ossImageResizeSuffix + "435").into(holder.goodsIv);
-        holder.goodsNameTv.setText(dataBean.getName());
-        holder.cityNameTv.setText(dataBean.getCityName());
-        holder.saleNumTv.setText(context.getString(R.string.zmd_sales)+" "+dataBean.getVirtualSaleNum());
-        holder.batchPriceTv.setText(dataBean.getBatchPrice());
+        holder.nameTv.setText(dataBean.getName());
+        holder.cityTv.setText(dataBean.getCityName());
+        holder.salesTv.setText(context.getString(R.string.zmd_sales)+" "+dataBean.getVirtualSaleNum());
+        holder.priceTv.setText(dataBean.getBatchPrice());
         // A unit of "米" renders as "/米". A null or empty unit leaves the field blank rather than
         // showing "/".
         String unit = dataBean.getUnit();
@@ -56,9 +56,9 @@ public class ShopGoodsGridAdapter extends RecyclerView.Adapter<GoodsGirdViewHold
         holder.unitTv.setText(unit);
         // The literal goes first so a null getIous simply hides the tag.
         if ("1".equals(dataBean.getIous())) {
-            holder.iousTv.setVisibility(View.VISIBLE);
+            holder.iousTag.setVisibility(View.VISIBLE);
         } else {
-            holder.iousTv.setVisibility(View.GONE);
+            holder.iousTag.setVisibility(View.GONE);
         }
     }
 

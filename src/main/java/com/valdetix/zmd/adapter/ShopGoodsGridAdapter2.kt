@@ -19,15 +19,15 @@ class ShopGoodsGridAdapter2 : BaseQuickAdapter<GoodsModel.DataBean, BaseViewHold
         helper?.itemView?.run {
             if (item != null) {
                 // The literal "435" is appended right after ServerUrls.ossImageResizeSuffix.
-                ImageLoader2.Factory.getInstance().load(item.styleImg + ServerUrls.ossImageResizeSuffix + "435").into(findViewById(R.id.goods_img_iv))
-                findViewById<TextView>(R.id.tv_specifications).text = item.specifications
+                ImageLoader2.Factory.getInstance().load(item.styleImg + ServerUrls.ossImageResizeSuffix + "435").into(findViewById(R.id.iv_img))
+                findViewById<TextView>(R.id.tv_specification).text = item.specifications
                 // Shown only when ious equals "1"; a null ious counts as not matching.
-                findViewById<TextView>(R.id.ious_tv).visibleIf("1" == item.ious)
-                findViewById<TextView>(R.id.goods_name_tv).text = item.name
-                findViewById<TextView>(R.id.tv_sheet_price).text = item.batchPrice
+                findViewById<TextView>(R.id.tv_tag).visibleIf("1" == item.ious)
+                findViewById<TextView>(R.id.tv_name).text = item.name
+                findViewById<TextView>(R.id.tv_price).text = item.batchPrice
                 // A null or empty unit gives ""; unit "kg" gives "/kg".
                 findViewById<TextView>(R.id.tv_unit).text = if (!CommonUtils.isEmptyOrNull(item.unit)) "/" + item.unit else ""
-                findViewById<TextView>(R.id.visit_count_tv).text = mContext.getString(R.string.zmd_sales) + " " + item.virtualSaleNum
+                findViewById<TextView>(R.id.tv_sales).text = mContext.getString(R.string.zmd_sales) + " " + item.virtualSaleNum
             }
         }
     }

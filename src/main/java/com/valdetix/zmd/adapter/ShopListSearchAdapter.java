@@ -17,7 +17,6 @@ import com.valdetix.zmd.activity.ShopDetailActivity;
 import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.listener.ItemSelectCallback;
 import com.valdetix.zmd.model.shopModel.ShopModel;
-import com.valdetix.zmd.util.ScreenUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.divider.DividerGridItemDecoration;
 import com.valdetix.zmd.viewholder.ShopListSearchViewHolder;
@@ -56,7 +55,7 @@ public class ShopListSearchAdapter extends RecyclerView.Adapter<ShopListSearchVi
                 } else {
                     // The screen width in pixels is the requested width; for example, a
                     // 1080-pixel-wide screen appends the suffix followed by 1080.
-                    shopBgImgUrl = shopBgImgUrl + ServerUrls.ossImageResizeSuffix + ScreenUtils.getScreenWidth(context);
+                    shopBgImgUrl = shopBgImgUrl + ServerUrls.ossImageResizeSuffix + com.valdetix.zmd.util.CommonUtils.getScreenWidth(context);
                 }
             }
             Uri uri = Uri.parse(shopBgImgUrl);
@@ -119,7 +118,7 @@ public class ShopListSearchAdapter extends RecyclerView.Adapter<ShopListSearchVi
                 holder.goodsRv.addItemDecoration(new DividerGridItemDecoration(context, 10, R.color.transparent));
             }
 
-            ShopGoodAdapter shopGoodAdapter = new ShopGoodAdapter(itemData.getProductList());
+            ShopGoodsGridAdapter shopGoodAdapter = new ShopGoodsGridAdapter(context, itemData.getProductList());
             holder.goodsRv.setAdapter(shopGoodAdapter);
         } else {
             holder.alphaBg.setVisibility(View.GONE);

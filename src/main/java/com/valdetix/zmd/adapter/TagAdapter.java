@@ -84,7 +84,7 @@ public class TagAdapter<T> extends BaseAdapter implements TagChecker {
         }
         // A new view is inflated on every call and convertView is never reused.
         final View layout = LayoutInflater.from(context).inflate(layoutResId, null);
-        TextView tagText = (TextView) layout.findViewById(R.id.tag_text);
+        TextView tagText = (TextView) layout.findViewById(R.id.name);
         T item = items.get(position);
         // Non-String items keep the layout's default text.
         if (item instanceof String) {

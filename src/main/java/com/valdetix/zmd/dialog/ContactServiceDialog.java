@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.util.ServerUrls;
-import com.valdetix.zmd.util.api.PhoneUtil;
+import com.valdetix.zmd.util.kxt.PermissionHelpersKt;
 
 //联系客服对话框
 public class ContactServiceDialog extends AlertDialog {
@@ -57,7 +57,7 @@ public class ContactServiceDialog extends AlertDialog {
      */
     private void onCallClick(View view) {
         dialog.dismiss();
-        PhoneUtil.callPhone((Activity) context, ServerUrls.serviceHotline, false);
+        PermissionHelpersKt.callPhone((Activity) context, ServerUrls.serviceHotline, false);
     }
 
     private void onCancelClick(View view) {

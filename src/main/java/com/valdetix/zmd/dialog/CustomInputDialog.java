@@ -37,15 +37,15 @@ public class CustomInputDialog extends Dialog {
 
     }
 
-    public void cancel(String cancel, View.OnClickListener listener) {
+    public void setCancelListener(String cancel, View.OnClickListener listener) {
         cancel_tv.setOnClickListener(listener);
     }
 
-    public void confirm(String confirm, View.OnClickListener listener) {
+    public void setConfirmListener(String confirm, View.OnClickListener listener) {
         confirm_tv.setOnClickListener(listener);
     }
 
-    public void setTitleStr(String titleStr) {
+    public void setTitle(String titleStr) {
         title_tv.setText(titleStr);
     }
 

@@ -67,7 +67,7 @@ public class GrantAmountDialog extends AlertDialog {
                 int a1 = grantTotal.length();
                 String text = "合计： ¥ " + grantTotal;
                 int b1 = text.length();
-                tvTotal1.setText(ResourceUtil.h(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
+                tvTotal1.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
             }
             LinearLayout llOrderList1 = (LinearLayout) window.findViewById(R.id.ll_1);
             // Cleared before filling so rows from the layout or an earlier fill don't remain.
@@ -85,7 +85,7 @@ public class GrantAmountDialog extends AlertDialog {
                 int a1 = grantTotal.length();
                 String text = "合计： ¥ " + grantTotal;
                 int b1 = text.length();
-                tvTotal2.setText(ResourceUtil.h(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
+                tvTotal2.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
             }
             LinearLayout llOrderList2 = (LinearLayout) window.findViewById(R.id.ll_2);
             llOrderList2.removeAllViews();
@@ -101,7 +101,7 @@ public class GrantAmountDialog extends AlertDialog {
                 int a1 = grantTotal.length();
                 String text = "合计： ¥ " + grantTotal;
                 int b1 = text.length();
-                tvTotal2.setText(ResourceUtil.h(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
+                tvTotal2.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
             }
             LinearLayout llOrderList2 = (LinearLayout) window.findViewById(R.id.ll_3);
             llOrderList2.removeAllViews();

@@ -17,22 +17,26 @@ public class FindMaterialFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_find_material, null);
-        ButterKnife.bind(this, view);
+        rootView = inflater.inflate(R.layout.fragment_find_material, null);
+        ButterKnife.bind(this, rootView);
         initData();
         initView();
-        return view;
+        return rootView;
     }
 
     @Override
-    public View initView() {
+    public void initView() {
         // Every onCreateView builds a fresh child, and replace drops whichever one was there
         // before.
         chooseTypeFragment = new ChooseTypeFragment();
         // This uses the activity's manager, not a child manager. find_material_page must be
         // reachable in the activity's hierarchy when the asynchronous commit runs.
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.find_material_page, chooseTypeFragment).commit();
-        return view;
+    }
+
+    @Override
+    public View createContentView() {
+        return rootView;
     }
 
     @Override
@@ -40,7 +44,6 @@ public class FindMaterialFragment extends BaseFragment {
 
     }
 
-    @Override
     public void setOnClickListener() {
 
     }

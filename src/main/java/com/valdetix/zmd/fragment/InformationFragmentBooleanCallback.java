@@ -3,7 +3,7 @@ package com.valdetix.zmd.fragment;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds the fragment. The argument must be a Boolean, and it is passed on to handleVipClick.
+ * Holds the fragment. The argument must be a Boolean, and it is passed on to openVipPage.
  */
 public final class InformationFragmentBooleanCallback implements Function1 {
     
@@ -15,7 +15,7 @@ public final class InformationFragmentBooleanCallback implements Function1 {
     
     @Override
     public final Object invoke(Object obj) {
-        this.fragment.handleVipClick((Boolean) obj);
+        this.fragment.openVipPage((Boolean) obj);
         return null;
     }
 }

@@ -76,7 +76,7 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.lousModel.LousInfoModel;
 import com.valdetix.zmd.model.my.MyPageCountModel;
 import com.valdetix.zmd.model.userModel.UserInfoModel;
-import com.valdetix.zmd.util.CurrentUser;
+import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.ImageOptions;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
@@ -820,7 +820,7 @@ public class MyFragment extends BaseFragment {
         }
         editInfoIv.setVisibility(View.VISIBLE);
         mobile = userInfo.getMobile();
-        CurrentUser.mobile = mobile;
+        AppConstants.storedValue = mobile;
         userName = userInfo.getName();
         // 没有昵称时显示手机号
         if (!CommonUtils.isEmptyOrNull(userName) && !userName.equals("null")) {

@@ -174,7 +174,7 @@ public class NewsFragment extends BaseFragment {
      * isVip is unboxed, so a null value throws. Non-VIP users get the purchase dialog. VIP users
      * still need isLook "1" to read the item.
      */
-    private Unit openInformationWithPermission(final  InformationModel.DataBean bean, Boolean isVip) {
+    Unit openInformationWithPermission(final  InformationModel.DataBean bean, Boolean isVip) {
         if (isVip) {
             if ("1".equals(bean.getIsLook())) {
                 intent.setClass(context, CommonWebViewActivity.class);

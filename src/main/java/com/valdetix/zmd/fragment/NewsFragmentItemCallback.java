@@ -20,7 +20,7 @@ public final class NewsFragmentItemCallback implements Function1 {
     
     @Override
     public final Object invoke(Object obj) {
-        this.fragment.handleVipResult(this.dataBean, (Boolean) obj);
+        this.fragment.openInformationWithPermission(this.dataBean, (Boolean) obj);
         return null;
     }
 }

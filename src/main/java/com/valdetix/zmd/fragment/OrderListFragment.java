@@ -37,9 +37,7 @@ import com.valdetix.zmd.model.orderModel.ZOrderListModel;
 import com.valdetix.zmd.model.shopping.ShoppingSaveOrderResultModel;
 import com.valdetix.zmd.refresh.OnLoadMoreListener2;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
-import com.valdetix.zmd.util.AmountUtil;
 import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.FormatUtil;
 import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
@@ -293,7 +291,7 @@ public class OrderListFragment extends BaseFragment {
                         orderItems = new JSONArray();
                         for (int i = 0; i < size; i++) {
                             SheetAndBatchOrderListModel.DataBean orderBean = dataList.get(i);
-                            totalAmount = AmountUtil.add(totalAmount, orderBean.getTotalAmount());
+                            totalAmount = com.valdetix.zmd.util.CommonUtils.addAmounts(totalAmount, orderBean.getTotalAmount());
                             orderItems.put(orderBean);
                         }
                         sheetAdapter = new SheetAndBatchOrderListAdapter(getActivity(), orderItems, orderCategory);
@@ -310,10 +308,10 @@ public class OrderListFragment extends BaseFragment {
                                     SheetAndBatchOrderListModel.DataBean orderBean = dataList.get(position);
                                     if (isSelected) {
                                         checkedCount++;
-                                        checkedAmount = AmountUtil.add(checkedAmount, orderBean.getTotalAmount());
+                                        checkedAmount = com.valdetix.zmd.util.CommonUtils.addAmounts(checkedAmount, orderBean.getTotalAmount());
                                     } else {
                                         checkedCount--;
-                                        checkedAmount = AmountUtil.subtract(checkedAmount, orderBean.getTotalAmount());
+                                        checkedAmount = com.valdetix.zmd.util.CommonUtils.subtractAmounts(checkedAmount, orderBean.getTotalAmount());
                                     }
                                     refreshTotal(true);
                                 }
@@ -356,7 +354,7 @@ public class OrderListFragment extends BaseFragment {
                     } else {
                         for (int i = 0; i < size; i++) {
                             orderItems.put(dataList.get(i));
-                            totalAmount = AmountUtil.add(totalAmount, dataList.get(i).getTotalAmount());
+                            totalAmount = com.valdetix.zmd.util.CommonUtils.addAmounts(totalAmount, dataList.get(i).getTotalAmount());
                         }
                         sheetAdapter.notifyDataSetChanged();
                     }
@@ -593,7 +591,7 @@ public class OrderListFragment extends BaseFragment {
      */
     private void refreshTotal(boolean isSingle) {
         // The amount is shown with trailing zeros trimmed.
-        totalMoneyTv.setText("合计：¥" + FormatUtil.trimTrailingZeros(checkedAmount));
+        totalMoneyTv.setText("合计：¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(checkedAmount));
         // After a select-all click the box is already set, so it is only synchronised after a
         // single row changes.
         if (isSingle) {//表明是单选而不是全选引起的本方法调用

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Opens the target of a tapped ad on the second banner through the fragment's shared intent.
  */
-class AdBannerClickListener implements OnItemClickListener {
+class ShopAdBannerClickListener implements OnItemClickListener {
     final ShopFragment shopFragment;
     final List listBeans;
 
-    AdBannerClickListener(final ShopFragment shopFragment, final List listBeans) {
+    ShopAdBannerClickListener(final ShopFragment shopFragment, final List listBeans) {
         this.shopFragment = shopFragment;
         this.listBeans = listBeans;
     }

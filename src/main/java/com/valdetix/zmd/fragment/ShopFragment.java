@@ -542,7 +542,7 @@ public class ShopFragment extends BaseFragment {
                 }, temp)
                 .setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_selected})//设置两个点图片作为翻页指示器
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .setOnItemClickListener(new AdBannerClickListener(this, listBeans));
+                .setOnItemClickListener(new ShopAdBannerClickListener(this, listBeans));
     }
 
     /**

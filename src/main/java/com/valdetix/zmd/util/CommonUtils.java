@@ -134,6 +134,17 @@ public class CommonUtils {
         return text.split(",");
     }
 
+    /**
+     * 金额相加、相减（BigDecimal，避免浮点误差）
+     */
+    public static String addAmounts(String amount, String other) {
+        return new BigDecimal(amount).add(new BigDecimal(other)).toPlainString();
+    }
+
+    public static String subtractAmounts(String amount, String other) {
+        return new BigDecimal(amount).subtract(new BigDecimal(other)).toPlainString();
+    }
+
     public static String stripHtml(String html) {
         return Html.fromHtml(html).toString().trim();
     }

@@ -16,7 +16,6 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.adapter.information.BookGridAdapter;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.model.informationModel.InformationBookModel;
-import com.valdetix.zmd.refresh.RecyclerViewUtils;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooterNoScrollView;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
@@ -134,7 +133,7 @@ public class BookGirdPageActivity extends BaseActivity {
 
     private void setupAdapter() {
         if (adapter == null) {
-            RecyclerViewUtils.setGridLayoutManager(rvLoadMore, 3);
+            rvLoadMore.setZMDGridLayoutManager(3);
             rvLoadMore.addItemDecoration(new GridSpacingItemDecoration(3, 30, true));
             rvLoadMore.setHasFixedSize(true);
             adapter = new BookGridAdapter(this, dataList);

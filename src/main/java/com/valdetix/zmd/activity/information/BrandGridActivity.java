@@ -278,7 +278,7 @@ public class BrandGridActivity extends BaseActivity {
                             pagerAdapter = new BrandPagerAdapter(getSupportFragmentManager());
                             for (int j = 0; j < classifyModel.getData().size(); j++) {
                                 if (classifyModel.getData().get(j).getName().equals(categoryName)) {
-                                    ViewKtKt.setCurrentItem(viewPager,j);
+                                    ViewKtKt.setViewPagerCurrentItem(viewPager,j);
                                     break;
                                 }
                             }
@@ -606,7 +606,7 @@ public class BrandGridActivity extends BaseActivity {
                             pagerAdapter = new BrandPagerAdapter(getSupportFragmentManager());
                             for (int j = 0; j < classifyModel.getData().size(); j++) {
                                 if (classifyModel.getData().get(j).getName().equals(categoryName)) {
-                                    ViewKtKt.setCurrentItem(viewPager,j);
+                                    ViewKtKt.setViewPagerCurrentItem(viewPager,j);
                                     break;
                                 }
                             }
@@ -741,13 +741,13 @@ public class BrandGridActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(BrandGridActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(BrandGridActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -1143,7 +1143,7 @@ public class BrandGridActivity extends BaseActivity {
         pagerAdapter = new BrandPagerAdapter(getSupportFragmentManager());
         for (int j = 0; j < classifyModel.getData().size(); j++) {
             if (classifyModel.getData().get(j).getName().equals(categoryName)) {
-                ViewKtKt.setCurrentItem(viewPager,j);
+                ViewKtKt.setViewPagerCurrentItem(viewPager,j);
                 break;
             }
         }

@@ -110,7 +110,7 @@ public class StyleCollectListFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         // Without a stored user id, nothing is sent and no loading dialog appears.
         String userId = SpUtils.get(context, "userId", "").toString();//用户编号
-        if (CommonUtils.isEmpty(userId)){
+        if (CommonUtils.isEmptyOrNull(userId)){
             return;
         }
         map.put("userId", userId);
@@ -233,7 +233,7 @@ public class StyleCollectListFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("size", pageSize);
-        if (!CommonUtils.isEmpty(status)){
+        if (!CommonUtils.isEmptyOrNull(status)){
             map.put("status", status);
         }
         if (selectedLabelIds != null && selectedLabelIds.length() > 0) {
@@ -254,7 +254,7 @@ public class StyleCollectListFragment extends BaseFragment {
                 rvLoadMore.setVisibility(View.VISIBLE);
                 // Yellow only for status "1". Any other non-empty status leaves the background
                 // unchanged.
-                if (!CommonUtils.isEmpty(status) ){
+                if (!CommonUtils.isEmptyOrNull(status) ){
                     if (status.equals("1")){
                         haveGoodsTv.setBackground(getResources().getDrawable(R.drawable.tag_yellow));
                     }
@@ -433,7 +433,7 @@ public class StyleCollectListFragment extends BaseFragment {
         switch (v.getId()){
             case R.id.have_goods_tv:
                 // Toggles between "1" and empty. The page is not reset.
-                if (CommonUtils.isEmpty(status) ){
+                if (CommonUtils.isEmptyOrNull(status) ){
                     status = "1";
                 }else {
                     status = "";
@@ -441,9 +441,9 @@ public class StyleCollectListFragment extends BaseFragment {
                 loadStyles(true);
                 break;
             case R.id.right_choose_all_ll:
-                // The dialog works on the full label list and is sized from the header view's
-                // height.
-                StyleTagDialog styleTagDialog = new StyleTagDialog(context, R.style.my_dialog, headerView.getHeight(), tagLabels, tagCheckedStates);
+                // The dialog works on the full label list and is placed below the label row (the
+                // height of the row holding flowLayout).
+                StyleTagDialog styleTagDialog = new StyleTagDialog(context, R.style.my_dialog, ((View) flowLayout.getParent()).getHeight(), tagLabels, tagCheckedStates);
                 styleTagDialog.tagLayout.setOnTagSelectListener(new OnTagSelectedListener() {
                     @Override
                     public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {

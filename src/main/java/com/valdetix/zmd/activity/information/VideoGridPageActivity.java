@@ -16,7 +16,6 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.adapter.information.VideoGridAdapter;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.model.informationModel.VideoModel;
-import com.valdetix.zmd.refresh.RecyclerViewUtils;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooterNoScrollView;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
@@ -171,7 +170,7 @@ public class VideoGridPageActivity extends BaseActivity {
         // Layout, spacing and adapter are set up only once, so later refreshes never add a second
         // decoration.
         if (videoAdapter == null) {
-            RecyclerViewUtils.setGridLayout(rvLoadMore, 3);
+            rvLoadMore.setZMDGridLayoutManager(3);
             rvLoadMore.addItemDecoration(new GridSpacingItemDecoration(3, 30, true));
 
             rvLoadMore.setHasFixedSize(true);

@@ -114,13 +114,13 @@ public class VipInformationActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(VipInformationActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(VipInformationActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

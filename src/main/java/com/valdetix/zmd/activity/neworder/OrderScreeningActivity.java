@@ -240,7 +240,7 @@ public class OrderScreeningActivity extends BaseActivity {
                 }
             }
 
-        tagAdapter.setTags(stringList);
+        tagAdapter.setData(stringList);
         bindChildTagListener(flowLayout,childs,childName);
     }
 
@@ -338,7 +338,7 @@ public class OrderScreeningActivity extends BaseActivity {
                 }
             }
 
-        tagAdapter.setTags(tagNames);
+        tagAdapter.setData(tagNames);
 
         flowLayoutBig.setOnTagSelectListener(new OnTagSelectedListener() {
             @Override

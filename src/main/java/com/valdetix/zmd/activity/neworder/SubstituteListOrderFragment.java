@@ -28,7 +28,6 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.orderModel.SubstituteListModel;
 import com.valdetix.zmd.model.shopping.ShoppingSaveOrderResultModel;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
-import com.valdetix.zmd.util.AmountUtil;
 import com.valdetix.zmd.util.CommonUtils;
 import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ServerUrls;
@@ -190,12 +189,12 @@ public class SubstituteListOrderFragment extends BaseFragment {
                             selectedAmount = "0";
                             selectedCount = 0;
                             for (int i = 0; i < length; i++) {
-                                totalAmount = AmountUtil.addAmounts(totalAmount, orders.get(i).getAmount());
+                                totalAmount = CommonUtils.addAmounts(totalAmount, orders.get(i).getAmount());
                             }
                             setupAdapter();
                         } else {
                             for (int i = 0; i < length; i++) {
-                                totalAmount = AmountUtil.addAmounts(totalAmount, orders.get(i).getAmount());
+                                totalAmount = CommonUtils.addAmounts(totalAmount, orders.get(i).getAmount());
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -327,10 +326,10 @@ public class SubstituteListOrderFragment extends BaseFragment {
         SubstituteListModel.DataBean data = orders.get(pos);
         if (checked) {
             selectedCount++;
-            selectedAmount = AmountUtil.addAmounts(selectedAmount,data.getAmount());
+            selectedAmount = CommonUtils.addAmounts(selectedAmount,data.getAmount());
         } else {
             selectedCount--;
-            selectedAmount = AmountUtil.subtractAmounts(selectedAmount,data.getAmount());
+            selectedAmount = CommonUtils.subtractAmounts(selectedAmount,data.getAmount());
         }
         updateTotal(true);
     }

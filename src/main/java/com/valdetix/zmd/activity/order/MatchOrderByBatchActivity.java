@@ -45,7 +45,6 @@ import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ImageOptions;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.util.StringHelper;
 import com.valdetix.zmd.widget.OptionPickerDialog;
 
 import java.io.IOException;
@@ -283,7 +282,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                         // comma-separated list, so a type "4" entry has to follow the type "3"
                         // entry it depends on.
                         String s = formModel.getData().get(index-1).getOpts().get(selectedSpecIndex).getValue();
-                        String[] option_arr = StringHelper.splitComma(s);
+                        String[] option_arr = com.valdetix.zmd.util.CommonUtils.splitComma(s);
                         // Records how many size rows exist now, so the confirm handler removes
                         // exactly that many before inserting new ones.
                         extraRowCount = selectedOptions.size();

@@ -286,7 +286,7 @@ public class OrderDetailNewActivity extends BaseActivity {
                                 inputDialog.dismiss();
                                 // The text typed into the dialog becomes the note for the repeated
                                 // order.
-                                saveOrderAgain(inputDialog.inputEt.getText().toString());
+                                saveOrderAgain(inputDialog.input_et.getText().toString());
                             }
                         });
                         inputDialog.setCancelListener("取消", new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class OrderDetailNewActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 inputDialog.dismiss();
-                                saveOrderAgain(inputDialog.inputEt.getText().toString());
+                                saveOrderAgain(inputDialog.input_et.getText().toString());
                             }
                         });
                         inputDialog.setCancelListener("取消", new View.OnClickListener() {

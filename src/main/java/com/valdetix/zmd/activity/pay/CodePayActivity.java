@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,8 +20,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -386,7 +385,7 @@ public class CodePayActivity extends BaseActivity{
         receiver = new MyBroadCaseReceiver();
         // Not exported, so only broadcasts sent from inside this app reach the receiver. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, filter);
     }
 
     @Override
@@ -541,7 +540,7 @@ public class CodePayActivity extends BaseActivity{
                                 payByBalance=false;
                                 // The WeChat request is only sent when the client is available.
                                 // Otherwise the user gets a toast and nothing is requested.
-                                boolean installed = WxHelper.isWeixinAvailable(CodePayActivity.this, wxApi);
+                                boolean installed = WxHelper.isWxSupported(CodePayActivity.this, wxApi);
                                 if (!installed) {
                                     showLongToast("未检测到微信客户端，调用失败");
                                     return;

@@ -45,7 +45,6 @@ import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ImageOptions;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.util.StringUtil;
 import com.valdetix.zmd.widget.OptionPickerDialog;
 
 import java.io.IOException;
@@ -722,7 +721,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
                         // Tag values come from the row just above, at the option picked there
                         // (selectedGroupIndex). A type "4" row therefore has to follow its type
                         // "3" group row directly.
-                        String[] tagValues = StringUtil.splitToArray(form.getData().get(finalRowIndex - 1).getOpts().get(selectedGroupIndex).getValue());
+                        String[] tagValues = com.valdetix.zmd.util.CommonUtils.splitComma(form.getData().get(finalRowIndex - 1).getOpts().get(selectedGroupIndex).getValue());
 
                         // Read before the popup replaces selectedValues, so confirm knows how many
                         // old rows to remove.

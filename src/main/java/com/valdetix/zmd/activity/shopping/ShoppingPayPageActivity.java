@@ -353,12 +353,12 @@ public class ShoppingPayPageActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choose_weixin_ll:
-                ViewKtKt.checkOnly(checkBoxes, weixinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
                 balanceSelected = false;
                 break;
 
             case R.id.choose_zhifubao_ll:
-                ViewKtKt.checkOnly(checkBoxes, zhifubaoCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, zhifubaoCheckbox);
                 balanceSelected = false;
                 break;
 
@@ -371,7 +371,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                     return;
                 }
                 balanceSelected = false;
-                ViewKtKt.checkOnly(checkBoxes, directionalCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, directionalCheckbox);
                 break;
 
             case R.id.iv_directional_question: {
@@ -406,13 +406,13 @@ public class ShoppingPayPageActivity extends BaseActivity {
             case R.id.choose_doujin_ll:
                 if (!checkPayPasswordSet()) return;
                 balanceSelected = false;
-                ViewKtKt.checkOnly(checkBoxes, doujinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, doujinCheckbox);
                 break;
 
             case R.id.choose_bigTree_ll:
                 if (!checkPayPasswordSet()) return;
                 balanceSelected = false;
-                ViewKtKt.checkOnly(checkBoxes, bigTreeCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, bigTreeCheckbox);
                 break;
 
             case R.id.choose_balance_ll:
@@ -431,7 +431,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                     });
                     return;
                 }
-                ViewKtKt.checkOnly(checkBoxes, balanceCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, balanceCheckbox);
                 break;
 
             case R.id.pay_tv:
@@ -442,7 +442,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                 } else if (weixinCheckbox.isChecked()) {
                     // The client check runs before the server call, so no WeChat order is created
                     // when WeChat is absent.
-                    if (!WxHelper.isWxAppInstalled(this, wxApi)) {
+                    if (!WxHelper.isWxSupported(this, wxApi)) {
                         showLongToast("未检测到微信客户端，调用失败");
                         return;
                     }
@@ -531,7 +531,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                             showInsufficientAmount();
                             return;
                         }
-                        ViewKtKt.checkOnly(checkBoxes, lousCheckbox);
+                        ViewKtKt.selectOnlyCheckBox(checkBoxes, lousCheckbox);
                     } else {
                         // With no amount loaded yet, the tap refetches the apply info instead of
                         // selecting the credit line.
@@ -575,11 +575,11 @@ public class ShoppingPayPageActivity extends BaseActivity {
                 // available "500.00" against a total of "800.00" falls back to WeChat. Multi-order
                 // payments never change the selection here.
                 if (amountMissing != 0 || Double.parseDouble(lousAvailableAmount) < Double.parseDouble(orderData.getTotalAmount())) {
-                    ViewKtKt.checkOnly(checkBoxes, weixinCheckbox);
+                    ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
                 }
             } catch (Exception e) {
                 // An unparsable amount is treated like an insufficient one.
-                ViewKtKt.checkOnly(checkBoxes, weixinCheckbox);
+                ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
             }
         }
     }
@@ -592,7 +592,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
             lousCheckbox.setVisibility(View.VISIBLE);
             // The lous checkbox is selected first. refreshLousAmount may then move the selection
             // to WeChat if the credit line cannot cover the order.
-            ViewKtKt.checkOnly(checkBoxes, lousCheckbox);
+            ViewKtKt.selectOnlyCheckBox(checkBoxes, lousCheckbox);
             // This request is asynchronous. The refreshLousAmount call below therefore runs with
             // the current especiallyMerchantFlag (initially "1"), and it runs again when the
             // server's flag arrives.
@@ -601,7 +601,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         } else {
             iousRight.setVisibility(View.VISIBLE);
             lousCheckbox.setVisibility(View.GONE);
-            ViewKtKt.checkOnly(checkBoxes, weixinCheckbox);
+            ViewKtKt.selectOnlyCheckBox(checkBoxes, weixinCheckbox);
             useLousTv.setText("最高100万额度");
         }
     }

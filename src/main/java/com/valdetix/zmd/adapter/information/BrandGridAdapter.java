@@ -24,9 +24,9 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.listener.ItemSelectCallback;
 import com.valdetix.zmd.model.informationModel.ProInformationNewModel;
-import com.valdetix.zmd.util.ScreenUtil;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
+import com.valdetix.zmd.util.api.ContextUtilsKt;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
         final List<ProInformationNewModel.DataBean.SubscriptionNewsPicUrlsBean> picList =
                 item.getSubscriptionNewsPicUrls();
 
-        int screenWidth = ScreenUtil.getScreenWidth(context);
+        int screenWidth = ContextUtilsKt.getScreenWidth(context);
         int imgWidth = screenWidth;
         // The card image is half the screen width in height, e.g. 1080 px wide gives 540 px.
         int imgHeight = imgWidth / 2;

@@ -171,13 +171,13 @@ public class FavoriteGoodsAdapter extends BaseAdapter {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(context, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(context, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

@@ -163,13 +163,13 @@ public class InformationStyleAdapter extends BaseAdapter {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(context, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(context, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -270,13 +270,13 @@ public class InformationStyleAdapter extends BaseAdapter {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(context, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(context, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

@@ -143,13 +143,13 @@ public class RelatedGoodsAdapter extends BaseAdapter {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(context, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(context, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

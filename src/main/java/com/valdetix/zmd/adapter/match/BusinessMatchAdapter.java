@@ -19,7 +19,6 @@ import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.activity.neworder.ColorCardCommitPageActivity;
 import com.valdetix.zmd.model.orderModel.ZOrderDetail;
 import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.FormatUtils;
 import com.valdetix.zmd.util.ImageOptions;
 
 import java.util.List;
@@ -161,12 +160,12 @@ public class BusinessMatchAdapter extends BaseAdapter {
         }
         // Every row shows the same fixed label instead of a supplier name from the bean.
         holder.supplierName.setText("平台商家");
-        holder.sheetPrice.setText("¥" + FormatUtils.trimTrailingZeros(bean.getSheetPrice()));
-        holder.sheetQuantity.setText("起订量: " + FormatUtils.trimTrailingZeros(bean.getSheetNum()) + bean.getUnit());
-        holder.sheetShipmentsTime.setText("出货时间: " + FormatUtils.trimTrailingZeros(bean.getSheetCompletionDays()) + "天");
-        holder.batchPrice.setText("¥" + FormatUtils.trimTrailingZeros(bean.getBatchPrice()));
-        holder.batchQuantity.setText("起订量: " + FormatUtils.trimTrailingZeros(bean.getBatchNum()) + bean.getUnit());
-        holder.batchShipmentsTime.setText("出货时间: " + FormatUtils.trimTrailingZeros(bean.getBatchCompletionDays()) + "天");
+        holder.sheetPrice.setText("¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(bean.getSheetPrice()));
+        holder.sheetQuantity.setText("起订量: " + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(bean.getSheetNum()) + bean.getUnit());
+        holder.sheetShipmentsTime.setText("出货时间: " + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(bean.getSheetCompletionDays()) + "天");
+        holder.batchPrice.setText("¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(bean.getBatchPrice()));
+        holder.batchQuantity.setText("起订量: " + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(bean.getBatchNum()) + bean.getUnit());
+        holder.batchShipmentsTime.setText("出货时间: " + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(bean.getBatchCompletionDays()) + "天");
         // This replaces any listener left from a recycled row, so the color card does nothing
         // unless the flag check below sets a listener again.
         holder.colorCard.setOnClickListener(new View.OnClickListener() {

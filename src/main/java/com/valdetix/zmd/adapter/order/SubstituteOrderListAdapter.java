@@ -15,7 +15,6 @@ import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.listener.ItemSelectCallback;
 import com.valdetix.zmd.model.orderModel.SubstituteListModel;
 import com.valdetix.zmd.util.ImageOptions;
-import com.valdetix.zmd.util.NumberUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.viewholder.order.SubstituteOrderListViewHolder;
 
@@ -64,7 +63,7 @@ public class SubstituteOrderListAdapter extends RecyclerView.Adapter<SubstituteO
         holder.inviteTv.setText(item.getFactoryName() + "(" + item.getUserphone() + ")邀请您帮TA支付");
         holder.specTv.setText(item.getSpecificationsName() + "." + item.getCount() + item.getUnit());
         holder.modifiedTv.setText(item.getModified());
-        holder.amountTv.setText("¥" + NumberUtils.trimTrailingZeros(item.getAmount()));
+        holder.amountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(item.getAmount()));
 
         if (chooseMode) {
             holder.checkBox.setVisibility(View.VISIBLE);

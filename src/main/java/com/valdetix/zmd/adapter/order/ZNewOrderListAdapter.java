@@ -182,7 +182,7 @@ public class ZNewOrderListAdapter extends RecyclerView.Adapter<ZNewOrderViewHold
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    submitRematch(dialog.inputEt.getText().toString(), order.getId() + "");
+                                    submitRematch(dialog.input_et.getText().toString(), order.getId() + "");
                                 }
                             });
                             dialog.setCancelListener("取消", new View.OnClickListener() {

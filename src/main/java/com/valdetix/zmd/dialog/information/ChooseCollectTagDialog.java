@@ -81,7 +81,7 @@ public class ChooseCollectTagDialog extends AlertDialog {
         tagLayout.setTagCheckedMode(2);
         adapter=new YellowTagAdapter<>(context);
         tagLayout.setAdapter(adapter);
-        adapter.addItems(styleStr);
+        adapter.appendData(styleStr);
         tagLayout.setOnTagSelectListener(new OnTagSelectedListener() {
             @Override
             public void onTagsSelected(FlowTagLayout parent, List<Integer> finalSelectedList) {

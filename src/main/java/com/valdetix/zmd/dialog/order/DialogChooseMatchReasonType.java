@@ -118,7 +118,7 @@ public class DialogChooseMatchReasonType extends Dialog {
                 dataSource.add(dataBean.get(i).getName());
                 tagCodes.add(dataBean.get(i).getValue());
             }
-            mMobileTagAdapter.onlyAddAll(dataSource);
+            mMobileTagAdapter.addData(dataSource);
         }
         show();
     }

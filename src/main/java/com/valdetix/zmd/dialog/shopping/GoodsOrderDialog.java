@@ -28,7 +28,6 @@ import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.shopModel.GoodsDetailModel;
 import com.valdetix.zmd.model.shopModel.ShopFormModel;
-import com.valdetix.zmd.util.NumberUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.widget.AmountView;
 
@@ -147,9 +146,9 @@ public class GoodsOrderDialog extends Dialog {
         unitTv = (TextView) findViewById(R.id.unit_tv);
         goodsImg = (ImageView) findViewById(R.id.goods_img);
         unitTv.setText("/" + goodsDetailModel.getUnit());
-        priceTv.setText(NumberUtils.trimTrailingZeros(goodsDetailModel.getSheetPrice()));
-        setNumTv.setText("起订量" + NumberUtils.trimTrailingZeros(goodsDetailModel.getSetNum()) + goodsDetailModel.getUnit());
-        stockTv.setText("库存: " + NumberUtils.trimTrailingZeros(goodsDetailModel.getInventory()) + goodsDetailModel.getUnit());
+        priceTv.setText(com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(goodsDetailModel.getSheetPrice()));
+        setNumTv.setText("起订量" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(goodsDetailModel.getSetNum()) + goodsDetailModel.getUnit());
+        stockTv.setText("库存: " + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(goodsDetailModel.getInventory()) + goodsDetailModel.getUnit());
         //展示图片
         List<String> productImgs = goodsDetailModel.getProductImgs();
         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(productImgs)) {

@@ -351,7 +351,7 @@ public class ShoppingCartListFragment extends BaseFragment {
     private void loadCartList() {
         // userId is only checked here, not sent. With no stored user, no request is made.
         String userId = SpUtils.get(BaseApplication.getInstance(), "userId", "").toString();
-        if (CommonUtils.isEmpty(userId)) {
+        if (CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
@@ -488,12 +488,12 @@ public class ShoppingCartListFragment extends BaseFragment {
                             // A missing nested entry or an unparsable count throws and is
                             // swallowed below, which drops only that item.
                             String count = listInside.getList().get(0).getCount();
-                            if (CommonUtils.isEmpty(count) || Double.parseDouble(count) == 0) {
+                            if (CommonUtils.isEmptyOrNull(count) || Double.parseDouble(count) == 0) {
                                 continue;
                             }
                             Double countDouble = Double.parseDouble(count);
                             String currentPrice = listInside.getSheetPrice();
-                            if (!CommonUtils.isEmpty(currentPrice) && !CommonUtils.isEmpty(count)) {
+                            if (!CommonUtils.isEmptyOrNull(currentPrice) && !CommonUtils.isEmptyOrNull(count)) {
                                 Double priceTemp = countDouble * Double.parseDouble(currentPrice);
                                 totalMoney += priceTemp;
                                 // Money is rounded half-up to two decimals after every addition,
@@ -558,7 +558,7 @@ public class ShoppingCartListFragment extends BaseFragment {
                         CheckBox cartItemChecked = listLl.findViewById(R.id.shopping_checkbox);
                         if (cartItemChecked.isChecked()) {
                             String cartId = cartListModel.getData().get(i).getList().get(j).getCartId();
-                            if (!CommonUtils.isEmpty(cartId)) {
+                            if (!CommonUtils.isEmptyOrNull(cartId)) {
                                 arr.put(Integer.parseInt(cartId));
                             }
                         }
@@ -583,7 +583,7 @@ public class ShoppingCartListFragment extends BaseFragment {
                         CheckBox cartItemChecked = listLl.findViewById(R.id.shopping_checkbox);
                         if (cartItemChecked.isChecked()) {
                             String cartId = cartListModel.getData().get(i).getList().get(j).getCartId();
-                            if (!CommonUtils.isEmpty(cartId)) {
+                            if (!CommonUtils.isEmptyOrNull(cartId)) {
                                 arr.put(Integer.parseInt(cartId));
                             }
                         }

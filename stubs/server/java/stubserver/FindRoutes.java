@@ -1,0 +1,260 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Find material (找料) and its advance orders: the monthly quota, picture upload, submitting an
+ * order (it takes one of the month's finds), the order list and detail, cancel / find again /
+ * stop matching, the suppliers' matches (choose one, reject one), and the evaluation.
+ * Tables: advanceOrders, advanceMatches, advanceEvaluates; record advanceQuota {totalCount}.
+ */
+final class FindRoutes {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    static void register() {
+        Routes.add("/advance/remote/getAdvanceOrderCount.action", FindRoutes::quota);
+        Routes.add("/advance/remote/checkAvailableCount.action", r -> available(r, r.login()) > 0);
+        Routes.add("/advance/remote/uploadAdvancePic.action", FindRoutes::upload);
+        Routes.add("/advance/remote/save.action", FindRoutes::save);
+        Routes.add("/advance/remote/getOrderList.action", FindRoutes::list);
+        Routes.add("/advance/remote/getOrderDetail.action", r -> detail(r, own(r, r.need("advanceOrderId"))));
+        Routes.add("/advance/remote/cancel.action", r -> status(own(r, r.need("id")), "4", "已取消"));
+        Routes.add("/advance/remote/stopMatch.action", r -> status(own(r, r.need("advanceOrderId")), "2", "已停止匹配"));
+        Routes.add("/advance/remote/saveById.action", FindRoutes::findAgain);
+        Routes.add("/advance/order/match/remote/getAdvanceOrderMatchVoById.action", r -> match(r, r.need("id")));
+        Routes.add("/advance/order/match/remote/selectProduct.action", FindRoutes::select);
+        Routes.add("/advance/order/match/remote/updateMatchStatusByFail.action", FindRoutes::reject);
+        Routes.add("/advance/order/evaluate/remote/save.action", FindRoutes::evaluate);
+        Routes.add("/advance/order/evaluate/remote/getAdvanceOrderEvaluateVoByAdvanceOrderId.action",
+                r -> found(r.state().find("advanceEvaluates", "advanceOrderId", own(r, r.need("advanceOrderId")).get("id").getAsString()), "暂无评价"));
+    }
+
+    private static int total(Req r) {
+        JsonElement t = r.state().record("advanceQuota").get("totalCount");
+        return t == null ? 0 : t.getAsInt();
+    }
+
+    /** Orders the user placed this month (the month's finds used). */
+    private static int used(Req r, JsonObject user) {
+        String month = LocalDateTime.now().format(TIME).substring(0, 7);
+        return r.state().rows("advanceOrders", o -> State.is(o, "userId", user.get("id").getAsString())
+                && o.get("created").getAsString().startsWith(month)).size();
+    }
+
+    private static int available(Req r, JsonObject user) {
+        return Math.max(0, total(r) - used(r, user));
+    }
+
+    private static Object quota(Req r) {
+        JsonObject user = r.login();
+        JsonObject out = new JsonObject();
+        out.addProperty("totalCount", String.valueOf(total(r)));
+        out.addProperty("useCount", String.valueOf(used(r, user)));
+        out.addProperty("availableCount", String.valueOf(available(r, user)));
+        return out;
+    }
+
+    /** Keeps the picture; the data is its path on the file server (the app sends paths back). */
+    private static Object upload(Req r) {
+        r.login();
+        if (r.files().isEmpty()) {
+            throw new Fail("请选择图片");
+        }
+        String part = r.files().keySet().iterator().next();
+        String url = r.state().keepFile(String.valueOf(r.fileName(part)), r.file(part));
+        return url.substring(r.state().host().length());
+    }
+
+    private static Object save(Req r) {
+        JsonObject user = r.login();
+        if (r.json() == null || !r.json().isJsonObject()) {
+            throw new Fail("参数错误");
+        }
+        JsonObject body = r.json().getAsJsonObject();
+        JsonArray pics = body.has("userPics") ? body.getAsJsonArray("userPics") : new JsonArray();
+        JsonArray specs = body.has("advanceSpecifications") ? body.getAsJsonArray("advanceSpecifications") : new JsonArray();
+        if (pics.size() == 0 || specs.size() == 0) {
+            throw new Fail("请上传图片并填写规格");
+        }
+        if (Double.parseDouble(r.str("count", "0")) <= 0) {
+            throw new Fail("采购数量须大于0");
+        }
+        if (available(r, user) <= 0) {
+            throw new Fail("可用找版次数已用完");
+        }
+        JsonObject order = newOrder(r, user, body.deepCopy());
+        order.addProperty("specificationsName", specs.get(0).getAsJsonObject().get("specificationName").getAsString());
+        List<String> labels = new ArrayList<>();
+        for (int i = 1; i < specs.size(); i++) {
+            JsonObject s = specs.get(i).getAsJsonObject();
+            String value = s.get("specificationName").getAsString() + s.get("specificationVal").getAsString();
+            labels.add(s.get("specificationLabel").getAsString() + ":" + value);
+        }
+        order.addProperty("productSpecification", String.join(" ", labels));
+        JsonObject out = new JsonObject();
+        out.addProperty("advanceOrderId", order.get("id").getAsString());
+        out.addProperty("status", "1");
+        return Envelope.ok(out, "提交成功");
+    }
+
+    /** A new order of the user in status 1 (匹配中) from the fields given. */
+    private static JsonObject newOrder(Req r, JsonObject user, JsonObject order) {
+        order.remove("id");
+        order.addProperty("userId", user.get("id").getAsString());
+        order.addProperty("created", LocalDateTime.now().format(TIME));
+        order.addProperty("status", "1");
+        order.addProperty("statusValue", "匹配中");
+        order.addProperty("matchNumber", "0");
+        order.addProperty("isEvaluation", "0");
+        r.state().insert("advanceOrders", order);
+        order.addProperty("code", String.format("ZB%08d", order.get("id").getAsLong()));
+        return order;
+    }
+
+    private static JsonObject own(Req r, String id) {
+        JsonObject user = r.login();
+        JsonObject order = r.state().find("advanceOrders", "id", id);
+        if (order == null || !State.is(order, "userId", user.get("id").getAsString())) {
+            throw new Fail("订单不存在");
+        }
+        return order;
+    }
+
+    /** The list row / detail of an order: first picture as full address, its matches. */
+    private static JsonObject view(Req r, JsonObject order) {
+        JsonObject out = order.deepCopy();
+        JsonArray pics = new JsonArray();
+        for (JsonElement p : order.has("userPics") ? order.getAsJsonArray("userPics") : new JsonArray()) {
+            pics.add(p.getAsString().startsWith("http") ? p.getAsString() : r.state().host() + p.getAsString());
+        }
+        out.add("userPics", pics);
+        out.addProperty("pic", pics.size() > 0 ? pics.get(0).getAsString() : "");
+        out.addProperty("count", order.has("count") ? order.get("count").getAsString() : "");
+        return out;
+    }
+
+    private static Object detail(Req r, JsonObject order) {
+        JsonObject out = view(r, order);
+        JsonArray matchs = new JsonArray();
+        for (JsonObject m : r.state().rows("advanceMatches", m -> State.is(m, "advanceOrderId", order.get("id").getAsString()))) {
+            matchs.add(m);
+        }
+        out.add("matchs", matchs);
+        out.add("sysmatchs", new JsonArray());
+        return out;
+    }
+
+    private static Object list(Req r) {
+        JsonObject user = r.login();
+        List<String> statuses = Arrays.asList(r.str("statusList", "").split(",\\s*"));
+        String spec = r.str("specificationId", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : r.state().rows("advanceOrders", o -> State.is(o, "userId", user.get("id").getAsString()))) {
+            boolean status = statuses.get(0).isEmpty() || statuses.contains(o.get("status").getAsString());
+            if (status && (spec.isEmpty() || State.is(o, "specificationsId", spec))) {
+                rows.add(0, view(r, o));
+            }
+        }
+        return r.paged(rows);
+    }
+
+    private static Object status(JsonObject order, String status, String value) {
+        order.addProperty("status", status);
+        order.addProperty("statusValue", value);
+        return null;
+    }
+
+    /** 再次找版: a new order like the old one (with the new note); data is its id. */
+    private static Object findAgain(Req r) {
+        JsonObject old = own(r, r.need("id"));
+        if (available(r, r.login()) <= 0) {
+            throw new Fail("可用找版次数已用完");
+        }
+        JsonObject copy = old.deepCopy();
+        copy.addProperty("note", r.str("note", ""));
+        return newOrder(r, r.login(), copy).get("id").getAsInt();
+    }
+
+    private static JsonObject ownMatch(Req r, String id) {
+        JsonObject m = r.state().find("advanceMatches", "id", id);
+        if (m == null) {
+            throw new Fail("匹配不存在");
+        }
+        own(r, m.get("advanceOrderId").getAsString());
+        return m;
+    }
+
+    private static Object match(Req r, String id) {
+        JsonObject m = ownMatch(r, id).deepCopy();
+        JsonArray pics = new JsonArray();
+        for (JsonElement p : m.has("pics") ? m.getAsJsonArray("pics") : new JsonArray()) {
+            pics.add(p.getAsString().startsWith("http") ? p.getAsString() : r.state().host() + p.getAsString());
+        }
+        m.add("pics", pics);
+        return m;
+    }
+
+    /** 选择此匹配: the match is chosen and the order waits for the user's sample/batch order. */
+    private static Object select(Req r) {
+        JsonObject m = ownMatch(r, r.need("id"));
+        JsonObject order = own(r, m.get("advanceOrderId").getAsString());
+        if (!State.is(order, "status", "1")) {
+            throw new Fail("订单当前状态不能选择匹配");
+        }
+        m.addProperty("status", "1");
+        status(order, "3", "已选匹配");
+        order.addProperty("matchStatusValue", m.get("supplierName").getAsString());
+        return null;
+    }
+
+    /** 需重匹配: the reasons (a JSON array of {unableMatchValue, advanceOrderId}) set the order's matches aside; it is matched again. */
+    private static Object reject(Req r) {
+        if (r.json() == null || !r.json().isJsonArray() || r.json().getAsJsonArray().size() == 0) {
+            throw new Fail("请选择原因");
+        }
+        JsonArray reasons = r.json().getAsJsonArray();
+        JsonObject order = own(r, reasons.get(0).getAsJsonObject().get("advanceOrderId").getAsString());
+        for (JsonObject m : r.state().rows("advanceMatches", m -> State.is(m, "advanceOrderId", order.get("id").getAsString()))) {
+            m.addProperty("status", "2");
+        }
+        order.add("unableMatchReasons", reasons);
+        order.addProperty("matchNumber", "0");
+        return status(order, "1", "匹配中");
+    }
+
+    private static Object evaluate(Req r) {
+        JsonObject order = own(r, r.need("advanceOrderId"));
+        if (!State.is(order, "isEvaluation", "0")) {
+            throw new Fail("该订单已评价");
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("advanceOrderId", order.get("id").getAsString());
+        e.addProperty("level", r.need("level"));
+        e.addProperty("content", r.str("content", ""));
+        JsonArray labels = new JsonArray();
+        for (String l : r.str("labelNote", "").split("、")) {
+            if (!l.isEmpty()) {
+                labels.add(l);
+            }
+        }
+        e.add("labelNotes", labels);
+        r.state().insert("advanceEvaluates", e);
+        order.addProperty("isEvaluation", "1");
+        return Envelope.ok(null, "评价成功");
+    }
+
+    private static Object found(JsonObject row, String message) {
+        if (row == null) {
+            throw new Fail(message);
+        }
+        return row;
+    }
+}
