@@ -28,6 +28,8 @@ for aar in $T/aars/*.aar; do
     resdirs+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
+  # Kotlin finds a library's top-level functions (e.g. rxbinding3's View.clicks) through META-INF/*.kotlin_module.
+  [ -f "$dir/classes.jar" ] && unzip -qq -n "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes >/dev/null 2>&1 || true
 done
 
 # 2. R.java and resources.ap_

@@ -22,7 +22,9 @@ final class FindRoutes {
     static void register() {
         Routes.add("/advance/remote/getAdvanceOrderCount.action", FindRoutes::quota);
         Routes.add("/advance/remote/checkAvailableCount.action", r -> available(r, r.login()) > 0);
-        Routes.add("/advance/remote/uploadAdvancePic.action", FindRoutes::upload);
+        // The file server base (PICURL + "/advance/remote/") reaches the server as "//advance/...",
+        // which the request line parses as a host: taken as an action under any base.
+        Routes.add("uploadAdvancePic.action", FindRoutes::upload);
         Routes.add("/advance/remote/save.action", FindRoutes::save);
         Routes.add("/advance/remote/getOrderList.action", FindRoutes::list);
         Routes.add("/advance/remote/getOrderDetail.action", r -> detail(r, own(r, r.need("advanceOrderId"))));
@@ -156,10 +158,12 @@ final class FindRoutes {
         JsonObject user = r.login();
         List<String> statuses = Arrays.asList(r.str("statusList", "").split(",\\s*"));
         String spec = r.str("specificationId", "");
+        String wd = r.str("wd", "");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : r.state().rows("advanceOrders", o -> State.is(o, "userId", user.get("id").getAsString()))) {
             boolean status = statuses.get(0).isEmpty() || statuses.contains(o.get("status").getAsString());
-            if (status && (spec.isEmpty() || State.is(o, "specificationsId", spec))) {
+            boolean word = (o.get("code") + " " + o.get("specificationsName") + " " + o.get("productSpecification")).contains(wd);
+            if (status && word && (spec.isEmpty() || State.is(o, "specificationsId", spec))) {
                 rows.add(0, view(r, o));
             }
         }

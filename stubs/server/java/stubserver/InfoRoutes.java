@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * VIP lists answer everyone; isLook tells whether the user may open an item: only a user with a
  * row in newsVips is VIP (the seeded user is not).
  * Tables: news, appNews, rolls, infoAds, classifyTags, books, bookPics, videos, videoViews,
- * brandSets, styles, styleNeeds, newsVips.
+ * brandSets, styles, styleNeeds, newsVips, newsGoods (goods shown with a news item).
  */
 final class InfoRoutes {
     static void register() {
@@ -44,8 +44,11 @@ final class InfoRoutes {
         Routes.add("/subscription/news/remote/findVipSubscriptionNewsByCondition.action", r -> r.paged(styles(r, "1")));
         Routes.add("/subscription/news/remote/getSubscriptionNewsIds", InfoRoutes::styleIds);
         Routes.add("/subscription/news/remote/getSubscriptionNewsVoById", r -> collected(r, row(r, "styles", r.need("id"))));
-        Routes.add("/subscription/news/remote/findPageByNewsInformationId", r -> r.paged(r.state().rows("styles",
-                s -> State.is(s, "newsInformationId", r.need("newsInformationId"))).stream().map(s -> flat(r, s)).toList()));
+        Routes.add("/subscription/news/remote/findPageByNewsInformationId", r -> r.state().rows("styles",
+                s -> State.is(s, "newsInformationId", r.need("newsInformationId"))).stream().map(s -> flat(r, s)).toList());
+        Routes.add("/product/remote/findPageByNewsInformationId", r -> r.paged(r.state().rows("newsGoods",
+                g -> State.is(g, "newsInformationId", r.need("newsInformationId"))).stream()
+                .map(g -> r.state().find("goods", "id", g.get("goodsId").getAsString())).toList()));
         Routes.add("/subscription/need/remote/save.action", InfoRoutes::collectStyle);
         Routes.add("/subscription/need/remote/deleteBySubscriptionNewsId.action", r -> r.state().delete("styleNeeds",
                 "key", r.login().get("id").getAsString() + ":" + r.need("subscriptionNewsId")) > 0);

@@ -30,7 +30,7 @@ final class PayRoutes {
         Routes.add(CART + "collect.action", PayRoutes::collect);
         Routes.add(ORDER + "saveOrder.action", r -> saveOrder(r, r.json().getAsJsonObject()).get("id").getAsLong());
         Routes.add(ORDER + "batchSaveOrder.action", PayRoutes::batchSaveOrder);
-        Routes.add(ORDER + "findOrderBy.action", r -> order(r, r.need("id")));
+        Routes.add(ORDER + "findOrderBy.action", r -> OrderRoutes.mine(r, r.need("id")));
         Routes.add(ORDER + "updateOrderExpressName.action", PayRoutes::updateExpressName);
         Routes.add("/user/address/remote/findUserAddressVoByUserId.action", r -> r.state().rows("addresses", a -> State.is(a, "userId", r.login().get("id"))));
         Routes.add("/user/discount/coupon/remote/automaticSelection.action", r -> new JsonArray());
@@ -180,6 +180,9 @@ final class PayRoutes {
      * productOrder {shopId, productId}, colorPriceId, count, unit, type, consignee, note.
      */
     private static JsonObject saveOrder(Req r, JsonObject in) {
+        if (!in.has("colorPriceId")) {
+            return OrderRoutes.saveOrder(r, in);
+        }
         State state = r.state();
         JsonObject user = r.login();
         JsonObject goods = state.find("goods", "id", in.getAsJsonObject("productOrder").get("productId").getAsString());
@@ -284,6 +287,9 @@ final class PayRoutes {
         JsonObject account = BalanceRoutes.account(r);
         BalanceRoutes.checkPassword(r, account);
         BigDecimal amount = BalanceRoutes.amount(r, "amount");
+        if ("2".equals(r.str("paymentType"))) {
+            return OrderRoutes.payUrgentFee(r, account, amount);
+        }
         if ("2".equals(r.str("source"))) {
             JsonObject shop = r.state().find("shops", "id", r.need("supplierId"));
             if (shop == null) {

@@ -37,7 +37,11 @@ public final class Req {
     Req(HttpExchange exchange, State state) throws IOException {
         this.exchange = exchange;
         this.state = state;
-        this.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // "//advance/remote/x" (a base URL ending in a slash plus a path starting with one) parses as a
+        // URI with authority "advance": put the authority back in front of the path.
+        java.net.URI uri = exchange.getRequestURI();
+        String authority = uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "";
+        this.path = (authority + uri.getPath()).replaceAll("/{2,}", "/");
         parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {

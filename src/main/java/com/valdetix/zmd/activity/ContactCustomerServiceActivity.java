@@ -117,13 +117,13 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ContactCustomerServiceActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(ContactCustomerServiceActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -168,12 +168,12 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         apiClient.get("findDictionaryVoByKey", parmasMap, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ContactCustomerServiceActivity.this, getString(R.string.rv_with_footer_loading));
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(ContactCustomerServiceActivity.this, getString(R.string.rv_with_footer_loading));
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -472,12 +472,12 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
         apiClient.get("getConfig.do", params, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ContactCustomerServiceActivity.this, getString(R.string.rv_with_footer_loading));
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(ContactCustomerServiceActivity.this, getString(R.string.rv_with_footer_loading));
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -570,13 +570,13 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ContactCustomerServiceActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(ContactCustomerServiceActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -640,13 +640,13 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ContactCustomerServiceActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(ContactCustomerServiceActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

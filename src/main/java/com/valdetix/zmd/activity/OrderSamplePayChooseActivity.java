@@ -446,14 +446,12 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
 
             @Override
             public void onStart() {
-                // The loading dialog is dismissed on start and shown again on complete; onNext and
-                // onError dismiss it once more.
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -507,12 +505,12 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
 
             @Override
             public void onStart() {
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -592,12 +590,12 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         apiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {
             @Override
             public void onStart() {
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -704,12 +702,12 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
 
             @Override
             public void onStart() {
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(OrderSamplePayChooseActivity.this, "");
+                DialogHelper.dismissLoading();
 
             }
 

@@ -290,13 +290,13 @@ public class ProOrderManagerActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ProOrderManagerActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(ProOrderManagerActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

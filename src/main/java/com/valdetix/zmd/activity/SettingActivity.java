@@ -25,7 +25,6 @@ import com.valdetix.zmd.model.ApkUpdateModel;
 import com.valdetix.zmd.model.userModel.UserInfoModel;
 import com.valdetix.zmd.update.UpdateService;
 import com.valdetix.zmd.util.ActivityStackUtils;
-import com.valdetix.zmd.util.AppUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.util.api.CommonApiKt;
@@ -157,7 +156,7 @@ public class SettingActivity extends BaseActivity {
                 });
                 break;
             case R.id.my_info_ll:
-                if (!AppUtils.redirectToLoginIfNeeded(this)) {
+                if (!com.valdetix.zmd.util.CommonUtils.redirectToLoginIfNeeded(this)) {
                     intent.setClass(this, MyInfoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("userInfoModel", userInfoModel);

@@ -19,7 +19,7 @@ import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.model.xgPushModel.SystemMsgListModel;
 import com.valdetix.zmd.refresh.OnLoadMoreListener2;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
-import com.valdetix.zmd.util.AppUtils;
+import com.valdetix.zmd.util.CommonUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -196,7 +196,7 @@ public class SystemMsgActivity extends BaseActivity {
                         break;
                     case "4":
                         // The web page opens only when no login redirect was started.
-                        if (!AppUtils.redirectToLoginIfNeeded(SystemMsgActivity.this)) {
+                        if (!CommonUtils.redirectToLoginIfNeeded(SystemMsgActivity.this)) {
                             Intent intent2 = new Intent(context, NormalWebViewActivity.class);
                             startActivity(intent2);
                         }

@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -38,6 +39,10 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
     public RecyclerViewWithFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 默认竖向列表，网格页面自己再设置
+        if (getLayoutManager() == null) {
+            setLayoutManager(new LinearLayoutManager(context));
+        }
     }
 
     public void setOnLoadMoreListener(com.valdetix.zmd.refresh.OnLoadMoreListener listener) {

@@ -159,6 +159,28 @@ public class CommonUtils {
         return phone != null && phone.matches("^\\+\\d{6,16}$");
     }
 
+    // 固定电话，如 0575-81234567
+    public static boolean isFixedPhone(String phone) {
+        return phone != null && phone.matches("^0\\d{2,3}-?\\d{7,8}$");
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && email.matches("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+    }
+
+    // 18位身份证号，末位校验码
+    public static boolean isValidIdCard(String id) {
+        if (id == null || !id.matches("^\\d{17}[\\dXx]$")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
     public static boolean isQqInstalled(Context context) {
         return AppUtils.isAppInstalled("com.tencent.mobileqq");
     }

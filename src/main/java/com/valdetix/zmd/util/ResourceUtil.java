@@ -1,6 +1,7 @@
 package com.valdetix.zmd.util;
 
 import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.core.content.ContextCompat;
@@ -21,6 +22,15 @@ public class ResourceUtil {
         for (int i = 0; i < starts.length; i++) {
             span.setSpan(new ForegroundColorSpan(color), starts[i], ends[i], SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        return span;
+    }
+
+    /**
+     * 把 text 中 [start, end) 的文字设成 sizeSp 大小
+     */
+    public static SpannableString getSizeSpan(String text, int start, int end, int sizeSp) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new AbsoluteSizeSpan(sizeSp, true), start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 }

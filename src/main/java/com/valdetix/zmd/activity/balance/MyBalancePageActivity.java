@@ -259,7 +259,7 @@ public class MyBalancePageActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.right_ll://交易明细
+            case R.id.common_title://交易明细
                 intent.setClass(this,BalanceDetailActivity.class);
                 startActivity(intent);
                 break;

@@ -30,7 +30,19 @@ import com.valdetix.zmd.util.api.setupRecyclerView as setupNestedRecyclerView
 import com.valdetix.zmd.util.api.setupRecyclerView
 import com.valdetix.zmd.widget.DetailInfoItemView
 import java.util.concurrent.TimeUnit
-import kotlinx.android.synthetic.main.activity_bigtree_home.view.*
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+private val View.appBarLayout get() = findViewById<AppBarLayout>(R.id.appBarLayout)
+private val View.swipe get() = findViewById<SwipeRefreshLayout>(R.id.swipe)
+private val View.recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+private val View.cl_header get() = findViewById<View>(R.id.cl_header)
+private val View.cl_repayment get() = findViewById<View>(R.id.cl_repayment)
+private val View.layout_apply get() = findViewById<View>(R.id.layout_apply)
+private val View.tv_apply get() = findViewById<View>(R.id.tv_apply)
+private val View.tv_repayment get() = findViewById<View>(R.id.tv_repayment)
+private val View.tv_available_credit get() = findViewById<TextView>(R.id.tv_available_credit)
+private val View.tv_total_credit get() = findViewById<TextView>(R.id.tv_total_credit)
+private val View.tv_used_credit get() = findViewById<TextView>(R.id.tv_used_credit)
 
 class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
     private val bigTreeInfo = MutableLiveData<BigTreeInfoModel>()
@@ -44,7 +56,7 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
         setupToolbar()
         ui.recyclerView.setupRecyclerView(mAdapter, true, 10, R.color.color_EFEFEF)
         mAdapter.setEmptyView(
-            createEmptyView(mActivity, "暂无待还账单")
+            mActivity.createEmptyView("暂无待还账单")
                 .apply {
                     setBackgroundResource(R.drawable.dialog_bg)
                 }

@@ -29,7 +29,6 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.util.ImageUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.util.ValidationUtils;
 import com.valdetix.zmd.widget.GridViewForScrollView;
 import com.valdetix.zmd.widget.JsonAddressPicker;
 import com.zaaach.citypicker.CityPicker;
@@ -360,7 +359,7 @@ public class ApplyLousPageActivity extends BaseActivity{
                 // An invalid value turns the text red. The focus listener puts the normal colour
                 // back once the user returns to the field. The same pattern repeats for the ID
                 // number, email, company phone and bank mobile.
-                if(!ValidationUtils.isMobilePhone(legalPhone)){
+                if(!com.valdetix.zmd.util.CommonUtils.isMobilePhone(legalPhone)){
                     showLongToast("法人手机号码格式不正确");
                     legalPhoneEt.setTextColor(Color.parseColor("#F13C3C"));
                     legalPhoneEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -378,7 +377,7 @@ public class ApplyLousPageActivity extends BaseActivity{
                     showLongToast("请填写法人身份证号码");
                     return;
                 }
-                if(!ValidationUtils.isValidIdCard(legalId)){
+                if(!com.valdetix.zmd.util.CommonUtils.isValidIdCard(legalId)){
                     showLongToast("法人身份证号码格式不正确");
                     legalIDEt.setTextColor(Color.parseColor("#F13C3C"));
                     legalIDEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -394,7 +393,7 @@ public class ApplyLousPageActivity extends BaseActivity{
                 // Email is optional: it is validated only when not empty and is put into params
                 // only in that case.
                 if(!CommonUtils.isEmptyOrNull(legalEmail)){
-                    if(!ValidationUtils.isEmail(legalEmail)){
+                    if(!com.valdetix.zmd.util.CommonUtils.isEmail(legalEmail)){
                         showLongToast("法人电子邮箱格式不正确");
                         legalEmailEt.setTextColor(Color.parseColor("#F13C3C"));
                         legalEmailEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -431,7 +430,7 @@ public class ApplyLousPageActivity extends BaseActivity{
                 params.put("licenseNo",licenseNo);
                 // The company phone must pass the fixed-line check, not the mobile check. This
                 // runs after params is partly filled, but params is rebuilt on the next commit.
-                if(!ValidationUtils.isFixedPhone(companyPhone)){
+                if(!com.valdetix.zmd.util.CommonUtils.isFixedPhone(companyPhone)){
                     showLongToast("企业固定电话格式不正确");
                     companyPhoneEt.setTextColor(Color.parseColor("#F13C3C"));
                     companyPhoneEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -487,7 +486,7 @@ public class ApplyLousPageActivity extends BaseActivity{
                     showLongToast("请填写开户预留手机号");
                     return;
                 }
-                if(!ValidationUtils.isMobilePhone(bankMobile)){
+                if(!com.valdetix.zmd.util.CommonUtils.isMobilePhone(bankMobile)){
                     showLongToast("开户预留手机号格式不正确");
                     bankMobileEt.setTextColor(Color.parseColor("#F13C3C"));
                     bankMobileEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -12,7 +12,7 @@ public final class BillPageStateAction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        billPage.handleVerifyResult((Boolean) p1);
+        billPage.checkRepaymentConditions((Boolean) p1);
         return null;
     }
 }

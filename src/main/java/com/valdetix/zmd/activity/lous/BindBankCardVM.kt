@@ -29,7 +29,7 @@ class BindBankCardVM(app: Application) : BaseViewModel(app) {
                     if (json.getInt("status") == 200) {
                         if (json.optBoolean("data")) {
                             // 9527: event code posted on the bus after a successful unbind
-                            RxBus.getInstance().post(9527, "")
+                            RxBus.instance.post(9527, "")
                             showLoading()
                         }
                     } else {

@@ -13,7 +13,12 @@ import com.valdetix.zmd.util.api.dpToPx
 import com.valdetix.zmd.util.api.getColorRes
 import com.valdetix.zmd.util.api.setupRecyclerView as initRecyclerView
 import com.valdetix.zmd.util.api.spToPx
-import kotlinx.android.synthetic.main.layout_list.view.*
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+private val View.recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+private val View.swipeRefreshLayout get() = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 
 /**
  * 资金明细

@@ -97,6 +97,8 @@ public class IousHomePageActivity extends BaseActivity{
     LinearLayout llFundAccount;
     @BindView(R.id.tv_account_remind)
     TextView tvAccountRemind;
+    @BindView(R.id.interest_tv)
+    TextView interestTv;
 
     /**
      * 账单首页信息

@@ -213,7 +213,7 @@ public class LousAmoutActivity extends BaseActivity {
             textView.setText("--");
         } else {
             amountText = "¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(amountText);
-            textView.setText(ResourceUtil.spanTextSize(amountText, 0, 1, 14));
+            textView.setText(ResourceUtil.getSizeSpan(amountText, 0, 1, 14));
         }
     }
 }

@@ -272,7 +272,7 @@ public class LousBillPageActivity extends BaseActivity {
      * checks run in order and stop at the first failure: password, status "2", no overdue amount,
      * then enough quota. Only after all pass does the notice dialog's sign action start payment.
      */
-    private Unit checkRepaymentConditions(Boolean success) {
+    Unit checkRepaymentConditions(Boolean success) {
         if (success) {
             //1.判断大树白条是否开通
             if (!"2".equals(GlobalData.INSTANCE.getMyPageCount().getValue().getBigtreeStatus())) {

@@ -63,7 +63,7 @@ class LousCreditActivity : BaseTitleActivity<LousCreditVM>() {
 
         // 设置刷新控件背景色
         ui.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-            .apply { setBackgroundColor(getColorRes(mContext, R.color.white)) }
+            .apply { setBackgroundColor(mContext.getColorRes(R.color.white)) }
 
         mAdapter = LousCreditAdapter(mContext)
         ui.findViewById<RecyclerView>(R.id.recyclerView).setupRecyclerView(mAdapter)
@@ -77,7 +77,7 @@ class LousCreditActivity : BaseTitleActivity<LousCreditVM>() {
         // 填充金额数据到 headerView
         bindAmounts()
 
-        viewModel?.n(true, type)
+        viewModel?.loadMerchants(true, type)
     }
 
     private fun bindAmounts() {
@@ -110,8 +110,8 @@ class LousCreditActivity : BaseTitleActivity<LousCreditVM>() {
     }
 
     override fun bindListeners() {
-        viewModel?.l()?.observe(this) { model ->
-            if (viewModel!!.m()) {
+        viewModel?.merchantLiveData()?.observe(this) { model ->
+            if (viewModel!!.isRefresh) {
                 ui.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 mAdapter.setEnableLoadMore(true)
                 mAdapter.setNewData(model.data)
@@ -127,16 +127,16 @@ class LousCreditActivity : BaseTitleActivity<LousCreditVM>() {
         }
 
         ui.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
-            // g1 is set false before the reload and back to true when the result arrives.
+            // Load-more is turned off before the reload and back on when the result arrives.
             mAdapter.setEnableLoadMore(false)
-            viewModel?.n(true, type)
+            viewModel?.loadMerchants(true, type)
         }
 
         mAdapter.setOnLoadMoreListener({
-            // Calls n(false, ...) 500 ms later, unlike refresh and first load, which call n(true,
-            // ...).
+            // Calls loadMerchants(false, ...) 500 ms later, unlike refresh and first load, which
+            // call loadMerchants(true, ...).
             ui.findViewById<RecyclerView>(R.id.recyclerView).postDelayed({
-                viewModel?.n(false, type)
+                viewModel?.loadMerchants(false, type)
             }, 500L)
         }, ui.findViewById<RecyclerView>(R.id.recyclerView))
     }

@@ -27,7 +27,6 @@ import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.dialog.LoadingDialog;
 import com.valdetix.zmd.fragment.lous.LousOrderListFragment;
 import com.valdetix.zmd.model.lousModel.LousInfoModel;
-import com.valdetix.zmd.util.AppUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -115,7 +114,7 @@ public class LousInfoActivity extends BaseActivity {
                 // query part. With an empty token the bare URL is opened.
                 String token = SpUtils.get(LousInfoActivity.this, "token", "").toString();
                 String url = ServerUrls.myInfoUrl;
-                if (!CommonUtils.isEmpty(token))
+                if (!CommonUtils.isEmptyOrNull(token))
                     url = url + "&token=" + token;
                 intent.putExtra("url", url);
                 intent.putExtra("title", "申请资料");
@@ -199,7 +198,7 @@ public class LousInfoActivity extends BaseActivity {
                     // data. Any other reply leaves both as they were.
                     if (json.getInt("status") == 200) {
                         String data = json.getString("data");
-                        if (!CommonUtils.isEmpty(data)) {
+                        if (!CommonUtils.isEmptyOrNull(data)) {
                             serviceAgreementLl.setVisibility(View.VISIBLE);
                             agreementUrl = json.getString("data");
                         }
@@ -282,7 +281,7 @@ public class LousInfoActivity extends BaseActivity {
                 // Each title takes a quarter of the screen width to fit four tabs. For example, a
                 // 1080 px screen gives 270 px per title. The divisor must change with the tab
                 // count.
-                titleView.setWidth(AppUtils.getScreenWidth(LousInfoActivity.this) / 4);
+                titleView.setWidth(com.valdetix.zmd.util.CommonUtils.getScreenWidth(LousInfoActivity.this) / 4);
                 titleView.setText(titles.get(index));
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override

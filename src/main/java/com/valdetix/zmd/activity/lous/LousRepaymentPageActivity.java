@@ -11,7 +11,6 @@ import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.base.BaseActivity;
 import com.valdetix.zmd.model.lousModel.LousDetailModel;
-import com.valdetix.zmd.util.AppUtils;
 import com.valdetix.zmd.util.SpUtils;
 
 /**
@@ -49,29 +48,29 @@ public class LousRepaymentPageActivity extends BaseActivity {
     public void initView() {
         initBackButton();
         showMessage("线上还款");
-        loanAmountTv.setText("¥" + AppUtils.formatAmount(detailModel.getLoanAmount()));
-        loanInterestTv.setText("¥" + AppUtils.formatAmount(detailModel.getInterest()));
-        liquidatedDamagesTv.setText("¥" + AppUtils.formatAmount(detailModel.getOverdueAmount()));
+        loanAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getLoanAmount()));
+        loanInterestTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getInterest()));
+        liquidatedDamagesTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getOverdueAmount()));
         // By default the total shows the amount still to repay. Status "3" with repayment status
         // "2", and status "6", replace it with the repaid amount. "5" sets the same value again,
         // and other statuses keep the default.
-        totalAmountTv.setText("¥" + AppUtils.formatAmount(detailModel.getUserStayRepaymentAmount()));
+        totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getUserStayRepaymentAmount()));
         switch (detailModel.getStatus()) {
             case "3":
                 String status = detailModel.getUserRepaymentStatus();
                 switch (status) {
                     case "2":
-                        totalAmountTv.setText("¥" + AppUtils.formatAmount(detailModel.getUserRepaymentAmount()));
+                        totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getUserRepaymentAmount()));
                         break;
                     default:
                         break;
                 }
                 break;
             case "5":
-                totalAmountTv.setText("¥" + AppUtils.formatAmount(detailModel.getUserStayRepaymentAmount()));
+                totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getUserStayRepaymentAmount()));
                 break;
             case "6":
-                totalAmountTv.setText("¥" + AppUtils.formatAmount(detailModel.getUserRepaymentAmount()));
+                totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(detailModel.getUserRepaymentAmount()));
                 break;
         }
         String mobile = SpUtils.get(this, "mobile", "").toString();
@@ -79,7 +78,7 @@ public class LousRepaymentPageActivity extends BaseActivity {
         // The hint shows the last four characters of the stored mobile, for example "12345678"
         // gives "5678". substring needs at least four characters, and an empty mobile leaves the
         // hint unset.
-        if(!CommonUtils.isEmpty(mobile))
+        if(!CommonUtils.isEmptyOrNull(mobile))
         userPwdTv.setText("初始密码: " + mobile.substring(mobile.length() - 4, mobile.length()));
     }
 

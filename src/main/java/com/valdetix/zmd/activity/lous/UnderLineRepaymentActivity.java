@@ -18,7 +18,6 @@ import com.valdetix.zmd.dialog.DialogHelper;
 import com.valdetix.zmd.model.lousModel.IousBillListModel;
 import com.valdetix.zmd.model.lousModel.LousBillIndexModel;
 import com.valdetix.zmd.util.ServerUrls;
-import com.valdetix.zmd.util.Tools;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,39 +111,39 @@ public class UnderLineRepaymentActivity extends BaseActivity {
             showMessage("未出账单线下还款");
             loanDescribeTv.setText("未出账单贷款金额");
             if (billListModel != null) {
-                loanAmountTv.setText("¥" + Tools.formatMoney(billListModel.getLoanAmount()));
-                loanInterestTv.setText("¥" + Tools.formatMoney(billListModel.getBillInterest()));
+                loanAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getLoanAmount()));
+                loanInterestTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getBillInterest()));
                 // The discount row is set only when a discount is present; otherwise it keeps its
                 // layout text. It carries a leading minus because it reduces the total.
                 if (!CommonUtils.isEmptyOrNull(billListModel.getBillDiscountInterest())) {
-                    loanDiscountInterestTv.setText("-¥" + Tools.formatMoney(billListModel.getBillDiscountInterest()));
+                    loanDiscountInterestTv.setText("-¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getBillDiscountInterest()));
                 }
 
-                liquidatedDamagesTv.setText("¥" + Tools.formatMoney(billListModel.getOverdueAmount()));
-                totalAmountTv.setText("¥" + Tools.formatMoney(billListModel.getNeedPaymentAmount()));
+                liquidatedDamagesTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getOverdueAmount()));
+                totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getNeedPaymentAmount()));
             } else {
                 if (billIndex != null) {
                     LousBillIndexModel.IousBillBean iousBillBean = billIndex.getIousBill();
-                    loanAmountTv.setText("¥" + Tools.formatMoney(iousBillBean.getLoanAmount()));
-                    loanInterestTv.setText("¥" + Tools.formatMoney(iousBillBean.getBillInterest()));
+                    loanAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getLoanAmount()));
+                    loanInterestTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getBillInterest()));
                     if (!CommonUtils.isEmptyOrNull(iousBillBean.getBillDiscountInterest())) {
-                        loanDiscountInterestTv.setText("-¥" + Tools.formatMoney(iousBillBean.getBillDiscountInterest()));
+                        loanDiscountInterestTv.setText("-¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getBillDiscountInterest()));
                     }
-                    liquidatedDamagesTv.setText("¥" + Tools.formatMoney(iousBillBean.getOverdueAmount()));
-                    totalAmountTv.setText("¥" + Tools.formatMoney(iousBillBean.getNeedPaymentAmount()));
+                    liquidatedDamagesTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getOverdueAmount()));
+                    totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getNeedPaymentAmount()));
                 }
             }
         } else {
             if (billListModel != null) {
-                showMessage(Tools.getMonth(billListModel.getTime()) + "月账单线下还款");
-                loanDescribeTv.setText(Tools.getMonth(billListModel.getTime()) + "月账单贷款金额");
-                loanAmountTv.setText("¥" + Tools.formatMoney(billListModel.getLoanAmount()));
-                loanInterestTv.setText("¥" + Tools.formatMoney(billListModel.getBillInterest()));
+                showMessage(com.valdetix.zmd.util.CommonUtils.getMonth(billListModel.getTime()) + "月账单线下还款");
+                loanDescribeTv.setText(com.valdetix.zmd.util.CommonUtils.getMonth(billListModel.getTime()) + "月账单贷款金额");
+                loanAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getLoanAmount()));
+                loanInterestTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getBillInterest()));
                 if (!CommonUtils.isEmptyOrNull(billListModel.getBillDiscountInterest())) {
-                    loanDiscountInterestTv.setText("-¥" + Tools.formatMoney(billListModel.getBillDiscountInterest()));
+                    loanDiscountInterestTv.setText("-¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getBillDiscountInterest()));
                 }
-                liquidatedDamagesTv.setText("¥" + Tools.formatMoney(billListModel.getOverdueAmount()));
-                totalAmountTv.setText("¥" + Tools.formatMoney(billListModel.getNeedPaymentAmount()));
+                liquidatedDamagesTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getOverdueAmount()));
+                totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getNeedPaymentAmount()));
             } else {
                 if (billIndex != null) {
                         LousBillIndexModel.IousBillAlreadyBean iousBillAlreadyBean = billIndex.getIousBillAlready();
@@ -154,18 +153,18 @@ public class UnderLineRepaymentActivity extends BaseActivity {
                         if (iousBillAlreadyBean == null) {
                             return;
                         }
-                        showMessage(Tools.getMonth(iousBillAlreadyBean.getTime()) + "月账单线下还款");
-                        loanDescribeTv.setText(Tools.getMonth(iousBillAlreadyBean.getTime()) + "月账单贷款金额");
-                    loanAmountTv.setText("¥" + Tools.formatMoney(iousBillAlreadyBean.getLoanAmount()));
+                        showMessage(com.valdetix.zmd.util.CommonUtils.getMonth(iousBillAlreadyBean.getTime()) + "月账单线下还款");
+                        loanDescribeTv.setText(com.valdetix.zmd.util.CommonUtils.getMonth(iousBillAlreadyBean.getTime()) + "月账单贷款金额");
+                    loanAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillAlreadyBean.getLoanAmount()));
 
-                    loanInterestTv.setText("¥" + Tools.formatMoney(iousBillAlreadyBean.getBillInterest()));
+                    loanInterestTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillAlreadyBean.getBillInterest()));
 
                     if (!CommonUtils.isEmptyOrNull(iousBillAlreadyBean.getBillDiscountInterest())) {
-                        loanDiscountInterestTv.setText("-¥" + Tools.formatMoney(iousBillAlreadyBean.getBillDiscountInterest()));
+                        loanDiscountInterestTv.setText("-¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillAlreadyBean.getBillDiscountInterest()));
                     }
 
-                    liquidatedDamagesTv.setText("¥" + Tools.formatMoney(iousBillAlreadyBean.getOverdueAmount()));
-                    totalAmountTv.setText("¥" + Tools.formatMoney(iousBillAlreadyBean.getNeedPaymentAmount()));
+                    liquidatedDamagesTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillAlreadyBean.getOverdueAmount()));
+                    totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillAlreadyBean.getNeedPaymentAmount()));
                 }
             }
         }

@@ -537,13 +537,13 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(MatchOrderBySheetActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(MatchOrderBySheetActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

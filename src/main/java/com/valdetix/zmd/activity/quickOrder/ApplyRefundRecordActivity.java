@@ -138,13 +138,13 @@ public class ApplyRefundRecordActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(ApplyRefundRecordActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(ApplyRefundRecordActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

@@ -132,13 +132,13 @@ public class QuickOrderApplyRefundActivity extends BaseActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(QuickOrderApplyRefundActivity.this, "");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                DialogHelper.showLoading(QuickOrderApplyRefundActivity.this, "");
+                DialogHelper.dismissLoading();
             }
 
             @Override

@@ -134,12 +134,12 @@ public class QuickOrderDetailActivity extends BaseActivity {
         apiClient.post("updateOrder2Canceled.action", map, new ResponseSubscriber<ResponseBody>(QuickOrderDetailActivity.this) {
             @Override
             public void onStart() {
-                DialogHelper.dismissLoading();
+                DialogHelper.showLoading(QuickOrderDetailActivity.this, getString(R.string.rv_with_footer_loading));
             }
 
             @Override
             public void onComplete() {
-                DialogHelper.showLoading(QuickOrderDetailActivity.this, getString(R.string.rv_with_footer_loading));
+                DialogHelper.dismissLoading();
             }
 
             @Override

@@ -339,3 +339,13 @@ fun loadAppAdvertising() {
         }
     })
 }
+
+/**
+ * 退出登录：清掉缓存的用户信息和个人页统计
+ */
+fun onLogout() {
+    GlobalData.apply {
+        userInfoModel.postValue(null)
+        myPageCountModel.postValue(null)
+    }
+}

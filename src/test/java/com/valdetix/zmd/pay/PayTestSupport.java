@@ -1,0 +1,84 @@
+package com.valdetix.zmd.pay;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.util.AppConstants;
+import com.valdetix.zmd.util.SpUtils;
+import com.valdetix.zmd.widget.DialogPasswordView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+
+/** Pay tests: the seeded user logged in as LoginActivity leaves it, and the pay password typed. */
+final class PayTestSupport {
+    private PayTestSupport() {
+    }
+
+    /** What LoginActivity stores for the seeded user (token, userId, mobile, pay-password salt). */
+    static void login(ShopServer server) {
+        JsonObject user = server.state().find("users", "id", 1);
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.put(app, "token", server.state().issueToken(user));
+        SpUtils.put(app, "userId", "1");
+        SpUtils.put(app, "mobile", user.get("mobile").getAsString());
+        AppConstants.storedValue = user.get("mobile").getAsString();
+    }
+
+    static JsonObject account(ShopServer server) {
+        return server.state().find("accounts", "userId", 1);
+    }
+
+    /** Types the digits on the pay-password pad of the latest dialog. */
+    static void typePassword(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        typePassword(find(dialog.getWindow().getDecorView()), digits);
+    }
+
+    static void typePassword(DialogPasswordView pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            tap(pad, String.valueOf(c));
+        }
+    }
+
+    /** Clicks the clickable text (a pad key, 确定) under root. */
+    static void tap(View root, String text) {
+        key(root, text).performClick();
+    }
+
+    static DialogPasswordView find(View view) {
+        if (view instanceof DialogPasswordView) {
+            return (DialogPasswordView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DialogPasswordView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View key(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = key(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

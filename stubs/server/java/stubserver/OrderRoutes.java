@@ -1,0 +1,525 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 我的订单 (MyOrderActivity and the sheet, batch and quick order screens, 代付, and the urgent /
+ * match / refund actions of an advance order). Orders are the "orders" rows (PayRoutes makes the
+ * ones with a colour and pays them); a row's "status" moves along the steps below; a row without
+ * one reads as unpaid ("4" 待付款, "51" 待付定金 for a batch order) until its payStatus says paid.
+ * Batch: 51 → (offline 52) → 53 生产中 … 58 待验货 → 54 待付尾款 (offline 55) / 59 返工中;
+ * sample: 3 待确认 → 4 → 5 待发货 → 6 已发货 → 20 已完成; quick: 4 → 20; 99 已关闭.
+ * A 代付 request ("payAnothers") asks another user, by mobile, to pay an order.
+ * Seed: orderCategories (the tabs per category), orderTags (reasons by tagType), systemBankCard, urgentFee.
+ */
+final class OrderRoutes {
+    private static final String ORDER = "/order/remote/";
+    private static final String ADVANCE = "/advance/remote/";
+    private static final String ANOTHER = "/order/pay/another/remote/";
+    private static final String[][] NAMES = {{"3", "待确认"}, {"4", "待付款"}, {"5", "待发货"}, {"6", "已发货"},
+            {"20", "已完成"}, {"40", "询价中"}, {"51", "待付定金"}, {"52", "定金确认中"}, {"53", "生产中"}, {"54", "待付尾款"},
+            {"55", "尾款确认中"}, {"58", "待验货"}, {"59", "返工中"}, {"99", "已关闭"}};
+
+    static void register() {
+        Routes.add(ADVANCE + "findCategoryInfo.do", r -> r.state().table("orderCategories"));
+        Routes.add(ORDER + "findOrderPageBy.action", OrderRoutes::list);
+        Routes.add(ORDER + "batchPaymentOrderInfo.action", OrderRoutes::batchPaymentInfo);
+        Routes.add(ORDER + "updateOrder2Pay.action", OrderRoutes::confirmQuote);
+        Routes.add(ORDER + "updateOrder2Inquiry.action", r -> move(r, mine(r, r.need("id")), "42", "40"));
+        Routes.add(ORDER + "updateOrder2Completed.action", r -> move(r, mine(r, r.need("id")), "6", "20"));
+        Routes.add(ORDER + "cancelOfflinePayment.action", r -> move(r, mine(r, r.need("id")), "52", "51", "55", "54"));
+        Routes.add(ORDER + "updateOrder2EarnestPayment.action", r -> move(r, mine(r, r.need("id")), "51", "52"));
+        Routes.add(ORDER + "updateOrder2RetainagePayment.action", r -> move(r, mine(r, r.need("id")), "54", "55"));
+        Routes.add(ORDER + "updateOrder2RetainageWaitPay.action", r -> move(r, mine(r, r.need("id")), "58", "54"));
+        Routes.add(ORDER + "updateOrder2PlatformProcessing.action", r -> abnormal(r, "58", "59"));
+        Routes.add(ORDER + "updateOrder2Abnormal.action", r -> abnormal(r, null, null));
+        Routes.add(ORDER + "updateOrder2Canceled.action", OrderRoutes::cancel);
+        Routes.add(ORDER + "updateOrderEarnest.action", OrderRoutes::earnest);
+        Routes.add(ORDER + "updateOrderConsigneeAddr.action", OrderRoutes::consignee);
+        Routes.add(ORDER + "saveOrderEvaluate.action", OrderRoutes::evaluate);
+        Routes.add(ORDER + "findOrderInspection.do", r -> found(mine(r, r.need("id")).get("inspection"), "暂无验货单"));
+        Routes.add(ORDER + "orderRefund.action", OrderRoutes::refund);
+        Routes.add(ORDER + "revokeOrderRefund.action", OrderRoutes::revokeRefund);
+        Routes.add("/dict/remote/getSystemBankCardVo.do", r -> r.state().record("systemBankCard"));
+        Routes.add("/tag/order/remote/getConfig.do", OrderRoutes::tags);
+        Routes.add(ANOTHER + "save.action", OrderRoutes::askAnother);
+        Routes.add(ANOTHER + "findPageByCondition.action", OrderRoutes::askedOfMe);
+        Routes.add(ADVANCE + "orderUrgent.action", OrderRoutes::urgent);
+        Routes.add(ADVANCE + "successMatch.action", OrderRoutes::successMatch);
+        Routes.add(ADVANCE + "failMatch.action", OrderRoutes::failMatch);
+        Routes.add(ADVANCE + "update2Canceled.action", OrderRoutes::cancelAdvance);
+        Routes.add(ADVANCE + "applyRefund.action", OrderRoutes::applyRefund);
+        Routes.add(ADVANCE + "cancelRefund.action", OrderRoutes::cancelRefund);
+        Routes.add("/advance/order/match/remote/updateMatchStatus.action", r -> set(match(r, r.need("id")), "status", r.need("matchStatus")));
+        Routes.add("/advance/order/match/remote/deleteByUser.action", r -> r.state().delete("advanceMatches", "id", match(r, r.need("id")).get("id").getAsString()) > 0);
+    }
+
+    /** The user's order; another user's one only when it was asked of this user to pay (代付). */
+    static JsonObject mine(Req r, String id) {
+        JsonObject user = r.login();
+        JsonObject order = r.state().find("orders", "id", id.trim());
+        if (order == null || !State.is(order, "userId", user.get("id"))
+                && r.state().rows("payAnothers", a -> State.is(a, "orderId", id.trim()) && State.is(a, "payUserPhone", user.get("mobile").getAsString())).isEmpty()) {
+            throw new Fail("订单不存在");
+        }
+        boolean paid = "1".equals(text(order, "payStatus"));
+        if (!order.has("status") || paid && Arrays.asList("4", "51").contains(text(order, "status"))) {
+            String type = text(order, "type");
+            status(order, paid ? ("4".equals(type) ? "53" : "5".equals(type) ? "20" : "5") : "4".equals(type) ? "51" : "4");
+            if ("5".equals(type)) {
+                order.addProperty("refundStatus", "0");
+            }
+        }
+        return order;
+    }
+
+    /**
+     * An order that names no colour (PayRoutes takes those): from a supplier's match
+     * (advanceOrderProductId), again from a sample order (sheetOrderId), or a quick order of a goods
+     * (productOrder.productId) at the amount agreed (totalAmount). type "3" sample, "4" batch, "5" quick.
+     */
+    static JsonObject saveOrder(Req r, JsonObject in) {
+        JsonObject user = r.login();
+        String type = in.has("type") ? in.get("type").getAsString() : "3";
+        BigDecimal count;
+        try {
+            count = new BigDecimal(in.get("count").getAsString());
+        } catch (RuntimeException e) {
+            throw new Fail("请输入数量");
+        }
+        if (count.signum() <= 0) {
+            throw new Fail("数量须大于0");
+        }
+        JsonObject order = new JsonObject();
+        BigDecimal price;
+        if (!text(in, "advanceOrderProductId").isEmpty()) {
+            JsonObject m = match(r, in.get("advanceOrderProductId").getAsString());
+            order.addProperty("advanceOrderId", text(m, "advanceOrderId"));
+            order.addProperty("advanceOrderMatchId", text(m, "id"));
+            order.addProperty("supplierName", text(m, "supplierName"));
+            order.addProperty("productId", text(m, "productId"));
+            order.addProperty("unit", text(m, "unit"));
+            JsonObject advance = advance(r, text(m, "advanceOrderId"));
+            order.addProperty("specificationsName", text(advance, "specificationsName"));
+            order.addProperty("productSpecification", text(advance, "productSpecification"));
+            price = BalanceRoutes.money(m, "4".equals(type) ? "batchPrice" : "sheetPrice");
+        } else if (in.has("sheetOrderId")) {
+            JsonObject sheet = mine(r, in.get("sheetOrderId").getAsString());
+            for (String f : new String[]{"shopId", "supplierName", "productId", "productName", "productImg", "unit",
+                    "specificationsName", "productSpecification", "orderConsignee", "productOrder"}) {
+                if (sheet.has(f)) {
+                    order.add(f, sheet.get(f).deepCopy());
+                }
+            }
+            JsonObject goods = r.state().find("goods", "id", text(sheet, "productId"));
+            price = goods != null ? BalanceRoutes.money(goods, "4".equals(type) ? "batchPrice" : "sheetPrice") : BalanceRoutes.money(sheet, "offerPrice");
+        } else {
+            JsonObject goods = r.state().find("goods", "id", in.getAsJsonObject("productOrder").get("productId").getAsString());
+            if (goods == null) {
+                throw new Fail("商品不存在");
+            }
+            order.addProperty("shopId", text(goods, "shopId"));
+            order.addProperty("supplierName", text(goods, "shopName"));
+            order.addProperty("productId", text(goods, "id"));
+            order.addProperty("productName", text(goods, "name"));
+            order.addProperty("productImg", text(goods, "styleImg"));
+            order.addProperty("unit", text(goods, "unit"));
+            price = null;
+        }
+        BigDecimal total = price == null ? BalanceRoutes.amount(r, "totalAmount") : price.multiply(count).setScale(2, RoundingMode.HALF_UP);
+        if (total.signum() <= 0) {
+            throw new Fail("价格不能为0");
+        }
+        order.addProperty("userId", user.get("id").getAsLong());
+        order.addProperty("type", type);
+        order.addProperty("source", in.has("source") ? in.get("source").getAsString() : "1");
+        order.addProperty("count", count.stripTrailingZeros().toPlainString());
+        order.addProperty("offerPrice", (price != null ? price : total.divide(count, 2, RoundingMode.HALF_UP)).setScale(2).toPlainString());
+        order.addProperty("totalAmount", total.setScale(2).toPlainString());
+        order.addProperty("needPaymentAmount", total.setScale(2).toPlainString());
+        order.addProperty("note", in.has("note") ? in.get("note").getAsString() : "");
+        order.addProperty("created", BalanceRoutes.now());
+        if (in.has("consignee") && in.get("consignee").isJsonObject()) {
+            order.add("orderConsignee", in.get("consignee"));
+        }
+        r.state().insert("orders", order);
+        order.addProperty("code", "DD" + (10000 + order.get("id").getAsLong()));
+        order.addProperty("consigneeId", order.get("id").getAsString());
+        status(order, "4".equals(type) ? "51" : "4");
+        return order;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static void status(JsonObject order, String status) {
+        order.addProperty("status", status);
+        for (String[] n : NAMES) {
+            if (n[0].equals(status)) {
+                order.addProperty("statusValue", n[1]);
+            }
+        }
+        order.addProperty("modified", BalanceRoutes.now());
+    }
+
+    /** Pairs of (from, to): the order moves from the first status of a pair to its second. */
+    private static Object move(Req r, JsonObject order, String... steps) {
+        for (int i = 0; i < steps.length; i += 2) {
+            if (State.is(order, "status", steps[i])) {
+                status(order, steps[i + 1]);
+                return true;
+            }
+        }
+        throw new Fail("订单当前状态不能进行此操作");
+    }
+
+    private static Object found(JsonElement e, String message) {
+        if (e == null || e.isJsonNull()) {
+            throw new Fail(message);
+        }
+        return e;
+    }
+
+    private static Object set(JsonObject row, String field, String value) {
+        row.addProperty(field, value);
+        return true;
+    }
+
+    /** 确认报价: a quoted order is to be paid (a batch order first its deposit). */
+    private static Object confirmQuote(Req r) {
+        JsonObject order = mine(r, r.need("id"));
+        return move(r, order, "3", State.is(order, "type", "4") ? "51" : "4");
+    }
+
+    /** typeList "3,7", statusList "4,51" (none: all), wd (code or goods), page, size. */
+    private static Object list(Req r) {
+        JsonObject user = r.login();
+        List<String> types = Arrays.asList(r.str("typeList", "").split(",\\s*"));
+        List<String> statuses = Arrays.asList(r.str("statusList", "").split(",\\s*"));
+        String wd = r.str("wd", "");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : r.state().rows("orders", o -> State.is(o, "userId", user.get("id")))) {
+            mine(r, o.get("id").getAsString());
+            if ((types.get(0).isEmpty() || types.contains(text(o, "type")))
+                    && (statuses.get(0).isEmpty() || statuses.contains(text(o, "status")))
+                    && (wd.isEmpty() || text(o, "code").contains(wd) || text(o, "productName").contains(wd))) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("userPic", row.has("userPic") ? text(row, "userPic") : text(row, "productImg"));
+                rows.add(0, row);
+            }
+        }
+        return r.paged(rows);
+    }
+
+    /** ids "12,15": unpaid orders paid together on ShoppingPayPageActivity. */
+    private static Object batchPaymentInfo(Req r) {
+        JsonArray ids = new JsonArray();
+        JsonArray ordinary = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (String id : r.need("ids").split(",")) {
+            JsonObject order = mine(r, id);
+            if (!State.is(order, "status", "4") && !State.is(order, "status", "51") && !State.is(order, "status", "54")) {
+                throw new Fail("订单" + text(order, "code") + "不是待付款");
+            }
+            ids.add(order.get("id").getAsString());
+            JsonObject base = new JsonObject();
+            base.addProperty("amount", text(order, "totalAmount"));
+            base.addProperty("code", text(order, "code"));
+            ordinary.add(base);
+            total = total.add(BalanceRoutes.money(order, "totalAmount"));
+        }
+        JsonObject data = new JsonObject();
+        data.add("orderIdList", ids);
+        data.add("ordinaryArray", ordinary);
+        data.addProperty("ordinaryTotal", total.toPlainString());
+        data.addProperty("totalAmount", total.toPlainString());
+        data.addProperty("discountAmount", "0.00");
+        data.addProperty("needPaymentAmount", total.toPlainString());
+        return data;
+    }
+
+    /** Inspection accepted with complaints (type 0) or sent back for rework: body {orderId, remark, abnormalTags}. */
+    private static Object abnormal(Req r, String from, String to) {
+        JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
+        JsonObject order = mine(r, body.has("orderId") ? body.get("orderId").getAsString() : r.need("orderId"));
+        JsonElement tags = body.get("abnormalTags");
+        if (tags == null || !tags.isJsonArray() || tags.getAsJsonArray().size() == 0) {
+            throw new Fail("请选择原因");
+        }
+        if (from != null) {
+            move(r, order, from, to);
+        }
+        order.add("abnormalTags", tags);
+        order.addProperty("abnormalRemark", body.has("remark") ? body.get("remark").getAsString() : "");
+        return true;
+    }
+
+    /** 取消订单 before it is paid: the reason (canceldCode, a dictionary value) closes it. */
+    private static Object cancel(Req r) {
+        JsonObject order = mine(r, r.need("id"));
+        if (!Arrays.asList("3", "4", "40", "42", "51").contains(text(order, "status"))) {
+            throw new Fail("订单当前状态不能取消");
+        }
+        order.addProperty("canceldCode", r.str("canceldCode", ""));
+        order.addProperty("canceldName", reasonName(r, order, r.str("canceldCode", "")));
+        order.addProperty("canceldNote", r.str("canceldNote", ""));
+        status(order, "99");
+        return true;
+    }
+
+    /** The name of a cancel reason: the dictionary row of the order kind's cancel codes. */
+    private static String reasonName(Req r, JsonObject order, String code) {
+        String key = (State.is(order, "type", "4") ? "batch" : "sheet") + "_order_cancel_code_value";
+        JsonObject row = r.state().rows("dictionary", d -> State.is(d, "key", key) && State.is(d, "value", code))
+                .stream().findFirst().orElse(new JsonObject());
+        return text(row, "name");
+    }
+
+    /** tagType "01" rework, "99" cancel, "88" match error, "00" abnormal: [{tagInfos}]. */
+    private static Object tags(Req r) {
+        JsonObject group = new JsonObject();
+        group.add("tagInfos", (JsonElement) found(r.state().record("orderTags").get(r.need("tagType")), "没有这类标签"));
+        JsonArray out = new JsonArray();
+        out.add(group);
+        return out;
+    }
+
+    /** ratio "1": a 30% deposit (cents floored), "0": the whole amount now. */
+    private static Object earnest(Req r) {
+        JsonObject order = mine(r, r.need("orderId"));
+        BigDecimal total = BalanceRoutes.money(order, "totalAmount");
+        BigDecimal first = "1".equals(r.str("ratio")) ? total.multiply(new BigDecimal("0.30")).setScale(2, RoundingMode.FLOOR) : total;
+        order.addProperty("ratio", r.str("ratio", "0"));
+        order.addProperty("firstMoney", first.toPlainString());
+        order.addProperty("lastMoney", total.subtract(first).toPlainString());
+        JsonObject out = new JsonObject();
+        out.addProperty("firstMoney", first.toPlainString());
+        return out;
+    }
+
+    /** id is the order's consigneeId; the address changes while the order is not shipped. */
+    private static Object consignee(Req r) {
+        JsonObject user = r.login();
+        List<JsonObject> orders = r.state().rows("orders", o -> State.is(o, "consigneeId", r.need("id")) && State.is(o, "userId", user.get("id")));
+        if (orders.isEmpty()) {
+            throw new Fail("订单不存在");
+        }
+        JsonObject order = mine(r, orders.get(0).get("id").getAsString());
+        if (Arrays.asList("6", "20", "99").contains(text(order, "status"))) {
+            throw new Fail("订单已发货，不能修改收货信息");
+        }
+        JsonObject c = order.has("orderConsignee") ? order.getAsJsonObject("orderConsignee") : new JsonObject();
+        for (String f : new String[]{"consignee", "consigneePhone", "consigneeAddr", "provinceCode", "cityCode", "districtCode"}) {
+            c.addProperty(f, r.need(f));
+        }
+        order.add("orderConsignee", c);
+        return true;
+    }
+
+    private static Object evaluate(Req r) {
+        JsonObject order = mine(r, r.need("orderId"));
+        if (!State.is(order, "status", "20") || State.is(order, "havaEvaluate", true)) {
+            throw new Fail("该订单不能评价");
+        }
+        JsonObject e = new JsonObject();
+        for (String f : new String[]{"qualityScore", "completionDayScore", "responseScore", "serviceScore", "expressScore", "explainNote"}) {
+            e.addProperty(f, r.str(f, ""));
+        }
+        order.add("evaluate", e);
+        order.addProperty("havaEvaluate", true);
+        return true;
+    }
+
+    /** 快捷订单 refund: at most what was paid, one request at a time. */
+    private static Object refund(Req r) {
+        JsonObject order = mine(r, r.need("id"));
+        if (!State.is(order, "status", "20") || !State.is(order, "refundStatus", "0")) {
+            throw new Fail("该订单不能申请退款");
+        }
+        BigDecimal money = BalanceRoutes.amount(r, "refundMoney");
+        if (money.compareTo(BalanceRoutes.money(order, "totalAmount")) > 0) {
+            throw new Fail("退款金额不能大于支付金额");
+        }
+        order.addProperty("refundMoney", money.toPlainString());
+        order.addProperty("refundReason", r.need("refundReason"));
+        order.addProperty("refundStatus", "1");
+        return true;
+    }
+
+    private static Object revokeRefund(Req r) {
+        JsonObject order = mine(r, r.need("id"));
+        if (!State.is(order, "refundStatus", "1")) {
+            throw new Fail("退款已处理，不能撤销");
+        }
+        order.addProperty("refundStatus", "0");
+        return true;
+    }
+
+    /** Asks the user with this mobile to pay the order (a 代付 request). */
+    private static Object askAnother(Req r) {
+        JsonObject user = r.login();
+        JsonObject order = mine(r, r.need("orderId"));
+        String phone = r.need("phone");
+        if (phone.equals(text(user, "mobile"))) {
+            throw new Fail("不能邀请自己代付");
+        }
+        if (!Arrays.asList("4", "51", "54").contains(text(order, "status"))) {
+            throw new Fail("订单不是待付款");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("orderId", order.get("id").getAsInt());
+        a.addProperty("userId", user.get("id").getAsLong());
+        a.addProperty("userphone", text(user, "mobile"));
+        a.addProperty("factoryName", text(user, "companyName"));
+        a.addProperty("payUserPhone", phone);
+        a.addProperty("status", 1);
+        a.addProperty("statusValue", "待支付");
+        a.addProperty("amount", text(order, "totalAmount"));
+        a.addProperty("fundValue", State.is(order, "status", "54") ? "尾款" : State.is(order, "status", "51") ? "定金" : "全款");
+        a.addProperty("orderType", text(order, "type"));
+        a.addProperty("source", text(order, "source"));
+        a.addProperty("code", text(order, "code"));
+        a.addProperty("pic", text(order, "productImg"));
+        a.addProperty("specificationsName", text(order, "specificationsName"));
+        a.addProperty("unit", text(order, "unit"));
+        a.addProperty("count", text(order, "count"));
+        a.addProperty("modified", BalanceRoutes.now());
+        r.state().insert("payAnothers", a);
+        if (!order.has("payAnotherList")) {
+            order.add("payAnotherList", new JsonArray());
+        }
+        order.getAsJsonArray("payAnotherList").add(a);
+        return true;
+    }
+
+    /** The 代付 requests made of this user; status 0 = all. */
+    private static Object askedOfMe(Req r) {
+        String mobile = text(r.login(), "mobile");
+        int status = r.num("status", 0);
+        List<JsonObject> rows = r.state().rows("payAnothers", a -> State.is(a, "payUserPhone", mobile)
+                && (status == 0 || State.is(a, "status", status)));
+        return r.paged(rows);
+    }
+
+    private static JsonObject advance(Req r, String id) {
+        JsonObject order = r.state().find("advanceOrders", "id", id);
+        if (order == null || !State.is(order, "userId", r.login().get("id").getAsString())) {
+            throw new Fail("订单不存在");
+        }
+        return order;
+    }
+
+    private static JsonObject match(Req r, String id) {
+        JsonObject m = r.state().find("advanceMatches", "id", id);
+        if (m == null) {
+            throw new Fail("匹配不存在");
+        }
+        advance(r, m.get("advanceOrderId").getAsString());
+        return m;
+    }
+
+    /** 加急找版: a not yet urgent order waiting for matches gets the urgent fee to pay (status "2"). */
+    private static Object urgent(Req r) {
+        JsonObject order = advance(r, r.need("advanceOrderId"));
+        JsonObject out = new JsonObject();
+        out.addProperty("advanceOrderId", order.get("id").getAsString());
+        if (State.is(order, "isUrgent", "1")) {
+            out.addProperty("status", "1");
+            return out;
+        }
+        if (!State.is(order, "status", "0")) {
+            throw new Fail("订单当前状态不能加急");
+        }
+        order.addProperty("urgentAmount", r.state().record("urgentFee").get("amount").getAsString());
+        out.addProperty("status", "2");
+        out.addProperty("amount", text(order, "urgentAmount"));
+        return out;
+    }
+
+    /** The urgent fee of an advance order (orderId) from the balance (PayRoutes checked the password). */
+    static Object payUrgentFee(Req r, JsonObject account, BigDecimal amount) {
+        JsonObject order = advance(r, r.need("orderId"));
+        if (!order.has("urgentAmount") || State.is(order, "isUrgent", "1")) {
+            throw new Fail("订单不需要支付加急费");
+        }
+        if (amount.compareTo(BalanceRoutes.money(order, "urgentAmount")) != 0) {
+            throw new Fail("金额错误");
+        }
+        JsonObject trade = BalanceRoutes.addTrade(r, "2", "支出", "交易成功", amount, BalanceRoutes.spend(account, amount));
+        trade.addProperty("title", "加急费");
+        trade.addProperty("orderCode", text(order, "code"));
+        order.addProperty("isUrgent", "1");
+        order.addProperty("urgentPaymentMethod", "余额");
+        return true;
+    }
+
+    /** 匹配正确: the user confirms the urgent order's matches, which may then be ordered. */
+    private static Object successMatch(Req r) {
+        JsonObject order = advance(r, r.need("advanceOrderId"));
+        order.addProperty("userMatchSuccess", "1");
+        for (JsonObject m : r.state().rows("advanceMatches", m -> State.is(m, "advanceOrderId", order.get("id").getAsString()))) {
+            m.addProperty("userMatchSuccess", "1");
+        }
+        return true;
+    }
+
+    /** 匹配错误 (or cancelling an urgent order still waiting): the urgent fee goes back to the balance. */
+    private static Object failMatch(Req r) {
+        JsonObject order = advance(r, r.need("advanceOrderId"));
+        if (State.is(order, "isUrgent", "1") && State.is(order, "status", "0")) {
+            if (order.has("urgentAmount")) {
+                BalanceRoutes.addBalance(BalanceRoutes.account(r), BalanceRoutes.money(order, "urgentAmount"));
+            }
+            order.addProperty("status", "4");
+            order.addProperty("statusValue", "已取消");
+            return true;
+        }
+        order.addProperty("userMatchSuccess", "2");
+        return true;
+    }
+
+    private static Object cancelAdvance(Req r) {
+        JsonObject order = advance(r, r.need("id"));
+        if (State.is(order, "status", "4")) {
+            throw new Fail("订单已取消");
+        }
+        order.addProperty("canceldCode", r.str("canceldCode", ""));
+        order.addProperty("canceldNote", r.str("canceldNote", ""));
+        order.addProperty("status", "4");
+        order.addProperty("statusValue", "已取消");
+        return true;
+    }
+
+    private static Object applyRefund(Req r) {
+        JsonObject order = advance(r, r.need("advanceOrderId"));
+        if (!State.is(order, "applyRefund", "1") || State.is(order, "refundStatus", "1")) {
+            throw new Fail("该订单不能申请退款");
+        }
+        order.addProperty("refundTag", r.need("refundTag"));
+        order.addProperty("refundRemark", r.str("refundRemark", ""));
+        order.addProperty("refundStatus", "1");
+        order.addProperty("applyRefund", "0");
+        return true;
+    }
+
+    /** A refund still being looked at is withdrawn; the order may ask again. */
+    private static Object cancelRefund(Req r) {
+        JsonObject order = advance(r, r.need("advanceOrderId"));
+        if (!State.is(order, "refundStatus", "1")) {
+            throw new Fail("没有待处理的退款");
+        }
+        order.addProperty("refundStatus", "0");
+        order.addProperty("applyRefund", "1");
+        return true;
+    }
+}
