@@ -48,13 +48,20 @@ final class InfoRoutes {
                 s -> State.is(s, "newsInformationId", r.need("newsInformationId"))).stream().map(s -> flat(r, s)).toList());
         Routes.add("/product/remote/findPageByNewsInformationId", r -> r.paged(r.state().rows("newsGoods",
                 g -> State.is(g, "newsInformationId", r.need("newsInformationId"))).stream()
-                .map(g -> r.state().find("goods", "id", g.get("goodsId").getAsString())).toList()));
+                .map(g -> plain(r.state().find("goods", "id", g.get("goodsId").getAsString()))).toList()));
         Routes.add("/subscription/need/remote/save.action", InfoRoutes::collectStyle);
         Routes.add("/subscription/need/remote/deleteBySubscriptionNewsId.action", r -> r.state().delete("styleNeeds",
                 "key", r.login().get("id").getAsString() + ":" + r.need("subscriptionNewsId")) > 0);
         Routes.add("/subscription/need/remote/findPageByCondition.action", InfoRoutes::myStyles);
         Routes.add("/subscription/need/remote/findSubscriptionNewsLabelByUserId.action", InfoRoutes::myLabels);
         Routes.add("/subscription/need/remote/lookOver.action", r -> null);
+    }
+
+    /** A goods row as a goods list reads it: its plain fields, no specification list. */
+    private static JsonObject plain(JsonObject goods) {
+        JsonObject c = new JsonObject();
+        goods.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive()).forEach(e -> c.add(e.getKey(), e.getValue()));
+        return c;
     }
 
     static boolean isVip(Req r, JsonObject user) {

@@ -68,11 +68,11 @@ final class MyRoutes {
         return count;
     }
 
-    /** An address with an id is changed; without one a new address of the user is added. */
+    /** The address of that id, else (id 0) the user's address, is changed; a user without one gets it added. */
     private static Object saveAddress(Req r) {
         JsonObject user = r.login();
-        String id = r.str("id", "");
-        JsonObject address = id.isEmpty() ? null : r.state().find("addresses", "id", id);
+        String id = r.str("id", "0");
+        JsonObject address = r.state().find("addresses", id.equals("0") ? "userId" : "id", id.equals("0") ? user.get("id") : id);
         if (address == null) {
             address = new JsonObject();
             address.add("userId", user.get("id"));

@@ -310,11 +310,12 @@ final class ShopRoutes {
         return d;
     }
 
-    /** 抢购: takes the count off the promotion's stock and answers the new order's id. */
+    /** 抢购 (a JSON body with productOrder and consignee): takes the count off the promotion's stock, answers the order's id. */
     private static Object actOrder(Req r) {
         JsonObject user = r.login();
+        JsonObject in = r.json().getAsJsonObject();
         JsonObject act = activityById(r, r.need("activityId"));
-        JsonObject p = actEntry(act, r.need("productId"));
+        JsonObject p = actEntry(act, text(in.getAsJsonObject("productOrder"), "productId", ""));
         int count = r.num("count", 0);
         if (count <= 0) {
             throw new Fail("请输入数量");
@@ -328,7 +329,7 @@ final class ShopRoutes {
         order.addProperty("activityId", text(act, "id", ""));
         order.addProperty("productId", text(p, "productId", ""));
         order.addProperty("count", count);
-        order.addProperty("consignee", r.str("consignee", ""));
+        order.add("consignee", in.get("consignee"));
         return r.state().insert("actOrders", order).get("id");
     }
 

@@ -241,7 +241,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
         // calling.
         requestTag = ServerUrls.dictRemoteUrl;
         showLoadingDialog();
-        apiClient.post("findDictionaryVoByKey.do", null,
+        apiClient.post("findDictionaryVoByKey.do", java.util.Collections.singletonMap("key", "system_service_phone"),
                 new ResponseSubscriber<ResponseBody>(ActivityBuy.this) {
                     @Override
                     public void onRequestFinish() {

@@ -446,7 +446,7 @@ public class MyInfoActivity extends BaseActivity {
             case R.id.address_ll:
                 showCityPicker();
                 break;
-            case R.id.title_right_tv:
+            case R.id.common_title:
                 // Without a network connection nothing is read or sent.
                 if (!NetworkUtils.isNetworkAvailable(this)) {
                     showLongToast(ServerUrls.networkErrorMessage);

@@ -18,6 +18,7 @@ import com.valdetix.zmd.widget.DetailInfoItemView;
 public class FundAccountActivity extends BaseActivity {
 
     private FundAccountVM viewModel;
+    private CfcaAccount account;
 
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, FundAccountActivity.class);
@@ -38,6 +39,8 @@ public class FundAccountActivity extends BaseActivity {
         showTitle("资金账户");
         viewModel = new ViewModelProvider(this).get(FundAccountVM.class);
         viewModel.getCfcaAccountInfo().observe(this, this::showAccount);
+        findViewById(R.id.tv_electronic_bank).setOnClickListener(this);
+        findViewById(R.id.tv_fund_detail).setOnClickListener(this);
         initData();
     }
 
@@ -51,6 +54,7 @@ public class FundAccountActivity extends BaseActivity {
             showLongToast("数据异常，请稍后重试");
             return;
         }
+        this.account = account;
         ((DetailInfoItemView) findViewById(R.id.info_electronic_account)).setRightTextStr(account.getCltaccBnkeid());
         ((DetailInfoItemView) findViewById(R.id.info_branch_name)).setRightTextStr(account.getCltaccOpenbknm());
         ((DetailInfoItemView) findViewById(R.id.info_account_code)).setRightTextStr(account.getCltaccAcctcd());
@@ -60,5 +64,13 @@ public class FundAccountActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        if (account == null) {
+            return;
+        }
+        if (v.getId() == R.id.tv_electronic_bank) {
+            ElectronicBankActivity.Starter.start(this, account);
+        } else if (v.getId() == R.id.tv_fund_detail) {
+            FundDetailListActivity.Starter.launch(this, account.getId());
+        }
     }
 }

@@ -12,6 +12,7 @@ public class CfcaAccount implements Parcelable {
     private String cltaccCltpid;//客户号
     private String cltaccOpenbknm;//开户网点
     private String cltaccSubno;//资金账号
+    private String id;//存管账户id
 
     protected CfcaAccount(Parcel in) {
         cltaccAcctcd = in.readString();
@@ -19,6 +20,7 @@ public class CfcaAccount implements Parcelable {
         cltaccCltpid = in.readString();
         cltaccOpenbknm = in.readString();
         cltaccSubno = in.readString();
+        id = in.readString();
     }
 
     public static final Creator<CfcaAccount> CREATOR = new Creator<CfcaAccount>() {
@@ -45,6 +47,7 @@ public class CfcaAccount implements Parcelable {
         dest.writeString(cltaccCltpid);
         dest.writeString(cltaccOpenbknm);
         dest.writeString(cltaccSubno);
+        dest.writeString(id);
     }
 
     public String getCltaccAcctcd() {
@@ -65,5 +68,9 @@ public class CfcaAccount implements Parcelable {
 
     public String getCltaccSubno() {
         return cltaccSubno;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -16,7 +16,7 @@ import com.valdetix.zmd.model.lousModel.LousInfoModel
 import com.valdetix.zmd.model.my.MyPageCountModel
 import com.valdetix.zmd.model.userModel.UserInfoModel
 import com.valdetix.zmd.util.AppConstants
-import com.valdetix.zmd.util.MD5Utils
+import com.valdetix.zmd.util.EncryptUtil
 import com.valdetix.zmd.util.ServerUrls
 import com.valdetix.zmd.util.SpUtils
 import okhttp3.ResponseBody
@@ -59,7 +59,7 @@ fun checkLoanApplyInfo(context: Context, pageLocation: String? = null) {
                 context.startActivity(intent)
                 if (!pageLocation.isNullOrEmpty()) {
                     //埋点
-                    trackEvent(context, "baitiao", pageLocation) {
+                    context.trackEvent("baitiao", pageLocation) {
                         it["jump_page"] = "白条申请页"
                     }
                 }
@@ -126,7 +126,7 @@ fun checkPayPassword(
             return
         }
         map["userId"] = userId
-        map["payPassword"] = MD5Utils.encode(AppConstants.storedValue + MD5Utils.encode(payPWD))
+        map["payPassword"] = EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPWD))
         //1.校验支付密码
         HttpManager.getInstance().getClient()
             .post("/user/account/remote/checkPayPassword.action", map,
@@ -183,7 +183,7 @@ fun loadUserIndexCount() {
 
         override fun onSuccee(response: ShopResponse<MyPageCountModel>?) {
             GlobalData.apply {
-                myPageCountModel.postValue(response?.data)
+                myPageCountStore.postValue(response?.data)
             }
         }
 
@@ -205,7 +205,7 @@ fun loadUserInfo() {
 
         override fun onSuccee(response: ShopResponse<UserInfoModel>?) {
             GlobalData.apply {
-                userInfoModel.postValue(response?.data)
+                userInfoModelStore.postValue(response?.data)
 
             }
         }
@@ -234,7 +234,7 @@ private fun jumpWhitePay(
             context.startActivity(it11)
             if (!pageLocation.isNullOrEmpty()) {
                 //埋点
-                trackEvent(context, "baitiao", pageLocation) {
+                context.trackEvent("baitiao", pageLocation) {
                     it["jump_page"] = "申请资料页"
                 }
             }
@@ -247,7 +247,7 @@ private fun jumpWhitePay(
                     context.startActivity(it11)
                     if (!pageLocation.isNullOrEmpty()) {
                         //埋点
-                        trackEvent(context, "baitiao", pageLocation) {
+                        context.trackEvent("baitiao", pageLocation) {
                             it["jump_page"] = "云商白条主页"
                         }
                     }
@@ -266,7 +266,7 @@ private fun jumpWhitePay(
 
                     if (!pageLocation.isNullOrEmpty()) {
                         //埋点
-                        trackEvent(context, "baitiao", pageLocation) {
+                        context.trackEvent("baitiao", pageLocation) {
                             it["jump_page"] = "企业实名认证页"
                         }
                     }
@@ -334,7 +334,7 @@ fun loadAppAdvertising() {
 
         override fun onSuccee(response: ShopResponse<List<AppAdvertising>>?) {
             GlobalData.apply {
-                appAdvertising.postValue(response?.data)
+                advertLiveData.postValue(response?.data)
             }
         }
     })
@@ -345,7 +345,7 @@ fun loadAppAdvertising() {
  */
 fun onLogout() {
     GlobalData.apply {
-        userInfoModel.postValue(null)
-        myPageCountModel.postValue(null)
+        userInfoModelStore.postValue(null)
+        myPageCountStore.postValue(null)
     }
 }

@@ -17,7 +17,7 @@ object GlobalData {
 
     val advertLiveData = MutableLiveData<List<AppAdvertising>>()
 
-    private val myPageCountStore = MutableLiveData<MyPageCountModel>()
+    val myPageCountStore = MutableLiveData<MyPageCountModel>()
 
     /**
      * Each read while no value is set calls loadUserIndexCount again, so reads made before the
@@ -31,7 +31,7 @@ object GlobalData {
             return myPageCountStore
         }
 
-    private val userInfoModelStore = MutableLiveData<UserInfoModel>()
+    val userInfoModelStore = MutableLiveData<UserInfoModel>()
     /**
      *  用户信息
      */

@@ -1,0 +1,61 @@
+package com.valdetix.zmd.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.base.BaseApplication;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import stubserver.ShopServer;
+
+/** Shop-tab test steps: the seeded user logged in, a tab fragment in an activity, a tap on a text. */
+final class ShopTestSupport {
+    private ShopTestSupport() {
+    }
+
+    static void login(ShopServer server) {
+        JsonObject user = server.state().find("users", "id", 1);
+        SpUtils.put(BaseApplication.getInstance(), "token", server.state().issueToken(user));
+        SpUtils.put(BaseApplication.getInstance(), "userId", "1");
+    }
+
+    static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Lets delayed main-thread work (posted loads) run. */
+    static void later(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Clicks the view showing the text, or the nearest parent that listens for clicks (a tag, a list row). */
+    static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
+    }
+}
