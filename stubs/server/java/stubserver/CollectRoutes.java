@@ -14,8 +14,9 @@ final class CollectRoutes {
     static void register() {
         Routes.add("/collect/remote/follow.action", CollectRoutes::follow);
         Routes.add("/collect/remote/getCollectByUserIdCollectId.action", CollectRoutes::isCollect);
-        Routes.add("/collect/remote/deleteById.action",
-                r -> r.state().delete("collects", "key", r.login().get("id").getAsString() + ":" + r.need("id")) > 0);
+        Routes.add("/collect/remote/deleteById.action", r -> r.state().table("collects").remove(
+                r.state().rows("collects", c -> State.is(c, "id", r.need("id")) && State.is(c, "userId", r.login().get("id").getAsString()))
+                        .stream().findFirst().orElse(null)));
         Routes.add("/collect/news/remote/selectNewsPageBy.action", CollectRoutes::news);
     }
 
@@ -35,7 +36,6 @@ final class CollectRoutes {
             row.addProperty("collectId", r.need("collectId"));
             row.addProperty("type", r.need("type"));
             r.state().insert("collects", row);
-            row.addProperty("key", user.get("id").getAsString() + ":" + row.get("id").getAsString());
         }
         JsonObject out = new JsonObject();
         out.addProperty("isCollect", true);

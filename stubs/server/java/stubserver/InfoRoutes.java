@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * VIP lists answer everyone; isLook tells whether the user may open an item: only a user with a
  * row in newsVips is VIP (the seeded user is not).
  * Tables: news, appNews, rolls, infoAds, classifyTags, books, bookPics, videos, videoViews,
- * brandSets, styles, styleNeeds, newsVips, newsGoods (goods shown with a news item).
+ * brandSets, styles, styleNeeds, newsVips, newsGoods (goods shown with a news item), lookOvers.
  */
 final class InfoRoutes {
     static void register() {
@@ -48,19 +48,24 @@ final class InfoRoutes {
                 s -> State.is(s, "newsInformationId", r.need("newsInformationId"))).stream().map(s -> flat(r, s)).toList());
         Routes.add("/product/remote/findPageByNewsInformationId", r -> r.paged(r.state().rows("newsGoods",
                 g -> State.is(g, "newsInformationId", r.need("newsInformationId"))).stream()
-                .map(g -> plain(r.state().find("goods", "id", g.get("goodsId").getAsString()))).toList()));
+                .map(g -> goods(r, r.state().find("goods", "id", g.get("goodsId").getAsString()))).toList()));
         Routes.add("/subscription/need/remote/save.action", InfoRoutes::collectStyle);
-        Routes.add("/subscription/need/remote/deleteBySubscriptionNewsId.action", r -> r.state().delete("styleNeeds",
-                "key", r.login().get("id").getAsString() + ":" + r.need("subscriptionNewsId")) > 0);
+        Routes.add("/subscription/need/remote/deleteBySubscriptionNewsId.action",
+                r -> r.state().table("styleNeeds").remove(need(r, r.login(), r.need("subscriptionNewsId"))));
         Routes.add("/subscription/need/remote/findPageByCondition.action", InfoRoutes::myStyles);
         Routes.add("/subscription/need/remote/findSubscriptionNewsLabelByUserId.action", InfoRoutes::myLabels);
-        Routes.add("/subscription/need/remote/lookOver.action", r -> null);
+        Routes.add("/subscription/need/remote/lookOver.action", InfoRoutes::lookOver);
     }
 
-    /** A goods row as a goods list reads it: its plain fields, no specification list. */
-    private static JsonObject plain(JsonObject goods) {
+    /** A goods row as a goods list reads it: its plain fields, and whether the user collected it. */
+    private static JsonObject goods(Req r, JsonObject goods) {
         JsonObject c = new JsonObject();
         goods.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive()).forEach(e -> c.add(e.getKey(), e.getValue()));
+        JsonObject user = user(r);
+        JsonObject collect = user == null ? null : r.state().rows("collects", x -> State.is(x, "userId", user.get("id").getAsString())
+                && State.is(x, "collectId", goods.get("id").getAsString()) && State.is(x, "type", "1")).stream().findFirst().orElse(null);
+        c.addProperty("isCollect", collect != null ? "1" : "0");
+        c.addProperty("collectId", collect != null ? collect.get("id").getAsString() : "");
         return c;
     }
 
@@ -147,15 +152,25 @@ final class InfoRoutes {
         return ids;
     }
 
-    private static JsonObject need(Req r, JsonObject style) {
-        JsonObject user = user(r);
-        return user == null ? null
-                : r.state().find("styleNeeds", "key", user.get("id").getAsString() + ":" + style.get("id").getAsString());
+    /** The user's collect of a style, or null. */
+    private static JsonObject need(Req r, JsonObject user, String styleId) {
+        return user == null ? null : r.state().rows("styleNeeds", n -> State.is(n, "userId", user.get("id").getAsString())
+                && State.is(n, "subscriptionNewsId", styleId)).stream().findFirst().orElse(null);
     }
 
+    private static JsonObject need(Req r, JsonObject style) {
+        return need(r, user(r), style.get("id").getAsString());
+    }
+
+    /** A copy with isCollect, and select on the label the user follows. */
     private static JsonObject collected(Req r, JsonObject style) {
         JsonObject c = style.deepCopy();
-        c.addProperty("isCollect", need(r, style) != null ? "1" : "0");
+        JsonObject need = need(r, style);
+        c.addProperty("isCollect", need != null ? "1" : "0");
+        for (JsonElement l : c.getAsJsonArray("subscriptionNewsLabelVos")) {
+            l.getAsJsonObject().addProperty("select", need != null && State.is(need, "subscriptionNewsLabelId",
+                    l.getAsJsonObject().get("id").getAsString()));
+        }
         return c;
     }
 
@@ -170,17 +185,31 @@ final class InfoRoutes {
         return c;
     }
 
-    /** Collects a style (label "0": none); a second label replaces the first. Answers true. */
+    /** The style with this label id. */
+    private static JsonObject styleOfLabel(Req r, String labelId) {
+        return r.state().rows("styles", s -> labelName(s, labelId) != null).stream().findFirst()
+                .orElseThrow(() -> new Fail("标签不存在"));
+    }
+
+    /**
+     * Collects a style (label "0": none) or follows one of its labels (the style is then found by
+     * the label when not sent); a new label replaces the old one, the same label again cancels.
+     * Answers true.
+     */
     private static Object collectStyle(Req r) {
         JsonObject user = r.login();
-        JsonObject style = row(r, "styles", r.need("subscriptionNewsId"));
-        String key = user.get("id").getAsString() + ":" + style.get("id").getAsString();
-        r.state().delete("styleNeeds", "key", key);
+        String labelId = r.str("subscriptionNewsLabelId", "0");
+        JsonObject style = r.str("subscriptionNewsId", null) != null ? row(r, "styles", r.need("subscriptionNewsId"))
+                : styleOfLabel(r, r.need("subscriptionNewsLabelId"));
+        JsonObject old = need(r, user, style.get("id").getAsString());
+        r.state().table("styleNeeds").remove(old);
+        if (old != null && !labelId.equals("0") && State.is(old, "subscriptionNewsLabelId", labelId)) {
+            return true;
+        }
         JsonObject need = new JsonObject();
-        need.addProperty("key", key);
         need.addProperty("userId", user.get("id").getAsString());
         need.addProperty("subscriptionNewsId", style.get("id").getAsString());
-        need.addProperty("subscriptionNewsLabelId", r.str("subscriptionNewsLabelId", "0"));
+        need.addProperty("subscriptionNewsLabelId", labelId);
         need.addProperty("created", style.get("created").getAsString());
         r.state().insert("styleNeeds", need);
         return true;
@@ -217,6 +246,14 @@ final class InfoRoutes {
             return c;
         }).filter(c -> !supplied || c.get("supplyTotal").getAsInt() > 0).toList();
         return r.paged(out);
+    }
+
+    /** Marks a pre-order's news as read by the user. */
+    private static Object lookOver(Req r) {
+        JsonObject look = new JsonObject();
+        look.addProperty("preOrderId", r.need("id"));
+        look.addProperty("userId", r.login().get("id").getAsString());
+        return r.state().insert("lookOvers", look);
     }
 
     /** The labels of the user's collected styles, once each. */

@@ -34,7 +34,7 @@ final class LousRoutes {
         Routes.add(LOAN + "update.action", LousRoutes::apply);
         Routes.add(LOAN + "updateAccount.action", r -> {
             JsonObject line = line(r);
-            for (String key : Arrays.asList("province", "city", "bankName", "subbankName", "accountNo", "accountName")) {
+            for (String key : Arrays.asList("accountProvince", "accountCity", "bankName", "subbankName", "accountNo", "accountName")) {
                 if (r.str(key) != null) {
                     line.addProperty(key, r.str(key));
                 }
@@ -173,7 +173,9 @@ final class LousRoutes {
             line.addProperty("grantAmount", "0.00");
         }
         for (java.util.Map.Entry<String, String> e : r.params().entrySet()) {
-            line.addProperty(e.getKey(), e.getValue());
+            if (!e.getKey().equals("id") && !e.getKey().equals("status")) {
+                line.addProperty(e.getKey(), e.getValue());
+            }
         }
         line.addProperty("status", "1");
         line.addProperty("statusValue", "申请中");
@@ -209,17 +211,34 @@ final class LousRoutes {
         throw new Fail("账单不存在");
     }
 
+    /** A bill's orders; loans paid out since (no bill yet) go on the bill still to come. */
+    private static List<JsonObject> billOrders(Req r, JsonObject row) {
+        boolean coming = State.is(row, "status", "0");
+        return r.state().rows("iousOrders", o -> State.is(o, "billId", row.get("id"))
+                || coming && !o.has("billId") && State.is(o, "userId", r.login().get("id")) && State.is(o, "status", "3"));
+    }
+
     /** A bill as the screens read it: what is still to pay, its orders, repayments and where to pay. */
     private static JsonObject bill(Req r, JsonObject row) {
         JsonObject out = row.deepCopy();
-        BigDecimal total = money(row, "loanAmount").add(money(row, "interest")).add(money(row, "overdueAmount"));
+        JsonArray orders = new JsonArray();
+        BigDecimal loan = money(row, "loanAmount");
+        BigDecimal interest = money(row, "interest");
+        for (JsonObject o : billOrders(r, row)) {
+            orders.add(o);
+            if (!o.has("billId")) {
+                loan = loan.add(money(o, "loanAmount"));
+                interest = interest.add(money(o, "interest"));
+            }
+        }
+        out.addProperty("loanAmount", loan.setScale(2).toPlainString());
+        out.addProperty("interest", interest.setScale(2).toPlainString());
+        BigDecimal total = loan.add(interest).add(money(row, "overdueAmount"));
         out.addProperty("iousBillId", row.get("id").getAsString());
         out.addProperty("billId", row.get("id").getAsString());
         out.addProperty("billAmount", total.setScale(2).toPlainString());
         out.addProperty("needPaymentAmount", total.subtract(money(row, "alreadyRepaymentAmount")).setScale(2).toPlainString());
         out.addProperty("statusValue", "2".equals(row.get("status").getAsString()) ? "已还清" : "1".equals(row.get("status").getAsString()) ? "待还款" : "未出账");
-        JsonArray orders = new JsonArray();
-        r.state().rows("iousOrders", o -> State.is(o, "billId", row.get("id"))).forEach(orders::add);
         out.add("iousOrderList", orders);
         out.addProperty("orderCount", orders.size());
         out.add("iousBillRefundList", row.has("refunds") ? row.get("refunds") : new JsonArray());
@@ -276,11 +295,14 @@ final class LousRoutes {
         refund.addProperty("repaymentTime", java.time.LocalDate.now().toString());
         row.getAsJsonArray("refunds").add(refund);
         if (amount.compareTo(need) == 0) {
+            BigDecimal loan = new BigDecimal(bill(r, row).get("loanAmount").getAsString());
+            List<JsonObject> orders = billOrders(r, row);
             row.addProperty("status", "2");
             JsonObject line = line(r);
-            line.addProperty("useAmount", money(line, "useAmount").subtract(money(row, "loanAmount")).setScale(2).toPlainString());
-            line.addProperty("useOrdinaryGrantAmount", money(line, "useOrdinaryGrantAmount").subtract(money(row, "loanAmount")).max(BigDecimal.ZERO).setScale(2).toPlainString());
-            for (JsonObject o : r.state().rows("iousOrders", o -> State.is(o, "billId", row.get("id")))) {
+            line.addProperty("useAmount", money(line, "useAmount").subtract(loan).setScale(2).toPlainString());
+            line.addProperty("useOrdinaryGrantAmount", money(line, "useOrdinaryGrantAmount").subtract(loan).max(BigDecimal.ZERO).setScale(2).toPlainString());
+            for (JsonObject o : orders) {
+                o.add("billId", row.get("id"));
                 o.addProperty("status", "4");
                 o.addProperty("statusValue", "已结清");
                 o.addProperty("userRepaymentStatus", "2");
@@ -294,6 +316,11 @@ final class LousRoutes {
         for (JsonObject o : r.state().rows("iousOrders", o -> State.is(o, "userId", r.login().get("id")))) {
             if (State.is(o, "id", id)) {
                 JsonObject out = o.deepCopy();
+                for (String key : Arrays.asList("payAnotherFlag", "overdueDay", "isOverdue")) {
+                    if (!out.has(key)) {
+                        out.addProperty(key, "0");
+                    }
+                }
                 BigDecimal stay = money(o, "loanAmount").add(money(o, "interest"));
                 boolean paid = "2".equals(o.get("userRepaymentStatus").getAsString());
                 out.addProperty("userStayRepaymentAmount", (paid ? BigDecimal.ZERO : stay).setScale(2).toPlainString());

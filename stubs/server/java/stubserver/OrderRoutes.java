@@ -18,7 +18,8 @@ import java.util.List;
  * Batch: 51 → (offline 52) → 53 生产中 … 58 待验货 → 54 待付尾款 (offline 55) / 59 返工中;
  * sample: 3 待确认 → 4 → 5 待发货 → 6 已发货 → 20 已完成; quick: 4 → 20; 99 已关闭.
  * A 代付 request ("payAnothers") asks another user, by mobile, to pay an order.
- * Seed: orderCategories (the tabs per category), orderTags (reasons by tagType), systemBankCard, urgentFee.
+ * Seed: orderCategories (the tabs per category), orderTags (reasons by tagType), systemBankCard, urgentFee,
+ * orderForms (the batch order form).
  */
 final class OrderRoutes {
     private static final String ORDER = "/order/remote/";
@@ -49,6 +50,7 @@ final class OrderRoutes {
         Routes.add(ORDER + "orderRefund.action", OrderRoutes::refund);
         Routes.add(ORDER + "revokeOrderRefund.action", OrderRoutes::revokeRefund);
         Routes.add("/dict/remote/getSystemBankCardVo.do", r -> r.state().record("systemBankCard"));
+        Routes.add("/form/findFormVoByCondition.action", r -> r.state().table("orderForms"));
         Routes.add("/tag/order/remote/getConfig.do", OrderRoutes::tags);
         Routes.add(ANOTHER + "save.action", OrderRoutes::askAnother);
         Routes.add(ANOTHER + "findPageByCondition.action", OrderRoutes::askedOfMe);
@@ -81,9 +83,55 @@ final class OrderRoutes {
         return order;
     }
 
+    /** findOrderBy.action: the order as the detail screens read it, its goods and supplier filled in. */
+    static JsonObject detail(Req r, String id) {
+        JsonObject order = mine(r, id);
+        JsonObject out = order.deepCopy();
+        JsonObject goods = r.state().find("goods", "id", text(order, "productId"));
+        JsonObject shop = r.state().find("shops", "id", text(order, "shopId"));
+        JsonObject product = out.has("productOrder") ? out.getAsJsonObject("productOrder") : new JsonObject();
+        product.addProperty("productId", text(order, "productId"));
+        product.addProperty("productName", text(order, "productName"));
+        product.addProperty("styleImg", text(order, "productImg"));
+        for (String f : new String[]{"sheetPrice", "batchPrice"}) {
+            if (!product.has(f)) {
+                product.addProperty(f, goods != null ? text(goods, f) : text(order, "offerPrice"));
+            }
+        }
+        product.addProperty("productCode", goods != null ? text(goods, "code") : "");
+        JsonObject supplier = new JsonObject();
+        supplier.addProperty("id", text(order, "shopId"));
+        supplier.addProperty("name", shop != null ? text(shop, "name") : text(order, "supplierName"));
+        supplier.addProperty("phone", shop != null ? text(shop, "mobile") : "");
+        product.add("supplier", supplier);
+        out.add("productOrder", product);
+        if (!out.has("orderConsignee") && out.has("consignee") && out.get("consignee").isJsonObject()) {
+            out.add("orderConsignee", out.get("consignee"));
+        }
+        if (!out.has("procureFormVos") && State.is(order, "type", "4")) {
+            JsonObject transport = new JsonObject();
+            transport.addProperty("label", "transportType");
+            transport.addProperty("name", "运输方式");
+            transport.addProperty("value", "物流");
+            out.add("procureFormVos", new JsonArray());
+            out.getAsJsonArray("procureFormVos").add(transport);
+        }
+        for (String f : new String[]{"payAnotherList", "procureFormVos", "userPics", "deliveryList", "orderSpecificationVos"}) {
+            if (!out.has(f)) {
+                out.add(f, new JsonArray());
+            }
+        }
+        for (String[] d : new String[][]{{"isDirect", "0"}, {"ious", "0"}, {"activityType", "0"}, {"buyWay", "0"}}) {
+            if (!out.has(d[0])) {
+                out.addProperty(d[0], d[1]);
+            }
+        }
+        return out;
+    }
+
     /**
-     * An order that names no colour (PayRoutes takes those): from a supplier's match
-     * (advanceOrderProductId), again from a sample order (sheetOrderId), or a quick order of a goods
+     * An order that names no colour (PayRoutes takes those): again from an earlier order
+     * (sheetOrderId / batchOrderId), from a supplier's match (advanceOrderProductId), or a quick order of a goods
      * (productOrder.productId) at the amount agreed (totalAmount). type "3" sample, "4" batch, "5" quick.
      */
     static JsonObject saveOrder(Req r, JsonObject in) {
@@ -100,7 +148,18 @@ final class OrderRoutes {
         }
         JsonObject order = new JsonObject();
         BigDecimal price;
-        if (!text(in, "advanceOrderProductId").isEmpty()) {
+        String from = text(in, "sheetOrderId").isEmpty() ? text(in, "batchOrderId") : text(in, "sheetOrderId");
+        if (!from.isEmpty()) {
+            JsonObject sheet = mine(r, from);
+            for (String f : new String[]{"shopId", "supplierName", "productId", "productName", "productImg", "unit",
+                    "specificationsName", "productSpecification", "orderConsignee", "productOrder"}) {
+                if (sheet.has(f)) {
+                    order.add(f, sheet.get(f).deepCopy());
+                }
+            }
+            JsonObject goods = r.state().find("goods", "id", text(sheet, "productId"));
+            price = goods != null ? BalanceRoutes.money(goods, "4".equals(type) ? "batchPrice" : "sheetPrice") : BalanceRoutes.money(sheet, "offerPrice");
+        } else if (!text(in, "advanceOrderProductId").isEmpty()) {
             JsonObject m = match(r, in.get("advanceOrderProductId").getAsString());
             order.addProperty("advanceOrderId", text(m, "advanceOrderId"));
             order.addProperty("advanceOrderMatchId", text(m, "id"));
@@ -111,16 +170,6 @@ final class OrderRoutes {
             order.addProperty("specificationsName", text(advance, "specificationsName"));
             order.addProperty("productSpecification", text(advance, "productSpecification"));
             price = BalanceRoutes.money(m, "4".equals(type) ? "batchPrice" : "sheetPrice");
-        } else if (in.has("sheetOrderId")) {
-            JsonObject sheet = mine(r, in.get("sheetOrderId").getAsString());
-            for (String f : new String[]{"shopId", "supplierName", "productId", "productName", "productImg", "unit",
-                    "specificationsName", "productSpecification", "orderConsignee", "productOrder"}) {
-                if (sheet.has(f)) {
-                    order.add(f, sheet.get(f).deepCopy());
-                }
-            }
-            JsonObject goods = r.state().find("goods", "id", text(sheet, "productId"));
-            price = goods != null ? BalanceRoutes.money(goods, "4".equals(type) ? "batchPrice" : "sheetPrice") : BalanceRoutes.money(sheet, "offerPrice");
         } else {
             JsonObject goods = r.state().find("goods", "id", in.getAsJsonObject("productOrder").get("productId").getAsString());
             if (goods == null) {
@@ -149,6 +198,9 @@ final class OrderRoutes {
         order.addProperty("created", BalanceRoutes.now());
         if (in.has("consignee") && in.get("consignee").isJsonObject()) {
             order.add("orderConsignee", in.get("consignee"));
+        }
+        if (in.has("procureForms") && in.get("procureForms").isJsonArray()) {
+            order.add("procureFormVos", in.get("procureForms"));
         }
         r.state().insert("orders", order);
         order.addProperty("code", "DD" + (10000 + order.get("id").getAsLong()));

@@ -15,12 +15,15 @@ import java.util.List;
  * specifications; an order ("orders") keeps its unit price (offerPrice), count, totalAmount and
  * payStatus "0" 待付款 / "1" 已付款. Paying by balance checks the pay password, lowers the balance,
  * marks the order paid and adds a 支出 trade; Alipay and WeChat answer what their SDKs would be
- * handed and leave the order unpaid.
+ * handed and leave the order unpaid. 白条 (LousPwdInputActivity) pays orders on the user's
+ * approved credit line ("ious", see LousRoutes): the line's used amount grows and an "iousOrders"
+ * loan is kept per order.
  */
 final class PayRoutes {
     private static final String CART = "/cart/remote/";
     private static final String ORDER = "/order/remote/";
     private static final String RECHARGE = "/user/recharge/remote/";
+    private static final String IOUS = "/loan/ious/order/remote/";
 
     static void register() {
         Routes.add(CART + "selectUserCart.action", PayRoutes::cart);
@@ -30,7 +33,7 @@ final class PayRoutes {
         Routes.add(CART + "collect.action", PayRoutes::collect);
         Routes.add(ORDER + "saveOrder.action", r -> saveOrder(r, r.json().getAsJsonObject()).get("id").getAsLong());
         Routes.add(ORDER + "batchSaveOrder.action", PayRoutes::batchSaveOrder);
-        Routes.add(ORDER + "findOrderBy.action", r -> OrderRoutes.mine(r, r.need("id")));
+        Routes.add(ORDER + "findOrderBy.action", r -> OrderRoutes.detail(r, r.need("id")));
         Routes.add(ORDER + "updateOrderExpressName.action", PayRoutes::updateExpressName);
         Routes.add("/user/address/remote/findUserAddressVoByUserId.action", r -> r.state().rows("addresses", a -> State.is(a, "userId", r.login().get("id"))));
         Routes.add("/user/discount/coupon/remote/automaticSelection.action", r -> new JsonArray());
@@ -41,6 +44,11 @@ final class PayRoutes {
         Routes.add(RECHARGE + "batchPaymentOrderByAlipay.action", r -> BalanceRoutes.unpaidAlipay(r, "订单"));
         Routes.add(RECHARGE + "payWeixin.action", BalanceRoutes::unpaidWeixin);
         Routes.add(RECHARGE + "batchPaymentOrderByWeixin.action", BalanceRoutes::unpaidWeixin);
+        Routes.add(IOUS + "getIousOrderPaymentInfo.action", r -> iousPayInfo(r, r.need("orderId")));
+        Routes.add(IOUS + "getIousOrderPaymentInfoByOrderIds.action", r -> iousPayInfo(r, r.need("orderIdList")));
+        Routes.add(IOUS + "applyIousOrder.action", r -> payByIous(r, r.need("orderId")));
+        Routes.add(IOUS + "batchApplyIousOrder.action", r -> payByIous(r, r.need("orderIdList")));
+        Routes.add("/user/loan/remote/saveAgreementStatus.action", r -> set(iousLine(r), "agreementStatus", "2"));
         Routes.add("/pay/remote/payPlatform.action", PayRoutes::payServiceCharge);
         Routes.add("/pay/remote/alipayPaySign.action", r -> BalanceRoutes.unpaidAlipay(r, "服务费"));
         Routes.add("/pay/remote/weixinPaySign.action", BalanceRoutes::unpaidWeixin);
@@ -215,6 +223,8 @@ final class PayRoutes {
         order.addProperty("totalAmount", price.multiply(count).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         order.addProperty("needPaymentAmount", order.get("totalAmount").getAsString());
         order.addProperty("payStatus", "0");
+        order.addProperty("signOrder", "0");
+        order.addProperty("isSign", "1");
         order.addProperty("expressName", in.has("expressName") ? in.get("expressName").getAsString() : "快递");
         order.addProperty("note", in.has("note") ? in.get("note").getAsString() : "");
         if (in.has("consignee")) {
@@ -313,16 +323,8 @@ final class PayRoutes {
     private static Object batchPayPlatform(Req r) {
         JsonObject account = BalanceRoutes.account(r);
         BalanceRoutes.checkPassword(r, account);
-        List<JsonObject> orders = new ArrayList<>();
-        BigDecimal total = BigDecimal.ZERO;
-        for (String id : r.need("orderIdList").split(",")) {
-            JsonObject order = order(r, id);
-            if (!State.is(order, "payStatus", "0")) {
-                throw new Fail("订单已支付");
-            }
-            orders.add(order);
-            total = total.add(BalanceRoutes.money(order, "needPaymentAmount"));
-        }
+        List<JsonObject> orders = unpaid(r, r.need("orderIdList"));
+        BigDecimal total = due(orders);
         BalanceRoutes.spend(account, total);
         BigDecimal balance = BalanceRoutes.money(account, "useBalance").add(total);
         for (JsonObject order : orders) {
@@ -346,6 +348,103 @@ final class PayRoutes {
         trade.addProperty("title", "服务费");
         trade.addProperty("orderCode", order.get("code").getAsString());
         order.addProperty("serviceChargePaid", true);
+        return true;
+    }
+
+    /** Unpaid orders of the user from "12,34". */
+    private static List<JsonObject> unpaid(Req r, String ids) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject order = order(r, id);
+            if (!State.is(order, "payStatus", "0")) {
+                throw new Fail("订单已支付");
+            }
+            orders.add(order);
+        }
+        return orders;
+    }
+
+    private static BigDecimal due(List<JsonObject> orders) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            total = total.add(BalanceRoutes.money(order, "needPaymentAmount"));
+        }
+        return total;
+    }
+
+    private static JsonObject iousLine(Req r) {
+        JsonObject line = r.state().find("ious", "userId", r.login().get("id"));
+        if (line == null) {
+            throw new Fail("未申请白条");
+        }
+        return line;
+    }
+
+    private static Object set(JsonObject row, String field, String value) {
+        row.addProperty(field, value);
+        return true;
+    }
+
+    /** What a 白条 payment of the orders borrows (no interest, repaid within 30 days) and its agreements. */
+    private static Object iousPayInfo(Req r, String ids) {
+        String total = due(unpaid(r, ids)).setScale(2).toPlainString();
+        JsonObject info = new JsonObject();
+        info.addProperty("orderId", ids);
+        info.addProperty("loanAmount", total);
+        info.addProperty("loanDay", "30");
+        info.addProperty("interest", "0.00");
+        info.addProperty("discountInterest", "0");
+        info.addProperty("repaymentAmount", total);
+        JsonObject bill = new JsonObject();
+        bill.addProperty("lastRepaymentTime", java.time.LocalDate.now().plusDays(30).toString());
+        info.add("iousBill", bill);
+        JsonObject config = new JsonObject();
+        for (String[] a : new String[][]{{"salesAgreement", "借款协议", "sales"}, {"paymentAgreement", "还款协议", "payment"}}) {
+            JsonObject agreement = new JsonObject();
+            agreement.addProperty("name", a[1]);
+            agreement.addProperty("jump", r.state().host() + "/h5/ious/" + a[2] + "-agreement");
+            config.add(a[0], agreement);
+        }
+        info.add("config", config);
+        return info;
+    }
+
+    /** type "1" 通用额度, "2" 定向额度: the orders are paid on credit if the line allows. */
+    private static Object payByIous(Req r, String ids) {
+        JsonObject line = iousLine(r);
+        if (!State.is(line, "status", "2")) {
+            throw new Fail("白条未开通");
+        }
+        List<JsonObject> orders = unpaid(r, ids);
+        BigDecimal total = due(orders);
+        String[] used = "2".equals(r.str("type")) ? new String[]{"directedAmount", "useDirectedAmount"}
+                : new String[]{"ordinaryGrantAmount", "useOrdinaryGrantAmount"};
+        if (BalanceRoutes.money(line, used[0]).subtract(BalanceRoutes.money(line, used[1])).compareTo(total) < 0
+                || BalanceRoutes.money(line, "grantAmount").subtract(BalanceRoutes.money(line, "useAmount")).compareTo(total) < 0) {
+            throw new Fail("白条可用额度不足");
+        }
+        line.addProperty(used[1], BalanceRoutes.money(line, used[1]).add(total).setScale(2).toPlainString());
+        line.addProperty("useAmount", BalanceRoutes.money(line, "useAmount").add(total).setScale(2).toPlainString());
+        for (JsonObject order : orders) {
+            order.addProperty("payStatus", "1");
+            order.addProperty("payType", "白条");
+            order.addProperty("payTime", BalanceRoutes.now());
+            JsonObject loan = new JsonObject();
+            loan.addProperty("userId", r.login().get("id").getAsLong());
+            loan.addProperty("orderId", order.get("id").getAsString());
+            loan.addProperty("orderType", order.get("type").getAsString());
+            loan.addProperty("loanAmount", order.get("needPaymentAmount").getAsString());
+            loan.addProperty("interest", "0.00");
+            loan.addProperty("status", "3");
+            loan.addProperty("statusValue", "已放款");
+            loan.addProperty("userRepaymentStatus", "1");
+            loan.addProperty("userRepaymentStatusValue", "待还款");
+            loan.addProperty("isOverdue", "0");
+            loan.addProperty("userDeadlineRepaymentTime", java.time.LocalDate.now().plusDays(30).toString());
+            loan.addProperty("created", BalanceRoutes.now());
+            r.state().insert("iousOrders", loan);
+            loan.addProperty("code", "JK" + (20260000 + loan.get("id").getAsLong()));
+        }
         return true;
     }
 }

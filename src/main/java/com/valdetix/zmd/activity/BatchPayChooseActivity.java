@@ -285,7 +285,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
             //优惠券提示
             if (!isChecked)
                 return;
-            // Reached only for a newly checked box. Unchecks made by checkOnly are ignored, so the
+            // Reached only for a newly checked box. Unchecks made by selectOnlyCheckBox are ignored, so the
             // hint follows the method just chosen.
             switch (buttonView.getId()) {
                 case R.id.zhifubao_checkbox:
@@ -725,7 +725,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                 }
                 break;
 			case R.id.tv_remind:
-				CommonApiKt.remindMerchant(orderId, success -> onRemindResult(success));
+				CommonApiKt.pushRemindSign(orderId, success -> onRemindResult(success));
 				break;
             default:
                 break;
@@ -811,7 +811,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
      */
     @Override
     public void initData() {
-        // Every payment checkbox must be in this list for checkOnly to keep the methods exclusive.
+        // Every payment checkbox must be in this list for selectOnlyCheckBox to keep the methods exclusive.
         // The midou and other logistics boxes stay out of it and are toggled on their own.
         payCheckBoxes = Arrays.asList(
                 zhifubaoCheckbox,
@@ -859,7 +859,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                 }
             } else if (CommonUtils.isEmptyOrNull(earnestRatio) || earnestRatio.equals("0")) {
                 // 普通
-                GlobalData.INSTANCE.getMyPageCount().observe(this, this::updateMyPageCount);
+                GlobalData.INSTANCE.getMyPageCountLiveData().observe(this, this::updateMyPageCount);
                 // 白条
                 loadLousApplyInfo();
             } else {
@@ -1344,7 +1344,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		if (hasBigTreeAccount) {
 			// Big tree pay needs status "2", no overdue amount, and a quota at least the order
 			// total. The total is used here, not payMoney.
-			MyPageCountModel countModel = GlobalData.INSTANCE.getMyPageCount().getValue();
+			MyPageCountModel countModel = GlobalData.INSTANCE.getMyPageCountLiveData().getValue();
 			if (!"2".equals(countModel.getBigtreeStatus())) {
 				showLongToast("大树白条未开通");
 				return;
@@ -1409,7 +1409,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 							});
 							// The counts and the order list refresh as soon as the server accepts,
 							// before the user taps 继续.
-							CommonApiKt.refreshPageCount();
+							CommonApiKt.loadUserIndexCount();
 							Intent intent = new Intent("com.broadcast.refreshOrder");
 							sendOrderedBroadcast(intent, null);
 						} else {
@@ -1450,9 +1450,9 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		GlobalData globalData = GlobalData.INSTANCE;
 		// Nothing happens until the page counts have loaded. The quota test and the amount shown
 		// use the order total, so the coupon and deposit amounts do not apply here.
-		if (globalData.getMyPageCount().getValue() == null)
+		if (globalData.getMyPageCountLiveData().getValue() == null)
 			return;
-		if (Double.parseDouble(globalData.getMyPageCount().getValue().getGoldUsableAmount()) < Double.parseDouble(sheetDetail.getTotalAmount())) {
+		if (Double.parseDouble(globalData.getMyPageCountLiveData().getValue().getGoldUsableAmount()) < Double.parseDouble(sheetDetail.getTotalAmount())) {
 			showLongToast("可用额度不足");
 			return;
 		}
@@ -1465,7 +1465,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 	private void verifyGoldPwd(Dialog dialog, DialogPasswordView dialogPasswordView) {
 		dialog.dismiss();
 		// 验证密码
-		CommonApiKt.verifyPayPassword(context, dialogPasswordView.getStrPassword(), success -> onBatchApplyPwd(success));
+		CommonApiKt.checkPayPassword(context, dialogPasswordView.getStrPassword(), success -> onBatchApplyPwd(success));
 	}
 
 	/**
@@ -1496,7 +1496,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 						int status = jsonObject.getInt("status");
 						if (status == 200) {
 							showLongToast("支付成功");
-							CommonApiKt.refreshPageCount();
+							CommonApiKt.loadUserIndexCount();
 
 							// 发送广播,刷新订单销售单界面所有数据
 							Intent intent = new Intent("com.broadcast.refreshOrder");
@@ -1679,7 +1679,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                         int flag = responseJsonObject.getInt("status");
                         if (flag == 200) {
                             // Payment starts only after the express name update succeeds. The
-                            // first checked box in this order decides the method; checkOnly
+                            // first checked box in this order decides the method; selectOnlyCheckBox
                             // normally leaves just one checked.
                             if (zhifubaoCheckbox.isChecked()) {
                                 payByZhifubao();
@@ -1722,7 +1722,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
     }
 
     private void payByBigTree() {
-        if (GlobalData.INSTANCE.getMyPageCount().getValue() == null)
+        if (GlobalData.INSTANCE.getMyPageCountLiveData().getValue() == null)
             return;
         DialogPasswordView dialogPasswordView = new DialogPasswordView(this);
         dialogPasswordView.setMoney("支付金额¥" + sheetDetail.getTotalAmount());
@@ -1733,7 +1733,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
     private void verifyBigTreePwd(Dialog dialog, DialogPasswordView dialogPasswordView) {
         dialog.dismiss();
         // 验证密码
-        CommonApiKt.verifyPayPassword(context, dialogPasswordView.getStrPassword(), result -> {
+        CommonApiKt.checkPayPassword(context, dialogPasswordView.getStrPassword(), result -> {
             checkBigTreeQuota(result);
             return null;
         });
@@ -1873,7 +1873,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		// toast.
 		if(retryInsufficientQuota){
 			retryInsufficientQuota = false;
-			CommonApiKt.notifyQuotaInsufficient(orderId);
+			CommonApiKt.pushSupplierByUsableAmount(orderId);
 		}
 	}
 

@@ -260,6 +260,9 @@ public class MessageListPageActivity extends BaseActivity {
                                 supplyCommodityTv.setText(mainPageResponse.getData().getSupplycontent());
                             }
                         }
+                        systemMsgCountTv.setVisibility(View.VISIBLE);
+                        orderMsgCountTv.setVisibility(View.VISIBLE);
+                        collectMsgCountTv.setVisibility(View.VISIBLE);
                         // Counts arrive as strings and are parsed; a non-numeric value makes
                         // parseInt throw. Values of 100 or more show as "99+" on the large dot,
                         // e.g. 150 gives "99+", while 7 gives "7" on the small dot. A system count
@@ -289,9 +292,6 @@ public class MessageListPageActivity extends BaseActivity {
                             collectMsgCountTv.setText(mainPageResponse.getData().getSupplyMsgUnread());
                             collectMsgCountTv.setBackground(getResources().getDrawable(R.drawable.dot_yellow));
                         }
-                        systemMsgCountTv.setVisibility(View.VISIBLE);
-                        orderMsgCountTv.setVisibility(View.VISIBLE);
-                        collectMsgCountTv.setVisibility(View.VISIBLE);
                         swipe.setRefreshing(false);
                         mainPageLl.setVisibility(View.VISIBLE);
                     }

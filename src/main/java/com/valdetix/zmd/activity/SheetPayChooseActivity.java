@@ -633,12 +633,12 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         if (!checkPayPassword()) {
             return;
         }
-        if (GlobalData.INSTANCE.getMyPageCount().getValue() == null) {
+        if (GlobalData.INSTANCE.getMyPageCountLiveData().getValue() == null) {
             return;
         }
         // The doujin quota is checked against the undiscounted order total. If the shared page
         // counts have not loaded yet, the dialog is silently not shown.
-        if (Double.parseDouble(GlobalData.INSTANCE.getMyPageCount().getValue().getGoldUsableAmount()) < Double.parseDouble(sheetDetail.getTotalAmount())) {
+        if (Double.parseDouble(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getGoldUsableAmount()) < Double.parseDouble(sheetDetail.getTotalAmount())) {
             showLongToast("可用额度不足");
             return;
         }
@@ -737,7 +737,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
 
         // Tied to this activity's lifecycle, so doujin and bigTree rows refresh whenever the
         // shared page counts change.
-        GlobalData.INSTANCE.getMyPageCount().observe(this, this::updateGoldAndBigTree);
+        GlobalData.INSTANCE.getMyPageCountLiveData().observe(this, this::updateGoldAndBigTree);
 
         if (CommonUtils.isEmptyOrNull(sheetDetail.getExpressName())) {
             expressName = "快递";
@@ -965,7 +965,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
 
         // Without loaded page counts nothing happens. verifyBigTreeResult reads the same value
         // later.
-        if (GlobalData.INSTANCE.getMyPageCount().getValue() == null) {
+        if (GlobalData.INSTANCE.getMyPageCountLiveData().getValue() == null) {
             return;
         }
             DialogPasswordView dialogPasswordView = new DialogPasswordView(SheetPayChooseActivity.this);
@@ -1795,19 +1795,19 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
      */
     Unit verifyBigTreeResult(Boolean b) {
         if (b) {
-            if (!"2".equals(GlobalData.INSTANCE.getMyPageCount().getValue().getBigtreeStatus())) {
+            if (!"2".equals(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getBigtreeStatus())) {
                 showLongToast("大树白条未开通");
                 return null;
             }
 
             // Any non-blank overdue amount blocks payment, even "0".
-            if (!CommonUtils.isNullOrBlank(GlobalData.INSTANCE.getMyPageCount().getValue().getOverdueAmount())) {
+            if (!CommonUtils.isNullOrBlank(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getOverdueAmount())) {
                 showLongToast("大树白条已逾期，请尽快还款");
                 return null;
             }
 
             // 判断是否达到上限
-            if (Double.parseDouble(GlobalData.INSTANCE.getMyPageCount().getValue().getAvailQuotaAmount())
+            if (Double.parseDouble(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getAvailQuotaAmount())
                     < Double.parseDouble(sheetDetail.getTotalAmount())) {
                 // The quota is compared with the undiscounted order total, not with payAmount,
                 // because coupons do not apply to this method.

@@ -698,7 +698,7 @@ public class MyFragment extends BaseFragment {
                 pageCountInfo = httpResult.getData();
                 // This publishes the fresh counts through GlobalData so that other observers get
                 // the same snapshot this page renders.
-                GlobalData.INSTANCE.getMyPageCountData().postValue(pageCountInfo);
+                GlobalData.INSTANCE.getMyPageCountStore().postValue(pageCountInfo);
                 // The unread count must be a decimal string, since parseInt throws otherwise. At
                 // 100 or more the dot shows "99+" on the larger background. Below that it shows
                 // the raw value, so "7" stays "7".

@@ -6,6 +6,7 @@ import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
  * 斗金订单详情
  */
 public class GoldOrderDetailModel {
+    private String id;
     private String amount;
     private String created;
     private String interest;
@@ -14,6 +15,10 @@ public class GoldOrderDetailModel {
     private String orderCode;
     private String payTime;
     private String statusValue;
+
+    public String getId() {
+        return id;
+    }
 
     public String getAmount() {
         return amount;

@@ -42,6 +42,17 @@ public class CommonUtils {
     }
 
     /**
+     * 日期字符串换格式，如 2026-12-25 (yyyy-MM-dd) → 2026年12月25日；解析不了时原样返回
+     */
+    public static String convertDateFormat(String date, String fromPattern, String toPattern) {
+        try {
+            return new java.text.SimpleDateFormat(toPattern, java.util.Locale.CHINA).format(new java.text.SimpleDateFormat(fromPattern, java.util.Locale.CHINA).parse(date));
+        } catch (Exception e) {
+            return date;
+        }
+    }
+
+    /**
      * 去掉小数末尾的0，如 12.50 → 12.5，3.00 → 3；不是数字时原样返回
      */
     public static String trimTrailingZeros(Object number) {

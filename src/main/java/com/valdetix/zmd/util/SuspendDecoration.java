@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * 分组悬浮标题：同组的第一项上方画组名，列表顶端的组名悬停
  */
@@ -50,11 +52,15 @@ public abstract class SuspendDecoration extends RecyclerView.ItemDecoration {
         this.textPaddingLeft = textPaddingLeft;
     }
 
-    // 列表数据中的位置，头部与空布局为 -1
+    private int dataCount(RecyclerView parent) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size() : 0;
+    }
+
+    // 列表数据中的位置，头部、空布局与加载更多为 -1
     private int dataPosition(View view, RecyclerView parent) {
         int position = parent.getChildAdapterPosition(view) - headerCount;
-        RecyclerView.Adapter<?> adapter = parent.getAdapter();
-        return adapter == null || position >= adapter.getItemCount() - headerCount ? -1 : position;
+        return position >= dataCount(parent) ? -1 : position;
     }
 
     private boolean isGroupFirst(int position) {
@@ -84,7 +90,7 @@ public abstract class SuspendDecoration extends RecyclerView.ItemDecoration {
             if (!stickyDrawn) {
                 // 第一个可见项的组名悬停在顶端，下一组到来时被推上去
                 bottom = Math.max(groupHeight, child.getTop());
-                boolean groupLast = position + 1 >= parent.getAdapter().getItemCount() - headerCount || !isSameGroup(position, position + 1);
+                boolean groupLast = position + 1 >= dataCount(parent) || !isSameGroup(position, position + 1);
                 if (groupLast && child.getBottom() < bottom) {
                     bottom = child.getBottom();
                 }

@@ -35,6 +35,12 @@ final class PayTestSupport {
         return server.state().find("accounts", "userId", 1);
     }
 
+    /** Whether the latest dialog is a pay-password pad. */
+    static boolean padShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView()) != null;
+    }
+
     /** Types the digits on the pay-password pad of the latest dialog. */
     static void typePassword(String digits) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +47,7 @@ final class ShopTestSupport {
     static void tap(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
+        View view = found.stream().filter(v -> text.contentEquals(((TextView) v).getText())).findFirst().orElse(found.get(0));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View
                 && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();

@@ -294,7 +294,7 @@ public class ActPayActivity extends BaseActivity {
         if (Double.parseDouble(userAccount.getUseBalance()) < Double.parseDouble(payAmount)) {
             rechargeTv.setVisibility(View.VISIBLE);
         } else {
-            rechargeTv.setVisibility(View.VISIBLE);
+            rechargeTv.setVisibility(View.GONE);
         }
         setIsShowLl.setVisibility(View.VISIBLE);
     }

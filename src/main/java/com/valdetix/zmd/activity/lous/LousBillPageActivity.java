@@ -275,20 +275,20 @@ public class LousBillPageActivity extends BaseActivity {
     Unit checkRepaymentConditions(Boolean success) {
         if (success) {
             //1.判断大树白条是否开通
-            if (!"2".equals(GlobalData.INSTANCE.getMyPageCount().getValue().getBigtreeStatus())) {
+            if (!"2".equals(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getBigtreeStatus())) {
                 showLongToast("大树白条未开通");
                 return null;
             }
 
             //1.1判断大树白条是否逾期
-            if (!CommonUtils.isNullOrBlank(GlobalData.INSTANCE.getMyPageCount().getValue().getOverdueAmount())) {
+            if (!CommonUtils.isNullOrBlank(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getOverdueAmount())) {
                 showLongToast("大树白条已逾期，请尽快还款");
                 return null;
             }
 
             //1.2可用白条金额
             //可用白条金额小于金融机构申请金额
-            if (Double.parseDouble(GlobalData.INSTANCE.getMyPageCount().getValue().getAvailQuotaAmount()) < Double.parseDouble(iousBillListModel.getNeedPaymentAmount()))
+            if (Double.parseDouble(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getAvailQuotaAmount()) < Double.parseDouble(iousBillListModel.getNeedPaymentAmount()))
             {
                 OneBaseDialog dialog = new OneBaseDialog(context, "操作提示");
                 dialog.setMessage("您的大树白条可用额度不足，请联系客服进行提额后再操作");
@@ -312,7 +312,7 @@ public class LousBillPageActivity extends BaseActivity {
 
         // checkRepaymentConditions reads this global value, so the dialog is not opened at all
         // until it has been loaded.
-        if (GlobalData.INSTANCE.getMyPageCount().getValue()==null){
+        if (GlobalData.INSTANCE.getMyPageCountLiveData().getValue()==null){
             return;
         }
 

@@ -31,6 +31,8 @@ public class MdqHomeActivity extends BaseActivity {
     @Override
     public void initData() {
         findViewById(R.id.mdq_intro_tv).setOnClickListener(this);
+        findViewById(R.id.mdq_record_tv).setOnClickListener(this);
+        findViewById(R.id.mdq_refund_calendar_tv).setOnClickListener(this);
     }
 
     @Override
@@ -40,6 +42,12 @@ public class MdqHomeActivity extends BaseActivity {
                 Intent intent = new Intent(this, NormalWebViewActivity.class);
                 intent.putExtra("url", ServerUrls.mdqIntroUrl);
                 startActivity(intent);
+                break;
+            case R.id.mdq_record_tv:
+                startActivity(new Intent(this, MdqRecordActivity.class));
+                break;
+            case R.id.mdq_refund_calendar_tv:
+                startActivity(new Intent(this, MdqRefundCalendarActivity.class));
                 break;
         }
     }

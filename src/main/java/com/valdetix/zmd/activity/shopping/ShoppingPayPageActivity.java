@@ -223,7 +223,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
     @Override
     public void initListener() {
         isFromShopping = getIntent().getBooleanExtra("isFromShopping", false);
-        // This list holds every payment checkbox and is passed to checkOnly on each selection.
+        // This list holds every payment checkbox and is passed to selectOnlyCheckBox on each selection.
         checkBoxes = Arrays.asList(zhifubaoCheckbox, directionalCheckbox, weixinCheckbox,
                 balanceCheckbox, lousCheckbox, doujinCheckbox, bigTreeCheckbox);
         wxApi = WXAPIFactory.createWXAPI(this, null);
@@ -270,7 +270,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
 
         // 豆金和大树白条仅支持单订单场景
         if (orderIdArray.length() == 1) {
-            GlobalData.INSTANCE.getMyPageCount().observe(this, this::updateAvailableQuota);
+            GlobalData.INSTANCE.getMyPageCountLiveData().observe(this, this::updateAvailableQuota);
         } else {
             chooseDoujinLl.setVisibility(View.GONE);
             chooseBigTreeLl.setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         // instance. Later attempts only show the toast.
         if (firstLousAttempt) {
             firstLousAttempt = false;
-            CommonApiKt.notifyLousInsufficient(orderIdArray.toString().replace("[", "").replace("]", ""));
+            CommonApiKt.pushSupplierByUsableAmount(orderIdArray.toString().replace("[", "").replace("]", ""));
         }
     }
 
@@ -865,10 +865,10 @@ public class ShoppingPayPageActivity extends BaseActivity {
     /** 豆金支付弹窗（额度检查 + 密码输入） */
     private void showGoldPayDialog() {
         GlobalData goldVm = GlobalData.INSTANCE;
-        if (goldVm.getMyPageCount().getValue() == null) return;
+        if (goldVm.getMyPageCountLiveData().getValue() == null) return;
         // The method returns silently until the page counts have loaded. Gold credit is compared
         // with the order total.
-        if (Double.parseDouble(goldVm.getMyPageCount().getValue().getGoldUsableAmount()) < Double.parseDouble(orderData.getTotalAmount())) {
+        if (Double.parseDouble(goldVm.getMyPageCountLiveData().getValue().getGoldUsableAmount()) < Double.parseDouble(orderData.getTotalAmount())) {
             showLongToast("可用额度不足");
         } else {
             DialogPasswordView pwdView = new DialogPasswordView(this);
@@ -903,7 +903,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
                     if (jsonObject.getInt("status") == 200) {
                         onPaySuccess();
-                        CommonApiKt.refreshAccountData();
+                        CommonApiKt.loadUserIndexCount();
                     } else {
                         showLongToast(jsonObject.getString("message"));
                     }
@@ -1270,12 +1270,12 @@ public class ShoppingPayPageActivity extends BaseActivity {
             GlobalData bigTreeVm = GlobalData.INSTANCE;
             // Big Tree credit must be opened (status "2"), have no overdue amount (a blank value
             // means none), and cover the order total.
-            if (!"2".equals(bigTreeVm.getMyPageCount().getValue().getBigtreeStatus())) {
+            if (!"2".equals(bigTreeVm.getMyPageCountLiveData().getValue().getBigtreeStatus())) {
                 showLongToast("大树白条未开通");
-            } else if (!CommonUtils.isNullOrBlank(bigTreeVm.getMyPageCount().getValue().getOverdueAmount())) {
+            } else if (!CommonUtils.isNullOrBlank(bigTreeVm.getMyPageCountLiveData().getValue().getOverdueAmount())) {
                 showLongToast("大树白条已逾期，请尽快还款");
             } else {
-                if (Double.parseDouble(bigTreeVm.getMyPageCount().getValue().getAvailQuotaAmount()) < Double.parseDouble(orderData.getTotalAmount())) {
+                if (Double.parseDouble(bigTreeVm.getMyPageCountLiveData().getValue().getAvailQuotaAmount()) < Double.parseDouble(orderData.getTotalAmount())) {
                     OneBaseDialog notEnoughDialog = new OneBaseDialog(context, "操作提示");
                     notEnoughDialog.setMessage("您的大树白条可用额度不足，请联系客服进行提额后再操作");
                     notEnoughDialog.setConfirmButton("确定", view -> notEnoughDialog.dismiss());
@@ -1327,7 +1327,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                         oneBaseDialog.setConfirmButton("继续", view -> continueToFinancing(oneBaseDialog, view));
                         // Account data and orders are refreshed as soon as the server accepts,
                         // before the user confirms the jump.
-                        CommonApiKt.refreshAccountData();
+                        CommonApiKt.loadUserIndexCount();
                         Intent intent = new Intent("com.broadcast.refreshOrder");
                         sendOrderedBroadcast(intent, null);
                     } else {
@@ -1368,19 +1368,19 @@ public class ShoppingPayPageActivity extends BaseActivity {
         goldDialog.dismiss();
         // The verification result comes back through onGoldChecked. A failed check only shows a
         // toast.
-        CommonApiKt.verifyPayPassword(context, passwordView.getStrPassword(), passed -> onGoldChecked(passed));
+        CommonApiKt.checkPayPassword(context, passwordView.getStrPassword(), passed -> onGoldChecked(passed));
     }
 
     /** 大树白条支付密码输入完成后 */
     private void onBigTreePasswordEntered(Dialog dialog, DialogPasswordView passwordView) {
         dialog.dismiss();
-        CommonApiKt.verifyPayPassword(context, passwordView.getStrPassword(), passed -> onBigTreeChecked(passed));
+        CommonApiKt.checkPayPassword(context, passwordView.getStrPassword(), passed -> onBigTreeChecked(passed));
     }
 
     /** 大树白条支付密码输入弹窗 */
     private void showBigTreePayDialog() {
         // Nothing is shown until the page counts have loaded, because the later checks read them.
-        if (GlobalData.INSTANCE.getMyPageCount().getValue() == null) return;
+        if (GlobalData.INSTANCE.getMyPageCountLiveData().getValue() == null) return;
         DialogPasswordView pwdView = new DialogPasswordView(this);
         pwdView.setMoney("支付金额¥" + orderData.getTotalAmount());
         Dialog dialog = AppHelpersKt.createPasswordDialog(context, pwdView);

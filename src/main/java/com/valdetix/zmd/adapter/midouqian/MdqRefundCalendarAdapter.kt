@@ -12,7 +12,7 @@ import com.valdetix.zmd.R
 import com.valdetix.zmd.model.midouqian.MdqRefundCalendarModel
 import com.valdetix.zmd.util.CommonUtils
 import com.valdetix.zmd.util.api.getColorRes as getColorCompat
-import com.valdetix.zmd.util.api.setVisibleIf
+import com.valdetix.zmd.util.api.visibleIf as setVisibleIf
 import com.valdetix.zmd.util.api.setupRecyclerView
 
 class MdqRefundCalendarAdapter(private val context: Context)

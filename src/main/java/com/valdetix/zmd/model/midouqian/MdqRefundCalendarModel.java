@@ -28,5 +28,15 @@ public class MdqRefundCalendarModel {
     }
 
     public static class SignOrderSupplierListBean {
+        private String supplierName;//结款商家
+        private String signRepaidAmount;//该商家待结款金额
+
+        public String getSupplierName() {
+            return supplierName;
+        }
+
+        public String getSignRepaidAmount() {
+            return signRepaidAmount;
+        }
     }
 }

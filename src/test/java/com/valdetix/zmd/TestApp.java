@@ -1,0 +1,97 @@
+package com.valdetix.zmd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valdetix.zmd.activity.IPSettingActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ShopServer;
+
+/**
+ * Test support shared by every area: the shop server stand-in, pointed at through the app's own IP
+ * setting, and a main looper run until the server's answers have arrived.
+ */
+public final class TestApp {
+    private static ShopServer server;
+
+    private TestApp() {
+    }
+
+    /** Starts a fresh stand-in and saves its address in IPSettingActivity, as a user would. */
+    public static ShopServer startServer() throws IOException {
+        stopServer();
+        server = ShopServer.start(0);
+        ActivityController<IPSettingActivity> controller = Robolectric.buildActivity(IPSettingActivity.class).setup();
+        IPSettingActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.ip_iv)).setText("http://127.0.0.1");
+        ((EditText) activity.findViewById(R.id.port_iv)).setText(":" + server.port());
+        activity.findViewById(R.id.save_btn).performClick();
+        controller.pause().stop().destroy();
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers come back on OkHttp's threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts the activity's screen shows, one per visible text view, in layout order. */
+    public static String screenText(Activity activity) {
+        return screenText(activity.getWindow().getDecorView());
+    }
+
+    /** The texts under a view (a dialog's decor view, say), one per visible text view. */
+    public static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.valdetix.zmd.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MaterialSpecificationsActivity;
+import com.valdetix.zmd.activity.OrderSubmissionActivity;
+import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
+import com.valdetix.zmd.activity.neworder.SearchOrderPageActivity;
+import com.valdetix.zmd.base.BaseApplication;
+import com.valdetix.zmd.fragment.ChooseTypeFragment;
+import com.valdetix.zmd.util.ServerUrls;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import stubserver.ShopServer;
+
+/** Find material: the type grid with the month's finds (F1), the form with a photo (F4), the submitted order (F8) and its detail (F9). */
+@RunWith(RobolectricTestRunner.class)
+public class FindOrderTest {
+    private ShopServer server;
+
+    /** The seeded buyer, logged in as the login screen leaves it (token and user id kept). */
+    static void logIn(ShopServer server) {
+        // BaseApplication keeps the first test's instance (setInstance: first caller wins) and
+        // ServerUrls reads the server setting from it: give it this test's setting too.
+        SpUtils.put(BaseApplication.getInstance(), "ip", "http://127.0.0.1");
+        SpUtils.put(BaseApplication.getInstance(), "port", ":" + server.port());
+        ServerUrls.refresh();
+        JsonObject user = server.state().find("users", "id", 1);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(user));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "1");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    /** The find tab as HomeFragment shows it, with the type tapped once the month's count is in. */
+    private FragmentActivity tapType(int position) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChooseTypeFragment()).commitNow();
+        TextView count = host.findViewById(R.id.tv_vip_count);
+        TestApp.waitFor(() -> count.getVisibility() == View.VISIBLE);
+        assertTrue(count.getText().toString().matches("您本月找料\\d+次，剩余[1-9]\\d*次可用"));
+        RecyclerView grid = host.findViewById(R.id.rv_choose_type);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return host;
+    }
+
+    private static void click(Dialog dialog, String text) {
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aFabricFoundByPhotoBecomesAnOrderWithItsDetail() throws Exception {
+        FragmentActivity host = tapType(2);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), "确定");
+        Intent form = shadowOf(host).getNextStartedActivity();
+        assertEquals("面料", form.getStringExtra("choose_type"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MaterialSpecificationsActivity spec = Robolectric.buildActivity(MaterialSpecificationsActivity.class, form).setup().get();
+        LinearLayout rows = spec.findViewById(R.id.material_type_linearlayout);
+        rows.getChildAt(0).performClick();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        assertEquals("棉", ((TextView) rows.getChildAt(0).findViewById(R.id.value_tv)).getText().toString());
+
+        GridView photos = spec.findViewById(R.id.grid_view);
+        photos.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(spec).getNextStartedActivity();
+        File photo = File.createTempFile("fabric", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(spec).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        spec.findViewById(R.id.next_tv).performClick();
+        TestApp.waitFor(() -> shadowOf(spec).peekNextStartedActivity() != null);
+
+        JsonArray orders = server.state().table("advanceOrders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("面料", order.get("specificationsName").getAsString());
+        assertEquals("成分:棉 颜色:按照图片色", order.get("productSpecification").getAsString());
+        assertTrue(order.getAsJsonArray("userPics").get(0).getAsString().startsWith("/files/"));
+
+        OrderSubmissionActivity done = Robolectric.buildActivity(OrderSubmissionActivity.class, shadowOf(spec).getNextStartedActivity()).setup().get();
+        done.findViewById(R.id.show_order_tv).performClick();
+        Intent detail = shadowOf(done).getNextStartedActivity();
+        NewOrderDetailActivity shown = Robolectric.buildActivity(NewOrderDetailActivity.class, detail).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(shown).contains(order.get("code").getAsString()));
+        assertTrue(TestApp.screenText(shown).contains("匹配中"));
+    }
+
+    @Test
+    public void noFindsLeftThisMonthShowsTheNoticeAndNoForm() {
+        server.state().record("advanceQuota").addProperty("totalCount", 0);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChooseTypeFragment()).commitNow();
+        TextView count = host.findViewById(R.id.tv_vip_count);
+        TestApp.waitFor(() -> count.getVisibility() == View.VISIBLE);
+        RecyclerView grid = host.findViewById(R.id.rv_choose_type);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.waitFor(() -> "可用找版次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchingFindOrdersByASpecificationListsOnlyThose() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchOrderPageActivity.class).putExtra("typeName", "找版订单");
+        SearchOrderPageActivity search = Robolectric.buildActivity(SearchOrderPageActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.search_et)).setText("鞋底");
+        search.findViewById(R.id.search_tv).performClick();
+        TestApp.waitFor(() -> TestApp.screenText(search).contains("订单号 : ZB00000002"));
+        assertTrue(!TestApp.screenText(search).contains("ZB00000001"));
+    }
+}

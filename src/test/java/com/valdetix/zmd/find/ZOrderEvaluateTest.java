@@ -1,0 +1,77 @@
+package com.valdetix.zmd.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.neworder.MyZOrderEvaluateActivity;
+import com.valdetix.zmd.activity.neworder.ZOrderEvaluateActivity;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+
+/** Rating a finished find order (F11) and reading the rating back (F12). */
+@RunWith(RobolectricTestRunner.class)
+public class ZOrderEvaluateTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        FindOrderTest.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private static Intent order(Class<?> screen, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("advanceOrderId", id);
+    }
+
+    @Test
+    public void ratingWithATagIsSavedAndShownBack() {
+        ZOrderEvaluateActivity rate = Robolectric.buildActivity(ZOrderEvaluateActivity.class, order(ZOrderEvaluateActivity.class, "2")).setup().get();
+        ViewGroup tags = rate.findViewById(R.id.flow_layout);
+        TestApp.waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(1).performClick();
+        ((EditText) rate.findViewById(R.id.remark_et)).setText("很快就找到了");
+        rate.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(rate::isFinishing);
+        JsonObject saved = server.state().find("advanceEvaluates", "advanceOrderId", "2");
+        assertEquals("1", saved.get("level").getAsString());
+        assertEquals("速度快", saved.getAsJsonArray("labelNotes").get(0).getAsString());
+        assertEquals("1", server.state().find("advanceOrders", "id", 2).get("isEvaluation").getAsString());
+
+        MyZOrderEvaluateActivity mine = Robolectric.buildActivity(MyZOrderEvaluateActivity.class, order(MyZOrderEvaluateActivity.class, "2")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(mine).contains("很快就找到了"));
+        assertTrue(TestApp.screenText(mine).contains("速度快"));
+    }
+
+    @Test
+    public void noTagChosenIsRefusedWithoutARequest() {
+        ZOrderEvaluateActivity rate = Robolectric.buildActivity(ZOrderEvaluateActivity.class, order(ZOrderEvaluateActivity.class, "2")).setup().get();
+        ViewGroup tags = rate.findViewById(R.id.flow_layout);
+        TestApp.waitFor(() -> tags.getChildCount() == 2);
+        rate.findViewById(R.id.commit_tv).performClick();
+        assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state().table("advanceEvaluates").size());
+    }
+}

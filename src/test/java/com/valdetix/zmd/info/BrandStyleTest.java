@@ -1,0 +1,96 @@
+package com.valdetix.zmd.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.information.BrandBigCategoryGridActivity;
+import com.valdetix.zmd.activity.information.BrandGridActivity;
+import com.valdetix.zmd.activity.information.StyleDetailPageActivity;
+import com.valdetix.zmd.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.ShopServer;
+
+/** C7 brand sets, C8 a brand's styles by classify tab, C9 a style's detail collected with a label. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = OrderedBroadcastShadow.class)
+public class BrandStyleTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        Info.login(server);
+        Info.online();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void brandSetsFilterByRegionAndOpenABrand() {
+        BrandBigCategoryGridActivity sets = Robolectric.buildActivity(BrandBigCategoryGridActivity.class).setup().get();
+        TestApp.waitFor(() -> Info.shown(sets).contains("国内运动品牌"));
+        sets.findViewById(R.id.abroad_ll).performClick();
+        TestApp.waitFor(() -> !Info.shown(sets).contains("国内运动品牌"));
+        sets.findViewById(R.id.domestic_ll).performClick();
+        TestApp.waitFor(() -> Info.shown(sets).contains("国内运动品牌"));
+        Info.tap(sets.getWindow().getDecorView(), "国内运动品牌");
+        Intent brand = shadowOf(sets).getNextStartedActivity();
+        assertEquals(BrandGridActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("1", brand.getStringExtra("classifyId"));
+    }
+
+    @Test
+    public void brandShowsItsStylesAndOpensOneWithTheIdsToStepThrough() {
+        Intent start = new Intent(BaseApplication.getInstance(), BrandGridActivity.class).putExtra("classifyId", "1")
+                .putExtra("title", "国内运动品牌").putExtra("description", "国内运动鞋款式合集")
+                .putExtra("logo", "http://127.0.0.1:" + server.port() + "/files/brand1-logo.png");
+        BrandGridActivity brand = Robolectric.buildActivity(BrandGridActivity.class, start).setup().get();
+        TestApp.waitFor(() -> Info.shown(brand).contains("2024-03-02 08:00:00"));
+        assertTrue(Info.shown(brand).contains("国内运动鞋款式合集"));
+        Info.tap(brand.getWindow().getDecorView(), "2024-03-01 08:00:00");
+        TestApp.waitFor(() -> shadowOf(brand).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(brand).getNextStartedActivity();
+        assertEquals(StyleDetailPageActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("styleId"));
+        assertEquals("[1,2]", detail.getStringExtra("styleIds"));
+    }
+
+    @Test
+    public void styleIsCollectedAndThenLabelled() {
+        Intent start = new Intent(BaseApplication.getInstance(), StyleDetailPageActivity.class)
+                .putExtra("styleId", "1").putExtra("styleIds", "[1,2]").putExtra("isVip", "");
+        StyleDetailPageActivity style = Robolectric.buildActivity(StyleDetailPageActivity.class, start).setup().get();
+        TestApp.waitFor(() -> Info.shown(style).contains("国内运动品牌"));
+        style.findViewById(R.id.collect_ll).performClick();
+        TestApp.waitFor(() -> "已收藏".contentEquals(((TextView) style.findViewById(R.id.collect_tv)).getText())
+                && Info.dialogWith("网布") != null);
+        Info.tap(Info.dialogWith("网布").getWindow().getDecorView(), "网布");
+        TestApp.waitFor(() -> label().equals("11"));
+        assertFalse(server.state().table("styleNeeds").size() > 1);
+    }
+
+    /** The label of collected style 1 as the stand-in holds it. */
+    private String label() {
+        JsonObject need = server.state().find("styleNeeds", "subscriptionNewsId", "1");
+        return need == null ? "" : need.get("subscriptionNewsLabelId").getAsString();
+    }
+}

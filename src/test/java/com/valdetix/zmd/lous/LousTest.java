@@ -1,0 +1,305 @@
+package com.valdetix.zmd.lous;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.bigtree.BigTreeHomeActivity;
+import com.valdetix.zmd.activity.lous.ApplyBankPageActivity;
+import com.valdetix.zmd.activity.lous.ApplyFailActivity;
+import com.valdetix.zmd.activity.lous.ApplyLousPageActivity;
+import com.valdetix.zmd.activity.lous.ApplySuccessActivity;
+import com.valdetix.zmd.activity.lous.FundAccountActivity;
+import com.valdetix.zmd.activity.lous.FundDetailListActivity;
+import com.valdetix.zmd.activity.lous.IousAllBillActivity;
+import com.valdetix.zmd.activity.lous.IousHomePageActivity;
+import com.valdetix.zmd.activity.lous.LoanDetailActivity;
+import com.valdetix.zmd.activity.lous.LousAmoutActivity;
+import com.valdetix.zmd.activity.lous.LousApplyingActivity;
+import com.valdetix.zmd.activity.lous.LousBillPageActivity;
+import com.valdetix.zmd.activity.lous.LousCreditActivity;
+import com.valdetix.zmd.activity.lous.LousInfoActivity;
+import com.valdetix.zmd.activity.lous.ShowApplyInfoActivity;
+import com.valdetix.zmd.activity.lous.UnderLineRepaymentActivity;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import stubserver.ShopServer;
+
+/** 白条 (K1-K13): the IOU home, its amounts and credit lists, repayment, fund account, 大树白条. */
+@RunWith(RobolectricTestRunner.class)
+public class LousTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.put(app, "token", server.state().issueToken(server.state().find("users", "id", 1)));
+        SpUtils.put(app, "userId", "1");
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void waitForText(Activity activity, String text) {
+        TestApp.waitFor(() -> TestApp.screenText(activity).contains(text));
+    }
+
+    /** The screen the activity started, opened. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** Taps the view and returns the screen it starts, opened. */
+    private static <T extends Activity> T tap(Activity from, int viewId, Class<T> next) {
+        from.findViewById(viewId).performClick();
+        return next(from, next);
+    }
+
+    /** Clicks the list row (the nearest clickable parent) that shows the text. */
+    private static void clickRow(View view, String text) {
+        View found = find(view, text);
+        while (!found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** K4/K5: 待还款 lists the loan orders; one opens its detail. */
+    @Test
+    public void loanOrdersAndDetail() {
+        LousInfoActivity info = open(LousInfoActivity.class, new Intent());
+        ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitForText(info, "JK20261002");
+        clickRow(info.getWindow().getDecorView(), "JK20261002");
+        LoanDetailActivity detail = next(info, LoanDetailActivity.class);
+        waitForText(detail, "¥2020.00");
+    }
+
+    /** K6: the issued bills list the November bill; it opens with its two loan orders. */
+    @Test
+    public void billsAndBillPage() {
+        IousAllBillActivity bills = open(IousAllBillActivity.class, new Intent());
+        waitForText(bills, "5050.00");
+        clickRow(bills.getWindow().getDecorView(), "5050.00");
+        LousBillPageActivity bill = next(bills, LousBillPageActivity.class);
+        waitForText(bill, "共2笔");
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Picks one photo file in the grid's picker. */
+    private static void pickPhoto(Activity form, int gridId, File photo) {
+        AdapterView<?> grid = form.findViewById(gridId);
+        grid.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+    }
+
+    /** Taps the view until it opens a new dialog (its list may still be loading); returns its root. */
+    private static View dialog(Activity activity, int id) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> {
+            activity.findViewById(id).performClick();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest != before && latest.isShowing();
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Picks the city, then the first bank and the first branch the server lists. */
+    private static void pickBank(Activity form) {
+        clickRow(dialog(form, R.id.bank_city_img), "保存");
+        ((ListView) find(dialog(form, R.id.bank_name_img), ListView.class)).performItemClick(null, 0, 0);
+        ((ListView) find(dialog(form, R.id.bank_branch_img), ListView.class)).performItemClick(null, 0, 0);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** K8: a refused application is corrected and sent again with its photos; it waits for review. */
+    @Test
+    public void refusedApplicationIsSentAgain() throws IOException {
+        JsonObject line = server.state().find("ious", "userId", 1);
+        line.addProperty("status", "3");
+        line.addProperty("applyFailRemark", "营业执照不清晰");
+        ApplyFailActivity fail = open(ApplyFailActivity.class, new Intent());
+        waitForText(fail, "营业执照不清晰");
+        ApplyLousPageActivity form = tap(fail, R.id.commit_again_tv, ApplyLousPageActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        for (int grid : new int[]{R.id.ID_positive_grid, R.id.ID_back_grid, R.id.ID_by_hand_grid, R.id.business_license_grid}) {
+            pickPhoto(form, grid, photo);
+        }
+        pickBank(form);
+        type(form, R.id.legal_name_et, "王经理");
+        type(form, R.id.legal_phone_et, "13800000000");
+        type(form, R.id.legal_ID_et, "11010519491231002X");
+        type(form, R.id.company_name_et, "柯桥新丰布业有限公司");
+        type(form, R.id.company_phone_et, "0575-81234567");
+        type(form, R.id.license_no_et, "91330600000000000X");
+        type(form, R.id.account_number_et, "6216600000000000099");
+        type(form, R.id.bank_mobile_et, "13800000000");
+        form.findViewById(R.id.user_protocol_ll).performClick();
+        form.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(form::isFinishing);
+        next(form, LousApplyingActivity.class);
+        assertEquals("1", line.get("status").getAsString());
+        assertEquals("中国银行", line.get("bankName").getAsString());
+        assertTrue(line.get("licensePhoto").getAsString().contains("/files/"));
+    }
+
+    /** K8: an approved line is opened by typing back the amount the bank sent; a wrong one is refused. */
+    @Test
+    public void approvedLineOpensWithTheVerifiedAmount() {
+        JsonObject line = server.state().find("ious", "userId", 1);
+        line.addProperty("ebStatus", "0");
+        ApplySuccessActivity success = open(ApplySuccessActivity.class, new Intent());
+        success.findViewById(R.id.getCode_tv).performClick();
+        TestApp.waitFor(() -> line.has("verifyAmount"));
+        success.findViewById(R.id.user_protocol_ll).performClick();
+        type(success, R.id.verification_code_et, "0.10");
+        success.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(() -> "验证金额不正确".equals(ShadowToast.getTextOfLatestToast()));
+        type(success, R.id.verification_code_et, line.get("verifyAmount").getAsString());
+        success.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(success::isFinishing);
+        assertEquals("1", line.get("ebStatus").getAsString());
+        next(success, IousHomePageActivity.class);
+    }
+
+    /** K9: the enterprise bank account for IOU payments is picked and saved. */
+    @Test
+    public void bankAccountIsSaved() {
+        ApplyBankPageActivity bank = open(ApplyBankPageActivity.class, new Intent().putExtra("enterpriseName", "柯桥新丰布业有限公司"));
+        pickBank(bank);
+        type(bank, R.id.account_number_et, "6216600000000000123");
+        bank.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(bank::isFinishing);
+        assertEquals("6216600000000000123", server.state().find("ious", "userId", 1).get("accountNo").getAsString());
+    }
+
+    /** K1-K3: the home shows what is free of the line; 额度 lists the kinds; 专享 lists the signed shops. */
+    @Test
+    public void homeAmountsAndGrantShops() {
+        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
+        waitForText(home, "¥44000.00");
+        LousAmoutActivity amounts = tap(home, R.id.available_credit_ll, LousAmoutActivity.class);
+        waitForText(amounts, "¥29000.00");
+        LousCreditActivity credit = tap(amounts, R.id.tv_grant_detail, LousCreditActivity.class);
+        waitForText(credit, "柯桥纺织");
+        assertTrue(TestApp.screenText(credit).contains("￥10000.00"));
+    }
+
+    /** K7: an offline repayment of the issued bill settles it and frees the line. */
+    @Test
+    public void offlineRepaymentFreesTheLine() {
+        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
+        waitForText(home, "¥44000.00");
+        UnderLineRepaymentActivity repay = tap(home, R.id.repayment_tv, UnderLineRepaymentActivity.class);
+        assertEquals("¥5050.00", ((TextView) repay.findViewById(R.id.total_amount_tv)).getText().toString());
+        repay.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(repay::isFinishing);
+        JsonObject bill = server.state().find("iousBills", "id", 1);
+        assertEquals("2", bill.get("status").getAsString());
+        IousHomePageActivity again = open(IousHomePageActivity.class, new Intent());
+        waitForText(again, "¥49000.00");
+    }
+
+    /** K10 (nothing starts it): the application as the server keeps it. */
+    @Test
+    public void applyInfoShowsTheApplication() {
+        ShowApplyInfoActivity info = open(ShowApplyInfoActivity.class, new Intent());
+        waitForText(info, "法人姓名 : 王经理");
+    }
+
+    /** K12: the fund account shows the e-account and leads to its trade details. */
+    @Test
+    public void fundAccountAndDetails() {
+        FundAccountActivity account = open(FundAccountActivity.class, new Intent().putExtra("type", "1"));
+        waitForText(account, "6236880000000001");
+        FundDetailListActivity details = tap(account, R.id.tv_fund_detail, FundDetailListActivity.class);
+        waitForText(details, "+3000.00");
+    }
+
+    /** K13: 大树白条 shows the credit and the loans with their plans. */
+    @Test
+    public void bigTreeHomeShowsCreditAndLoans() {
+        BigTreeHomeActivity bigTree = open(BigTreeHomeActivity.class, new Intent());
+        waitForText(bigTree, "¥16000.00");
+        waitForText(bigTree, "DS2026110001");
+    }
+}

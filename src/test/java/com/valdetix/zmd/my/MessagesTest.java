@@ -1,0 +1,91 @@
+package com.valdetix.zmd.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.CommentActivity;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
+import com.valdetix.zmd.activity.MessageListPageActivity;
+import com.valdetix.zmd.activity.OrderMessageActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.activity.ShopAndGoodsListActivity;
+import com.valdetix.zmd.activity.SupplyCommodityActivity;
+import com.valdetix.zmd.activity.SystemMsgActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ShopServer;
+
+/** P1 to P5: the message hub, system, order and supply messages, comments. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MyTestSupport.login();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private static Activity open(Class<? extends Activity> screen, String shown) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        MyTestSupport.waitShown(activity, shown);
+        return activity;
+    }
+
+    /** Taps the row that shows the text and returns the screen it starts. */
+    private static Intent tap(Activity list, String text) {
+        MyTestSupport.tapRow((ViewGroup) list.findViewById(R.id.rv_load_more), text);
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    @Test
+    public void hubShowsTheNewestOfEachKindAndTheUnreadOrders() {
+        Activity hub = open(MessageListPageActivity.class, "您的订单DD10001已发货");
+        assertTrue(TestApp.screenText(hub).contains("真丝双绉到货"));
+        assertEquals("1", ((TextView) hub.findViewById(R.id.order_msg_count_tv)).getText().toString());
+        hub.findViewById(R.id.comment_ll).performClick();
+        assertEquals(CommentActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void systemMessageOpensItsGoods() {
+        Intent next = tap(open(SystemMsgActivity.class, "春季新品上架"), "春季新品上架");
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void orderMessageOpensItsOrder() {
+        Intent next = tap(open(OrderMessageActivity.class, "订单已发货"), "订单已发货");
+        assertEquals(OrderSheetDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void readSupplyNoticesLeaveTheHubsCount() {
+        Intent next = tap(open(SupplyCommodityActivity.class, "真丝双绉到货"), "真丝双绉到货");
+        assertEquals(ShopAndGoodsListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.state().find("pushMessages", "id", 3).get("read").getAsBoolean());
+        Activity hub = open(MessageListPageActivity.class, "真丝双绉到货");
+        assertEquals(View.GONE, hub.findViewById(R.id.collect_msg_count_tv).getVisibility());
+    }
+}

@@ -1,0 +1,105 @@
+package com.valdetix.zmd.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.InspectionReportActivity;
+import com.valdetix.zmd.activity.OrderBatchDetailActivity;
+import com.valdetix.zmd.activity.PayDepositRetainageActivity;
+import com.valdetix.zmd.activity.ReworkStockActivity;
+import com.valdetix.zmd.activity.ServiceEvaluateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The batch order's detail (G3) and what it opens: offline deposit (G11), inspection (G8),
+ * rework (G9), evaluation (G10).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatchOrderTest extends OrderScreenTest {
+
+    private OrderBatchDetailActivity open(String orderId, String status) {
+        OrderBatchDetailActivity detail = Robolectric.buildActivity(OrderBatchDetailActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("orderCategory", "4").putExtra("source", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains(status));
+        return detail;
+    }
+
+    private String status(int orderId) {
+        return order(orderId).get("status").getAsString();
+    }
+
+    @Test
+    public void depositOfALargeOrderIsPaidByBankTransfer() {
+        OrderBatchDetailActivity detail = open("103", "待付定金");
+        detail.findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals("¥1800.00", ((TextView) choice.findViewById(R.id.deposit_money_tv)).getText().toString());
+        choice.findViewById(R.id.choose_upderLine_check).performClick();
+        choice.findViewById(R.id.sure_tv).performClick();
+        PayDepositRetainageActivity pay = next(detail, PayDepositRetainageActivity.class);
+        assertEquals("1", pay.getIntent().getStringExtra("ratio"));
+
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("6216600000000000001"));
+        ((CheckBox) pay.findViewById(R.id.midou_checkbox)).setChecked(true);
+        pay.findViewById(R.id.has_pay_tv).performClick();
+        confirm();
+        TestApp.waitFor(pay::isFinishing);
+        assertEquals("¥1800.00", ((TextView) pay.findViewById(R.id.real_pay_money_tv)).getText().toString());
+        assertEquals("52", status(103));
+    }
+
+    @Test
+    public void acceptedInspectionAsksForTheBalance() {
+        OrderBatchDetailActivity detail = open("104", "待验货");
+        detail.findViewById(R.id.inspection_list_tv).performClick();
+        InspectionReportActivity report = next(detail, InspectionReportActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(report).contains("无明显色差"));
+        report.findViewById(R.id.qualified_tv).performClick();
+        confirm();
+        TestApp.waitFor(report::isFinishing);
+        assertEquals("54", status(104));
+    }
+
+    @Test
+    public void rejectedInspectionIsSentBackForRework() {
+        OrderBatchDetailActivity detail = open("104", "待验货");
+        detail.findViewById(R.id.inspection_list_tv).performClick();
+        InspectionReportActivity report = next(detail, InspectionReportActivity.class);
+        report.findViewById(R.id.not_qualified_tv).performClick();
+        confirm();
+        ReworkStockActivity rework = next(report, ReworkStockActivity.class);
+        ListView reasons = rework.findViewById(R.id.list_view);
+        TestApp.waitFor(() -> reasons.getAdapter() != null);
+        shadowOf(reasons).performItemClick(1);
+        ((EditText) rework.findViewById(R.id.remark_tv)).setText("补足数量");
+        rework.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(rework::isFinishing);
+        assertEquals("59", status(104));
+        assertEquals("数量不足", order(104).getAsJsonArray("abnormalTags").get(0).getAsJsonObject().get("tagName").getAsString());
+    }
+
+    @Test
+    public void completedOrderIsEvaluated() {
+        OrderBatchDetailActivity detail = open("105", "已完成");
+        detail.findViewById(R.id.common_title).performClick();
+        ServiceEvaluateActivity evaluate = next(detail, ServiceEvaluateActivity.class);
+        ((EditText) evaluate.findViewById(R.id.remark_tv)).setText("交货准时");
+        evaluate.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(evaluate::isFinishing);
+        assertEquals("交货准时", order(105).getAsJsonObject("evaluate").get("explainNote").getAsString());
+    }
+}

@@ -1,0 +1,77 @@
+package com.valdetix.zmd.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MyOrderActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.activity.neworder.SubstituteListOrderActivity;
+import com.valdetix.zmd.activity.shopping.ShoppingPayPageActivity;
+import com.valdetix.zmd.model.shopping.ShoppingSaveOrderResultModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** Order lists: the sample orders by status tab (G1) and the orders others asked me to pay (G16). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest extends OrderScreenTest {
+
+    private static View page(ViewPager pager, int index) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    @Test
+    public void unpaidTabListsSampleOrdersAndPaysTheChosenOnes() {
+        MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent()
+                .putExtra("orderCategory", "3").putExtra("typeName", "打版订单").putExtra("tagName", "待付款")).setup().get();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getCurrentItem() == 2);
+        View page = page(pager, 2);
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("DD20102"));
+        ViewGroup list = page.findViewById(R.id.rv_load_more);
+        row(list, "DD20102").findViewById(R.id.check_ll).performClick();
+        assertEquals("合计：¥30", ((TextView) page.findViewById(R.id.total_money_tv)).getText().toString());
+
+        page.findViewById(R.id.repayment_tv).performClick();
+        Intent pay = started(screen);
+        assertEquals(ShoppingPayPageActivity.class.getName(), pay.getComponent().getClassName());
+        ShoppingSaveOrderResultModel model = (ShoppingSaveOrderResultModel) pay.getSerializableExtra("shoppingSaveOrderResultModel");
+        assertEquals(Arrays.asList("102"), model.getData().getOrderIdList());
+
+        row(list, "DD20102").performClick();
+        Intent detail = started(screen);
+        assertEquals(OrderSheetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("102", detail.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void ordersToPayForOthersArePaidTogether() {
+        SubstituteListOrderActivity screen = Robolectric.buildActivity(SubstituteListOrderActivity.class).setup().get();
+        View page = page(screen.findViewById(R.id.view_pager), 0);
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("新丰制衣(13900000002)邀请您帮TA支付"));
+        page.findViewById(R.id.repayment_tv).performClick();
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+
+        row(page.findViewById(R.id.rv_load_more), "DD20108").findViewById(R.id.item_ll).performClick();
+        assertEquals("合计：¥90", ((TextView) page.findViewById(R.id.total_money_tv)).getText().toString());
+        page.findViewById(R.id.repayment_tv).performClick();
+        ShoppingSaveOrderResultModel model = (ShoppingSaveOrderResultModel) started(screen)
+                .getSerializableExtra("shoppingSaveOrderResultModel");
+        assertEquals("90.00", model.getData().getTotalAmount());
+    }
+}

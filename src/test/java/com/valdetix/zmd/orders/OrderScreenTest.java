@@ -1,0 +1,126 @@
+package com.valdetix.zmd.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.base.BaseApplication;
+import com.valdetix.zmd.util.AppConstants;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import stubserver.ShopServer;
+
+/**
+ * Order screens: the seeded user logged in as LoginActivity leaves it, online, with the stand-in
+ * started; the screen a tap opens, list rows, the confirm dialog and the pay-password pad.
+ */
+abstract class OrderScreenTest {
+    ShopServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = TestApp.startServer();
+        JsonObject user = server.state().find("users", "id", 1);
+        Context app = BaseApplication.getInstance();
+        SpUtils.put(app, "token", server.state().issueToken(user));
+        SpUtils.put(app, "userId", "1");
+        SpUtils.put(app, "mobile", user.get("mobile").getAsString());
+        AppConstants.storedValue = user.get("mobile").getAsString();
+        // The screens ask AppUtils.isNetworkConnected (internet capability) before some requests.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+    }
+
+    @After
+    public void stopServer() {
+        TestApp.stopServer();
+    }
+
+    JsonObject order(int id) {
+        return server.state().find("orders", "id", id);
+    }
+
+    JsonObject advanceOrder(int id) {
+        return server.state().find("advanceOrders", "id", id);
+    }
+
+    /** The intent the screen started (once the answer it waits for has come). */
+    static Intent started(Activity from) {
+        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Builds the screen that from started, after checking it is that screen. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The order an ordering screen placed: it closed and opened the detail with the new id. */
+    JsonObject placed(Activity ordering, Class<?> detail) {
+        TestApp.waitFor(ordering::isFinishing);
+        Intent next = started(ordering);
+        assertEquals(detail.getName(), next.getComponent().getClassName());
+        return order(Integer.parseInt(next.getStringExtra("orderId")));
+    }
+
+    /** The row (a direct child of the list) that shows the text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestApp.screenText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps 确认 (the second button) of the CustomDialog on screen. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().findViewById(R.id.second_tv).performClick();
+    }
+
+    /** Types the digits on the pay-password pad of the dialog on screen. */
+    static void typePassword(String digits) {
+        View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char c : digits.toCharArray()) {
+            key(pad, String.valueOf(c)).performClick();
+        }
+    }
+
+    private static View key(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = key(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

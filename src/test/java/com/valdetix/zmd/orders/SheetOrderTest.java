@@ -1,0 +1,106 @@
+package com.valdetix.zmd.orders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
+import com.valdetix.zmd.activity.ContactCustomerServiceActivity;
+import com.valdetix.zmd.activity.OrderBatchDetailActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.activity.ServiceEvaluateActivity;
+import com.valdetix.zmd.activity.UpdateAddressActivity;
+import com.valdetix.zmd.activity.order.BuySheetFromSheetPageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The sample order's detail (G2) and what it opens: the address (G6), cancelling (G7), ordering
+ * again (G4) or in bulk (G5).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SheetOrderTest extends OrderScreenTest {
+
+    private OrderSheetDetailActivity open(String orderId, String status) {
+        OrderSheetDetailActivity detail = Robolectric.buildActivity(OrderSheetDetailActivity.class,
+                new Intent().putExtra("orderId", orderId).putExtra("orderCategory", "3").putExtra("source", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains(status));
+        return detail;
+    }
+
+    @Test
+    public void shippedOrderIsReceivedThenOffersTheEvaluation() {
+        OrderSheetDetailActivity detail = open("101", "已发货");
+        detail.findViewById(R.id.confirm_receipt_tv).performClick();
+        confirm();
+        Intent next = started(detail);
+        assertEquals("20", order(101).get("status").getAsString());
+        assertEquals(ServiceEvaluateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void unpaidOrderTakesANewAddress() {
+        OrderSheetDetailActivity detail = open("102", "待付款");
+        detail.findViewById(R.id.receiving_information_tv).performClick();
+        UpdateAddressActivity edit = next(detail, UpdateAddressActivity.class);
+        ((EditText) edit.findViewById(R.id.contact_et)).setText("李主管");
+        edit.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(edit::isFinishing);
+        assertEquals("李主管", order(102).getAsJsonObject("orderConsignee").get("consignee").getAsString());
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledWithAReason() {
+        OrderSheetDetailActivity detail = open("102", "待付款");
+        detail.findViewById(R.id.bottom_fl).findViewById(R.id.cancel_tv).performClick();
+        ContactCustomerServiceActivity cancel = next(detail, ContactCustomerServiceActivity.class);
+        ViewGroup reasons = cancel.findViewById(R.id.flow_layout);
+        TestApp.waitFor(() -> reasons.getChildCount() == 2);
+        cancel.findViewById(R.id.commit_tv).performClick();
+        assertEquals("请选择取消订单的原因", ShadowToast.getTextOfLatestToast());
+
+        reasons.getChildAt(1).performClick();
+        cancel.findViewById(R.id.commit_tv).performClick();
+        confirm();
+        TestApp.waitFor(cancel::isFinishing);
+        assertEquals("99", order(102).get("status").getAsString());
+        assertEquals("信息填写错误", order(102).get("canceldName").getAsString());
+    }
+
+    @Test
+    public void completedSampleIsOrderedAgain() {
+        OrderSheetDetailActivity detail = open("109", "已完成");
+        detail.findViewById(R.id.bottom_fl).findViewById(R.id.buy_sheet_tv).performClick();
+        BuySheetFromSheetPageActivity again = next(detail, BuySheetFromSheetPageActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(again).contains("王经理"));
+        ((EditText) again.findViewById(R.id.count_tv)).setText("3");
+        again.findViewById(R.id.commit_order_tv).performClick();
+        JsonObject placed = placed(again, OrderSheetDetailActivity.class);
+        assertEquals("90.00", placed.get("totalAmount").getAsString());
+        assertEquals("4", placed.get("status").getAsString());
+    }
+
+    @Test
+    public void completedSampleIsOrderedInBulk() {
+        OrderSheetDetailActivity detail = open("109", "已完成");
+        detail.findViewById(R.id.bottom_fl).findViewById(R.id.complete_tv).performClick();
+        BuyBatchGoodsFromSheetPageActivity bulk = next(detail, BuyBatchGoodsFromSheetPageActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(bulk).contains("运输方式") && TestApp.screenText(bulk).contains("王经理"));
+        ((EditText) bulk.findViewById(R.id.count_tv)).setText("200");
+        bulk.findViewById(R.id.commit_order_tv).performClick();
+        JsonObject placed = placed(bulk, OrderBatchDetailActivity.class);
+        assertEquals("3700.00", placed.get("totalAmount").getAsString());
+        assertEquals("51", placed.get("status").getAsString());
+        assertEquals("物流", placed.getAsJsonArray("procureFormVos").get(0).getAsJsonObject().get("value").getAsString());
+    }
+}

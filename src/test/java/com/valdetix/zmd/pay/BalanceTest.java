@@ -1,0 +1,174 @@
+package com.valdetix.zmd.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.balance.AccountSecurityPageActivity;
+import com.valdetix.zmd.activity.balance.AddBankCardActivity;
+import com.valdetix.zmd.activity.balance.BalanceDetailActivity;
+import com.valdetix.zmd.activity.balance.MyBalancePageActivity;
+import com.valdetix.zmd.activity.balance.MyBankCardListActivity;
+import com.valdetix.zmd.activity.balance.RechargeActivity;
+import com.valdetix.zmd.activity.balance.SetPayPwdActivity;
+import com.valdetix.zmd.activity.balance.SureWithDragActivity;
+import com.valdetix.zmd.activity.balance.WithDragActivity;
+import com.valdetix.zmd.activity.balance.WithDragDetailActivity;
+import com.valdetix.zmd.util.EncryptUtil;
+import com.valdetix.zmd.widget.DialogPasswordView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+
+/** 钱包 (J1-J6): balance, recharge, withdrawal, details, bank cards, pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class BalanceTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        PayTestSupport.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the view until the activity starts the expected screen; returns that intent. */
+    static Intent tapUntil(Activity from, int viewId, Class<?> expected) {
+        Intent[] started = new Intent[1];
+        TestApp.waitFor(() -> {
+            from.findViewById(viewId).performClick();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            started[0] = next != null && next.getComponent().getClassName().equals(expected.getName()) ? next : null;
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    private String useBalance() {
+        return PayTestSupport.account(server).get("useBalance").getAsString();
+    }
+
+    /** J1: the wallet shows the balance; with no bank card, 提现 asks for one first. */
+    @Test
+    public void walletShowsTheBalanceAndWithdrawalNeedsACard() {
+        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
+        TestApp.waitFor(() -> "1000.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
+        assertEquals("1000.00", tapUntil(wallet, R.id.withDrag_ll, WithDragActivity.class).getStringExtra("useBalance"));
+    }
+
+    /** J2: a WeChat recharge with no WeChat client ends unpaid. */
+    @Test
+    public void weChatRechargeEndsUnpaid() {
+        RechargeActivity recharge = open(RechargeActivity.class, new Intent());
+        ((EditText) recharge.findViewById(R.id.recharge_et)).setText("50");
+        recharge.findViewById(R.id.choose_weixin_ll).performClick();
+        recharge.findViewById(R.id.sure_recharge_btn).performClick();
+        assertEquals("未检测到微信客户端，调用失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000.00", useBalance());
+    }
+
+    /** From the wallet with a bound card: 提现 → amount → pay password. */
+    private void withdraw(String password) {
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", 1);
+        card.addProperty("bankCardId", 7);
+        card.addProperty("bankCardHolder", "王经理");
+        card.addProperty("bankCardNumber", "6222020000001234");
+        card.addProperty("bankCardType", "中国银行");
+        server.state().insert("bankCards", card);
+        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
+        SureWithDragActivity confirm = open(SureWithDragActivity.class, tapUntil(wallet, R.id.withDrag_ll, SureWithDragActivity.class));
+        ((EditText) confirm.findViewById(R.id.with_drag_et)).setText("100");
+        confirm.findViewById(R.id.sure_with_drag_btn).performClick();
+        PayTestSupport.typePassword(password);
+    }
+
+    /** J3/J4: a withdrawal lowers the balance at once and is listed in the details. */
+    @Test
+    public void withdrawalLowersTheBalanceAndShowsInTheDetails() {
+        withdraw("123456");
+        TestApp.waitFor(() -> "900.00".equals(useBalance()));
+        BalanceDetailActivity details = open(BalanceDetailActivity.class, new Intent());
+        TestApp.waitFor(() -> TestApp.screenText(details).contains("-100.00"));
+        assertTrue(TestApp.screenText(details).contains("提现"));
+    }
+
+    /** A wrong pay password is refused and the balance stays. */
+    @Test
+    public void wrongPayPasswordIsRefused() {
+        withdraw("111111");
+        TestApp.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1000.00", useBalance());
+    }
+
+    /** J4: a pending withdrawal opened from the details is annulled, which gives the money back. */
+    @Test
+    public void annulledWithdrawalGivesTheMoneyBack() {
+        withdraw("123456");
+        TestApp.waitFor(() -> "900.00".equals(useBalance()));
+        BalanceDetailActivity details = open(BalanceDetailActivity.class, new Intent());
+        ViewGroup list = details.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(WithDragDetailActivity.class.getName(), next.getComponent().getClassName());
+        WithDragDetailActivity detail = open(WithDragDetailActivity.class, next);
+        TestApp.waitFor(() -> detail.findViewById(R.id.revoke_btn).isShown());
+        detail.findViewById(R.id.revoke_btn).performClick();
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(() -> "1000.00".equals(useBalance()));
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("已撤销"));
+    }
+
+    /** J5: a card added from the card list (with the pay password) shows in the list. */
+    @Test
+    public void addedBankCardShowsInTheList() {
+        MyBankCardListActivity cards = open(MyBankCardListActivity.class, new Intent().putExtra("bankCardInfo", "[]"));
+        AddBankCardActivity add = open(AddBankCardActivity.class, tapUntil(cards, R.id.add_bank_card_ll, AddBankCardActivity.class));
+        ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
+        ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000005678");
+        ((TextView) add.findViewById(R.id.bank_card_type_tv)).setText("招商银行");
+        ((EditText) add.findViewById(R.id.bank_branch_et)).setText("柯桥支行");
+        add.findViewById(R.id.next_btn).performClick();
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(add::isFinishing);
+        TestApp.waitFor(() -> TestApp.screenText(cards).contains("招商银行"));
+    }
+
+    /** J6: 账户安全 → 设置支付密码, typed twice and confirmed, becomes the new pay password. */
+    @Test
+    public void payPasswordIsSetFromAccountSecurity() {
+        AccountSecurityPageActivity security = open(AccountSecurityPageActivity.class, new Intent());
+        SetPayPwdActivity set = open(SetPayPwdActivity.class, tapUntil(security, R.id.set_pay_pwd_ll, SetPayPwdActivity.class));
+        DialogPasswordView pad = PayTestSupport.find(set.getWindow().getDecorView());
+        PayTestSupport.typePassword(pad, "654321");
+        PayTestSupport.typePassword(pad, "654321");
+        PayTestSupport.tap(pad, "确定");
+        TestApp.waitFor(set::isFinishing);
+        assertEquals(EncryptUtil.encrypt("654321"), PayTestSupport.account(server).get("payPassword").getAsString());
+    }
+}

@@ -1,0 +1,163 @@
+package com.valdetix.zmd.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MyOrderActivity;
+import com.valdetix.zmd.activity.shopping.ShoppingCartListActivity;
+import com.valdetix.zmd.activity.shopping.ShoppingOrderPageActivity;
+import com.valdetix.zmd.activity.shopping.ShoppingPayPageActivity;
+import com.valdetix.zmd.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** 购物车 → 确认订单 → 线上支付 (I1-I3) and the WeChat pay result page (I13). */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        PayTestSupport.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private ShoppingCartListActivity cart() {
+        ShoppingCartListActivity cart = Robolectric.buildActivity(ShoppingCartListActivity.class).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(cart).contains("全棉平纹布"));
+        return cart;
+    }
+
+    /** Ticks the cart's first line (全棉平纹布 ×20), again if a reload replaced the row. */
+    private static void tickFirstLine(Activity cart) {
+        ViewGroup shops = cart.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> {
+            ((CheckBox) shops.getChildAt(0).findViewById(R.id.shopping_checkbox)).setChecked(true);
+            return TestApp.screenText(cart).contains("¥600.0");
+        });
+    }
+
+    /** I1: the cart lists the user's goods by shop; the ticked line goes to 确认订单. */
+    @Test
+    public void cartSettlesTheTickedLine() {
+        ShoppingCartListActivity cart = cart();
+        assertTrue(TestApp.screenText(cart).contains("柯桥纺织"));
+        tickFirstLine(cart);
+        cart.findViewById(R.id.settlement_tv).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ShoppingOrderPageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("totalObj").contains("全棉平纹布"));
+        assertFalse(next.getStringExtra("totalObj").contains("10安牛仔布"));
+    }
+
+    /** I1: in 管理 mode a ticked line is deleted from the cart. */
+    @Test
+    public void deletedLineLeavesTheCart() {
+        ShoppingCartListActivity cart = cart();
+        ViewGroup shops = cart.findViewById(R.id.rv_load_more);
+        android.view.View before = shops.getChildAt(0);
+        cart.findViewById(R.id.common_title).performClick();
+        TestApp.waitFor(() -> shops.getChildAt(0) != null && shops.getChildAt(0) != before);
+        tickFirstLine(cart);
+        cart.findViewById(R.id.delete_tv).performClick();
+        TestApp.waitFor(() -> TestApp.screenText(cart).contains("10安牛仔布"));
+        assertFalse(TestApp.screenText(cart).contains("全棉平纹布"));
+        assertEquals(1, server.state().table("carts").size());
+    }
+
+    /** 购物车 → 结算 → 确认订单 → 提交订单 → 线上支付, with the account loaded. */
+    private ShoppingPayPageActivity order() {
+        ShoppingCartListActivity cart = cart();
+        tickFirstLine(cart);
+        cart.findViewById(R.id.settlement_tv).performClick();
+        ShoppingOrderPageActivity page = Robolectric.buildActivity(ShoppingOrderPageActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("王经理 13800000000"));
+        page.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.waitFor(page::isFinishing);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShoppingPayPageActivity.class.getName(), next.getComponent().getClassName());
+        ShoppingPayPageActivity pay = Robolectric.buildActivity(ShoppingPayPageActivity.class, next).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("1000.00"));
+        return pay;
+    }
+
+    /** I2: the order is kept unpaid at the sheet price (600.00) and its cart line is gone. */
+    @Test
+    public void orderPageMakesTheOrder() {
+        ShoppingPayPageActivity pay = order();
+        assertTrue(TestApp.screenText(pay).contains("¥600.00"));
+        assertEquals(1, server.state().table("carts").size());
+        assertEquals(1, server.state().rows("orders", o -> State.is(o, "totalAmount", "600.00") && State.is(o, "payStatus", "0")).size());
+    }
+
+    /** I3: paid from the balance with the pay password: the order is paid and 我的订单 opens. */
+    @Test
+    public void balancePaysTheOrder() {
+        ShoppingPayPageActivity pay = order();
+        pay.findViewById(R.id.choose_balance_ll).performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(pay::isFinishing);
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("400.00", PayTestSupport.account(server).get("useBalance").getAsString());
+        assertEquals(1, server.state().rows("orders", o -> State.is(o, "totalAmount", "600.00") && State.is(o, "payStatus", "1")).size());
+    }
+
+    /** I3: WeChat pay with no WeChat client ends unpaid. */
+    @Test
+    public void weChatPayEndsUnpaid() {
+        ShoppingPayPageActivity pay = order();
+        pay.findViewById(R.id.choose_weixin_ll).performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        assertEquals("未检测到微信客户端，调用失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000.00", PayTestSupport.account(server).get("useBalance").getAsString());
+    }
+
+    /** I13: WeChat's answer (here: the user cancelled) reaches the paying page as the weiXinPay broadcast. */
+    @Test
+    public void weChatResultPageTellsThePayingPage() {
+        ShoppingPayPageActivity pay = order();
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        Intent fromWeChat = new Intent().putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, 0, "com.tencent.mm"));
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
+        assertTrue(result.isFinishing());
+        TestApp.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+    }
+}

@@ -1,0 +1,153 @@
+package com.valdetix.zmd.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.LousPwdInputActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.activity.SheetPayChooseActivity;
+import com.valdetix.zmd.activity.act.ActPayActivity;
+import com.valdetix.zmd.activity.act.BuySuccessActivity;
+import com.valdetix.zmd.activity.pay.CodePayActivity;
+import com.valdetix.zmd.activity.pay.CodePaySuccessPageActivity;
+import com.valdetix.zmd.activity.shop.ShopBuySheetActivity;
+import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+import stubserver.State;
+
+/** Buying one goods and paying one order from the balance or the IOU line (I4, I6, I8, I9, I10). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        PayTestSupport.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private String useBalance() {
+        return PayTestSupport.account(server).get("useBalance").getAsString();
+    }
+
+    private boolean paid(String orderId) {
+        return State.is(server.state().find("orders", "id", orderId), "payStatus", "1");
+    }
+
+    /** The order as its detail page hands it to the pay pages. */
+    private SheetAndBatchDetailModel order(int id) {
+        return new Gson().fromJson(server.state().find("orders", "id", id), SheetAndBatchDetailModel.class);
+    }
+
+    private static void confirmDialog(String button) {
+        PayTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+    }
+
+    private static void assertStarted(Activity from, Class<?> expected) {
+        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** I4: 打版 of one goods: colour picked, 提交 makes the sample order and opens its detail. */
+    @Test
+    public void sampleOrderOfOneGoods() {
+        ShopBuySheetActivity buy = Robolectric.buildActivity(ShopBuySheetActivity.class,
+                new Intent().putExtra("productId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(buy).contains("王经理 13800000000"));
+        TestApp.waitFor(() -> {
+            buy.findViewById(R.id.choose_color_ll).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        confirmDialog("确定");
+        assertEquals("白色", ((TextView) buy.findViewById(R.id.choose_color_tv)).getText().toString());
+        buy.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.waitFor(buy::isFinishing);
+        Intent next = shadowOf(buy).getNextStartedActivity();
+        assertEquals(OrderSheetDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30.00", server.state().find("orders", "id", next.getStringExtra("orderId")).get("totalAmount").getAsString());
+    }
+
+    /** I6: a sample order paid from the balance on 支付订单. */
+    @Test
+    public void sampleOrderPaidFromTheBalance() {
+        SheetPayChooseActivity pay = Robolectric.buildActivity(SheetPayChooseActivity.class,
+                new Intent().putExtra("sheetAndBatchDetailModel", order(1))).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
+        pay.findViewById(R.id.choose_balance_ll).performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.waitFor(PayTestSupport::padShown);
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(pay::isFinishing);
+        assertTrue(paid("1"));
+        assertEquals("880.00", useBalance());
+    }
+
+    /** I8: 白条支付 of a sample order: 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
+    @Test
+    public void sampleOrderPaidOnTheIouLine() {
+        LousPwdInputActivity pay = Robolectric.buildActivity(LousPwdInputActivity.class, new Intent()
+                .putExtra("sheetAndBatchDetailModel", order(1)).putExtra("orderId", "1").putExtra("type", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("借款协议")
+                && ((CheckBox) pay.findViewById(R.id.jiekuan_protocol_check)).isChecked());
+        pay.findViewById(R.id.next_tv).performClick();
+        confirmDialog("确定");
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(pay::isFinishing);
+        assertTrue(paid("1"));
+        assertEquals("6120.00", server.state().find("ious", "userId", 1).get("useAmount").getAsString());
+    }
+
+    /** I9: an activity order can only be paid from the balance; then 下单成功 opens. */
+    @Test
+    public void activityOrderPaidFromTheBalance() {
+        ActPayActivity pay = Robolectric.buildActivity(ActPayActivity.class,
+                new Intent().putExtra("orderId", "1").putExtra("activityId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("DD10001"));
+        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.waitFor(PayTestSupport::padShown);
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(pay::isFinishing);
+        assertStarted(pay, BuySuccessActivity.class);
+        assertTrue(paid("1"));
+    }
+
+    /** I10: 扫码付款 to a shop: the typed amount leaves the balance and the success page opens. */
+    @Test
+    public void codePayToAShop() {
+        CodePayActivity pay = Robolectric.buildActivity(CodePayActivity.class,
+                new Intent().putExtra("supplierId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("支付给: 柯桥纺织") && TestApp.screenText(pay).contains("可用¥1000.00"));
+        ((EditText) pay.findViewById(R.id.total_money_et)).setText("88");
+        pay.findViewById(R.id.choose_balance_ll).performClick();
+        assertTrue(((CheckBox) pay.findViewById(R.id.balance_checkbox)).isChecked());
+        pay.findViewById(R.id.pay_tv).performClick();
+        confirmDialog("确认");
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(pay::isFinishing);
+        assertStarted(pay, CodePaySuccessPageActivity.class);
+        assertEquals("912.00", useBalance());
+    }
+}

@@ -1,0 +1,200 @@
+package com.valdetix.zmd.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.LoginActivity;
+import com.valdetix.zmd.activity.my.RetrievePasswordActivity1;
+import com.valdetix.zmd.activity.my.RetrievePasswordActivity2;
+import com.valdetix.zmd.util.AppConstants;
+import com.valdetix.zmd.util.EncryptUtil;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.qqtheme.framework.widget.WheelView;
+import stubserver.ShopServer;
+
+/** Login by password or SMS code with a dial prefix (B1), and the pay password retrieved in two steps (B2). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void passwordLoginKeepsTheTokenAndCloses() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, "13800000000", "123456", true);
+        login.findViewById(R.id.login_btn).performClick();
+        TestApp.waitFor(login::isFinishing);
+        String token = SpUtils.get(login, "token", "").toString();
+        assertEquals("13800000000", server.state().userByToken(token).get("mobile").getAsString());
+        assertEquals("1", SpUtils.get(login, "userId", ""));
+    }
+
+    @Test
+    public void smsCodeLoginWithAnotherDialPrefixMakesANewUser() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestApp.waitFor(() -> {
+            login.findViewById(R.id.choose_country_code_ll).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView wheel = find(picker.getWindow().getDecorView(), WheelView.class);
+        wheel.scrollTo(0, ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getLayoutParams().height); // one row down: 中国香港
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        click(picker.getWindow().getDecorView(), "确定");
+        assertEquals("+852", text(login, R.id.choose_country_code_tv));
+
+        fill(login, "51234567", "", true);
+        login.findViewById(R.id.getCode_tv).performClick();
+        TestApp.waitFor(() -> server.state().codeSentTo("51234567") != null);
+        ((EditText) login.findViewById(R.id.code_et)).setText(server.state().codeSentTo("51234567"));
+        login.findViewById(R.id.login_btn).performClick();
+        TestApp.waitFor(login::isFinishing);
+        JsonObject user = server.state().find("users", "mobile", "51234567");
+        assertEquals("00852", user.get("mobilePrefix").getAsString());
+        assertEquals(user, server.state().userByToken(SpUtils.get(login, "token", "").toString()));
+    }
+
+    @Test
+    public void loginIsRefusedForABadNumberOrWithoutTheAgreement() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, "1380000", "123456", true);
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        fill(login, "13800000000", "123456", false);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("尊敬的用户"));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertFalse(login.isFinishing());
+        assertEquals("", SpUtils.get(login, "token", ""));
+    }
+
+    @Test
+    public void retrievePayPasswordByCodeThenNewPasswordTwice() {
+        loginSeededUser();
+        RetrievePasswordActivity1 step1 = Robolectric.buildActivity(RetrievePasswordActivity1.class).setup().get();
+        step1.findViewById(R.id.getCode_tv).performClick();
+        TestApp.waitFor(() -> server.state().codeSentTo("13800000000") != null);
+        ((EditText) step1.findViewById(R.id.code_et)).setText("000000");
+        step1.findViewById(R.id.next_btn).performClick();
+        TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) step1.findViewById(R.id.code_et)).setText(server.state().codeSentTo("13800000000"));
+        step1.findViewById(R.id.next_btn).performClick();
+        TestApp.waitFor(step1::isFinishing);
+        Intent next = shadowOf(step1).getNextStartedActivity();
+        assertEquals(RetrievePasswordActivity2.class.getName(), next.getComponent().getClassName());
+
+        RetrievePasswordActivity2 step2 = Robolectric.buildActivity(RetrievePasswordActivity2.class, next).setup().get();
+        View pad = step2.findViewById(android.R.id.content);
+        type(pad, "135790");
+        type(pad, "135791");
+        assertTrue(TestApp.screenText(step2).contains("两次输入的密码不一致"));
+        type(pad, "135790");
+        type(pad, "135790");
+        click(pad, "确定");
+        TestApp.waitFor(step2::isFinishing);
+        JsonObject account = server.state().find("accounts", "userId", 1);
+        assertEquals(EncryptUtil.encrypt("135790"), account.get("payPassword").getAsString());
+    }
+
+    private void loginSeededUser() {
+        JsonObject user = server.state().find("users", "id", 1);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(user));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "1");
+        AppConstants.storedValue = "13800000000";
+    }
+
+    private static void fill(LoginActivity login, String mobile, String code, boolean agree) {
+        ((EditText) login.findViewById(R.id.phone_number_et)).setText(mobile);
+        ((EditText) login.findViewById(R.id.code_et)).setText(code);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(agree);
+    }
+
+    private static String text(LoginActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the digits on the password view's own number pad. */
+    private static void type(View root, String digits) {
+        for (char digit : digits.toCharArray()) {
+            click(root, String.valueOf(digit));
+        }
+    }
+
+    private static void click(View root, String label) {
+        View view = findText(root, label);
+        assertNotNull(label, view);
+        view.performClick();
+    }
+
+    private static View findText(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

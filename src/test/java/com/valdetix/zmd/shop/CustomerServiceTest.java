@@ -1,0 +1,55 @@
+package com.valdetix.zmd.shop;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.CustomerPageActivity;
+import com.valdetix.zmd.dialog.ContactServiceDialog;
+import com.valdetix.zmd.util.ServerUrls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Customer service (D14): the service staff and the service phone; the contact-service dialog (D15). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void staffAndServicePhoneShowAndAStaffPhoneCanBeCalled() {
+        CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("小张") && TestApp.screenText(page).contains("400-000-0000"));
+        ShopTestSupport.tap(page.getWindow().getDecorView(), "打电话");
+        String dialog = TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains("13900000011") && dialog.contains("呼叫"));
+    }
+
+    @Test
+    public void contactDialogShowsTheHotlineAndCancels() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServerUrls.serviceHotline = "400-000-0000";
+        new ContactServiceDialog(host);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.screenText(shown.getWindow().getDecorView()).contains("400-000-0000"));
+        shown.getWindow().getDecorView().findViewById(com.valdetix.zmd.R.id.first_tv).performClick();
+        assertFalse(shown.isShowing());
+    }
+}

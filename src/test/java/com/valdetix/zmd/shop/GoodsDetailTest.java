@@ -1,0 +1,95 @@
+package com.valdetix.zmd.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
+import com.valdetix.zmd.activity.ImgActivity;
+import com.valdetix.zmd.activity.LoginActivity;
+import com.valdetix.zmd.activity.ViewPagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+
+/** Goods detail (D6): the goods, collecting it and the colour order dialog; its pictures full screen (D12); an example picture (D13). */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private static GoodsDetailActivity detail(String goodsId) {
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", goodsId)).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("全棉平纹布"));
+        return detail;
+    }
+
+    @Test
+    public void collectThenUncollectAndOrderByColour() {
+        ShopTestSupport.login(server);
+        GoodsDetailActivity detail = detail("1");
+        assertTrue(TestApp.screenText(detail).contains("18.5"));
+        detail.findViewById(R.id.collect_ll).performClick();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("已收藏"));
+        assertEquals(1, server.state().rows("collects", c -> true).size());
+        GoodsDetailActivity again = detail("1"); // the collect's id comes with the goods' collect state
+        TestApp.waitFor(() -> TestApp.screenText(again).contains("已收藏"));
+        again.findViewById(R.id.collect_ll).performClick();
+        TestApp.waitFor(() -> server.state().rows("collects", c -> true).isEmpty());
+
+        again.findViewById(R.id.buy_sheet_tv).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String dialog = TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains("白色") && dialog.contains("黑色"));
+    }
+
+    @Test
+    public void collectingAsksForLoginFirst() {
+        GoodsDetailActivity detail = detail("1");
+        detail.findViewById(R.id.collect_ll).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void picturesFullScreenOfferSaveAndShare() {
+        ViewPagerActivity pager = Robolectric.buildActivity(ViewPagerActivity.class, new Intent()
+                .putExtra("imgs", "[\"" + server.state().host() + "/files/goods1.png\"]")).setup().get();
+        assertEquals("1", ((android.widget.TextView) pager.findViewById(R.id.total_img)).getText().toString());
+        ViewGroup page = (ViewGroup) pager.findViewById(R.id.pager);
+        ((ViewPager) page).getChildAt(0).performLongClick();
+        String dialog = TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains("保存图片") && dialog.contains("分享到朋友圈"));
+    }
+
+    @Test
+    public void examplePictureClosesWithBack() {
+        ImgActivity img = Robolectric.buildActivity(ImgActivity.class, new Intent().putExtra("type", "面料")).setup().get();
+        assertEquals(R.mipmap.eg_mianliao, shadowOf(((android.widget.ImageView) img.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        img.findViewById(R.id.back_ll).performClick();
+        assertTrue(img.isFinishing());
+    }
+}

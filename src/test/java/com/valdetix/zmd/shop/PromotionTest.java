@@ -1,0 +1,69 @@
+package com.valdetix.zmd.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.ActGoodsDetailActivity;
+import com.valdetix.zmd.activity.ActivityBuy;
+import com.valdetix.zmd.activity.ActivityDetail;
+import com.valdetix.zmd.activity.act.ActPayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ShopServer;
+
+/** A promotion page (D8), its goods and the rush order (D7) that takes the promotion's stock. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void promotionGoodsOpenFromThePage() {
+        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
+                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
+        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        Intent goods = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1", goods.getStringExtra("productId"));
+    }
+
+    @Test
+    public void rushOrderTakesPromotionStockAndGoesToPay() {
+        ShopTestSupport.login(server);
+        ActGoodsDetailActivity detail = Robolectric.buildActivity(ActGoodsDetailActivity.class,
+                new Intent().putExtra("productId", "1").putExtra("activityId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("15"));
+        detail.findViewById(R.id.panic_buying_tv).performClick();
+        Intent buyIntent = shadowOf(detail).getNextStartedActivity();
+        ActivityBuy buy = Robolectric.buildActivity(ActivityBuy.class, buyIntent).setup().get();
+        TestApp.waitFor(() -> buy.findViewById(R.id.commit_order_tv).isShown()); // the address has come
+        ((EditText) buy.findViewById(R.id.count_et)).setText("20");
+        buy.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.waitFor(buy::isFinishing);
+        assertEquals(ActPayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(480, server.state().find("activities", "id", 1).getAsJsonArray("products").get(0)
+                .getAsJsonObject().get("stock").getAsInt());
+    }
+}

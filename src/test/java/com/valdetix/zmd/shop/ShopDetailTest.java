@@ -1,0 +1,109 @@
+package com.valdetix.zmd.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.SearchShopGoodsActivity;
+import com.valdetix.zmd.activity.ShopDetailActivity;
+import com.valdetix.zmd.activity.ShopGoodsctivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+
+/** A shop's page (D9): its goods, introduction, collecting it, its private hall; goods by shop category (D10); search in a shop (D11). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp") // the shop header and its tab pages on one screen
+public class ShopDetailTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        ShopTestSupport.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private static ShopDetailActivity shop() {
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("shopId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(shop).contains("全棉平纹布") && TestApp.screenText(shop).contains("王经理"));
+        return shop;
+    }
+
+    @Test
+    public void shopShowsGoodsAndIntroductionAndIsCollected() {
+        ShopDetailActivity shop = shop();
+        assertTrue(TestApp.screenText(shop).contains("柯桥纺织"));
+        shop.findViewById(R.id.collection_click_tv).performClick();
+        TestApp.waitFor(() -> server.state().rows("collects", c -> c.get("type").getAsString().equals("2")).size() == 1);
+    }
+
+    @Test
+    public void privateHallOpensOnlyWithItsPassword() {
+        ShopDetailActivity shop = shop();
+        shop.findViewById(R.id.private_exhibition_hall_ll).performClick();
+        type(ShadowDialog.getLatestDialog(), "1");
+        TestApp.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        shop.findViewById(R.id.private_exhibition_hall_ll).performClick();
+        type(ShadowDialog.getLatestDialog(), "8");
+        TestApp.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        Intent hall = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ShopGoodsctivity.class.getName(), hall.getComponent().getClassName());
+        ShopGoodsctivity privateGoods = Robolectric.buildActivity(ShopGoodsctivity.class, hall).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(privateGoods).contains("涤纶雪纺"));
+        assertFalse(TestApp.screenText(privateGoods).contains("全棉平纹布"));
+    }
+
+    @Test
+    public void shopGoodsHaveATabPerShopCategory() {
+        ShopGoodsctivity goods = Robolectric.buildActivity(ShopGoodsctivity.class,
+                new Intent().putExtra("shopId", "1").putExtra("dictProductTypeId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(goods).contains("全棉平纹布"));
+        String screen = TestApp.screenText(goods);
+        assertTrue(screen, screen.contains("全部") && screen.contains("棉布") && screen.contains("化纤"));
+        assertFalse(screen.contains("涤纶雪纺"));
+    }
+
+    @Test
+    public void searchInShopOpensItsGoodsByName() {
+        SearchShopGoodsActivity search = Robolectric.buildActivity(SearchShopGoodsActivity.class,
+                new Intent().putExtra("shopId", "1").putExtra("jumpPage", "ShopDetailActivity")).setup().get();
+        EditText input = search.findViewById(R.id.search_input_et);
+        input.setText("平纹");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShopGoodsctivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("平纹", next.getStringExtra("name"));
+        assertEquals("1", next.getStringExtra("shopId"));
+    }
+
+    /** Six presses of one digit key in the password dialog. */
+    private static void type(Dialog dialog, String digit) {
+        View root = dialog.getWindow().getDecorView();
+        for (int i = 0; i < 6; i++) {
+            ShopTestSupport.tap(root, digit);
+        }
+    }
+}

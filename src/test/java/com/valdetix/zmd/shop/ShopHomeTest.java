@@ -1,0 +1,55 @@
+package com.valdetix.zmd.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.SearchGoodsActivity;
+import com.valdetix.zmd.activity.ShopCategoryActivity;
+import com.valdetix.zmd.fragment.ShopFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shop tab (D1): categories with new-goods counts, popular shops and the new goods grid; search and category entrances. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+    @Before
+    public void setUp() throws Exception {
+        TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void tabShowsShopsAndNewGoodsAndOpensSearch() {
+        FragmentActivity host = ShopTestSupport.host(new ShopFragment());
+        RecyclerView grid = (RecyclerView) ((ViewGroup) host.findViewById(R.id.rv_load_more)).getChildAt(0);
+        TestApp.waitFor(() -> {
+            ShopTestSupport.later(3);
+            return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5; // header + 4 goods
+        });
+        String screen = TestApp.screenText(host);
+        assertTrue(screen, screen.contains("面料\n4") && screen.contains("吴江丝绸"));
+        host.findViewById(R.id.search_tv).performClick();
+        Intent search = shadowOf(host).getNextStartedActivity();
+        assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("商品", search.getStringExtra("searchType"));
+        host.findViewById(R.id.specifications_find_ll).performClick();
+        assertEquals(ShopCategoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
