@@ -112,6 +112,21 @@ final class LousRoutes {
         });
         Routes.add("/bigtree/order/findPageByCondition.action", r -> r.paged(r.state().rows("bigtreeLoans",
                 l -> State.is(l, "userId", r.login().get("id")))));
+        Routes.add("/bigtree/order/payIousBill.action", r -> {
+            // 大树白条还款: the bill is put to the financial institution, which the user then signs on its web page
+            JsonObject bill = bill(r, billById(r, r.need("financingNumber")));
+            if (new BigDecimal(r.need("financingAmount")).compareTo(new BigDecimal(bill.get("needPaymentAmount").getAsString())) != 0) {
+                throw new Fail("还款金额不正确");
+            }
+            JsonObject loan = new JsonObject();
+            loan.add("userId", r.login().get("id"));
+            loan.addProperty("financingNumber", "DS" + bill.get("iousBillId").getAsString());
+            loan.addProperty("financingAmount", r.need("financingAmount"));
+            loan.addProperty("loanStatus", "审核中");
+            loan.add("loanPlanList", new JsonArray());
+            r.state().table("bigtreeLoans").add(loan);
+            return true;
+        });
         Routes.add("/bigtree/user/getLoginUrl.action", r -> r.state().host() + "/h5/bigtree/login?userId=" + r.login().get("id"));
     }
 

@@ -65,6 +65,7 @@ final class MyRoutes {
         JsonObject count = new JsonObject();
         count.addProperty("discountCouponCount", String.valueOf(r.state().rows("coupons", c -> State.is(c, "userId", user.get("id")) && State.is(c, "status", "0")).size()));
         count.addProperty("messageUnreadCount", String.valueOf(unread(r, user, "1") + unread(r, user, "2")));
+        MdqRoutes.counts(r, user, count);
         return count;
     }
 

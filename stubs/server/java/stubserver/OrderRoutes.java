@@ -17,7 +17,7 @@ import java.util.List;
  * one reads as unpaid ("4" 待付款, "51" 待付定金 for a batch order) until its payStatus says paid.
  * Batch: 51 → (offline 52) → 53 生产中 … 58 待验货 → 54 待付尾款 (offline 55) / 59 返工中;
  * sample: 3 待确认 → 4 → 5 待发货 → 6 已发货 → 20 已完成; quick: 4 → 20; 99 已关闭.
- * A 代付 request ("payAnothers") asks another user, by mobile, to pay an order.
+ * A 代付 request ("payAnothers") asks another user, by mobile, to pay an order; it is 已支付 once the order is paid.
  * Seed: orderCategories (the tabs per category), orderTags (reasons by tagType), systemBankCard, urgentFee,
  * orderForms (the batch order form).
  */
@@ -78,6 +78,10 @@ final class OrderRoutes {
             status(order, paid ? ("4".equals(type) ? "53" : "5".equals(type) ? "20" : "5") : "4".equals(type) ? "51" : "4");
             if ("5".equals(type)) {
                 order.addProperty("refundStatus", "0");
+            }
+            for (JsonObject a : paid ? r.state().rows("payAnothers", a -> State.is(a, "orderId", id.trim())) : new ArrayList<JsonObject>()) {
+                a.addProperty("status", 2);
+                a.addProperty("statusValue", "已支付");
             }
         }
         return order;
@@ -300,15 +304,15 @@ final class OrderRoutes {
         return data;
     }
 
-    /** Inspection accepted with complaints (type 0) or sent back for rework: body {orderId, remark, abnormalTags}. */
+    /** 反馈异常 (type 0, reasons optional) or an inspection sent back for rework (a reason needed): body {orderId, remark, abnormalTags}. */
     private static Object abnormal(Req r, String from, String to) {
         JsonObject body = r.json() != null && r.json().isJsonObject() ? r.json().getAsJsonObject() : new JsonObject();
         JsonObject order = mine(r, body.has("orderId") ? body.get("orderId").getAsString() : r.need("orderId"));
-        JsonElement tags = body.get("abnormalTags");
-        if (tags == null || !tags.isJsonArray() || tags.getAsJsonArray().size() == 0) {
-            throw new Fail("请选择原因");
-        }
+        JsonElement tags = body.has("abnormalTags") ? body.get("abnormalTags") : new JsonArray();
         if (from != null) {
+            if (!tags.isJsonArray() || tags.getAsJsonArray().size() == 0) {
+                throw new Fail("需要填写处理意见才能返工哦");
+            }
             move(r, order, from, to);
         }
         order.add("abnormalTags", tags);

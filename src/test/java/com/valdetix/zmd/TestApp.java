@@ -3,18 +3,27 @@ package com.valdetix.zmd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.activity.IPSettingActivity;
+import com.valdetix.zmd.util.AppConstants;
+import com.valdetix.zmd.util.SpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ShopServer;
@@ -42,6 +51,25 @@ public final class TestApp {
         return server;
     }
 
+    /** Logs in the seeded user 1: keeps what LoginActivity keeps after the server accepted a login. */
+    public static void login(ShopServer server) {
+        JsonObject user = server.state().find("users", "id", 1);
+        Context app = RuntimeEnvironment.getApplication();
+        String mobile = user.get("mobile").getAsString();
+        SpUtils.put(app, "token", server.state().issueToken(user));
+        SpUtils.put(app, "userId", "1");
+        SpUtils.put(app, "mobile", mobile);
+        AppConstants.storedValue = mobile;
+    }
+
+    /** Gives the device's network the internet capability the app checks before some requests. */
+    public static void online() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+    }
+
     public static void stopServer() {
         if (server != null) {
             server.stop();
@@ -53,7 +81,8 @@ public final class TestApp {
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // let frames (list layout) and posted work run while the answer travels
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.DtActivity;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.ShopAndGoodsListActivity;
 import com.valdetix.zmd.activity.information.VipInformationActivity;
-import com.valdetix.zmd.fragment.InformationFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +43,9 @@ public class InformationTabTest {
         TestApp.stopServer();
     }
 
+    /** The main screen opens on its first tab, the information tab. */
     private AppCompatActivity informationTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InformationFragment()).commitNow();
+        AppCompatActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(host).contains("棉价周报") && TestApp.screenText(host).contains("面料小课堂"));
         return host;
     }

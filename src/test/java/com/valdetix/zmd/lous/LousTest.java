@@ -198,6 +198,7 @@ public class LousTest {
         ApplyLousPageActivity form = tap(fail, R.id.commit_again_tv, ApplyLousPageActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
