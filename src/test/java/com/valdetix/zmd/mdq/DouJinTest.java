@@ -32,7 +32,7 @@ public class DouJinTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        MdqTest.login(server);
+        TestApp.login(server);
     }
 
     @After
@@ -40,12 +40,10 @@ public class DouJinTest {
         TestApp.stopServer();
     }
 
-    /** M1: the amounts MyFragment passes and the 豆金 orders; tapping one opens its detail. */
+    /** M1: My tab → 我的豆金 shows the user's 豆金 amounts and orders; tapping one opens its detail. */
     @Test
     public void myDouJinListsTheOrders() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyDouJinActivity.start(host, "10000.00", "60.00", "9940.00");
-        Activity mine = Robolectric.buildActivity(MyDouJinActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity mine = MdqTest.tapUntilOpen(MdqTest.myTab(), R.id.layout_gold, MyDouJinActivity.class);
         MdqTest.waitShown(mine, "订单号：JD10001");
         String screen = TestApp.screenText(mine);
         assertTrue(screen, screen.contains("10000.00") && screen.contains("9940.00") && screen.contains("待还款"));

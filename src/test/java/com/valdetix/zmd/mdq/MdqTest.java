@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.SheetPayChooseActivity;
 import com.valdetix.zmd.activity.midouqian.MdqHomeActivity;
 import com.valdetix.zmd.activity.midouqian.MdqPayActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRecordActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRefundCalendarActivity;
-import com.valdetix.zmd.util.SpUtils;
+import com.valdetix.zmd.fragment.MyFragment;
+import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,19 +47,12 @@ public class MdqTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        login(server);
+        TestApp.login(server);
     }
 
     @After
     public void tearDown() {
         TestApp.stopServer();
-    }
-
-    /** What LoginActivity leaves for the seeded user. */
-    static void login(ShopServer server) {
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.put(app, "token", server.state().issueToken(server.state().find("users", "id", 1)));
-        SpUtils.put(app, "userId", "1");
     }
 
     /** Waits until the screen shows the text, letting list layout run meanwhile. */
@@ -65,28 +63,55 @@ public class MdqTest {
         });
     }
 
-    /** Taps the view on the home screen and opens the screen it starts. */
-    private static Activity tapAndOpen(Activity from, int viewId, Class<? extends Activity> expected) {
-        from.findViewById(viewId).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+    /** Opens the My tab of the logged-in user, as MainActivity shows it. */
+    static FragmentActivity myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        return host;
     }
 
-    /** L1 + L3: 米斗签 home → 签单记录 lists the seeded signing with its order and deadline. */
+    /** Taps the entry (if any) until the user's data has arrived and it starts the expected screen; opens that screen. */
+    static <T extends Activity> T tapUntilOpen(Activity from, int viewId, Class<T> expected) {
+        Intent[] next = new Intent[1];
+        TestApp.waitFor(() -> {
+            if (viewId != View.NO_ID) {
+                from.findViewById(viewId).performClick();
+            }
+            next[0] = shadowOf(from).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent().getClassName().equals(expected.getName());
+        });
+        return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** L1 + L3: My tab → 米斗签 home → 签单记录 lists the seeded signing with its order and deadline. */
     @Test
     public void homeOpensTheSigningRecords() {
-        Activity home = Robolectric.buildActivity(MdqHomeActivity.class).setup().get();
-        Activity records = tapAndOpen(home, R.id.mdq_record_tv, MdqRecordActivity.class);
+        Activity home = tapUntilOpen(myTab(), R.id.ll_mdq, MdqHomeActivity.class);
+        Activity records = tapUntilOpen(home, R.id.mdq_record_tv, MdqRecordActivity.class);
         waitShown(records, "订单号：DD20109");
         String screen = TestApp.screenText(records);
         assertTrue(screen, screen.contains("签单金额￥60.00") && screen.contains("结款日：2026-12-01") && screen.contains("柯桥纺织"));
     }
 
-    /** L2 + L4: signing for an order pays it, lowers the line, and its deadline shows in the 结款日历. */
+    /**
+     * L2 + L4: 米斗签 chosen on 支付订单 opens the signing page; signing pays the order, lowers the
+     * line, and its deadline shows in the 结款日历.
+     */
     @Test
     public void signingAnOrderAddsItToTheCalendar() {
-        Activity pay = Robolectric.buildActivity(MdqPayActivity.class, new Intent().putExtras(MdqPayActivity.Companion.createBundle("102"))).setup().get();
+        JsonObject signed = server.state().find("orders", "id", 102);
+        signed.addProperty("signOrder", "1");
+        signed.addProperty("signUsableAmount", "5000.00");
+        signed.addProperty("signNumber", "1");
+        ActivityController<SheetPayChooseActivity> page = Robolectric.buildActivity(SheetPayChooseActivity.class, new Intent()
+                .putExtra("sheetAndBatchDetailModel", new Gson().fromJson(signed, SheetAndBatchDetailModel.class))).setup();
+        Activity choose = page.get();
+        TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00"));
+        choose.findViewById(R.id.choose_mdq_ll).performClick();
+        choose.findViewById(R.id.pay_tv).performClick();
+        Activity pay = tapUntilOpen(choose, View.NO_ID, MdqPayActivity.class);
+        assertEquals("102", pay.getIntent().getStringExtra("orderId"));
+        page.pause().stop().destroy(); // its page-count observer must not outlive this test
         waitShown(pay, "签单金额￥30.00");
         pay.findViewById(R.id.btn_pay).performClick();
         TestApp.waitFor(pay::isFinishing);
@@ -96,7 +121,7 @@ public class MdqTest {
         assertEquals("4970.00", server.state().find("signLines", "userId", 1).get("signUsableAmount").getAsString());
 
         Activity home = Robolectric.buildActivity(MdqHomeActivity.class).setup().get();
-        Activity calendar = tapAndOpen(home, R.id.mdq_refund_calendar_tv, MdqRefundCalendarActivity.class);
+        Activity calendar = tapUntilOpen(home, R.id.mdq_refund_calendar_tv, MdqRefundCalendarActivity.class);
         String day = LocalDate.now().plusDays(30).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         waitShown(calendar, day);
         assertTrue(TestApp.screenText(calendar).contains("待结款￥30.00"));

@@ -5,24 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.SearchGoodsActivity;
 import com.valdetix.zmd.activity.ShopCategoryActivity;
-import com.valdetix.zmd.fragment.ShopFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shop tab (D1): categories with new-goods counts, popular shops and the new goods grid; search and category entrances. */
+/** The shop tab of the main screen (D1): categories with new-goods counts, popular shops and the new goods grid; search and category entrances. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
     @Before
@@ -37,19 +40,22 @@ public class ShopHomeTest {
 
     @Test
     public void tabShowsShopsAndNewGoodsAndOpensSearch() {
-        FragmentActivity host = ShopTestSupport.host(new ShopFragment());
-        RecyclerView grid = (RecyclerView) ((ViewGroup) host.findViewById(R.id.rv_load_more)).getChildAt(0);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tab_ll).findViewById(R.id.shop_ll).performClick();
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        View shop = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) shop.findViewById(R.id.rv_load_more)).getChildAt(0);
         TestApp.waitFor(() -> {
             ShopTestSupport.later(3);
             return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 5; // header + 4 goods
         });
-        String screen = TestApp.screenText(host);
+        String screen = TestApp.screenText(shop);
         assertTrue(screen, screen.contains("面料\n4") && screen.contains("吴江丝绸"));
-        host.findViewById(R.id.search_tv).performClick();
+        shop.findViewById(R.id.search_tv).performClick();
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("商品", search.getStringExtra("searchType"));
-        host.findViewById(R.id.specifications_find_ll).performClick();
+        shop.findViewById(R.id.specifications_find_ll).performClick();
         assertEquals(ShopCategoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,21 +7,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.util.SpUtils;
-
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
-/** Shop-tab test steps: the seeded user logged in, a tab fragment in an activity, a tap on a text. */
+/** Shop-tab test steps: the seeded user logged in, delayed loads run, a tap on a text. */
 final class ShopTestSupport {
     private ShopTestSupport() {
     }
@@ -30,12 +25,6 @@ final class ShopTestSupport {
         JsonObject user = server.state().find("users", "id", 1);
         SpUtils.put(BaseApplication.getInstance(), "token", server.state().issueToken(user));
         SpUtils.put(BaseApplication.getInstance(), "userId", "1");
-    }
-
-    static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return activity;
     }
 
     /** Lets delayed main-thread work (posted loads) run. */

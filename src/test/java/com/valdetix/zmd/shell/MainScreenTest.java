@@ -1,0 +1,147 @@
+package com.valdetix.zmd.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
+import com.valdetix.zmd.activity.LoginActivity;
+import com.valdetix.zmd.activity.MainActivity;
+import com.valdetix.zmd.fragment.ChooseTypeFragment;
+import com.valdetix.zmd.fragment.InformationFragment;
+import com.valdetix.zmd.fragment.MyFragment;
+import com.valdetix.zmd.fragment.ShopFragment;
+import com.valdetix.zmd.fragment.shopping.ShoppingCartListFragment;
+import com.valdetix.zmd.update.UpdateService;
+import com.valdetix.zmd.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import stubserver.ShopServer;
+
+/** The main screen (A3, A4, A6): five tabs, deep links, the home pop-up ad and the update check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final int[] TABS = {R.id.info_ll, R.id.shop_ll, R.id.zhaoliao_ll, R.id.shopping_cart_ll, R.id.my_ll};
+    private static final Class<?>[] SCREENS = {InformationFragment.class, ShopFragment.class, ChooseTypeFragment.class,
+            ShoppingCartListFragment.class, MyFragment.class};
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void fiveTabsEachShowItsScreen() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        for (int i = TABS.length - 1; i >= 0; i--) {
+            // the cart rows (item_shopping_cart_list) also have a shop_ll, so look in the tab bar
+            main.findViewById(R.id.tab_ll).findViewById(TABS[i]).performClick();
+            assertEquals(i, pager.getCurrentItem());
+            Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, i);
+            assertTrue(SCREENS[i].isInstance(shown));
+            assertTrue(shown.isAdded());
+        }
+    }
+
+    @Test
+    public void cartTabAsksForLoginFirst() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.shopping_cart_ll).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void deepLinkWithAGoodsIdOpensThatGoods() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?goodsId=1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void homeAdShowsOnceAndOpensItsGoods() {
+        login();
+        SpUtils.put(RuntimeEnvironment.getApplication(), "homeFragmentGuide", "homeFragmentGuide290");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> "1_0".equals(SpUtils.get(main, "img_date", "")));
+        Dialog ad = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.getWindow().findViewById(R.id.push_image) != null).findFirst().get();
+        ad.getWindow().findViewById(R.id.push_image).performClick();
+        assertFalse(ad.isShowing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void offeredUpdateShowsItsDialogAndDownloads() {
+        server.state().record("apk").addProperty("version", "3.0.0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertTrue(TestApp.screenText(dialog.getWindow().getDecorView()).contains("修复已知问题"));
+        clickText(dialog, "立即更新");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void noNewerVersionShowsNoDialog() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the cache check, sent after the update check, answers in two steps
+        TestApp.waitFor(() -> "1".equals(SpUtils.get(RuntimeEnvironment.getApplication(), "specification", "")));
+        assertEquals(null, updateDialog());
+    }
+
+    private void login() {
+        JsonObject user = server.state().find("users", "id", 1);
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(user));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "1");
+    }
+
+    private static Dialog updateDialog() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && TestApp.screenText(d.getWindow().getDecorView()).contains("发现新版本"))
+                .findFirst().orElse(null);
+    }
+
+    private static void clickText(Dialog dialog, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+}
