@@ -202,7 +202,12 @@ final class FindRoutes {
         for (JsonElement p : m.has("pics") ? m.getAsJsonArray("pics") : new JsonArray()) {
             pics.add(p.getAsString().startsWith("http") ? p.getAsString() : r.state().host() + p.getAsString());
         }
-        m.add("pics", pics);
+        m.add("advanceOrderMatchImgs", pics);
+        // the app's match statuses: 1 offered (choose it), 3 chosen (order a sheet / batch), 2 set aside
+        m.addProperty("advanceOrderMatchStatus", State.is(m, "status", "0") ? "1" : State.is(m, "status", "1") ? "3" : "2");
+        m.addProperty("advanceOrderStatus", own(r, m.get("advanceOrderId").getAsString()).get("status").getAsString());
+        m.addProperty("userMatchSuccess", m.has("userMatchSuccess") ? m.get("userMatchSuccess").getAsString() : "0");
+        m.addProperty("shopId", m.has("shopId") ? m.get("shopId").getAsString() : "1");
         return m;
     }
 

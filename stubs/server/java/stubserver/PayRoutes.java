@@ -188,13 +188,14 @@ final class PayRoutes {
      * productOrder {shopId, productId}, colorPriceId, count, unit, type, consignee, note.
      */
     private static JsonObject saveOrder(Req r, JsonObject in) {
-        if (!in.has("colorPriceId")) {
+        String color = in.has("colorPriceId") ? in.get("colorPriceId").getAsString() : formColor(in);
+        if (color == null) {
             return OrderRoutes.saveOrder(r, in);
         }
         State state = r.state();
         JsonObject user = r.login();
         JsonObject goods = state.find("goods", "id", in.getAsJsonObject("productOrder").get("productId").getAsString());
-        JsonObject spec = spec(goods, in.get("colorPriceId").getAsString());
+        JsonObject spec = spec(goods, color);
         BigDecimal count;
         try {
             count = new BigDecimal(in.get("count").getAsString());
@@ -234,6 +235,19 @@ final class PayRoutes {
         state.insert("orders", order);
         order.addProperty("code", "DD" + (10000 + order.get("id").getAsLong()));
         return order;
+    }
+
+    /** A new batch order of a goods (ShopBuyBatchActivity) names its colour in its form's "color" row only. */
+    private static String formColor(JsonObject in) {
+        if (!in.has("procureForms") || in.has("batchOrderId") || in.has("sheetOrderId")) {
+            return null;
+        }
+        for (JsonElement e : in.getAsJsonArray("procureForms")) {
+            if (State.is(e.getAsJsonObject(), "label", "color") && e.getAsJsonObject().has("code")) {
+                return e.getAsJsonObject().get("code").getAsString();
+            }
+        }
+        return null;
     }
 
     /** Body: one order JSON per cart row; the rows ordered leave the cart. */

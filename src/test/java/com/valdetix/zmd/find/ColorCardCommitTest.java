@@ -1,0 +1,88 @@
+package com.valdetix.zmd.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.activity.neworder.ColorCardCommitPageActivity;
+import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+
+/** A colour card of a chosen match (F13): card type and receive method picked, the order goes to its sheet detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ColorCardCommitTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        FindOrderTest.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    /** Taps the picker's submit (确定) of the latest popup. */
+    private static void submitPicker() {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        button.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void colourCardOfAChosenMatchIsOrdered() {
+        server.state().find("advanceMatches", "id", 1).addProperty("status", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderMatchDetailActivity.class)
+                .putExtra("id", "1").putExtra("advanceOrderId", "1").putExtra("specificationsName", "面料");
+        NewOrderMatchDetailActivity match = Robolectric.buildActivity(NewOrderMatchDetailActivity.class, intent).setup().get();
+        View colourCard = match.findViewById(R.id.color_card_tv);
+        TestApp.waitFor(() -> colourCard.getVisibility() == View.VISIBLE);
+        colourCard.performClick();
+        ColorCardCommitPageActivity card = Robolectric.buildActivity(ColorCardCommitPageActivity.class,
+                shadowOf(match).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理"));
+        card.findViewById(R.id.choose_color_card_ll).performClick();
+        submitPicker();
+        card.findViewById(R.id.choose_get_method_ll).performClick();
+        submitPicker();
+        card.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.waitFor(card::isFinishing);
+        Intent sheet = shadowOf(card).getNextStartedActivity();
+        assertEquals(OrderSheetDetailActivity.class.getName(), sheet.getComponent().getClassName());
+        assertNotNull(server.state().find("orders", "id", sheet.getStringExtra("orderId")));
+    }
+}

@@ -1,0 +1,87 @@
+package com.valdetix.zmd.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+
+/** The actions of a find order's detail (F9): cancel with a reason, find again, stop matching. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderDetailTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        FindOrderTest.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    private NewOrderDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class).putExtra("advanceOrderId", id);
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("ZB00000" + id));
+        return detail;
+    }
+
+    @Test
+    public void cancellingWithAReasonCancelsTheOrder() {
+        NewOrderDetailActivity detail = open("111");
+        detail.findViewById(R.id.order_cancel_button_tv).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView list = reasons.findViewById(R.id.list_view);
+        TestApp.waitFor(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        reasons.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(() -> "4".equals(server.state().find("advanceOrders", "id", 111).get("status").getAsString()));
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("已取消"));
+    }
+
+    @Test
+    public void findingAgainOpensTheNewOrder() {
+        server.state().find("advanceOrders", "id", 111).addProperty("status", "4");
+        NewOrderDetailActivity detail = open("111");
+        detail.findViewById(R.id.find_ban_again_button_tv).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.remark_et)).setText("颜色再深一点");
+        again.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(detail::isFinishing);
+        String id = shadowOf(detail).getNextStartedActivity().getStringExtra("advanceOrderId");
+        assertEquals("颜色再深一点", server.state().find("advanceOrders", "id", id).get("note").getAsString());
+    }
+
+    @Test
+    public void stoppingTheMatchAsksFirst() {
+        server.state().find("advanceOrders", "id", 111).addProperty("status", "2");
+        NewOrderDetailActivity detail = open("111");
+        detail.findViewById(R.id.order_cancel_button_tv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.screenText(confirm.getWindow().getDecorView()).contains("确认停止匹配?"));
+        confirm.findViewById(R.id.confirm_tv).performClick();
+        TestApp.waitFor(() -> "已停止匹配".equals(server.state().find("advanceOrders", "id", 111).get("statusValue").getAsString()));
+    }
+}

@@ -1,0 +1,53 @@
+package com.valdetix.zmd.find;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ShopServer;
+
+/** One supplier's match of a find order (F10): choosing it opens the sheet / batch order buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrderMatchDetailTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestApp.startServer();
+        FindOrderTest.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
+    @Test
+    public void choosingTheMatchShowsTheOrderButtons() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderMatchDetailActivity.class)
+                .putExtra("id", "1").putExtra("advanceOrderId", "1");
+        NewOrderMatchDetailActivity match = Robolectric.buildActivity(NewOrderMatchDetailActivity.class, intent).setup().get();
+        View choose = match.findViewById(R.id.get_call_tv);
+        TestApp.waitFor(() -> choose.getVisibility() == View.VISIBLE);
+        choose.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        View buySheet = match.findViewById(R.id.buy_sheet_tv);
+        TestApp.waitFor(() -> buySheet.getVisibility() == View.VISIBLE);
+        assertEquals("1", server.state().find("advanceMatches", "id", 1).get("status").getAsString());
+        assertEquals("3", server.state().find("advanceOrders", "id", 1).get("status").getAsString());
+    }
+}
