@@ -3,20 +3,12 @@ package com.valdetix.zmd.my;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonObject;
 import com.valdetix.zmd.TestApp;
-import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.SpUtils;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
@@ -30,16 +22,8 @@ final class MyTestSupport {
     /** Logs the seeded user in, on a network that reaches the internet (screens check it before saving). */
     static ShopServer login() throws Exception {
         ShopServer server = TestApp.startServer();
-        JsonObject user = server.state().find("users", "id", 1);
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.put(app, "token", server.state().issueToken(user));
-        SpUtils.put(app, "userId", "1");
-        SpUtils.put(app, "mobile", user.get("mobile").getAsString());
-        AppConstants.storedValue = user.get("mobile").getAsString();
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        TestApp.login(server);
+        TestApp.online();
         return server;
     }
 

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,15 +13,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
-import com.valdetix.zmd.base.BaseApplication;
-import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubserver.ShopServer;
 
@@ -38,17 +31,9 @@ abstract class OrderScreenTest {
     @Before
     public void logIn() throws Exception {
         server = TestApp.startServer();
-        JsonObject user = server.state().find("users", "id", 1);
-        Context app = BaseApplication.getInstance();
-        SpUtils.put(app, "token", server.state().issueToken(user));
-        SpUtils.put(app, "userId", "1");
-        SpUtils.put(app, "mobile", user.get("mobile").getAsString());
-        AppConstants.storedValue = user.get("mobile").getAsString();
+        TestApp.login(server);
         // The screens ask AppUtils.isNetworkConnected (internet capability) before some requests.
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        TestApp.online();
     }
 
     @After

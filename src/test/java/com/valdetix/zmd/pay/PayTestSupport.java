@@ -1,17 +1,14 @@
 package com.valdetix.zmd.pay;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.valdetix.zmd.util.AppConstants;
-import com.valdetix.zmd.util.SpUtils;
+import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -23,12 +20,7 @@ final class PayTestSupport {
 
     /** What LoginActivity stores for the seeded user (token, userId, mobile, pay-password salt). */
     static void login(ShopServer server) {
-        JsonObject user = server.state().find("users", "id", 1);
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.put(app, "token", server.state().issueToken(user));
-        SpUtils.put(app, "userId", "1");
-        SpUtils.put(app, "mobile", user.get("mobile").getAsString());
-        AppConstants.storedValue = user.get("mobile").getAsString();
+        TestApp.login(server);
     }
 
     static JsonObject account(ShopServer server) {
