@@ -51,16 +51,16 @@ final class CollectRoutes {
         return out;
     }
 
-    /** The user's collected news, newest collect first, each with its collectId. */
+    /** The user's collected news, newest collect first, each with its collectId and isLook. */
     private static Object news(Req r) {
         JsonObject user = r.login();
         List<JsonObject> rows = r.state().rows("collects", c -> State.is(c, "userId", user.get("id").getAsString())
                 && State.is(c, "type", "3"));
         Collections.reverse(rows);
-        return r.paged(rows.stream().map(c -> {
+        return r.paged(InfoRoutes.looked(r, rows.stream().map(c -> {
             JsonObject news = r.state().find("news", "id", c.get("collectId").getAsString()).deepCopy();
             news.addProperty("collectId", c.get("id").getAsString());
             return news;
-        }).toList());
+        }).toList()));
     }
 }

@@ -100,7 +100,7 @@ final class InfoRoutes {
     }
 
     /** Copies with isLook: "1" for normal news and for a VIP user, else "0". */
-    private static List<JsonObject> looked(Req r, List<JsonObject> rows) {
+    static List<JsonObject> looked(Req r, List<JsonObject> rows) {
         boolean vip = isVip(r, user(r));
         return rows.stream().map(n -> {
             JsonObject c = n.deepCopy();

@@ -13,7 +13,8 @@ import java.util.List;
  * and their repayment, the loan orders, the bank pickers of the application, the CFCA fund
  * account, and the 大树 credit. Seed: ious (one line per user: the application fields, the granted
  * and used amounts, config), iousBills (status "0" 未出账, "1" 已出账, "2" 已还清), iousOrders (status
- * "1","2" 审核中, "3" 已放款, "4" 已结清), loanBanks, cfcaAccounts, cfcaTrades, bigtreeUsers, bigtreeLoans.
+ * "1","2" 审核中, "3" 已放款, "4" 已结清; their goods order gives a bill's rows), loanBanks, cfcaAccounts,
+ * cfcaTrades, bigtreeUsers (status as MyFragment reads it, "2" 可用; overdueAmount only when overdue), bigtreeLoans.
  * A repayment of a whole bill settles its orders and gives the amount back to the line.
  */
 final class LousRoutes {
@@ -107,7 +108,7 @@ final class LousRoutes {
                 return null;
             }
             JsonObject out = user.deepCopy();
-            out.addProperty("availQuotaAmount", money(user, "quotaAmount").subtract(money(user, "useQuotaAmount")).toPlainString());
+            out.addProperty("availQuotaAmount", minus(user, "quotaAmount", "useQuotaAmount"));
             return out;
         });
         Routes.add("/bigtree/order/findPageByCondition.action", r -> r.paged(r.state().rows("bigtreeLoans",
@@ -128,6 +129,21 @@ final class LousRoutes {
             return true;
         });
         Routes.add("/bigtree/user/getLoginUrl.action", r -> r.state().host() + "/h5/bigtree/login?userId=" + r.login().get("id"));
+    }
+
+    /**
+     * The 大树 credit in the user's counts (getUserIndexCount): the big-tree user's status ("-2"
+     * 立即开通 for a user without one), its free quota and, when it has one, its overdue amount.
+     */
+    static void counts(Req r, JsonObject user, JsonObject count) {
+        JsonObject tree = r.state().find("bigtreeUsers", "userId", user.get("id"));
+        count.addProperty("bigtreeStatus", tree == null ? "-2" : tree.get("status").getAsString());
+        if (tree != null) {
+            count.addProperty("availQuotaAmount", minus(tree, "quotaAmount", "useQuotaAmount"));
+        }
+        if (tree != null && tree.has("overdueAmount")) {
+            count.add("overdueAmount", tree.get("overdueAmount"));
+        }
     }
 
     private static JsonObject line(Req r) {
@@ -240,7 +256,14 @@ final class LousRoutes {
         BigDecimal loan = money(row, "loanAmount");
         BigDecimal interest = money(row, "interest");
         for (JsonObject o : billOrders(r, row)) {
-            orders.add(o);
+            JsonObject joined = o.deepCopy();
+            JsonObject goodsOrder = r.state().find("orders", "id", o.get("orderId").getAsString());
+            for (String key : Arrays.asList("specificationsName", "count", "unit")) {
+                if (goodsOrder != null && goodsOrder.has(key)) {
+                    joined.add(key, goodsOrder.get(key));
+                }
+            }
+            orders.add(joined);
             if (!o.has("billId")) {
                 loan = loan.add(money(o, "loanAmount"));
                 interest = interest.add(money(o, "interest"));
@@ -307,6 +330,8 @@ final class LousRoutes {
         refund.addProperty("iousBillRefundId", row.getAsJsonArray("refunds").size() + 1);
         refund.addProperty("repaymentAmount", amount.setScale(2).toPlainString());
         refund.addProperty("repaymentStatus", "1");
+        // 1 未出账单, 2 月账单, 3 逾期账单: the bill the transfer was for
+        refund.addProperty("repaymentAgo", State.is(row, "status", "0") ? "1" : State.is(row, "isOverdue", "1") ? "3" : "2");
         refund.addProperty("repaymentTime", java.time.LocalDate.now().toString());
         row.getAsJsonArray("refunds").add(refund);
         if (amount.compareTo(need) == 0) {

@@ -66,6 +66,7 @@ final class MyRoutes {
         count.addProperty("discountCouponCount", String.valueOf(r.state().rows("coupons", c -> State.is(c, "userId", user.get("id")) && State.is(c, "status", "0")).size()));
         count.addProperty("messageUnreadCount", String.valueOf(unread(r, user, "1") + unread(r, user, "2")));
         MdqRoutes.counts(r, user, count);
+        LousRoutes.counts(r, user, count);
         return count;
     }
 

@@ -14,7 +14,7 @@ import java.util.function.Predicate;
  * The shop tab (商城): home blocks, shops and goods lists with their filters, goods and shop
  * detail, shop goods by shop category, promotions and their orders, search tags, hot cities,
  * customer service, and the user's collected goods and shops (collects of CollectRoutes).
- * Tables: shops and goods (shared), goodsAttrs and shopAttrs (filter fields), shopClassifies,
+ * Tables: shops and goods (shared), goodsAttrs and shopAttrs (filter fields), styleGoods (an information style's goods), shopClassifies,
  * shopHomeBlocks, shopBanners, shopAds, activities, actOrders, hotAreas, hotSearchTags,
  * serviceUsers; specifications and classifies are MainRoutes' trees.
  */
@@ -40,6 +40,8 @@ final class ShopRoutes {
         Routes.add("/shop/classify/remote/listShopClassify", r -> r.paged(r.state().rows("shopClassifies",
                 c -> State.is(c, "shopId", r.need("shopId")))));
         Routes.add("/shop/product/remote/selectPageBy", r -> r.paged(sorted(r, goods(r, shopGoods(r)))));
+        Routes.add("/shop/product/remote/selectPageBy.do", r -> r.paged(goods(r,
+                g -> r.str("shopId", "").isEmpty() || State.is(g, "shopId", r.str("shopId")))));
         Routes.add("/product/remote/selectOverallPageBy.do", r -> r.paged(sorted(r, goods(r, overallFilter(r)))));
         Routes.add("/product/remote/selectRecommProductPageBy.action", r -> r.paged(goods(r, g -> true)));
         Routes.add("/product/remote/getProductDetailById.do", r -> detail(r, goodsById(r, r.need("id"))));
@@ -129,7 +131,7 @@ final class ShopRoutes {
         return rows;
     }
 
-    /** ShopGridFragment: name, specification and tag ids (any of), city, IOU-only. */
+    /** ShopGridFragment: name, specification and tag ids (any of), city, IOU-only; a style's goods (styleGoods). */
     private static Predicate<JsonObject> overallFilter(Req r) {
         String name = r.str("name", "");
         return g -> {
@@ -138,7 +140,9 @@ final class ShopRoutes {
                     && anyIn(a, "specIds", r.str("specificationIds", ""))
                     && anyIn(a, "tagIds", r.str("classifyTagIds", ""))
                     && (r.str("cityCode", "").isEmpty() || State.is(a, "cityCode", r.str("cityCode")))
-                    && (!"1".equals(r.str("isIousProduct")) || State.is(a, "ious", "1"));
+                    && (!"1".equals(r.str("isIousProduct")) || State.is(a, "ious", "1"))
+                    && (r.str("subscriptionNewsId", "").isEmpty() || !r.state().rows("styleGoods", s -> State.is(s, "goodsId", g.get("id"))
+                            && State.is(s, "subscriptionNewsId", r.str("subscriptionNewsId"))).isEmpty());
         };
     }
 
@@ -166,6 +170,8 @@ final class ShopRoutes {
         d.addProperty("inventory", text(g, "inventory", "0"));
         d.addProperty("setNum", "1");
         d.addProperty("batchNum", "100");
+        d.addProperty("sheetCompletionDays", text(a, "sheetCompletionDays", ""));
+        d.addProperty("batchCompletionDays", text(a, "batchCompletionDays", ""));
         d.addProperty("saleNum", text(a, "saleNum", "0"));
         d.addProperty("state", "1");
         d.addProperty("dictProductTypeId", State.is(a, "exhibitionHall", "1") ? "3" : "1");

@@ -58,8 +58,9 @@ public class BrandStyleTest {
         assertEquals("1", brand.getStringExtra("classifyId"));
     }
 
+    /** C8 + C9: the style opens from its brand with the ids to step through; its 有货商品 are its own goods. */
     @Test
-    public void brandShowsItsStylesAndOpensOneWithTheIdsToStepThrough() {
+    public void brandShowsItsStylesAndOpensOneWithItsGoods() {
         Intent start = new Intent(BaseApplication.getInstance(), BrandGridActivity.class).putExtra("classifyId", "1")
                 .putExtra("title", "国内运动品牌").putExtra("description", "国内运动鞋款式合集")
                 .putExtra("logo", "http://127.0.0.1:" + server.port() + "/files/brand1-logo.png");
@@ -72,6 +73,12 @@ public class BrandStyleTest {
         assertEquals(StyleDetailPageActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("styleId"));
         assertEquals("[1,2]", detail.getStringExtra("styleIds"));
+        StyleDetailPageActivity style = Robolectric.buildActivity(StyleDetailPageActivity.class, detail).setup().get();
+        TestApp.waitFor(() -> style.findViewById(R.id.have_goods_tv).isShown());
+        style.findViewById(R.id.have_goods_tv).performClick();
+        TestApp.waitFor(() -> Info.dialogWith("涤纶雪纺") != null);
+        String goods = TestApp.screenText(Info.dialogWith("涤纶雪纺").getWindow().getDecorView());
+        assertTrue(goods, goods.contains("全棉平纹布") && !goods.contains("10安牛仔布") && !goods.contains("真丝双绉"));
     }
 
     @Test

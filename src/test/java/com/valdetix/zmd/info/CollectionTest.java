@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.CommonWebViewActivity;
 import com.valdetix.zmd.activity.MyCollectionActivity;
@@ -62,6 +63,8 @@ public class CollectionTest {
         Intent page = shadowOf(collected).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(2, page.getIntExtra("informationId", -1));
+        CommonWebViewActivity news = Robolectric.buildActivity(CommonWebViewActivity.class, page).setup().get();
+        assertTrue(news.findViewById(R.id.collect_ll).isShown() && news.findViewById(R.id.share_ll).isShown());
 
         Info.longTap(collected.getWindow().getDecorView(), "棉价周报");
         Info.tap(Info.dialogWith("取消收藏").getWindow().getDecorView(), "取消收藏");

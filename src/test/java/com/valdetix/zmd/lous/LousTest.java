@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -28,6 +28,7 @@ import com.valdetix.zmd.activity.lous.ApplySuccessActivity;
 import com.valdetix.zmd.activity.lous.FundAccountActivity;
 import com.valdetix.zmd.activity.lous.FundDetailListActivity;
 import com.valdetix.zmd.activity.lous.IousAllBillActivity;
+import com.valdetix.zmd.activity.lous.IousBillDetailActivity;
 import com.valdetix.zmd.activity.lous.IousHomePageActivity;
 import com.valdetix.zmd.activity.lous.LoanDetailActivity;
 import com.valdetix.zmd.activity.lous.LousAmoutActivity;
@@ -37,7 +38,8 @@ import com.valdetix.zmd.activity.lous.LousCreditActivity;
 import com.valdetix.zmd.activity.lous.LousInfoActivity;
 import com.valdetix.zmd.activity.lous.ShowApplyInfoActivity;
 import com.valdetix.zmd.activity.lous.UnderLineRepaymentActivity;
-import com.valdetix.zmd.util.SpUtils;
+import com.valdetix.zmd.fragment.MyFragment;
+import com.valdetix.zmd.widget.DialogPasswordView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,9 +67,7 @@ public class LousTest {
     @Before
     public void setUp() throws Exception {
         server = TestApp.startServer();
-        Context app = RuntimeEnvironment.getApplication();
-        SpUtils.put(app, "token", server.state().issueToken(server.state().find("users", "id", 1)));
-        SpUtils.put(app, "userId", "1");
+        TestApp.login(server);
     }
 
     @After
@@ -130,14 +131,62 @@ public class LousTest {
         waitForText(detail, "¥2020.00");
     }
 
-    /** K6: the issued bills list the November bill; it opens with its two loan orders. */
-    @Test
-    public void billsAndBillPage() {
-        IousAllBillActivity bills = open(IousAllBillActivity.class, new Intent());
+    /** 白条 home → 全部账单 → the November bill, loaded; a controller, to come back to it. */
+    private static ActivityController<LousBillPageActivity> bill() {
+        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
+        waitForText(home, "¥44000.00");
+        IousAllBillActivity bills = tap(home, R.id.full_bill_ll, IousAllBillActivity.class);
         waitForText(bills, "5050.00");
         clickRow(bills.getWindow().getDecorView(), "5050.00");
-        LousBillPageActivity bill = next(bills, LousBillPageActivity.class);
-        waitForText(bill, "共2笔");
+        ActivityController<LousBillPageActivity> bill = Robolectric.buildActivity(LousBillPageActivity.class,
+                shadowOf(bills).getNextStartedActivity()).setup();
+        waitForText(bill.get(), "共2笔");
+        return bill;
+    }
+
+    /** K6: the issued bill opens with its two loans, each with its goods order's material and count. */
+    @Test
+    public void billsAndBillPage() {
+        LousBillPageActivity bill = bill().get();
+        waitForText(bill, "面料.2米");
+        waitForText(bill, "面料.500米");
+    }
+
+    /** K6 + K7: the bill repaid offline shows the repayment when the user is back; it opens its detail. */
+    @Test
+    public void repaidBillShowsItsRepayment() {
+        repaidOffline();
+        ActivityController<LousBillPageActivity> bill = bill();
+        UnderLineRepaymentActivity repay = tap(bill.get(), R.id.repayment_tv, UnderLineRepaymentActivity.class);
+        bill.pause();
+        repay.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(repay::isFinishing);
+        bill.resume();
+        waitForText(bill.get(), "月账单线下还款");
+        ((ListView) bill.get().findViewById(R.id.no_list_view)).performItemClick(null, 0, 0);
+        waitForText(next(bill.get(), IousBillDetailActivity.class), "¥5050.00");
+    }
+
+    /** The latest dialog's view of that id, once such a dialog shows. */
+    private static View dialogView(int id) {
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** K6: 大树白条还款 of the bill: pay password, 签署, 继续; the financing is put and its page opens. */
+    @Test
+    public void billIsPaidWithTheBigTreeCredit() {
+        LousBillPageActivity bill = bill().get();
+        ViewGroup pad = (ViewGroup) find(dialog(bill, R.id.repayment_bigtree_tv), DialogPasswordView.class);
+        for (char c : "123456".toCharArray()) {
+            int key = c == '0' ? 10 : c - '1';
+            ((ViewGroup) pad.getChildAt(pad.getChildCount() - 4 + key / 3)).getChildAt(key % 3).performClick();
+        }
+        dialogView(R.id.second_tv).performClick();
+        dialogView(R.id.confirm_tv).performClick();
+        TestApp.waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(bill).getNextStartedActivity().getStringExtra("url").contains("/h5/bigtree/login"));
+        assertEquals("DS1", server.state().table("bigtreeLoans").get(1).getAsJsonObject().get("financingNumber").getAsString());
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -265,9 +314,15 @@ public class LousTest {
         assertTrue(TestApp.screenText(credit).contains("￥10000.00"));
     }
 
+    /** A line without a depository account (cfcaStatus 1 hides 提交): its bills are repaid offline. */
+    private void repaidOffline() {
+        server.state().find("ious", "userId", 1).addProperty("cfcaStatus", "0");
+    }
+
     /** K7: an offline repayment of the issued bill settles it and frees the line. */
     @Test
     public void offlineRepaymentFreesTheLine() {
+        repaidOffline();
         IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
         waitForText(home, "¥44000.00");
         UnderLineRepaymentActivity repay = tap(home, R.id.repayment_tv, UnderLineRepaymentActivity.class);
@@ -296,10 +351,14 @@ public class LousTest {
         waitForText(details, "+3000.00");
     }
 
-    /** K13: 大树白条 shows the credit and the loans with their plans. */
+    /** K13: the My tab shows the free 大树白条 credit; its entry opens the big-tree home with the loans and their plans. */
     @Test
     public void bigTreeHomeShowsCreditAndLoans() {
-        BigTreeHomeActivity bigTree = open(BigTreeHomeActivity.class, new Intent());
+        FragmentActivity my = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        my.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        waitForText(my, "布料采购");
+        waitForText(my, "可用：￥16000.00");
+        BigTreeHomeActivity bigTree = tap(my, R.id.layout_bigTree, BigTreeHomeActivity.class);
         waitForText(bigTree, "¥16000.00");
         waitForText(bigTree, "DS2026110001");
     }

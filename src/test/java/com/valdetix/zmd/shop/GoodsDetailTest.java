@@ -52,7 +52,8 @@ public class GoodsDetailTest {
     public void collectThenUncollectAndOrderByColour() {
         ShopTestSupport.login(server);
         GoodsDetailActivity detail = detail("1");
-        assertTrue(TestApp.screenText(detail).contains("18.5"));
+        String shown = TestApp.screenText(detail);
+        assertTrue(shown, shown.contains("18.5") && shown.contains("3天") && shown.contains("15天"));
         detail.findViewById(R.id.collect_ll).performClick();
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("已收藏"));
         assertEquals(1, server.state().rows("collects", c -> true).size());
