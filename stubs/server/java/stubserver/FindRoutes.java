@@ -14,7 +14,8 @@ import java.util.List;
  * Find material (找料) and its advance orders: the monthly quota, picture upload, submitting an
  * order (it takes one of the month's finds), the order list and detail, cancel / find again /
  * stop matching, the suppliers' matches (choose one, reject one), and the evaluation.
- * Tables: advanceOrders, advanceMatches, advanceEvaluates; record advanceQuota {totalCount}.
+ * Tables: advanceOrders, advanceMatches (matchType "2": the platform's own match, sent as a system
+ * match), advanceEvaluates; record advanceQuota {totalCount, freeUrgentCount: free urgent finds a month}.
  */
 final class FindRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -22,6 +23,11 @@ final class FindRoutes {
     static void register() {
         Routes.add("/advance/remote/getAdvanceOrderCount.action", FindRoutes::quota);
         Routes.add("/advance/remote/checkAvailableCount.action", r -> available(r, r.login()) > 0);
+        Routes.add("/advance/remote/getConfig.action", r -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("freeCount", String.valueOf(freeUrgent(r, r.login())));
+            return out;
+        });
         // The file server base (PICURL + "/advance/remote/") reaches the server as "//advance/...",
         // which the request line parses as a host: taken as an action under any base.
         Routes.add("uploadAdvancePic.action", FindRoutes::upload);
@@ -53,6 +59,14 @@ final class FindRoutes {
 
     private static int available(Req r, JsonObject user) {
         return Math.max(0, total(r) - used(r, user));
+    }
+
+    /** Free urgent finds left this month: the quota less the user's orders made urgent for free. */
+    private static int freeUrgent(Req r, JsonObject user) {
+        String month = LocalDateTime.now().format(TIME).substring(0, 7);
+        JsonElement free = r.state().record("advanceQuota").get("freeUrgentCount");
+        return Math.max(0, (free == null ? 0 : free.getAsInt()) - r.state().rows("advanceOrders", o -> State.is(o, "userId", user.get("id").getAsString())
+                && State.is(o, "urgentPaymentMethod", "免费") && o.get("created").getAsString().startsWith(month)).size());
     }
 
     private static Object quota(Req r) {
@@ -92,7 +106,20 @@ final class FindRoutes {
         if (available(r, user) <= 0) {
             throw new Fail("可用找版次数已用完");
         }
-        JsonObject order = newOrder(r, user, body.deepCopy());
+        boolean urgent = "1".equals(r.str("isUrgent")), free = urgent && freeUrgent(r, user) > 0;
+        JsonObject order = body.deepCopy();
+        // the receiver sent (GoodsReceiptInfoActivity) is kept as the order's own fields
+        JsonElement to = order.remove("consignee");
+        if (to != null && to.isJsonObject()) {
+            to.getAsJsonObject().entrySet().forEach(e -> order.add(e.getKey(), e.getValue()));
+        }
+        order.addProperty("isUrgent", free ? "1" : "0");
+        if (free) {
+            order.addProperty("urgentPaymentMethod", "免费");
+        } else if (urgent) {
+            order.addProperty("urgentAmount", r.state().record("urgentFee").get("amount").getAsString());
+        }
+        newOrder(r, user, order);
         order.addProperty("specificationsName", specs.get(0).getAsJsonObject().get("specificationName").getAsString());
         List<String> labels = new ArrayList<>();
         for (int i = 1; i < specs.size(); i++) {
@@ -103,7 +130,11 @@ final class FindRoutes {
         order.addProperty("productSpecification", String.join(" ", labels));
         JsonObject out = new JsonObject();
         out.addProperty("advanceOrderId", order.get("id").getAsString());
-        out.addProperty("status", "1");
+        // 2: the urgent fee is to be paid (PayFindBanUrgentActivity)
+        out.addProperty("status", urgent && !free ? "2" : "1");
+        if (urgent && !free) {
+            out.addProperty("amount", order.get("urgentAmount").getAsString());
+        }
         return Envelope.ok(out, "提交成功");
     }
 
@@ -116,6 +147,10 @@ final class FindRoutes {
         order.addProperty("statusValue", "匹配中");
         order.addProperty("matchNumber", "0");
         order.addProperty("isEvaluation", "0");
+        order.addProperty("userMatchSuccess", "0");
+        if (!order.has("similar")) {
+            order.addProperty("similar", "0");
+        }
         r.state().insert("advanceOrders", order);
         order.addProperty("code", String.format("ZB%08d", order.get("id").getAsLong()));
         return order;
@@ -143,15 +178,40 @@ final class FindRoutes {
         return out;
     }
 
+    /**
+     * The detail: its matches (the platform's as system matches), its specification lines (the
+     * type, then each "label:value"), where it came from, and the receiver (the one it was placed
+     * with, else the user's address; the region as the address book names it).
+     */
     private static Object detail(Req r, JsonObject order) {
         JsonObject out = view(r, order);
         JsonArray matchs = new JsonArray();
+        JsonArray sysmatchs = new JsonArray();
         for (JsonObject m : r.state().rows("advanceMatches", m -> State.is(m, "advanceOrderId", order.get("id").getAsString()))) {
-            matchs.add(m);
+            (State.is(m, "matchType", "2") ? sysmatchs : matchs).add(m);
         }
         out.add("matchs", matchs);
-        out.add("sysmatchs", new JsonArray());
+        out.add("sysmatchs", sysmatchs);
+        JsonArray specs = new JsonArray();
+        specs.add(text(order, "specificationsName"));
+        for (String line : text(order, "productSpecification").split(" ")) {
+            if (!line.isEmpty()) {
+                specs.add(line);
+            }
+        }
+        out.add("specifications", specs);
+        out.addProperty("sourceValue", State.is(order, "source", "3") ? "资讯" : "找料");
+        JsonObject address = r.state().find("addresses", "userId", order.get("userId").getAsString());
+        JsonObject to = order.has("consignee") || address == null ? order : address;
+        out.addProperty("consignee", text(to, "consignee"));
+        out.addProperty("consigneePhone", text(to, "consigneePhone"));
+        out.addProperty("fullAddress", (address == null ? "" : text(address, "area") + " ") + text(to, "consigneeAddr"));
         return out;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static Object list(Req r) {
@@ -208,6 +268,8 @@ final class FindRoutes {
         m.addProperty("advanceOrderStatus", own(r, m.get("advanceOrderId").getAsString()).get("status").getAsString());
         m.addProperty("userMatchSuccess", m.has("userMatchSuccess") ? m.get("userMatchSuccess").getAsString() : "0");
         m.addProperty("shopId", m.has("shopId") ? m.get("shopId").getAsString() : "1");
+        JsonObject goods = r.state().find("goods", "id", text(m, "productId"));
+        m.addProperty("productCode", goods == null ? "" : text(goods, "code"));
         return m;
     }
 

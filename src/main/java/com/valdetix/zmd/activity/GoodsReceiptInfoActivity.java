@@ -34,7 +34,6 @@ import com.valdetix.zmd.util.GsonTypeAdapterFactory;
 import com.valdetix.zmd.util.ImageUtils;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
-import com.valdetix.zmd.util.ValidateUtils;
 import com.valdetix.zmd.widget.CityPickerDialog;
 
 import java.io.File;
@@ -629,7 +628,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
 
                 // The phone format is checked before the empty-field check, so an empty phone gets
                 // the phone message.
-                if (!ValidateUtils.isMobilePhone("" + consigneePhone)) {
+                if (!com.valdetix.zmd.util.CommonUtils.isMobilePhone("" + consigneePhone)) {
                     showLongToast("请输入正确的联系电话");
                     return;
                 }

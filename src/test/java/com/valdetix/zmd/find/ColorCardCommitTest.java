@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -42,27 +40,6 @@ public class ColorCardCommitTest {
         TestApp.stopServer();
     }
 
-    /** Taps the picker's submit (确定) of the latest popup. */
-    private static void submitPicker() {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        button.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void colourCardOfAChosenMatchIsOrdered() {
         server.state().find("advanceMatches", "id", 1).addProperty("status", "1");
@@ -74,11 +51,11 @@ public class ColorCardCommitTest {
         colourCard.performClick();
         ColorCardCommitPageActivity card = Robolectric.buildActivity(ColorCardCommitPageActivity.class,
                 shadowOf(match).getNextStartedActivity()).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理"));
+        TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理") && TestApp.screenText(card).contains("编号: KQ-1001"));
         card.findViewById(R.id.choose_color_card_ll).performClick();
-        submitPicker();
+        FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
         card.findViewById(R.id.choose_get_method_ll).performClick();
-        submitPicker();
+        FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
         card.findViewById(R.id.commit_order_tv).performClick();
         TestApp.waitFor(card::isFinishing);
         Intent sheet = shadowOf(card).getNextStartedActivity();

@@ -22,10 +22,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.GoodsReceiptInfoActivity;
 import com.valdetix.zmd.activity.MaterialSpecificationsActivity;
 import com.valdetix.zmd.activity.OrderSubmissionActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
 import com.valdetix.zmd.activity.neworder.SearchOrderPageActivity;
+import com.valdetix.zmd.activity.order.OrderDetailNewActivity;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.fragment.ChooseTypeFragment;
 import com.valdetix.zmd.util.ServerUrls;
@@ -89,7 +91,8 @@ public class FindOrderTest {
         return host;
     }
 
-    private static void click(Dialog dialog, String text) {
+    /** Taps the text (a picker's 确定, say) on the dialog. */
+    public static void click(Dialog dialog, String text) {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
@@ -145,6 +148,40 @@ public class FindOrderTest {
         NewOrderDetailActivity shown = Robolectric.buildActivity(NewOrderDetailActivity.class, detail).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(shown).contains(order.get("code").getAsString()));
         assertTrue(TestApp.screenText(shown).contains("匹配中"));
+    }
+
+    /**
+     * The receipt step (F7), given the form's data and photo as the find flow hands them on: the
+     * free urgent finds and the saved address shown, a wrong phone refused, then the order placed
+     * and its detail opened with the receiver entered.
+     */
+    @Test
+    public void receiptInfoRefusesAWrongPhoneThenPlacesTheOrder() throws Exception {
+        TestApp.online();
+        File photo = File.createTempFile("fabric", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> imgs = new ArrayList<>();
+        imgs.add(photo.getPath());
+        String data = "{\"count\":\"10\",\"unit\":\"米\",\"specificationsId\":4,\"advanceSpecifications\":["
+                + "{\"specificationName\":\"面料\"},{\"specificationLabel\":\"成分\",\"specificationName\":\"棉\",\"specificationVal\":\"\"}]}";
+        GoodsReceiptInfoActivity receipt = Robolectric.buildActivity(GoodsReceiptInfoActivity.class, new Intent()
+                .putExtra("choose_type", "面料").putExtra("data", data).putStringArrayListExtra("imgs", imgs)).setup().get();
+        EditText phone = receipt.findViewById(R.id.phone_et);
+        TestApp.waitFor(() -> TestApp.screenText(receipt).contains("13800000000") && receipt.findViewById(R.id.show_urgent_count_ll).isShown());
+        assertEquals("1", ((TextView) receipt.findViewById(R.id.urgent_count_tv)).getText().toString());
+
+        phone.setText("1380000");
+        receipt.findViewById(R.id.next_tv).performClick();
+        assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
+        phone.setText("13900000009");
+        receipt.findViewById(R.id.next_tv).performClick();
+        TestApp.waitFor(() -> shadowOf(receipt).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(OrderDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject order = server.state().find("advanceOrders", "id", detail.getStringExtra("advanceOrderId"));
+        assertEquals("成分:棉", order.get("productSpecification").getAsString());
+        OrderDetailNewActivity shown = Robolectric.buildActivity(OrderDetailNewActivity.class, detail).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(shown).contains("收货信息 : 王经理 13900000009 浙江省 绍兴市 柯桥区 轻纺城大道1号"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valdetix.zmd.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,13 +22,17 @@ import com.valdetix.zmd.activity.order.MatchOrderByBatchActivity;
 import com.valdetix.zmd.activity.order.MatchOrderBySheetActivity;
 import com.valdetix.zmd.activity.order.OrderDetailNewActivity;
 import com.valdetix.zmd.activity.order.PayFindBanUrgentActivity;
+import com.valdetix.zmd.activity.order.UpdateMaterialByMatchOrderActivity;
 import com.valdetix.zmd.activity.order.UrgentMatchDetailActivity;
 import com.valdetix.zmd.activity.order.UrgentRecordActivity;
+import com.valdetix.zmd.find.FindOrderTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The advance order's detail (H1) and what it opens: a match (H2, H3), ordering from it as a
@@ -96,24 +101,65 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals("112", placed.get("advanceOrderId").getAsString());
     }
 
-    /** The platform's own match, opened the way the detail opens its first system match (the stand-in sends none). */
-    @Test
-    public void platformMatchIsConfirmedThenOrderedInBulk() {
-        UrgentMatchDetailActivity match = Robolectric.buildActivity(UrgentMatchDetailActivity.class, new Intent()
-                .putExtra("id", "11").putExtra("advanceOrderId", "112").putExtra("isUrgent", "1").putExtra("matchType", "1")
-                .putExtra("specificationsId", "4").putExtra("specificationsName", "面料").putExtra("source", "0")).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(match).contains("平台商家0001"));
+    /** The urgent order's entry for the platform's own match (its first system match), ordered in bulk from there. */
+    private MatchOrderByBatchActivity bulkFromPlatformMatch() {
+        OrderDetailNewActivity detail = open("112", "已匹配");
+        assertTrue(TestApp.screenText(detail).contains("出货时间12天"));
+        detail.findViewById(R.id.urgent_ll).performClick();
+        UrgentMatchDetailActivity match = next(detail, UrgentMatchDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(match).contains("平台商家0002"));
         match.findViewById(R.id.buy_batch_tv).performClick();
         confirm();
         buyOnceConfirmed(match, R.id.buy_batch_tv);
-
         MatchOrderByBatchActivity order = next(match, MatchOrderByBatchActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(order).contains("运输方式") && TestApp.screenText(order).contains("王经理"));
-        ((EditText) order.findViewById(R.id.count_tv)).setText("100");
+        return order;
+    }
+
+    @Test
+    public void platformMatchIsConfirmedThenOrderedInBulkOfAtLeastItsMinimum() {
+        MatchOrderByBatchActivity order = bulkFromPlatformMatch();
+        EditText count = order.findViewById(R.id.count_tv);
+        count.setText("50");
+        order.findViewById(R.id.commit_order_tv).performClick();
+        assertEquals("订购数量不低于100米", ShadowToast.getTextOfLatestToast());
+        count.setText("100");
         order.findViewById(R.id.commit_order_tv).performClick();
         JsonObject placed = placed(order, OrderBatchDetailActivity.class);
-        assertEquals("1900.00", placed.get("totalAmount").getAsString());
-        assertEquals("51", placed.get("status").getAsString());
+        assertEquals("1800.00", placed.get("totalAmount").getAsString());
+        assertEquals("12", placed.get("advanceOrderMatchId").getAsString());
+    }
+
+    @Test
+    public void materialOfABulkOrderIsEditedFromTheOrdersSpecifications() {
+        MatchOrderByBatchActivity order = bulkFromPlatformMatch();
+        order.findViewById(R.id.update_material_ll).performClick();
+        Intent edit = started(order);
+        UpdateMaterialByMatchOrderActivity material = Robolectric.buildActivity(UpdateMaterialByMatchOrderActivity.class, edit).setup().get();
+        assertTrue(TestApp.screenText(material).contains("成分:涤纶"));
+        ViewGroup rows = material.findViewById(R.id.material_type_ll);
+        rows.getChildAt(0).performClick();
+        FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.value_et)).setText("白");
+        material.findViewById(R.id.update_material_tv).performClick();
+        assertTrue(material.isFinishing());
+        String specs = shadowOf(material).getResultIntent().getStringExtra("specificationArray");
+        assertTrue(specs, specs.contains("\"specificationLabel\":\"成分\",\"specificationName\":\"棉\"") && specs.contains("\"specificationVal\":\"白\""));
+    }
+
+    /** 匹配成功 / 匹配失败 only on an urgent order still matching with matches the user has not confirmed; the urgent tag only on an urgent one. */
+    @Test
+    public void matchIsConfirmedOnlyOnAnUrgentOrderAwaitingIt() {
+        String waiting = TestApp.screenText(open("111", "待匹配"));
+        assertFalse(waiting.contains("匹配成功") || waiting.contains("加急标签") || waiting.contains("相似"));
+        advanceOrder(112).addProperty("status", "1");
+        advanceOrder(112).addProperty("statusValue", "匹配中");
+        OrderDetailNewActivity urgent = open("112", "匹配中");
+        assertTrue(TestApp.screenText(urgent).contains("匹配成功\n匹配失败") && TestApp.screenText(urgent).contains("加急标签"));
+        urgent.findViewById(R.id.match_success_tv).performClick();
+        confirm();
+        TestApp.waitFor(() -> "1".equals(advanceOrder(112).get("userMatchSuccess").getAsString()));
+        TestApp.waitFor(() -> !TestApp.screenText(urgent).contains("匹配成功"));
     }
 
     @Test

@@ -943,7 +943,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                     showLongToast("数量不能为0");
                     return;
                 }
-                if(Double.parseDouble(count)<Double.parseDouble(batchNum)&&Double.parseDouble(count)==0){
+                if(Double.parseDouble(count)<Double.parseDouble(batchNum)){
                     showLongToast("订购数量不低于" + batchNum + unit);
                     return;
                 }
