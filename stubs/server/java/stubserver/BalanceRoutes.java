@@ -36,11 +36,17 @@ final class BalanceRoutes {
         Routes.add("/user/recharge/remote/rechargeWeixin.action", BalanceRoutes::unpaidWeixin);
     }
 
-    /** The logged-in user's account. */
+    /** The logged-in user's account; a user who has none yet gets an empty one, without a pay password. */
     static JsonObject account(Req r) {
-        JsonObject account = r.state().find("accounts", "userId", r.login().get("id"));
+        JsonObject user = r.login();
+        JsonObject account = r.state().find("accounts", "userId", user.get("id"));
         if (account == null) {
-            throw new Fail("账户不存在");
+            account = new JsonObject();
+            account.add("userId", user.get("id"));
+            account.addProperty("totalBalance", "0.00");
+            account.addProperty("useBalance", "0.00");
+            account.addProperty("isPassword", false);
+            r.state().insert("accounts", account);
         }
         return account;
     }

@@ -7,8 +7,7 @@ import java.security.SecureRandom;
 /**
  * Login by mobile and SMS code (LoginActivity, RetrievePasswordActivity1), the token, logout,
  * the dial-code list and the new pay password (RetrievePasswordActivity2). With no SMS gateway,
- * the code sent comes back in the answer's data; a seeded user's "password" is also taken as the
- * code.
+ * the code sent comes back in the answer's data.
  */
 final class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -51,14 +50,13 @@ final class LoginRoutes {
         return null;
     }
 
-    /** A known mobile logs in with its password or the code sent; a new one with the code sent becomes a user. */
+    /** A mobile logs in with the code sent to it; a new one becomes a user. */
     private static Object login(Req r) {
         State state = r.state();
         String mobile = r.need("mobile");
         String code = r.need("code");
         JsonObject user = state.find("users", "mobile", mobile);
-        boolean sent = code.equals(state.codes.get(mobile));
-        if (!sent && (user == null || !State.is(user, "password", code))) {
+        if (!code.equals(state.codes.get(mobile))) {
             throw new Fail("验证码错误");
         }
         state.codes.remove(mobile);
@@ -70,7 +68,6 @@ final class LoginRoutes {
             state.insert("users", user);
         }
         JsonObject data = user.deepCopy();
-        data.remove("password");
         data.addProperty("token", state.issueToken(user));
         return Envelope.ok(data, "登录成功");
     }

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The My tab and what it opens (MyFragment, MyInfoActivity, AddAddressActivity, CouponListActivity,
@@ -14,6 +15,9 @@ import java.util.List;
  * user's list marks its messages read.
  */
 final class MyRoutes {
+    /** The coupon type each order type takes (CouponListActivity.isTypeApplicable); coupon type 0 fits every order. */
+    private static final Map<String, String> COUPON_TYPES = Map.of("0", "1", "3", "2", "4", "3");
+
     static void register() {
         Routes.add("/user/remote/getUserVoById.do", r -> userView(r.login()));
         Routes.add("/user/remote/updateUser.action", MyRoutes::updateUser);
@@ -32,7 +36,6 @@ final class MyRoutes {
     /** The user as UserInfoModel reads it (name and picture under the app's names). */
     static JsonObject userView(JsonObject user) {
         JsonObject view = user.deepCopy();
-        view.remove("password");
         view.add("name", user.has("name") ? user.get("name") : user.get("nickName"));
         view.add("imgUrl", user.has("imgUrl") ? user.get("imgUrl") : user.get("headIcon"));
         return view;
@@ -101,12 +104,28 @@ final class MyRoutes {
         List<JsonObject> rows = r.state().rows("coupons", c -> State.is(c, "userId", user.get("id"))
                 && (types.isEmpty() || State.is(c, "type", "0") || (',' + types.replace("\"", "") + ',').contains(',' + c.get("type").getAsString() + ','))
                 && (isUse.isEmpty() || State.is(c, "status", isUse.equals("1") ? "0" : "3")));
+        markUsable(rows, amount);
+        return r.paged(rows);
+    }
+
+    /** A checkout's coupons (automaticSelection): the user's unused ones for the order's type, marked by its amount. */
+    static Object checkoutCoupons(Req r) {
+        JsonObject user = r.login();
+        JsonObject order = r.json().getAsJsonObject().getAsJsonObject("order");
+        String type = COUPON_TYPES.get(order.get("type").getAsString());
+        List<JsonObject> rows = r.state().rows("coupons", c -> State.is(c, "userId", user.get("id"))
+                && State.is(c, "status", "0") && (State.is(c, "type", "0") || State.is(c, "type", type)));
+        markUsable(rows, order.get("totalAmount").getAsString());
+        return rows;
+    }
+
+    /** isUse "1" for an unused coupon whose condition the amount (if any) meets. */
+    private static void markUsable(List<JsonObject> rows, String amount) {
         for (JsonObject c : rows) {
             boolean usable = State.is(c, "status", "0") && (amount.isEmpty()
                     || Double.parseDouble(amount) >= Double.parseDouble(c.get("useCondition").getAsString()));
             c.addProperty("isUse", usable ? "1" : "0");
         }
-        return r.paged(rows);
     }
 
     private static List<JsonObject> messages(Req r, String type, JsonObject user) {

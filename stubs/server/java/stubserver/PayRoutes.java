@@ -36,7 +36,7 @@ final class PayRoutes {
         Routes.add(ORDER + "findOrderBy.action", r -> OrderRoutes.detail(r, r.need("id")));
         Routes.add(ORDER + "updateOrderExpressName.action", PayRoutes::updateExpressName);
         Routes.add("/user/address/remote/findUserAddressVoByUserId.action", r -> r.state().rows("addresses", a -> State.is(a, "userId", r.login().get("id"))));
-        Routes.add("/user/discount/coupon/remote/automaticSelection.action", r -> new JsonArray());
+        Routes.add("/user/discount/coupon/remote/automaticSelection.action", MyRoutes::checkoutCoupons);
         Routes.add("/supplier/remote/getSupplierVoById.action", r -> r.state().find("shops", "id", r.need("id")));
         Routes.add(RECHARGE + "payPlatform.action", PayRoutes::payPlatform);
         Routes.add(RECHARGE + "batchPaymentOrderByPlatform.action", PayRoutes::batchPayPlatform);

@@ -10,13 +10,18 @@ final class StartRoutes {
         Routes.add("/apk/remote/getApkCache.do", r -> r.state().record("cache"));
     }
 
-    /** mode "1": the installed version is below minVersion, update is forced; "2": a newer version is offered; "0": up to date. */
+    /**
+     * mode "1": the installed version is below minVersion, update is forced; "2": a newer version is
+     * offered. Up to date: no data, which the app reads as "the newest version".
+     */
     private static Object apkUpdate(Req r) {
         String version = r.need("version");
         JsonObject apk = r.state().record("apk");
+        if (compare(version, apk.get("version").getAsString()) >= 0) {
+            return null;
+        }
         JsonObject data = apk.deepCopy();
-        data.addProperty("mode", compare(version, apk.get("minVersion").getAsString()) < 0 ? "1"
-                : compare(version, apk.get("version").getAsString()) < 0 ? "2" : "0");
+        data.addProperty("mode", compare(version, apk.get("minVersion").getAsString()) < 0 ? "1" : "2");
         return data;
     }
 

@@ -15,9 +15,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 省市区选择器: three linked wheels over a region tree. Each node is {"name", "code", "childs"};
- * submitting reports the picked province, city and county objects (county null when the city has
- * none).
+ * 省市区选择器: three linked wheels over the region tree of assets/shopCity.json: provinces
+ * {"name", "code", "cityVos"}, their cities {"name", "code", "countyVos"}, their counties
+ * {"name", "code"}; submitting reports the picked province, city and county objects (county null
+ * when the city has none).
  */
 public class CityPickerDialog extends LinkagePicker {
     private final JSONArray provinces;
@@ -35,12 +36,12 @@ public class CityPickerDialog extends LinkagePicker {
             firstList.add(province.optString("name"));
             ArrayList<String> cityNames = new ArrayList<>();
             ArrayList<ArrayList<String>> countyNames = new ArrayList<>();
-            JSONArray cities = childs(province);
+            JSONArray cities = childs(province, "cityVos");
             for (int j = 0; j < cities.length(); j++) {
                 JSONObject city = cities.optJSONObject(j);
                 cityNames.add(city.optString("name"));
                 ArrayList<String> names = new ArrayList<>();
-                JSONArray counties = childs(city);
+                JSONArray counties = childs(city, "countyVos");
                 for (int k = 0; k < counties.length(); k++) {
                     names.add(counties.optJSONObject(k).optString("name"));
                 }
@@ -51,8 +52,8 @@ public class CityPickerDialog extends LinkagePicker {
         }
     }
 
-    private static JSONArray childs(JSONObject node) {
-        JSONArray childs = node == null ? null : node.optJSONArray("childs");
+    private static JSONArray childs(JSONObject node, String key) {
+        JSONArray childs = node == null ? null : node.optJSONArray(key);
         return childs == null ? new JSONArray() : childs;
     }
 
@@ -112,8 +113,8 @@ public class CityPickerDialog extends LinkagePicker {
     protected void onSubmit() {
         if (onCityPickedListener != null) {
             JSONObject province = provinces.optJSONObject(selectedFirstIndex);
-            JSONObject city = childs(province).optJSONObject(selectedSecondIndex);
-            JSONObject county = childs(city).optJSONObject(selectedThirdIndex);
+            JSONObject city = childs(province, "cityVos").optJSONObject(selectedSecondIndex);
+            JSONObject county = childs(city, "countyVos").optJSONObject(selectedThirdIndex);
             onCityPickedListener.onCityPicked(province, city, county);
         }
     }

@@ -46,9 +46,11 @@ public class CouponListTest {
         assertTrue(shown.contains("2023.06.30已失效"));
     }
 
+    /** As SheetPayChooseActivity opens it for a sample order (type 3, which takes coupon type 2). */
     @Test
     public void checkoutReturnsTheCouponItsAmountMeets() {
-        Activity list = open(new Intent().putExtra("amount", "150").putExtra("isUse", "1"));
+        Activity list = open(new Intent().putExtra("isUse", "1").putExtra("amount", "150")
+                .putExtra("types", "3").putExtra("choosePos", 0));
         assertFalse(TestApp.screenText(list).contains("满200减20元券"));
         MyTestSupport.tapRow((ViewGroup) list.findViewById(R.id.rv_load_more), "5元直减券");
         list.findViewById(R.id.ok_tv).performClick();

@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valdetix.zmd.TestApp;
 
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import cn.qqtheme.framework.widget.WheelView;
 import stubserver.ShopServer;
 
 /** My-tab tests: the seeded user logged in as LoginActivity leaves it, and taps on list rows. */
@@ -33,6 +36,17 @@ final class MyTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return TestApp.screenText(activity).contains(text);
         });
+    }
+
+    /** In the region picker on screen: the province wheel one row down (its city and county start over), then 确定. */
+    static void pickNextProvince() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        WheelView province = (WheelView) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        province.scrollTo(0, ((ViewGroup) province.getChildAt(0)).getChildAt(0).getLayoutParams().height);
+        province.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick();
     }
 
     /** Clicks the row (a direct child of the list) that shows the text. */

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.ClipImageActivity;
@@ -30,7 +31,7 @@ import java.io.FileOutputStream;
 
 import stubserver.ShopServer;
 
-/** O2 profile and default address, O5 the receiving address from a checkout, O7 the avatar crop. */
+/** O2 profile and default address, O5 the receiving address from a checkout (both with the region picker), O7 the avatar crop. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private ShopServer server;
@@ -54,11 +55,17 @@ public class ProfileTest {
         Activity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         TestApp.waitFor(() -> ((TextView) info.findViewById(R.id.factory_et)).getText().toString().equals("示例服装厂"));
         type(info, R.id.name_tv, "李采购");
-        type(info, R.id.detail_address_et, "轻纺城大道8号");
+        info.findViewById(R.id.address_ll).performClick();
+        MyTestSupport.pickNextProvince();
+        assertEquals("浙江 杭州市 西湖区", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
+        type(info, R.id.detail_address_et, "文三路8号");
         info.findViewById(R.id.common_title).performClick();
         TestApp.waitFor(info::isFinishing);
         assertEquals("李采购", server.state().find("users", "id", 1).get("name").getAsString());
-        assertEquals("轻纺城大道8号", server.state().find("addresses", "userId", 1).get("consigneeAddr").getAsString());
+        JsonObject address = server.state().find("addresses", "userId", 1);
+        assertEquals("文三路8号", address.get("consigneeAddr").getAsString());
+        assertEquals("330000 330100 330106", address.get("provinceCode").getAsString() + " "
+                + address.get("cityCode").getAsString() + " " + address.get("districtCode").getAsString());
     }
 
     @Test
@@ -69,11 +76,15 @@ public class ProfileTest {
         type(edit, R.id.factory_et, "新厂");
         type(edit, R.id.contact_et, "赵收货");
         type(edit, R.id.phone_et, "13900000000");
-        type(edit, R.id.detail_address_et, "柯北路2号");
+        type(edit, R.id.detail_address_et, "文三路2号");
+        edit.findViewById(R.id.address_ll).performClick();
+        MyTestSupport.pickNextProvince();
         edit.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(edit::isFinishing);
-        assertEquals("赵收货", shadowOf(edit).getResultIntent().getStringExtra("consignee"));
-        assertEquals("柯北路2号", server.state().find("addresses", "userId", 1).get("consigneeAddr").getAsString());
+        Intent result = shadowOf(edit).getResultIntent();
+        assertEquals("赵收货 浙江 杭州市 西湖区 330106", result.getStringExtra("consignee") + " "
+                + result.getStringExtra("regionalAddress") + " " + result.getStringExtra("countyId"));
+        assertEquals("330100", server.state().find("addresses", "userId", 1).get("cityCode").getAsString());
     }
 
     @Test

@@ -21,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** O3 settings: log out (confirmed in the shared CustomDialog, S1); O4 about. */
+/** O3 settings: log out (confirmed in the shared CustomDialog, S1), check for updates; O4 about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private ShopServer server;
@@ -48,6 +49,13 @@ public class SettingsTest {
         TestApp.waitFor(settings::isFinishing);
         assertEquals("", SpUtils.get(settings, "userId", "").toString());
         assertNull(server.state().userByToken(token));
+    }
+
+    @Test
+    public void checkForUpdatesWhenUpToDateSaysSo() {
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.check_version_ll).performClick();
+        TestApp.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

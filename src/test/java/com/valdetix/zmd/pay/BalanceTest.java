@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.balance.AccountSecurityPageActivity;
@@ -24,6 +24,7 @@ import com.valdetix.zmd.activity.balance.SureWithDragActivity;
 import com.valdetix.zmd.activity.balance.WithDragActivity;
 import com.valdetix.zmd.activity.balance.WithDragDetailActivity;
 import com.valdetix.zmd.util.EncryptUtil;
+import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
 import org.junit.After;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
@@ -72,14 +75,6 @@ public class BalanceTest {
         return PayTestSupport.account(server).get("useBalance").getAsString();
     }
 
-    /** J1: the wallet shows the balance; with no bank card, 提现 asks for one first. */
-    @Test
-    public void walletShowsTheBalanceAndWithdrawalNeedsACard() {
-        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        TestApp.waitFor(() -> "1000.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
-        assertEquals("1000.00", tapUntil(wallet, R.id.withDrag_ll, WithDragActivity.class).getStringExtra("useBalance"));
-    }
-
     /** J2: a WeChat recharge with no WeChat client ends unpaid. */
     @Test
     public void weChatRechargeEndsUnpaid() {
@@ -91,17 +86,26 @@ public class BalanceTest {
         assertEquals("1000.00", useBalance());
     }
 
-    /** From the wallet with a bound card: 提现 → amount → pay password. */
+    /**
+     * J1, J3, J5: the wallet shows the balance; with no card, 提现 → 添加银行卡 (bank from the picker,
+     * saved with the pay password) → the confirmation with that card → amount → pay password.
+     */
     private void withdraw(String password) {
-        JsonObject card = new JsonObject();
-        card.addProperty("userId", 1);
-        card.addProperty("bankCardId", 7);
-        card.addProperty("bankCardHolder", "王经理");
-        card.addProperty("bankCardNumber", "6222020000001234");
-        card.addProperty("bankCardType", "中国银行");
-        server.state().insert("bankCards", card);
         MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        SureWithDragActivity confirm = open(SureWithDragActivity.class, tapUntil(wallet, R.id.withDrag_ll, SureWithDragActivity.class));
+        TestApp.waitFor(() -> "1000.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
+        WithDragActivity noCard = open(WithDragActivity.class, tapUntil(wallet, R.id.withDrag_ll, WithDragActivity.class));
+        AddBankCardActivity add = open(AddBankCardActivity.class, tapUntil(noCard, R.id.add_bank_card_ll, AddBankCardActivity.class));
+        ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
+        ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000001234");
+        add.findViewById(R.id.choose_bank_card_type_ll).performClick();
+        PayTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((EditText) add.findViewById(R.id.bank_branch_et)).setText("柯桥支行");
+        add.findViewById(R.id.next_btn).performClick();
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(add::isFinishing);
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals("中国工商银行", server.state().find("bankCards", "userId", 1).get("bankCardType").getAsString());
+        SureWithDragActivity confirm = open(SureWithDragActivity.class, next);
         ((EditText) confirm.findViewById(R.id.with_drag_et)).setText("100");
         confirm.findViewById(R.id.sure_with_drag_btn).performClick();
         PayTestSupport.typePassword(password);
@@ -159,16 +163,21 @@ public class BalanceTest {
         TestApp.waitFor(() -> TestApp.screenText(cards).contains("招商银行"));
     }
 
-    /** J6: 账户安全 → 设置支付密码, typed twice and confirmed, becomes the new pay password. */
+    /** J6: a user with no pay password: wallet → 账户安全 → 设置支付密码, typed twice and confirmed. */
     @Test
-    public void payPasswordIsSetFromAccountSecurity() {
-        AccountSecurityPageActivity security = open(AccountSecurityPageActivity.class, new Intent());
+    public void userWithoutPayPasswordSetsItFromTheWallet() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(server.state().find("users", "id", 2)));
+        SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "2");
+        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
+        TestApp.waitFor(() -> "0.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
+        AccountSecurityPageActivity security = open(AccountSecurityPageActivity.class, tapUntil(wallet, R.id.account_security_ll, AccountSecurityPageActivity.class));
         SetPayPwdActivity set = open(SetPayPwdActivity.class, tapUntil(security, R.id.set_pay_pwd_ll, SetPayPwdActivity.class));
         DialogPasswordView pad = PayTestSupport.find(set.getWindow().getDecorView());
         PayTestSupport.typePassword(pad, "654321");
         PayTestSupport.typePassword(pad, "654321");
         PayTestSupport.tap(pad, "确定");
         TestApp.waitFor(set::isFinishing);
-        assertEquals(EncryptUtil.encrypt("654321"), PayTestSupport.account(server).get("payPassword").getAsString());
+        assertEquals(EncryptUtil.encrypt("654321"), server.state().find("accounts", "userId", 2).get("payPassword").getAsString());
+        TestApp.waitFor(() -> wallet.findViewById(R.id.account_security_ll).getVisibility() == View.GONE);
     }
 }

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import cn.qqtheme.framework.widget.WheelView;
 import stubserver.ShopServer;
 
-/** Login by password or SMS code with a dial prefix (B1), and the pay password retrieved in two steps (B2). */
+/** Login by SMS code, also with another dial prefix (B1), and the pay password retrieved in two steps (B2). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private ShopServer server;
@@ -57,11 +57,9 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordLoginKeepsTheTokenAndCloses() {
+    public void codeLoginKeepsTheTokenAndCloses() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        fill(login, "13800000000", "123456", true);
-        login.findViewById(R.id.login_btn).performClick();
-        TestApp.waitFor(login::isFinishing);
+        loginWithTheCodeSent(login, "13800000000");
         String token = SpUtils.get(login, "token", "").toString();
         assertEquals("13800000000", server.state().userByToken(token).get("mobile").getAsString());
         assertEquals("1", SpUtils.get(login, "userId", ""));
@@ -83,12 +81,7 @@ public class LoginTest {
         click(picker.getWindow().getDecorView(), "确定");
         assertEquals("+852", text(login, R.id.choose_country_code_tv));
 
-        fill(login, "51234567", "", true);
-        login.findViewById(R.id.getCode_tv).performClick();
-        TestApp.waitFor(() -> server.state().codeSentTo("51234567") != null);
-        ((EditText) login.findViewById(R.id.code_et)).setText(server.state().codeSentTo("51234567"));
-        login.findViewById(R.id.login_btn).performClick();
-        TestApp.waitFor(login::isFinishing);
+        loginWithTheCodeSent(login, "51234567");
         JsonObject user = server.state().find("users", "mobile", "51234567");
         assertEquals("00852", user.get("mobilePrefix").getAsString());
         assertEquals(user, server.state().userByToken(SpUtils.get(login, "token", "").toString()));
@@ -143,6 +136,16 @@ public class LoginTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(user));
         SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "1");
         AppConstants.storedValue = "13800000000";
+    }
+
+    /** 获取验证码, then the code the server sent typed in, and 登录. */
+    private void loginWithTheCodeSent(LoginActivity login, String mobile) {
+        fill(login, mobile, "", true);
+        login.findViewById(R.id.getCode_tv).performClick();
+        TestApp.waitFor(() -> server.state().codeSentTo(mobile) != null);
+        ((EditText) login.findViewById(R.id.code_et)).setText(server.state().codeSentTo(mobile));
+        login.findViewById(R.id.login_btn).performClick();
+        TestApp.waitFor(login::isFinishing);
     }
 
     private static void fill(LoginActivity login, String mobile, String code, boolean agree) {

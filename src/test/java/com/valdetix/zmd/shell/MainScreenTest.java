@@ -26,6 +26,7 @@ import com.valdetix.zmd.fragment.ShopFragment;
 import com.valdetix.zmd.fragment.shopping.ShoppingCartListFragment;
 import com.valdetix.zmd.update.UpdateService;
 import com.valdetix.zmd.util.SpUtils;
+import com.valdetix.zmd.util.api.GlobalData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
-/** The main screen (A3, A4, A6): five tabs, deep links, the home pop-up ad and the update check. */
+/** The main screen (A3, A4, A6): five tabs, deep links, the home pop-up ad, the app advertising, the update check and download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int[] TABS = {R.id.info_ll, R.id.shop_ll, R.id.zhaoliao_ll, R.id.shopping_cart_ll, R.id.my_ll};
@@ -117,6 +118,19 @@ public class MainScreenTest {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
         assertFalse(main.isFinishing());
+        // the service downloads the package and asks to install it
+        UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+        TestApp.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void startLoadsTheAppAdvertising() {
+        GlobalData.INSTANCE.getAdvertLiveData().setValue(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.waitFor(() -> GlobalData.INSTANCE.getAdvertLiveData().getValue() != null);
+        assertEquals(1, GlobalData.INSTANCE.getAdvertLiveData().getValue().size());
     }
 
     @Test
