@@ -57,7 +57,7 @@ public class ProfileTest {
         type(info, R.id.name_tv, "李采购");
         info.findViewById(R.id.address_ll).performClick();
         MyTestSupport.pickNextProvince();
-        assertEquals("浙江 杭州市 西湖区", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
+        assertEquals("浙江省 杭州市 西湖区", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
         type(info, R.id.detail_address_et, "文三路8号");
         info.findViewById(R.id.common_title).performClick();
         TestApp.waitFor(info::isFinishing);
@@ -82,7 +82,7 @@ public class ProfileTest {
         edit.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();
-        assertEquals("赵收货 浙江 杭州市 西湖区 330106", result.getStringExtra("consignee") + " "
+        assertEquals("赵收货 浙江省 杭州市 西湖区 330106", result.getStringExtra("consignee") + " "
                 + result.getStringExtra("regionalAddress") + " " + result.getStringExtra("countyId"));
         assertEquals("330100", server.state().find("addresses", "userId", 1).get("cityCode").getAsString());
     }
