@@ -78,7 +78,8 @@ public class BalanceTest {
     /** J2: a WeChat recharge with no WeChat client ends unpaid. */
     @Test
     public void weChatRechargeEndsUnpaid() {
-        RechargeActivity recharge = open(RechargeActivity.class, new Intent());
+        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
+        RechargeActivity recharge = open(RechargeActivity.class, tapUntil(wallet, R.id.recharge_ll, RechargeActivity.class));
         ((EditText) recharge.findViewById(R.id.recharge_et)).setText("50");
         recharge.findViewById(R.id.choose_weixin_ll).performClick();
         recharge.findViewById(R.id.sure_recharge_btn).performClick();
@@ -90,7 +91,7 @@ public class BalanceTest {
      * J1, J3, J5: the wallet shows the balance; with no card, 提现 → 添加银行卡 (bank from the picker,
      * saved with the pay password) → the confirmation with that card → amount → pay password.
      */
-    private void withdraw(String password) {
+    private MyBalancePageActivity withdraw(String password) {
         MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
         TestApp.waitFor(() -> "1000.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
         WithDragActivity noCard = open(WithDragActivity.class, tapUntil(wallet, R.id.withDrag_ll, WithDragActivity.class));
@@ -109,14 +110,15 @@ public class BalanceTest {
         ((EditText) confirm.findViewById(R.id.with_drag_et)).setText("100");
         confirm.findViewById(R.id.sure_with_drag_btn).performClick();
         PayTestSupport.typePassword(password);
+        return wallet;
     }
 
     /** J3/J4: a withdrawal lowers the balance at once and is listed in the details. */
     @Test
     public void withdrawalLowersTheBalanceAndShowsInTheDetails() {
-        withdraw("123456");
+        MyBalancePageActivity wallet = withdraw("123456");
         TestApp.waitFor(() -> "900.00".equals(useBalance()));
-        BalanceDetailActivity details = open(BalanceDetailActivity.class, new Intent());
+        BalanceDetailActivity details = open(BalanceDetailActivity.class, tapUntil(wallet, R.id.common_title, BalanceDetailActivity.class));
         TestApp.waitFor(() -> TestApp.screenText(details).contains("-100.00"));
         assertTrue(TestApp.screenText(details).contains("提现"));
     }
@@ -132,9 +134,9 @@ public class BalanceTest {
     /** J4: a pending withdrawal opened from the details is annulled, which gives the money back. */
     @Test
     public void annulledWithdrawalGivesTheMoneyBack() {
-        withdraw("123456");
+        MyBalancePageActivity wallet = withdraw("123456");
         TestApp.waitFor(() -> "900.00".equals(useBalance()));
-        BalanceDetailActivity details = open(BalanceDetailActivity.class, new Intent());
+        BalanceDetailActivity details = open(BalanceDetailActivity.class, tapUntil(wallet, R.id.common_title, BalanceDetailActivity.class));
         ViewGroup list = details.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
@@ -151,7 +153,8 @@ public class BalanceTest {
     /** J5: a card added from the card list (with the pay password) shows in the list. */
     @Test
     public void addedBankCardShowsInTheList() {
-        MyBankCardListActivity cards = open(MyBankCardListActivity.class, new Intent().putExtra("bankCardInfo", "[]"));
+        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
+        MyBankCardListActivity cards = open(MyBankCardListActivity.class, tapUntil(wallet, R.id.my_bank_card_ll, MyBankCardListActivity.class));
         AddBankCardActivity add = open(AddBankCardActivity.class, tapUntil(cards, R.id.add_bank_card_ll, AddBankCardActivity.class));
         ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
         ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000005678");
