@@ -19,7 +19,7 @@ import java.util.List;
  * sample: 3 待确认 → 4 → 5 待发货 → 6 已发货 → 20 已完成; quick: 4 → 20; 99 已关闭.
  * A 代付 request ("payAnothers") asks another user, by mobile, to pay an order; it is 已支付 once the order is paid.
  * Seed: orderCategories (the tabs per category), orderTags (reasons by tagType), systemBankCard, urgentFee,
- * orderForms (the batch order form).
+ * orderForms (the batch order form), batchDeposit (amountLimit: a batch order above it may pay a 30% deposit first).
  */
 final class OrderRoutes {
     private static final String ORDER = "/order/remote/";
@@ -84,7 +84,26 @@ final class OrderRoutes {
                 a.addProperty("statusValue", "已支付");
             }
         }
+        if (!order.has("specificationsId")) {
+            specification(r, order);
+        }
         return order;
+    }
+
+    /** The order's kind of material (面料 ...): its advance order's, else its goods' first specification. */
+    private static void specification(Req r, JsonObject order) {
+        JsonObject kind = r.state().find("advanceOrders", "id", text(order, "advanceOrderId"));
+        if (kind == null) {
+            JsonObject attrs = r.state().find("goodsAttrs", "goodsId", text(order, "productId"));
+            JsonObject spec = attrs == null ? null : r.state().find("specifications", "id", attrs.getAsJsonArray("specIds").get(0).getAsString());
+            kind = new JsonObject();
+            kind.addProperty("specificationsId", spec == null ? "" : text(spec, "id"));
+            kind.addProperty("specificationsName", spec == null ? "" : text(spec, "name"));
+        }
+        order.addProperty("specificationsId", text(kind, "specificationsId"));
+        if (!order.has("specificationsName")) {
+            order.addProperty("specificationsName", text(kind, "specificationsName"));
+        }
     }
 
     /** findOrderBy.action: the order as the detail screens read it, its goods and supplier filled in. */
@@ -103,6 +122,9 @@ final class OrderRoutes {
             }
         }
         product.addProperty("productCode", goods != null ? text(goods, "code") : "");
+        if (!product.has("productPrice")) {
+            product.addProperty("productPrice", text(order, "offerPrice"));
+        }
         JsonObject supplier = new JsonObject();
         supplier.addProperty("id", text(order, "shopId"));
         supplier.addProperty("name", shop != null ? text(shop, "name") : text(order, "supplierName"));
@@ -125,12 +147,58 @@ final class OrderRoutes {
                 out.add(f, new JsonArray());
             }
         }
-        for (String[] d : new String[][]{{"isDirect", "0"}, {"ious", "0"}, {"activityType", "0"}, {"buyWay", "0"}}) {
+        for (String[] d : new String[][]{{"isDirect", "0"}, {"activityType", "0"}, {"buyWay", "0"}}) {
             if (!out.has(d[0])) {
                 out.addProperty(d[0], d[1]);
             }
         }
+        for (JsonObject terms : payTerms(r, order)) {
+            for (String f : terms.keySet()) {
+                if (!out.has(f)) {
+                    out.add(f, terms.get(f));
+                }
+            }
+        }
         return out;
+    }
+
+    /**
+     * What the pay screens read of an order the seed or its maker left without: 白条 (the goods' or the
+     * match's ious; iousDirected on a shop of the user's directed line), 米斗签 (signOrder on a signed shop
+     * for a user with a line) and, for a batch order, the deposit: 30% (cents floored) above amountLimit.
+     */
+    private static List<JsonObject> payTerms(Req r, JsonObject order) {
+        JsonObject goods = r.state().find("goodsAttrs", "goodsId", text(order, "productId"));
+        JsonObject m = r.state().find("advanceMatches", "id", text(order, "advanceOrderMatchId"));
+        JsonObject line = r.state().find("ious", "userId", r.login().get("id"));
+        boolean batch = State.is(order, "type", "4");
+        String ious = order.has("ious") ? text(order, "ious") : m != null ? text(m, batch ? "batchIous" : "sheetIous") : goods != null ? text(goods, "ious") : "0";
+        JsonObject credit = new JsonObject();
+        credit.addProperty("ious", "1".equals(ious) ? "1" : "0");
+        credit.addProperty("iousErrorDescription", "1".equals(ious) ? "" : "该商品不支持白条支付");
+        boolean directed = false;
+        for (JsonElement shop : line != null && line.has("directedShopIds") ? line.getAsJsonArray("directedShopIds") : new JsonArray()) {
+            directed |= shop.getAsString().equals(text(order, "shopId"));
+        }
+        credit.addProperty("iousDirected", directed ? "1" : "0");
+        credit.addProperty("directedUsableAmount", line == null ? "0.00"
+                : BalanceRoutes.money(line, "directedAmount").subtract(BalanceRoutes.money(line, "useDirectedAmount")).setScale(2).toPlainString());
+        JsonObject shop = r.state().find("shopAttrs", "shopId", text(order, "shopId"));
+        JsonObject signLine = r.state().find("signLines", "userId", r.login().get("id"));
+        JsonObject sign = new JsonObject();
+        sign.addProperty("isSign", shop != null && State.is(shop, "isSign", "1") ? "1" : "0");
+        sign.addProperty("signOrder", signLine != null && State.is(sign, "isSign", "1") ? "1" : "0");
+        sign.addProperty("signUsableAmount", signLine != null ? text(signLine, "signUsableAmount") : "0.00");
+        JsonObject deposit = new JsonObject();
+        if (batch) {
+            BigDecimal total = BalanceRoutes.money(order, "totalAmount");
+            BigDecimal limit = BalanceRoutes.money(r.state().record("batchDeposit"), "amountLimit");
+            BigDecimal first = total.compareTo(limit) > 0 ? total.multiply(new BigDecimal("0.30")).setScale(2, RoundingMode.FLOOR) : total;
+            deposit.addProperty("amountLimit", limit.toPlainString());
+            deposit.addProperty("firstMoney", first.toPlainString());
+            deposit.addProperty("lastMoney", total.subtract(first).toPlainString());
+        }
+        return Arrays.asList(credit, sign, deposit);
     }
 
     /**
@@ -173,6 +241,12 @@ final class OrderRoutes {
             JsonObject advance = advance(r, text(m, "advanceOrderId"));
             order.addProperty("specificationsName", text(advance, "specificationsName"));
             order.addProperty("productSpecification", text(advance, "productSpecification"));
+            JsonObject terms = new JsonObject();
+            for (String f : new String[]{"sheetPrice", "batchPrice", "batchNum", "batchCompletionDays", "sheetCompletionDays"}) {
+                terms.addProperty(f, text(m, f));
+            }
+            terms.addProperty("setNum", text(m, "sheetNum"));
+            order.add("productOrder", terms);
             price = BalanceRoutes.money(m, "4".equals(type) ? "batchPrice" : "sheetPrice");
         } else {
             JsonObject goods = r.state().find("goods", "id", in.getAsJsonObject("productOrder").get("productId").getAsString());
@@ -198,10 +272,11 @@ final class OrderRoutes {
         order.addProperty("offerPrice", (price != null ? price : total.divide(count, 2, RoundingMode.HALF_UP)).setScale(2).toPlainString());
         order.addProperty("totalAmount", total.setScale(2).toPlainString());
         order.addProperty("needPaymentAmount", total.setScale(2).toPlainString());
+        order.addProperty("payStatus", "0");
         order.addProperty("note", in.has("note") ? in.get("note").getAsString() : "");
         order.addProperty("created", BalanceRoutes.now());
         if (in.has("consignee") && in.get("consignee").isJsonObject()) {
-            order.add("orderConsignee", in.get("consignee"));
+            order.add("orderConsignee", address(in.getAsJsonObject("consignee")));
         }
         if (in.has("procureForms") && in.get("procureForms").isJsonArray()) {
             order.add("procureFormVos", in.get("procureForms"));
@@ -211,6 +286,16 @@ final class OrderRoutes {
         order.addProperty("consigneeId", order.get("id").getAsString());
         status(order, "4".equals(type) ? "51" : "4");
         return order;
+    }
+
+    /** The consignee as sent, with the province, city and district names of its regionalAddress ("浙江省 绍兴市 柯桥区"). */
+    static JsonObject address(JsonObject consignee) {
+        String[] names = text(consignee, "regionalAddress").trim().split("\\s+");
+        String[] fields = {"provinceName", "cityName", "districtName"};
+        for (int i = 0; i < fields.length; i++) {
+            consignee.addProperty(fields[i], i < names.length ? names[i] : "");
+        }
+        return consignee;
     }
 
     private static String text(JsonObject row, String field) {

@@ -224,12 +224,10 @@ final class PayRoutes {
         order.addProperty("totalAmount", price.multiply(count).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         order.addProperty("needPaymentAmount", order.get("totalAmount").getAsString());
         order.addProperty("payStatus", "0");
-        order.addProperty("signOrder", "0");
-        order.addProperty("isSign", "1");
         order.addProperty("expressName", in.has("expressName") ? in.get("expressName").getAsString() : "快递");
         order.addProperty("note", in.has("note") ? in.get("note").getAsString() : "");
         if (in.has("consignee")) {
-            order.add("consignee", in.get("consignee"));
+            order.add("consignee", OrderRoutes.address(in.getAsJsonObject("consignee")));
         }
         order.addProperty("created", BalanceRoutes.now());
         state.insert("orders", order);

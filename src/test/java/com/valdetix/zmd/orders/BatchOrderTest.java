@@ -1,6 +1,7 @@
 package com.valdetix.zmd.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
 import com.valdetix.zmd.activity.InspectionReportActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.PayDepositRetainageActivity;
 import com.valdetix.zmd.activity.ReworkStockActivity;
 import com.valdetix.zmd.activity.ServiceEvaluateActivity;
+import com.valdetix.zmd.activity.UpdateMaterialFormBatchGoodsPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The batch order's detail (G3) and what it opens: offline deposit (G11), inspection (G8),
- * rework (G9), evaluation (G10).
+ * rework (G9), evaluation (G10); a batch ordered from a sample and its materials (G5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchOrderTest extends OrderScreenTest {
@@ -101,5 +105,20 @@ public class BatchOrderTest extends OrderScreenTest {
         evaluate.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(evaluate::isFinishing);
         assertEquals("交货准时", order(105).getAsJsonObject("evaluate").get("explainNote").getAsString());
+    }
+
+    @Test
+    public void bulkFromASampleShowsItsTermsAndEditsItsMaterials() {
+        OrderSheetDetailActivity sample = Robolectric.buildActivity(OrderSheetDetailActivity.class,
+                new Intent().putExtra("orderId", "109").putExtra("orderCategory", "3").putExtra("source", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(sample).contains("已完成"));
+        sample.findViewById(R.id.bottom_fl).findViewById(R.id.complete_tv).performClick();
+        BuyBatchGoodsFromSheetPageActivity bulk = next(sample, BuyBatchGoodsFromSheetPageActivity.class);
+        String shown = TestApp.screenText(bulk);
+        assertTrue(shown, shown.contains("起订量100米") && shown.contains("出货时间15天"));
+        bulk.findViewById(R.id.update_material_ll).performClick();
+        UpdateMaterialFormBatchGoodsPageActivity materials = next(bulk, UpdateMaterialFormBatchGoodsPageActivity.class);
+        shown = TestApp.screenText(materials);
+        assertTrue(shown, shown.contains("成分") && shown.contains("颜色"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.quickOrder.ApplyRefundRecordActivity;
 import com.valdetix.zmd.activity.quickOrder.QuickOrderApplyRefundActivity;
 import com.valdetix.zmd.activity.quickOrder.QuickOrderDetailActivity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The quick order's detail (G13), paying it (G12), its refund request (G14) and refund record (G15). */
@@ -47,17 +49,25 @@ public class QuickOrderTest extends OrderScreenTest {
     }
 
     @Test
-    public void quickOrderIsPaidFromTheBalance() {
-        QuickOrderPayPageActivity pay = Robolectric.buildActivity(QuickOrderPayPageActivity.class, new Intent()
-                .putExtra("goodsId", "3").putExtra("advanceOrderId", "107").putExtra("totalAmount", "80.00").putExtra("count", "2"))
-                .setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(pay).contains("1000"));
+    public void faceToFaceOrderIsPlacedAndPaidFromTheBalance() {
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "3")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(goods).contains("10安牛仔布"));
+        goods.findViewById(R.id.quick_order_commit_tv).performClick();
+        confirm();
+        QuickOrderPayPageActivity pay = next(goods, QuickOrderPayPageActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
+        ((EditText) pay.findViewById(R.id.count_ev)).setText("2");
+        ((EditText) pay.findViewById(R.id.total_money_et)).setText("70");
         pay.findViewById(R.id.choose_balance_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
+        confirm();
+        TestApp.waitFor(() -> TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付金额¥70"));
         typePassword("123456");
-        TestApp.waitFor(pay::isFinishing);
-        assertEquals("1", order(107).get("payStatus").getAsString());
-        assertEquals("920.00", server.state().find("accounts", "userId", 1).get("useBalance").getAsString());
+        QuickOrderDetailActivity detail = next(pay, QuickOrderDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("总金额: ¥70.00 (¥35.00*2)"));
+        assertEquals("¥35.00", ((TextView) detail.findViewById(R.id.goods_price_tv)).getText().toString());
+        assertEquals("1", order(Integer.parseInt(detail.getIntent().getStringExtra("orderId"))).get("payStatus").getAsString());
+        assertEquals("930.00", server.state().find("accounts", "userId", 1).get("useBalance").getAsString());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.LousPwdInputActivity;
@@ -21,7 +20,6 @@ import com.valdetix.zmd.activity.act.BuySuccessActivity;
 import com.valdetix.zmd.activity.pay.CodePayActivity;
 import com.valdetix.zmd.activity.pay.CodePaySuccessPageActivity;
 import com.valdetix.zmd.activity.shop.ShopBuySheetActivity;
-import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -58,17 +57,20 @@ public class OrderPayTest {
         return State.is(server.state().find("orders", "id", orderId), "payStatus", "1");
     }
 
-    /** The order as its detail page hands it to the pay pages. */
-    private SheetAndBatchDetailModel order(int id) {
-        return new Gson().fromJson(server.state().find("orders", "id", id), SheetAndBatchDetailModel.class);
+    /** The unpaid order's detail, 立即支付 tapped: the pay page it opens. */
+    private static <T extends Activity> T payFromDetail(String orderId, Class<T> page) {
+        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
+                .putExtra("orderId", orderId).putExtra("orderCategory", "3").putExtra("source", "1")).setup();
+        TestApp.waitFor(() -> TestApp.screenText(detail.get()).contains("待付款"));
+        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        T pay = PayTestSupport.next(detail.get(), page);
+        // 白条 sends the detail's refresh twice at once, which Robolectric can't deliver to one receiver
+        detail.pause().stop().destroy();
+        return pay;
     }
 
     private static void confirmDialog(String button) {
         PayTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-    }
-
-    private static void assertStarted(Activity from, Class<?> expected) {
-        assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** I4: 打版 of one goods: colour picked, 提交 makes the sample order and opens its detail. */
@@ -93,8 +95,7 @@ public class OrderPayTest {
     /** I6: a sample order paid from the balance on 支付订单. */
     @Test
     public void sampleOrderPaidFromTheBalance() {
-        SheetPayChooseActivity pay = Robolectric.buildActivity(SheetPayChooseActivity.class,
-                new Intent().putExtra("sheetAndBatchDetailModel", order(1))).setup().get();
+        SheetPayChooseActivity pay = payFromDetail("1", SheetPayChooseActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
         pay.findViewById(R.id.choose_balance_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
@@ -105,11 +106,14 @@ public class OrderPayTest {
         assertEquals("880.00", useBalance());
     }
 
-    /** I8: 白条支付 of a sample order: 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
+    /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
     @Test
     public void sampleOrderPaidOnTheIouLine() {
-        LousPwdInputActivity pay = Robolectric.buildActivity(LousPwdInputActivity.class, new Intent()
-                .putExtra("sheetAndBatchDetailModel", order(1)).putExtra("orderId", "1").putExtra("type", "1")).setup().get();
+        SheetPayChooseActivity choose = payFromDetail("1", SheetPayChooseActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用额度¥44000.00"));
+        choose.findViewById(R.id.choose_lous_ll).performClick();
+        choose.findViewById(R.id.pay_tv).performClick();
+        LousPwdInputActivity pay = PayTestSupport.next(choose, LousPwdInputActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("借款协议")
                 && ((CheckBox) pay.findViewById(R.id.jiekuan_protocol_check)).isChecked());
         pay.findViewById(R.id.next_tv).performClick();
@@ -120,18 +124,20 @@ public class OrderPayTest {
         assertEquals("6120.00", server.state().find("ious", "userId", 1).get("useAmount").getAsString());
     }
 
-    /** I9: an activity order can only be paid from the balance; then 下单成功 opens. */
+    /** I9: a promotion order can only be paid from the balance; then 购买成功 shows the promotion's goods and 我的订单. */
     @Test
-    public void activityOrderPaidFromTheBalance() {
-        ActPayActivity pay = Robolectric.buildActivity(ActPayActivity.class,
-                new Intent().putExtra("orderId", "1").putExtra("activityId", "1")).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(pay).contains("DD10001"));
+    public void promotionOrderPaidFromTheBalance() {
+        ActPayActivity pay = payFromDetail("111", ActPayActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("DD20111"));
         pay.findViewById(R.id.pay_tv).performClick();
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
-        TestApp.waitFor(pay::isFinishing);
-        assertStarted(pay, BuySuccessActivity.class);
-        assertTrue(paid("1"));
+        BuySuccessActivity success = PayTestSupport.next(pay, BuySuccessActivity.class);
+        assertTrue(paid("111"));
+        assertEquals("700.00", useBalance());
+        TestApp.waitFor(() -> TestApp.screenText(success).contains("全棉平纹布"));
+        success.findViewById(R.id.my_order_tv).performClick();
+        assertEquals("111", shadowOf(success).getNextStartedActivity().getStringExtra("orderId"));
     }
 
     /** I10: 扫码付款 to a shop: the typed amount leaves the balance and the success page opens. */
@@ -147,7 +153,7 @@ public class OrderPayTest {
         confirmDialog("确认");
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
-        assertStarted(pay, CodePaySuccessPageActivity.class);
+        assertEquals(CodePaySuccessPageActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("912.00", useBalance());
     }
 }
