@@ -13,9 +13,9 @@ import java.util.Map;
 /**
  * 米斗签 (MdqPayActivity, MdqRecordActivity, MdqRefundCalendarActivity) and 豆金 (MyDouJinActivity,
  * DouJinDetailActivity). A user's 米斗签 line is a "signLines" row (signUsableAmount); signing an
- * order pays it, lowers the line and adds a "signOrders" row (amount, deadline = the 结款日 30 days
- * on, status "0" 待结款 / "1" 已结款). The 结款日历 groups the unsettled rows by deadline and shop;
- * a deadline before today is 超期. 豆金: "goldLines" (the amounts MyFragment shows) and "goldOrders"
+ * order pays it, lowers the line and the shop's shares (shopAttrs signNumber) and adds a "signOrders"
+ * row (amount, deadline = the 结款日 30 days on, status "0" 待结款 / "1" 已结款). The 结款日历 groups
+ * the unsettled rows by deadline and shop; a deadline before today is 超期. 豆金: "goldLines" (the amounts MyFragment shows) and "goldOrders"
  * (each one for an order in "orders").
  */
 final class MdqRoutes {
@@ -57,12 +57,18 @@ final class MdqRoutes {
         if (line == null) {
             throw new Fail("未开通米斗签");
         }
+        JsonObject shop = r.state().find("shopAttrs", "shopId", order.get("shopId").getAsString());
+        int shares = shop == null || !shop.has("signNumber") ? 0 : shop.get("signNumber").getAsInt();
+        if (shares <= 0) {
+            throw new Fail("米斗签份数不足");
+        }
         BigDecimal amount = BalanceRoutes.money(order, "totalAmount");
         BigDecimal usable = BalanceRoutes.money(line, "signUsableAmount");
         if (usable.compareTo(amount) < 0) {
             throw new Fail("米斗签可用额度不足");
         }
         line.addProperty("signUsableAmount", usable.subtract(amount).setScale(2).toPlainString());
+        shop.addProperty("signNumber", String.valueOf(shares - 1));
         order.addProperty("payStatus", "1");
         order.addProperty("payType", "米斗签");
         order.addProperty("payTime", BalanceRoutes.now());

@@ -165,7 +165,8 @@ final class OrderRoutes {
     /**
      * What the pay screens read of an order the seed or its maker left without: 白条 (the goods' or the
      * match's ious; iousDirected on a shop of the user's directed line), 米斗签 (signOrder on a signed shop
-     * for a user with a line) and, for a batch order, the deposit: 30% (cents floored) above amountLimit.
+     * for a user with a line, signNumber the shop's shares left) and, for a batch order, the deposit: 30%
+     * (cents floored) above amountLimit.
      */
     private static List<JsonObject> payTerms(Req r, JsonObject order) {
         JsonObject goods = r.state().find("goodsAttrs", "goodsId", text(order, "productId"));
@@ -189,6 +190,7 @@ final class OrderRoutes {
         sign.addProperty("isSign", shop != null && State.is(shop, "isSign", "1") ? "1" : "0");
         sign.addProperty("signOrder", signLine != null && State.is(sign, "isSign", "1") ? "1" : "0");
         sign.addProperty("signUsableAmount", signLine != null ? text(signLine, "signUsableAmount") : "0.00");
+        sign.addProperty("signNumber", shop != null ? text(shop, "signNumber") : "");
         JsonObject deposit = new JsonObject();
         if (batch) {
             BigDecimal total = BalanceRoutes.money(order, "totalAmount");
@@ -204,9 +206,10 @@ final class OrderRoutes {
     /**
      * An order that names no colour (PayRoutes takes those): again from an earlier order
      * (sheetOrderId / batchOrderId), from a supplier's match (advanceOrderProductId), or a quick order of a goods
-     * (productOrder.productId) at the amount agreed (totalAmount). type "3" sample, "4" batch, "5" quick.
+     * (productOrder.productId) at the amount agreed (totalAmount) or at the unit price given (a promotion's).
+     * type "3" sample, "4" batch, "5" quick. The materials sent (orderSpecifications) are the order's.
      */
-    static JsonObject saveOrder(Req r, JsonObject in) {
+    static JsonObject saveOrder(Req r, JsonObject in, BigDecimal unitPrice) {
         JsonObject user = r.login();
         String type = in.has("type") ? in.get("type").getAsString() : "3";
         BigDecimal count;
@@ -259,7 +262,7 @@ final class OrderRoutes {
             order.addProperty("productName", text(goods, "name"));
             order.addProperty("productImg", text(goods, "styleImg"));
             order.addProperty("unit", text(goods, "unit"));
-            price = null;
+            price = unitPrice;
         }
         BigDecimal total = price == null ? BalanceRoutes.amount(r, "totalAmount") : price.multiply(count).setScale(2, RoundingMode.HALF_UP);
         if (total.signum() <= 0) {
@@ -280,6 +283,9 @@ final class OrderRoutes {
         }
         if (in.has("procureForms") && in.get("procureForms").isJsonArray()) {
             order.add("procureFormVos", in.get("procureForms"));
+        }
+        if (in.has("orderSpecifications") && in.get("orderSpecifications").isJsonArray()) {
+            order.add("orderSpecificationVos", in.get("orderSpecifications"));
         }
         r.state().insert("orders", order);
         order.addProperty("code", "DD" + (10000 + order.get("id").getAsLong()));

@@ -190,7 +190,7 @@ final class PayRoutes {
     private static JsonObject saveOrder(Req r, JsonObject in) {
         String color = in.has("colorPriceId") ? in.get("colorPriceId").getAsString() : formColor(in);
         if (color == null) {
-            return OrderRoutes.saveOrder(r, in);
+            return OrderRoutes.saveOrder(r, in, null);
         }
         State state = r.state();
         JsonObject user = r.login();

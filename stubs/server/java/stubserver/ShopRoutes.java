@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -15,7 +16,7 @@ import java.util.function.Predicate;
  * detail, shop goods by shop category, promotions and their orders, search tags, hot cities,
  * customer service, and the user's collected goods and shops (collects of CollectRoutes).
  * Tables: shops and goods (shared), goodsAttrs and shopAttrs (filter fields), styleGoods (an information style's goods), shopClassifies,
- * shopHomeBlocks, shopBanners, shopAds, activities, actOrders, hotAreas, hotSearchTags,
+ * shopHomeBlocks, shopBanners, shopAds, activities, hotAreas, hotSearchTags,
  * serviceUsers; specifications and classifies are MainRoutes' trees.
  */
 final class ShopRoutes {
@@ -316,9 +317,8 @@ final class ShopRoutes {
         return d;
     }
 
-    /** 抢购 (a JSON body with productOrder and consignee): takes the count off the promotion's stock, answers the order's id. */
+    /** 抢购 (a JSON body with productOrder and consignee): an order at the promotion's price (activityType "1"), its count off the promotion's stock; answers the order's id. */
     private static Object actOrder(Req r) {
-        JsonObject user = r.login();
         JsonObject in = r.json().getAsJsonObject();
         JsonObject act = activityById(r, r.need("activityId"));
         JsonObject p = actEntry(act, text(in.getAsJsonObject("productOrder"), "productId", ""));
@@ -329,14 +329,11 @@ final class ShopRoutes {
         if (count > p.get("stock").getAsInt()) {
             throw new Fail("库存不足");
         }
-        p.addProperty("stock", p.get("stock").getAsInt() - count);
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", user.get("id").getAsString());
+        JsonObject order = OrderRoutes.saveOrder(r, in, new BigDecimal(p.get("nowPrice").getAsString()));
+        order.addProperty("activityType", "1");
         order.addProperty("activityId", text(act, "id", ""));
-        order.addProperty("productId", text(p, "productId", ""));
-        order.addProperty("count", count);
-        order.add("consignee", in.get("consignee"));
-        return r.state().insert("actOrders", order).get("id");
+        p.addProperty("stock", p.get("stock").getAsInt() - count);
+        return order.get("id");
     }
 
     /** A shop row of the lists (ShopModel.DataBean), with up to four of its goods. */

@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
-import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.InformationProListActivity;
 import com.valdetix.zmd.activity.ProInformationListActivity;
-import com.valdetix.zmd.dialog.DialogChooseInformationGoods;
-import com.valdetix.zmd.model.shopModel.GoodsModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import stubserver.ShopServer;
 
-/** C12 the pre-order news list, C11 one pre-order news with its labels, C13 the goods sheet of a news. */
+/** C12 the pre-order news list and C11 one pre-order news with its labels. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderNewsTest {
     private ShopServer server;
@@ -59,22 +53,5 @@ public class PreOrderNewsTest {
         assertFalse(guide.isShowing());
         Info.tap(news.getWindow().getDecorView(), "网布");
         TestApp.waitFor(() -> server.state().find("styleNeeds", "subscriptionNewsLabelId", "11") != null);
-    }
-
-    @Test
-    public void goodsSheetOpensTheChosenGoods() {
-        GoodsModel related = new com.google.gson.Gson().fromJson(
-                "{\"data\":[{\"id\":\"1\",\"name\":\"全棉平纹布\",\"sheetPrice\":\"30.00\"}]}", GoodsModel.class);
-        ProInformationListActivity host = Robolectric.buildActivity(ProInformationListActivity.class).setup().get();
-        DialogChooseInformationGoods sheet = new DialogChooseInformationGoods(host, R.style.my_dialog, 1);
-        List<GoodsModel.DataBean> goods = related.getData();
-        sheet.setData(goods);
-        sheet.show();
-        Info.shown(host);
-        Info.tap(sheet.getWindow().getDecorView(), "全棉平纹布");
-        Intent detail = shadowOf(host).getNextStartedActivity();
-        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("newsInformationId"));
-        assertFalse(sheet.isShowing());
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -22,7 +21,7 @@ import com.valdetix.zmd.activity.midouqian.MdqPayActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRecordActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRefundCalendarActivity;
 import com.valdetix.zmd.fragment.MyFragment;
-import com.valdetix.zmd.model.orderModel.SheetAndBatchDetailModel;
+import com.valdetix.zmd.pay.PayTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,12 +98,7 @@ public class MdqTest {
      */
     @Test
     public void signingAnOrderAddsItToTheCalendar() {
-        JsonObject signed = server.state().find("orders", "id", 102);
-        signed.addProperty("signOrder", "1");
-        signed.addProperty("signUsableAmount", "5000.00");
-        signed.addProperty("signNumber", "1");
-        ActivityController<SheetPayChooseActivity> page = Robolectric.buildActivity(SheetPayChooseActivity.class, new Intent()
-                .putExtra("sheetAndBatchDetailModel", new Gson().fromJson(signed, SheetAndBatchDetailModel.class))).setup();
+        ActivityController<SheetPayChooseActivity> page = PayTestSupport.payFromDetail("102", SheetPayChooseActivity.class);
         Activity choose = page.get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00"));
         choose.findViewById(R.id.choose_mdq_ll).performClick();
@@ -119,6 +113,7 @@ public class MdqTest {
         JsonObject order = server.state().find("orders", "id", 102);
         assertEquals("1", order.get("payStatus").getAsString());
         assertEquals("4970.00", server.state().find("signLines", "userId", 1).get("signUsableAmount").getAsString());
+        assertEquals("1", server.state().find("shopAttrs", "shopId", 1).get("signNumber").getAsString());
 
         Activity home = Robolectric.buildActivity(MdqHomeActivity.class).setup().get();
         Activity calendar = tapUntilOpen(home, R.id.mdq_refund_calendar_tv, MdqRefundCalendarActivity.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import com.valdetix.zmd.activity.act.BuySuccessActivity;
 import com.valdetix.zmd.activity.pay.CodePayActivity;
 import com.valdetix.zmd.activity.pay.CodePaySuccessPageActivity;
 import com.valdetix.zmd.activity.shop.ShopBuySheetActivity;
+import com.valdetix.zmd.shop.PromotionTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -57,18 +56,6 @@ public class OrderPayTest {
         return State.is(server.state().find("orders", "id", orderId), "payStatus", "1");
     }
 
-    /** The unpaid order's detail, 立即支付 tapped: the pay page it opens. */
-    private static <T extends Activity> T payFromDetail(String orderId, Class<T> page) {
-        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
-                .putExtra("orderId", orderId).putExtra("orderCategory", "3").putExtra("source", "1")).setup();
-        TestApp.waitFor(() -> TestApp.screenText(detail.get()).contains("待付款"));
-        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
-        T pay = PayTestSupport.next(detail.get(), page);
-        // 白条 sends the detail's refresh twice at once, which Robolectric can't deliver to one receiver
-        detail.pause().stop().destroy();
-        return pay;
-    }
-
     private static void confirmDialog(String button) {
         PayTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
@@ -95,7 +82,7 @@ public class OrderPayTest {
     /** I6: a sample order paid from the balance on 支付订单. */
     @Test
     public void sampleOrderPaidFromTheBalance() {
-        SheetPayChooseActivity pay = payFromDetail("1", SheetPayChooseActivity.class);
+        SheetPayChooseActivity pay = PayTestSupport.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
         pay.findViewById(R.id.choose_balance_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
@@ -109,7 +96,7 @@ public class OrderPayTest {
     /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
     @Test
     public void sampleOrderPaidOnTheIouLine() {
-        SheetPayChooseActivity choose = payFromDetail("1", SheetPayChooseActivity.class);
+        SheetPayChooseActivity choose = PayTestSupport.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用额度¥44000.00"));
         choose.findViewById(R.id.choose_lous_ll).performClick();
         choose.findViewById(R.id.pay_tv).performClick();
@@ -124,20 +111,21 @@ public class OrderPayTest {
         assertEquals("6120.00", server.state().find("ious", "userId", 1).get("useAmount").getAsString());
     }
 
-    /** I9: a promotion order can only be paid from the balance; then 购买成功 shows the promotion's goods and 我的订单. */
+    /** I9: a promotion order just placed (D7) is paid from the balance only; 购买成功 shows the promotion's goods, 我的订单 the order. */
     @Test
     public void promotionOrderPaidFromTheBalance() {
-        ActPayActivity pay = payFromDetail("111", ActPayActivity.class);
-        TestApp.waitFor(() -> TestApp.screenText(pay).contains("DD20111"));
+        ActPayActivity pay = PayTestSupport.next(PromotionTest.rushOrder("20"), ActPayActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("¥300.00 (¥15.00*20)"));
         pay.findViewById(R.id.pay_tv).performClick();
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         BuySuccessActivity success = PayTestSupport.next(pay, BuySuccessActivity.class);
-        assertTrue(paid("111"));
         assertEquals("700.00", useBalance());
         TestApp.waitFor(() -> TestApp.screenText(success).contains("全棉平纹布"));
         success.findViewById(R.id.my_order_tv).performClick();
-        assertEquals("111", shadowOf(success).getNextStartedActivity().getStringExtra("orderId"));
+        OrderSheetDetailActivity order = PayTestSupport.next(success, OrderSheetDetailActivity.class);
+        String code = server.state().find("orders", "id", order.getIntent().getStringExtra("orderId")).get("code").getAsString();
+        TestApp.waitFor(() -> TestApp.screenText(order).contains(code) && TestApp.screenText(order).contains("待发货"));
     }
 
     /** I10: 扫码付款 to a shop: the typed amount leaves the balance and the success page opens. */

@@ -11,16 +11,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
 /** Pay tests: the seeded user logged in as LoginActivity leaves it, and the pay password typed. */
-final class PayTestSupport {
+public final class PayTestSupport {
     private PayTestSupport() {
     }
 
@@ -30,11 +33,27 @@ final class PayTestSupport {
     }
 
     /** Builds the screen that from started (once the answer it waits for has come), after checking it is that screen. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return started(from, screen).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
         TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The unpaid order's detail, 立即支付 tapped: the pay page it opens. */
+    public static <T extends Activity> ActivityController<T> payFromDetail(String orderId, Class<T> page) {
+        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
+                .putExtra("orderId", orderId).putExtra("orderCategory", "3").putExtra("source", "1")).setup();
+        TestApp.waitFor(() -> TestApp.screenText(detail.get()).contains("待付款"));
+        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        ActivityController<T> pay = started(detail.get(), page);
+        // 白条 sends the detail's refresh twice at once, which Robolectric can't deliver to one receiver
+        detail.pause().stop().destroy();
+        return pay;
     }
 
     static JsonObject account(ShopServer server) {

@@ -52,6 +52,14 @@ public class PromotionTest {
     @Test
     public void rushOrderTakesPromotionStockAndGoesToPay() {
         ShopTestSupport.login(server);
+        Intent pay = shadowOf(rushOrder("20")).getNextStartedActivity();
+        assertEquals(ActPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(480, server.state().find("activities", "id", 1).getAsJsonArray("products").get(0)
+                .getAsJsonObject().get("stock").getAsInt());
+    }
+
+    /** D7 for the logged-in user: 抢购 on the promotion goods' detail, the count typed on ActivityBuy, 提交订单; the closed ActivityBuy. */
+    public static ActivityBuy rushOrder(String count) {
         ActGoodsDetailActivity detail = Robolectric.buildActivity(ActGoodsDetailActivity.class,
                 new Intent().putExtra("productId", "1").putExtra("activityId", "1")).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("15"));
@@ -59,11 +67,9 @@ public class PromotionTest {
         Intent buyIntent = shadowOf(detail).getNextStartedActivity();
         ActivityBuy buy = Robolectric.buildActivity(ActivityBuy.class, buyIntent).setup().get();
         TestApp.waitFor(() -> buy.findViewById(R.id.commit_order_tv).isShown()); // the address has come
-        ((EditText) buy.findViewById(R.id.count_et)).setText("20");
+        ((EditText) buy.findViewById(R.id.count_et)).setText(count);
         buy.findViewById(R.id.commit_order_tv).performClick();
         TestApp.waitFor(buy::isFinishing);
-        assertEquals(ActPayActivity.class.getName(), shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(480, server.state().find("activities", "id", 1).getAsJsonArray("products").get(0)
-                .getAsJsonObject().get("stock").getAsInt());
+        return buy;
     }
 }
