@@ -15,8 +15,8 @@ import java.util.Map;
  * DouJinDetailActivity). A user's 米斗签 line is a "signLines" row (signUsableAmount); signing an
  * order pays it, lowers the line and the shop's shares (shopAttrs signNumber) and adds a "signOrders"
  * row (amount, deadline = the 结款日 30 days on, status "0" 待结款 / "1" 已结款). The 结款日历 groups
- * the unsettled rows by deadline and shop; a deadline before today is 超期. 豆金: "goldLines" (the amounts MyFragment shows) and "goldOrders"
- * (each one for an order in "orders").
+ * the unsettled rows by deadline and shop; a deadline before today is 超期. 豆金: "goldLines" (the
+ * amounts MyFragment shows) and "goldOrders" (each one for an order in "orders").
  */
 final class MdqRoutes {
     private static final String SIGN = "/sign/order/remote/";
