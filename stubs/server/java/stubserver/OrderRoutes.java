@@ -62,6 +62,21 @@ final class OrderRoutes {
         Routes.add(ADVANCE + "cancelRefund.action", OrderRoutes::cancelRefund);
         Routes.add("/advance/order/match/remote/updateMatchStatus.action", r -> set(match(r, r.need("id")), "status", r.need("matchStatus")));
         Routes.add("/advance/order/match/remote/deleteByUser.action", r -> r.state().delete("advanceMatches", "id", match(r, r.need("id")).get("id").getAsString()) > 0);
+        Routes.add("/order/detail.do", r -> legacy(r, x -> legacyDetail(x, advance(x, x.need("orderId")))));
+        Routes.add("/order/cancelOrder.do", r -> legacy(r, OrderRoutes::closeAdvance));
+        Routes.add("/order/gotoAttention.do", r -> legacy(r, x -> set(rematch(x, advance(x, x.need("orderId"))), "attention", "1")));
+        Routes.add("/order/rematch.do", r -> legacy(r, x -> rematch(x, advance(x, x.need("orderId")))));
+        Routes.add("/order/receive.do", r -> legacy(r, x -> move(x, sample(x, advance(x, x.need("orderId"))), "6", "20")));
+        Routes.add("/manorder/updateOrderEarnest.do", OrderRoutes::earnest);
+        Routes.add("/manorder/updateOrderExpressName.do", r -> legacy(r, x -> set(mine(x, x.need("orderId")), "expressName", x.need("expressName"))));
+        Routes.add("/manorder/createPOrder.do", r -> saveOrder(r, fromMatch(r, "4", r.need("collationRecordId"), r.str("khNote", ""))).get("id").getAsLong());
+        Routes.add(ADVANCE + "saveSampleOrder.action", OrderRoutes::saveSample);
+        Routes.add(ADVANCE + "findAdvanceOrderBy.action", r -> tempDetail(r, advance(r, r.need("id"))));
+        Routes.add(ADVANCE + "update2MatchingRight.action", OrderRoutes::matchRight);
+        Routes.add(ADVANCE + "update2MatchingTwo.action", OrderRoutes::matchWrong);
+        Routes.add(ADVANCE + "saveOrderEvaluate.action", OrderRoutes::evaluateAdvance);
+        Routes.add("/pre/order/remote/findPageByCondition.action", OrderRoutes::preOrders);
+        Routes.add("/pre/order/remote/batchDelete.action", OrderRoutes::deletePreOrders);
     }
 
     /** The user's order; another user's one only when it was asked of this user to pay (代付). */
@@ -108,7 +123,20 @@ final class OrderRoutes {
         supplier.addProperty("name", shop != null ? text(shop, "name") : text(order, "supplierName"));
         supplier.addProperty("phone", shop != null ? text(shop, "mobile") : "");
         product.add("supplier", supplier);
+        if (!product.has("productPrice")) {
+            product.addProperty("productPrice", text(order, "offerPrice"));
+        }
+        if (!product.has("orderProductImgs") && !text(order, "productImg").isEmpty()) {
+            JsonObject img = new JsonObject();
+            img.addProperty("imgUrl", text(order, "productImg"));
+            product.add("orderProductImgs", new JsonArray());
+            product.getAsJsonArray("orderProductImgs").add(img);
+        }
         out.add("productOrder", product);
+        out.add("orderSpecificationVos", specs(order, "orderSpecificationVos"));
+        if (!out.has("paymentWay") && order.has("payType")) {
+            out.addProperty("paymentWay", text(order, "payType"));
+        }
         if (!out.has("orderConsignee") && out.has("consignee") && out.get("consignee").isJsonObject()) {
             out.add("orderConsignee", out.get("consignee"));
         }
@@ -576,6 +604,338 @@ final class OrderRoutes {
         }
         order.addProperty("refundStatus", "0");
         order.addProperty("applyRefund", "1");
+        return true;
+    }
+
+    /**
+     * The older order service (/order/*.do, OrderDetailActivity and PayChooseActivity) answers
+     * {"code":1,"message","data"}; a refusal is code 0 with its message, a lost login code -3.
+     */
+    private static Envelope legacy(Req r, Routes.Handler handler) throws Exception {
+        JsonObject out = new JsonObject();
+        try {
+            out.add("data", Envelope.GSON.toJsonTree(handler.handle(r)));
+            out.addProperty("code", 1);
+            out.addProperty("message", "操作成功");
+        } catch (Fail f) {
+            out.addProperty("code", f.status == 401 ? -3 : 0);
+            out.addProperty("message", f.getMessage());
+        }
+        return Envelope.raw("application/json;charset=UTF-8", Envelope.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The matches of an advance order not set aside (status "2"), in the order they came. */
+    private static List<JsonObject> candidates(Req r, JsonObject order) {
+        return r.state().rows("advanceMatches", m -> State.is(m, "advanceOrderId", text(order, "id")) && !State.is(m, "status", "2"));
+    }
+
+    /** The sample order (type "3", not closed) placed for one of the order's matches, or null. */
+    private static JsonObject sample(Req r, JsonObject order) {
+        for (JsonObject m : candidates(r, order)) {
+            for (JsonObject o : r.state().rows("orders", o -> State.is(o, "advanceOrderMatchId", text(m, "id")) && State.is(o, "type", "3"))) {
+                if (!State.is(mine(r, text(o, "id")), "status", "99")) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An advance order's status as the older screens (OrderDetailActivity, OrderDetailTempActivity)
+     * read it: 1 匹配中, 2 stopped, 3 matched (right / wrong / sample), then by the match's sample
+     * order 13 to pay, 5 to ship, 6 shipped, 12 received (right / wrong); 14 a match chosen,
+     * 20 done, 99 closed.
+     */
+    private static String legacyStatus(Req r, JsonObject order) {
+        String status = text(order, "status");
+        if (Arrays.asList("2", "4", "5").contains(status)) {
+            return new String[]{"2", "99", "20"}[Arrays.asList("2", "4", "5").indexOf(status)];
+        }
+        List<JsonObject> matches = candidates(r, order);
+        if (matches.stream().anyMatch(m -> State.is(m, "status", "1"))) {
+            return "14";
+        }
+        JsonObject sample = matches.isEmpty() ? null : sample(r, order);
+        List<String> steps = Arrays.asList("4", "5", "6", "20");
+        return matches.isEmpty() ? "1" : sample == null ? "3" : new String[]{"13", "5", "6", "12"}[steps.indexOf(text(sample, "status"))];
+    }
+
+    private static String legacyName(String status) {
+        String[][] names = {{"1", "匹配中"}, {"2", "已停止匹配"}, {"3", "待确认"}, {"5", "待发货"}, {"6", "已发货"}, {"12", "待确认"},
+                {"13", "待付款"}, {"14", "匹配正确"}, {"20", "已完成"}, {"99", "已关闭"}};
+        return Arrays.stream(names).filter(n -> n[0].equals(status)).findFirst().get()[1];
+    }
+
+    /** Picture paths as full addresses. */
+    private static JsonArray urls(Req r, JsonElement paths) {
+        JsonArray out = new JsonArray();
+        for (JsonElement p : paths == null ? new JsonArray() : paths.getAsJsonArray()) {
+            out.add(p.getAsString().startsWith("http") ? p.getAsString() : r.state().host() + p.getAsString());
+        }
+        return out;
+    }
+
+    /** The specification rows of an order: those it was sent with, else its kind and its "label:value" pairs. */
+    private static JsonArray specs(JsonObject order, String field) {
+        if (order.has(field)) {
+            return order.getAsJsonArray(field);
+        }
+        JsonArray out = new JsonArray();
+        if (!text(order, "specificationsName").isEmpty()) {
+            JsonObject kind = new JsonObject();
+            kind.addProperty("specificationName", text(order, "specificationsName"));
+            out.add(kind);
+        }
+        for (String pair : text(order, "productSpecification").split(" ")) {
+            if (pair.contains(":")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("specificationLabel", pair.split(":")[0]);
+                row.addProperty("specificationVal", pair.split(":")[1]);
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The user's first address as an order consignee (names from its area "省 市 区"). */
+    private static JsonObject address(Req r) {
+        JsonObject a = r.state().find("addresses", "userId", r.login().get("id").getAsString());
+        JsonObject c = new JsonObject();
+        String[] area = a == null ? new String[0] : text(a, "area").split(" ");
+        String[] names = {"provinceName", "cityName", "districtName"};
+        for (int i = 0; i < Math.min(area.length, names.length); i++) {
+            c.addProperty(names[i], area[i]);
+        }
+        for (String f : new String[]{"consignee", "consigneePhone", "consigneeAddr"}) {
+            c.addProperty(f, a == null ? "" : text(a, f));
+        }
+        return c;
+    }
+
+    /** /order/detail.do: an advance order in the older fields, its matches as sample one and two (subOrderList). */
+    private static JsonObject legacyDetail(Req r, JsonObject order) {
+        String status = legacyStatus(r, order);
+        JsonObject out = new JsonObject();
+        out.addProperty("status", Integer.parseInt(status));
+        out.addProperty("statusText", legacyName(status));
+        out.addProperty("orderType", text(order, "specificationsId"));
+        out.addProperty("orderNo", text(order, "code"));
+        out.addProperty("buyTime", text(order, "created"));
+        out.addProperty("count", text(order, "count") + text(order, "unit"));
+        out.addProperty("unit", text(order, "unit"));
+        out.addProperty("consigneeMsg", text(order, "note"));
+        JsonObject c = address(r);
+        out.addProperty("consigneeText", String.join(" ", text(c, "consignee"), text(c, "consigneePhone"), text(c, "provinceName"),
+                text(c, "cityName"), text(c, "districtName"), text(c, "consigneeAddr")));
+        out.add("userPiclist", urls(r, order.get("userPics")));
+        JsonArray ware = new JsonArray();
+        for (JsonElement s : specs(order, "advanceSpecifications")) {
+            JsonObject row = s.getAsJsonObject();
+            ware.add(row.has("specificationLabel") && !text(row, "specificationLabel").isEmpty()
+                    ? text(row, "specificationLabel") + " : " + text(row, "specificationVal") : text(row, "specificationName"));
+        }
+        out.add("wareInfoArray", ware);
+        List<JsonObject> matches = candidates(r, order);
+        JsonObject sample = sample(r, order);
+        JsonArray subs = new JsonArray();
+        for (int i = 0; i < Math.min(2, matches.size()); i++) {
+            JsonObject m = matches.get(i);
+            out.add(i == 0 ? "manPiclist" : "manPiclist2", urls(r, m.get("pics")));
+            JsonObject sub = new JsonObject();
+            sub.addProperty("sheetPrice", text(m, "sheetPrice"));
+            sub.addProperty("batchPrice", text(m, "batchPrice"));
+            sub.addProperty("days", text(m, "sheetCompletionDays"));
+            if (sample != null && State.is(sample, "advanceOrderMatchId", text(m, "id"))) {
+                sub.addProperty("subOrderid", text(sample, "id"));
+                sub.addProperty("subOrderNo", text(sample, "code"));
+                sub.addProperty("expressText", text(sample, "expressName"));
+                sub.addProperty("count", text(sample, "count"));
+                sub.addProperty("totalAmount", text(sample, "totalAmount"));
+                out.addProperty("expressText", text(sample, "expressName"));
+            }
+            subs.add(sub);
+        }
+        if (!matches.isEmpty()) {
+            out.addProperty("sheetPrice", text(matches.get(0), "sheetPrice"));
+            out.addProperty("submitPrice", text(matches.get(0), "sheetPrice"));
+            out.addProperty("submitCount", text(matches.get(0), "sheetNum"));
+        }
+        out.add("subOrderList", subs);
+        return out;
+    }
+
+    /** findAdvanceOrderBy.action (OrderDetailTempActivity): the OrderDetail, its matches as orderProductVos (recordNo 1, 2). */
+    private static JsonObject tempDetail(Req r, JsonObject order) {
+        JsonObject out = order.deepCopy();
+        String status = legacyStatus(r, order);
+        out.addProperty("status", status);
+        out.addProperty("statusValue", legacyName(status));
+        out.add("userPics", urls(r, order.get("userPics")));
+        out.add("advanceSpecifications", specs(order, "advanceSpecifications"));
+        out.add("orderConsignee", address(r));
+        out.addProperty("havaEvaluate", State.is(order, "isEvaluation", "1"));
+        JsonObject sample = sample(r, order);
+        JsonArray products = new JsonArray();
+        for (JsonObject m : candidates(r, order)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", text(m, "id"));
+            p.addProperty("recordNo", String.valueOf(products.size() + 1));
+            for (String[] f : new String[][]{{"sheetPrice", "sheetPrice"}, {"batchPrice", "batchPrice"}, {"completionDays", "sheetCompletionDays"},
+                    {"setNum", "sheetNum"}, {"batchNum", "batchNum"}}) {
+                p.addProperty(f[0], text(m, f[1]));
+            }
+            p.addProperty("similar", text(order, "similar"));
+            JsonObject supplier = new JsonObject();
+            supplier.addProperty("note", text(m, "note"));
+            p.add("supplier", supplier);
+            JsonArray imgs = new JsonArray();
+            for (JsonElement u : urls(r, m.get("pics"))) {
+                JsonObject img = new JsonObject();
+                img.add("imgUrl", u);
+                imgs.add(img);
+            }
+            p.add("orderProductImgVos", imgs);
+            if (sample != null && State.is(sample, "advanceOrderMatchId", text(m, "id"))) {
+                JsonObject vo = new JsonObject();
+                for (String[] f : new String[][]{{"id", "id"}, {"code", "code"}, {"count", "count"}, {"created", "created"},
+                        {"expressName", "expressName"}, {"price", "offerPrice"}, {"totalAmount", "totalAmount"}}) {
+                    vo.addProperty(f[0], text(sample, f[1]));
+                }
+                p.add("sampleOrderVo", vo);
+            }
+            products.add(p);
+        }
+        out.add("orderProductVos", products);
+        return out;
+    }
+
+    /** 取消订单 of an advance order not yet matched to the user's liking: it is closed. */
+    private static Object closeAdvance(Req r) {
+        JsonObject order = advance(r, r.need("orderId"));
+        if (!Arrays.asList("1", "3").contains(legacyStatus(r, order))) {
+            throw new Fail("订单当前状态不能取消");
+        }
+        order.addProperty("status", "4");
+        order.addProperty("statusValue", "已取消");
+        return true;
+    }
+
+    /** 再次匹配 (or 匹配错误): the offered matches are set aside and the order is matched again. */
+    private static JsonObject rematch(Req r, JsonObject order) {
+        if (!Arrays.asList("3", "12").contains(legacyStatus(r, order))) {
+            throw new Fail("订单当前状态不能重新匹配");
+        }
+        for (JsonObject m : candidates(r, order)) {
+            m.addProperty("status", "2");
+        }
+        order.addProperty("status", "1");
+        order.addProperty("statusValue", "匹配中");
+        order.addProperty("matchNumber", "0");
+        return order;
+    }
+
+    /** 匹配正确: the first offered match is chosen; the order waits for the user's sample or batch order. */
+    private static Object matchRight(Req r) {
+        JsonObject order = advance(r, r.need("id"));
+        if (!Arrays.asList("3", "12").contains(legacyStatus(r, order))) {
+            throw new Fail("订单当前状态不能确认匹配");
+        }
+        JsonObject m = candidates(r, order).get(0);
+        m.addProperty("status", "1");
+        order.addProperty("status", "3");
+        order.addProperty("statusValue", "已选匹配");
+        order.addProperty("matchStatusValue", text(m, "supplierName"));
+        return true;
+    }
+
+    /** 匹配错误 with its reason (errMatchCode, a tag of type "88") and note: matched again. */
+    private static Object matchWrong(Req r) {
+        JsonObject order = rematch(r, advance(r, r.need("id")));
+        String code = r.str("errMatchCode", "");
+        for (JsonElement t : r.state().record("orderTags").getAsJsonArray("88")) {
+            if (State.is(t.getAsJsonObject(), "tagCode", code)) {
+                order.addProperty("errMatchName", text(t.getAsJsonObject(), "tagName"));
+            }
+        }
+        order.addProperty("errMatchCode", code);
+        order.addProperty("errMatchNote", r.str("errMatchNote", ""));
+        return true;
+    }
+
+    /** The order a match is bought by (type "3" sample, "4" batch). */
+    private static JsonObject fromMatch(Req r, String type, String matchId, String note) {
+        JsonObject in = new JsonObject();
+        in.addProperty("type", type);
+        in.addProperty("source", "0");
+        in.addProperty("advanceOrderProductId", matchId);
+        in.addProperty("count", r.str("count", ""));
+        in.addProperty("note", note);
+        return in;
+    }
+
+    /** 订购样品 (OrderSampleActivity): a sample order of the match, sent by the courier chosen. */
+    private static Object saveSample(Req r) {
+        JsonObject order = saveOrder(r, fromMatch(r, "3", r.need("advanceOrderProductId"), ""));
+        order.addProperty("expressName", r.need("expressName"));
+        JsonObject out = new JsonObject();
+        for (String[] f : new String[][]{{"id", "id"}, {"code", "code"}, {"price", "offerPrice"}, {"totalAmount", "totalAmount"}, {"created", "created"}}) {
+            out.addProperty(f[0], text(order, f[1]));
+        }
+        return out;
+    }
+
+    /** 服务评价 (ServiceEvaluateFindBanActivity) of an advance order whose match was chosen, once. */
+    private static Object evaluateAdvance(Req r) {
+        JsonObject order = advance(r, r.need("orderId"));
+        if (!"14".equals(legacyStatus(r, order)) || State.is(order, "isEvaluation", "1")) {
+            throw new Fail("该订单不能评价");
+        }
+        JsonObject e = new JsonObject();
+        for (String f : new String[]{"responseScore", "matchVelocityScore", "matchDegreeScore", "serviceScore", "explainNote"}) {
+            e.addProperty(f, r.str(f, ""));
+        }
+        order.add("evaluate", e);
+        order.addProperty("isEvaluation", "1");
+        return true;
+    }
+
+    /**
+     * 预购 (ProOrderManagerActivity): the user's "preOrders" (a style and the label wanted) as the
+     * list reads them; label (the red dot) until the pre-order's news was looked over.
+     */
+    private static Object preOrders(Req r) {
+        String user = r.login().get("id").getAsString();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : r.state().rows("preOrders", p -> State.is(p, "userId", user))) {
+            JsonObject style = r.state().find("styles", "id", text(p, "subscriptionNewsId"));
+            JsonObject row = p.deepCopy();
+            for (String f : new String[]{"title", "classifyTitle", "supplyTotal"}) {
+                row.addProperty(f, text(style, f));
+            }
+            row.addProperty("picUrl", text(style, "littlePic"));
+            for (JsonElement l : style.getAsJsonArray("subscriptionNewsLabelVos")) {
+                if (State.is(l.getAsJsonObject(), "id", text(p, "subscriptionNewsLabelId"))) {
+                    row.addProperty("subscriptionLabelName", text(l.getAsJsonObject(), "subscriptionLabelName"));
+                }
+            }
+            row.addProperty("label", r.state().rows("lookOvers", l -> State.is(l, "preOrderId", text(p, "id"))).isEmpty());
+            rows.add(row);
+        }
+        return r.paged(rows);
+    }
+
+    /** ids "3,7": the user's pre-orders are deleted. */
+    private static Object deletePreOrders(Req r) {
+        String user = r.login().get("id").getAsString();
+        List<String> ids = Arrays.asList(r.need("ids").split(",\\s*"));
+        for (String id : ids) {
+            JsonObject p = r.state().find("preOrders", "id", id);
+            if (p == null || !State.is(p, "userId", user)) {
+                throw new Fail("预购不存在");
+            }
+        }
+        ids.forEach(id -> r.state().delete("preOrders", "id", id));
         return true;
     }
 }

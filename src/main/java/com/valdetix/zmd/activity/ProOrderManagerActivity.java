@@ -106,7 +106,7 @@ public class ProOrderManagerActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        titleView.setOnClickListener(this);
+        findViewById(R.id.iv_confirm_order).setOnClickListener(this);
     }
 
     @Override

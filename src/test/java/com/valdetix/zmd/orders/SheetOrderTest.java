@@ -38,6 +38,15 @@ public class SheetOrderTest extends OrderScreenTest {
     }
 
     @Test
+    public void shopOrderShowsItsGoodsSpecificationsAndServicePhone() {
+        OrderSheetDetailActivity detail = open("101", "已发货");
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("联系客服 : 400-000-0000"));
+        String shown = TestApp.screenText(detail.findViewById(R.id.shop_order_img_ll));
+        assertEquals("全棉平纹布\n编号: KQ-1001\n  ¥30\n打版\n", shown);
+        assertEquals("面料\n颜色 : 白\n", TestApp.screenText(detail.findViewById(R.id.ware_info_ll)));
+    }
+
+    @Test
     public void shippedOrderIsReceivedThenOffersTheEvaluation() {
         OrderSheetDetailActivity detail = open("101", "已发货");
         detail.findViewById(R.id.confirm_receipt_tv).performClick();
