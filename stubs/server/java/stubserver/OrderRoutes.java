@@ -743,9 +743,11 @@ final class OrderRoutes {
             JsonObject m = matches.get(i);
             out.add(i == 0 ? "manPiclist" : "manPiclist2", urls(r, m.get("pics")));
             JsonObject sub = new JsonObject();
-            sub.addProperty("sheetPrice", text(m, "sheetPrice"));
-            sub.addProperty("batchPrice", text(m, "batchPrice"));
-            sub.addProperty("days", text(m, "sheetCompletionDays"));
+            for (String[] f : new String[][]{{"sheetPrice", "sheetPrice"}, {"batchPrice", "batchPrice"}, {"days", "sheetCompletionDays"}}) {
+                if (!text(m, f[1]).isEmpty()) {
+                    sub.addProperty(f[0], text(m, f[1]));
+                }
+            }
             if (sample != null && State.is(sample, "advanceOrderMatchId", text(m, "id"))) {
                 sub.addProperty("subOrderid", text(sample, "id"));
                 sub.addProperty("subOrderNo", text(sample, "code"));

@@ -1,0 +1,85 @@
+package com.valdetix.zmd.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.OrderDetailActivity;
+import com.valdetix.zmd.activity.OrderDetailTempActivity;
+import com.valdetix.zmd.activity.OrderSampleActivity;
+import com.valdetix.zmd.activity.OrderSamplePayChooseActivity;
+import com.valdetix.zmd.activity.ServiceEvaluateFindBanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The older screens of a find-material order: its detail (G17) with the wrong-match and cancel
+ * actions, the later detail (G18) confirming a match and evaluating the service, and ordering a
+ * sample of the match (G17).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderOrderTest extends OrderScreenTest {
+
+    @Test
+    public void wrongMatchIsMatchedAgainThenTheOrderIsCancelled() {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 待确认"));
+        String shown = TestApp.screenText(detail);
+        assertTrue(shown, shown.contains("数量 : 5码\n收货信息 : 王经理 13800000000 浙江省 绍兴市 柯桥区 轻纺城大道1号\n"));
+        assertTrue(shown, shown.contains("匹配错误\n需要样品确认\n匹配正确\n面料\n成分 : 全棉\n打版价 : ￥30.00\n批发价 : ￥18.50\n"));
+
+        detail.findViewById(R.id.error_btn).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.first_tv).performClick();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 匹配中"));
+        assertEquals("2", server.state().find("advanceMatches", "id", 1).get("status").getAsString());
+        assertFalse(TestApp.screenText(detail).contains("匹配正确"));
+
+        detail.findViewById(R.id.error_btn).performClick();
+        confirm();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 已关闭"));
+        assertEquals("已取消", advanceOrder(1).get("statusValue").getAsString());
+    }
+
+    private OrderDetailTempActivity matchedOrder() {
+        OrderDetailTempActivity detail = Robolectric.buildActivity(OrderDetailTempActivity.class, new Intent().putExtra("orderId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("待确认"));
+        return detail;
+    }
+
+    @Test
+    public void rightMatchIsConfirmedAndTheServiceEvaluated() {
+        OrderDetailTempActivity detail = matchedOrder();
+        detail.findViewById(R.id.matching_success).performClick();
+        confirm();
+        ServiceEvaluateFindBanActivity evaluate = next(detail, ServiceEvaluateFindBanActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("匹配正确"));
+        assertTrue(TestApp.screenText(detail).contains("剪样订单\n大货订单\n"));
+        assertEquals("1", server.state().find("advanceMatches", "id", 1).get("status").getAsString());
+        ((EditText) evaluate.findViewById(R.id.remark_tv)).setText("找得准");
+        evaluate.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(evaluate::isFinishing);
+        assertEquals("找得准", advanceOrder(1).getAsJsonObject("evaluate").get("explainNote").getAsString());
+    }
+
+    @Test
+    public void sampleOfTheMatchIsOrderedAndOpensItsPayPage() {
+        OrderDetailTempActivity detail = matchedOrder();
+        detail.findViewById(R.id.need_sample).performClick();
+        OrderSampleActivity sample = next(detail, OrderSampleActivity.class);
+        ((EditText) sample.findViewById(R.id.count_tv)).setText("2");
+        sample.findViewById(R.id.pay_tv).performClick();
+        OrderSamplePayChooseActivity pay = next(sample, OrderSamplePayChooseActivity.class);
+        assertTrue(TestApp.screenText(pay).contains("订单金额\n¥60.00\n(¥30.00*2)\n"));
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("待付款"));
+        assertTrue(TestApp.screenText(detail).contains("共计 : ¥60.00"));
+    }
+}
