@@ -19,7 +19,9 @@ import java.util.List;
  * sample: 3 待确认 → 4 → 5 待发货 → 6 已发货 → 20 已完成; quick: 4 → 20; 99 已关闭.
  * A 代付 request ("payAnothers") asks another user, by mobile, to pay an order; it is 已支付 once the order is paid.
  * Seed: orderCategories (the tabs per category), orderTags (reasons by tagType), systemBankCard, urgentFee,
- * orderForms (the batch order form).
+ * orderForms (the batch order form), preOrders (预购: a style and the label wanted).
+ * The older screens (OrderDetailActivity, OrderDetailTempActivity) read an advance order with its
+ * matches and the sample ordered of a match (see legacyStatus).
  */
 final class OrderRoutes {
     private static final String ORDER = "/order/remote/";
