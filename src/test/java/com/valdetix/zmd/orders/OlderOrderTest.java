@@ -35,7 +35,7 @@ public class OlderOrderTest extends OrderScreenTest {
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 待确认"));
         String shown = TestApp.screenText(detail);
         assertTrue(shown, shown.contains("数量 : 5码\n收货信息 : 王经理 13800000000 浙江省 绍兴市 柯桥区 轻纺城大道1号\n"));
-        assertTrue(shown, shown.contains("匹配错误\n需要样品确认\n匹配正确\n面料\n成分 : 全棉\n打版价 : ￥30.00\n批发价 : ￥18.50\n"));
+        assertTrue(shown, shown.contains("匹配错误\n需要样品确认\n匹配正确\n面料\n成分 : 全棉\n打版价 : ￥30.00\n出货时间 : 3天\n批发价 : ￥18.50\n"));
 
         detail.findViewById(R.id.error_btn).performClick();
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.first_tv).performClick();
