@@ -20,7 +20,7 @@ import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.ShopGoodsctivity;
 import com.valdetix.zmd.adapter.ShopGoodsGridAdapter;
 import com.valdetix.zmd.base.BaseFragment;
-import com.valdetix.zmd.commInterface.MyItemClickListener;
+import com.valdetix.zmd.listener.ItemClickCallback;
 import com.valdetix.zmd.model.shopModel.GoodsModel;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
 import com.valdetix.zmd.util.Config;
@@ -60,22 +60,26 @@ public class AllGoodsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_all_goods_grid, null);
-        ButterKnife.bind(this, view);
+        rootView = inflater.inflate(R.layout.fragment_all_goods_grid, null);
+        ButterKnife.bind(this, rootView);
         // This must follow inflation and binding, because the pager is handed this exact view as
         // its page at index 1.
-        vp.setObjectForPosition(view, 1);
+        vp.setObjectForPosition(rootView, 1);
         // ButterKnife.bind above must run first, because the request's success callback writes to
         // rvLoadMore.
         initData();
         initView();
-        return view;
+        return rootView;
     }
 
     @Override
-    public View initView() {
+    public void initView() {
         setOnClickListener();
-        return view;
+    }
+
+    @Override
+    public View createContentView() {
+        return rootView;
     }
 
     @Override
@@ -86,7 +90,6 @@ public class AllGoodsFragment extends BaseFragment {
         selectPageBy();
     }
 
-    @Override
     public void setOnClickListener() {
 
     }
@@ -137,7 +140,7 @@ public class AllGoodsFragment extends BaseFragment {
                 rvLoadMore.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                 final List<GoodsModel.DataBean> dataBeans=goodsModelShopResponse.getData().getData();
                 LogUtil.E("AllGoods="+dataBeans);
-                shopGridAdapter = new ShopGoodsGridAdapter(getActivity(), dataBeans,true);
+                shopGridAdapter = new ShopGoodsGridAdapter(getActivity(), dataBeans);
                 // This two-column grid replaces the staggered manager set above. Vertical
                 // scrolling is disabled, so the enclosing pager or scroll view does the scrolling.
                 LinearLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2) {
@@ -152,7 +155,7 @@ public class AllGoodsFragment extends BaseFragment {
                 rvLoadMore.addItemDecoration(new DividerGridItemDecoration(getActivity()));
                 rvLoadMore.setLayoutManager(linearLayoutManager);
                 rvLoadMore.setAdapter(shopGridAdapter);
-                shopGridAdapter.setOnItemClickListener(new MyItemClickListener() {
+                shopGridAdapter.setItemClickListener(new ItemClickCallback() {
                     @Override
                     public void onItemClick(View view, int postion) {
                         // The 20th cell opens the shop's full goods list rather than a detail
