@@ -1,9 +1,11 @@
 package com.valdetix.zmd;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -12,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.activity.IPSettingActivity;
+import com.valdetix.zmd.fragment.MyFragment;
 import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -95,6 +100,38 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The My tab (我的) as MainActivity's tab bar shows it. */
+    public static FragmentActivity myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        return host;
+    }
+
+    /** Taps the view until it starts the expected screen (the data it needs may still be loading); that intent. */
+    public static Intent tapUntil(Activity from, int viewId, Class<?> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            from.findViewById(viewId).performClick();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            started[0] = next != null && next.getComponent().getClassName().equals(expected.getName()) ? next : null;
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /** Taps the view until it starts that screen, and builds the screen from the intent. */
+    public static <T extends Activity> T tapInto(Activity from, int viewId, Class<T> screen) {
+        return Robolectric.buildActivity(screen, tapUntil(from, viewId, screen)).setup().get();
+    }
+
+    /** Builds the screen that from started (once the answer it waits for has come), after checking it is that screen. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The texts the activity's screen shows, one per visible text view, in layout order. */

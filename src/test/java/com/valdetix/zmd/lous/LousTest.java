@@ -20,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.LousPwdInputActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.activity.SheetPayChooseActivity;
 import com.valdetix.zmd.activity.bigtree.BigTreeHomeActivity;
 import com.valdetix.zmd.activity.lous.ApplyBankPageActivity;
 import com.valdetix.zmd.activity.lous.ApplyFailActivity;
@@ -38,7 +41,6 @@ import com.valdetix.zmd.activity.lous.LousCreditActivity;
 import com.valdetix.zmd.activity.lous.LousInfoActivity;
 import com.valdetix.zmd.activity.lous.ShowApplyInfoActivity;
 import com.valdetix.zmd.activity.lous.UnderLineRepaymentActivity;
-import com.valdetix.zmd.fragment.MyFragment;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
 import org.junit.After;
@@ -83,17 +85,11 @@ public class LousTest {
         TestApp.waitFor(() -> TestApp.screenText(activity).contains(text));
     }
 
-    /** The screen the activity started, opened. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
-    /** Taps the view and returns the screen it starts, opened. */
-    private static <T extends Activity> T tap(Activity from, int viewId, Class<T> next) {
-        from.findViewById(viewId).performClick();
-        return next(from, next);
+    /** The IOU home (白条首页), as the My tab's 白条 entry opens it, with the line loaded. */
+    private static IousHomePageActivity home() {
+        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
+        waitForText(home, "¥44000.00");
+        return home;
     }
 
     /** Clicks the list row (the nearest clickable parent) that shows the text. */
@@ -123,19 +119,17 @@ public class LousTest {
     /** K4/K5: 待还款 lists the loan orders; one opens its detail. */
     @Test
     public void loanOrdersAndDetail() {
-        LousInfoActivity info = open(LousInfoActivity.class, new Intent());
+        LousInfoActivity info = TestApp.tapInto(home(), R.id.overdue_ll, LousInfoActivity.class);
         ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitForText(info, "JK20261002");
         clickRow(info.getWindow().getDecorView(), "JK20261002");
-        LoanDetailActivity detail = next(info, LoanDetailActivity.class);
+        LoanDetailActivity detail = TestApp.next(info, LoanDetailActivity.class);
         waitForText(detail, "¥2020.00");
     }
 
     /** 白条 home → 全部账单 → the November bill, loaded; a controller, to come back to it. */
     private static ActivityController<LousBillPageActivity> bill() {
-        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
-        waitForText(home, "¥44000.00");
-        IousAllBillActivity bills = tap(home, R.id.full_bill_ll, IousAllBillActivity.class);
+        IousAllBillActivity bills = TestApp.tapInto(home(), R.id.full_bill_ll, IousAllBillActivity.class);
         waitForText(bills, "5050.00");
         clickRow(bills.getWindow().getDecorView(), "5050.00");
         ActivityController<LousBillPageActivity> bill = Robolectric.buildActivity(LousBillPageActivity.class,
@@ -157,14 +151,14 @@ public class LousTest {
     public void repaidBillShowsItsRepayment() {
         repaidOffline();
         ActivityController<LousBillPageActivity> bill = bill();
-        UnderLineRepaymentActivity repay = tap(bill.get(), R.id.repayment_tv, UnderLineRepaymentActivity.class);
+        UnderLineRepaymentActivity repay = TestApp.tapInto(bill.get(), R.id.repayment_tv, UnderLineRepaymentActivity.class);
         bill.pause();
         repay.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(repay::isFinishing);
         bill.resume();
         waitForText(bill.get(), "月账单线下还款");
         ((ListView) bill.get().findViewById(R.id.no_list_view)).performItemClick(null, 0, 0);
-        waitForText(next(bill.get(), IousBillDetailActivity.class), "¥5050.00");
+        waitForText(TestApp.next(bill.get(), IousBillDetailActivity.class), "¥5050.00");
     }
 
     /** The latest dialog's view of that id, once such a dialog shows. */
@@ -236,7 +230,10 @@ public class LousTest {
         return null;
     }
 
-    /** K8: a refused application is corrected and sent again with its photos; it waits for review. */
+    /**
+     * K8: a refused application is corrected and sent again with its photos; it waits for review. (The pay screens
+     * take 白条 natively only for an approved, activated line, so their 查看申请失败原因 branch can't be taken.)
+     */
     @Test
     public void refusedApplicationIsSentAgain() throws IOException {
         JsonObject line = server.state().find("ious", "userId", 1);
@@ -244,7 +241,7 @@ public class LousTest {
         line.addProperty("applyFailRemark", "营业执照不清晰");
         ApplyFailActivity fail = open(ApplyFailActivity.class, new Intent());
         waitForText(fail, "营业执照不清晰");
-        ApplyLousPageActivity form = tap(fail, R.id.commit_again_tv, ApplyLousPageActivity.class);
+        ApplyLousPageActivity form = TestApp.tapInto(fail, R.id.commit_again_tv, ApplyLousPageActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = File.createTempFile("photo", ".jpg");
         photo.deleteOnExit();
@@ -266,13 +263,13 @@ public class LousTest {
         form.findViewById(R.id.user_protocol_ll).performClick();
         form.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(form::isFinishing);
-        next(form, LousApplyingActivity.class);
+        TestApp.next(form, LousApplyingActivity.class);
         assertEquals("1", line.get("status").getAsString());
         assertEquals("中国银行", line.get("bankName").getAsString());
         assertTrue(line.get("licensePhoto").getAsString().contains("/files/"));
     }
 
-    /** K8: an approved line is opened by typing back the amount the bank sent; a wrong one is refused. */
+    /** K8: an approved line is opened by typing back the amount the bank sent; a wrong one is refused (opened as K8 above). */
     @Test
     public void approvedLineOpensWithTheVerifiedAmount() {
         JsonObject line = server.state().find("ious", "userId", 1);
@@ -288,13 +285,26 @@ public class LousTest {
         success.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(success::isFinishing);
         assertEquals("1", line.get("ebStatus").getAsString());
-        next(success, IousHomePageActivity.class);
+        TestApp.next(success, IousHomePageActivity.class);
     }
 
-    /** K9: the enterprise bank account for IOU payments is picked and saved. */
+    /** K9: an order paid with 白条 by a line without its bank account: 下一步 asks for it; it is picked and saved. */
     @Test
     public void bankAccountIsSaved() {
-        ApplyBankPageActivity bank = open(ApplyBankPageActivity.class, new Intent().putExtra("enterpriseName", "柯桥新丰布业有限公司"));
+        server.state().find("ious", "userId", 1).remove("accountNo");
+        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
+                .putExtra("orderId", "1").putExtra("orderCategory", "3").putExtra("source", "1")).setup();
+        waitForText(detail.get(), "待付款");
+        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        SheetPayChooseActivity choose = TestApp.next(detail.get(), SheetPayChooseActivity.class);
+        detail.pause().stop().destroy();
+        waitForText(choose, "可用额度¥44000.00");
+        choose.findViewById(R.id.choose_lous_ll).performClick();
+        choose.findViewById(R.id.pay_tv).performClick();
+        LousPwdInputActivity pay = TestApp.next(choose, LousPwdInputActivity.class);
+        waitForText(pay, "借款协议");
+        ApplyBankPageActivity bank = TestApp.tapInto(pay, R.id.next_tv, ApplyBankPageActivity.class);
+        assertEquals("柯桥新丰布业有限公司", bank.getIntent().getStringExtra("enterpriseName"));
         pickBank(bank);
         type(bank, R.id.account_number_et, "6216600000000000123");
         bank.findViewById(R.id.commit_tv).performClick();
@@ -305,11 +315,9 @@ public class LousTest {
     /** K1-K3: the home shows what is free of the line; 额度 lists the kinds; 专享 lists the signed shops. */
     @Test
     public void homeAmountsAndGrantShops() {
-        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
-        waitForText(home, "¥44000.00");
-        LousAmoutActivity amounts = tap(home, R.id.available_credit_ll, LousAmoutActivity.class);
+        LousAmoutActivity amounts = TestApp.tapInto(home(), R.id.available_credit_ll, LousAmoutActivity.class);
         waitForText(amounts, "¥29000.00");
-        LousCreditActivity credit = tap(amounts, R.id.tv_grant_detail, LousCreditActivity.class);
+        LousCreditActivity credit = TestApp.tapInto(amounts, R.id.tv_grant_detail, LousCreditActivity.class);
         waitForText(credit, "柯桥纺织");
         assertTrue(TestApp.screenText(credit).contains("￥10000.00"));
     }
@@ -323,16 +331,13 @@ public class LousTest {
     @Test
     public void offlineRepaymentFreesTheLine() {
         repaidOffline();
-        IousHomePageActivity home = open(IousHomePageActivity.class, new Intent());
-        waitForText(home, "¥44000.00");
-        UnderLineRepaymentActivity repay = tap(home, R.id.repayment_tv, UnderLineRepaymentActivity.class);
+        UnderLineRepaymentActivity repay = TestApp.tapInto(home(), R.id.repayment_tv, UnderLineRepaymentActivity.class);
         assertEquals("¥5050.00", ((TextView) repay.findViewById(R.id.total_amount_tv)).getText().toString());
         repay.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(repay::isFinishing);
         JsonObject bill = server.state().find("iousBills", "id", 1);
         assertEquals("2", bill.get("status").getAsString());
-        IousHomePageActivity again = open(IousHomePageActivity.class, new Intent());
-        waitForText(again, "¥49000.00");
+        waitForText(open(IousHomePageActivity.class, new Intent()), "¥49000.00");
     }
 
     /** K10 (nothing starts it): the application as the server keeps it. */
@@ -345,20 +350,19 @@ public class LousTest {
     /** K12: the fund account shows the e-account and leads to its trade details. */
     @Test
     public void fundAccountAndDetails() {
-        FundAccountActivity account = open(FundAccountActivity.class, new Intent().putExtra("type", "1"));
+        FundAccountActivity account = TestApp.tapInto(home(), R.id.ll_fund_account, FundAccountActivity.class);
         waitForText(account, "6236880000000001");
-        FundDetailListActivity details = tap(account, R.id.tv_fund_detail, FundDetailListActivity.class);
+        FundDetailListActivity details = TestApp.tapInto(account, R.id.tv_fund_detail, FundDetailListActivity.class);
         waitForText(details, "+3000.00");
     }
 
     /** K13: the My tab shows the free 大树白条 credit; its entry opens the big-tree home with the loans and their plans. */
     @Test
     public void bigTreeHomeShowsCreditAndLoans() {
-        FragmentActivity my = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        my.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        FragmentActivity my = TestApp.myTab();
         waitForText(my, "布料采购");
         waitForText(my, "可用：￥16000.00");
-        BigTreeHomeActivity bigTree = tap(my, R.id.layout_bigTree, BigTreeHomeActivity.class);
+        BigTreeHomeActivity bigTree = TestApp.tapInto(my, R.id.layout_bigTree, BigTreeHomeActivity.class);
         waitForText(bigTree, "¥16000.00");
         waitForText(bigTree, "DS2026110001");
     }

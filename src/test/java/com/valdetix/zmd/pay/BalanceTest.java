@@ -59,18 +59,6 @@ public class BalanceTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Taps the view until the activity starts the expected screen; returns that intent. */
-    static Intent tapUntil(Activity from, int viewId, Class<?> expected) {
-        Intent[] started = new Intent[1];
-        TestApp.waitFor(() -> {
-            from.findViewById(viewId).performClick();
-            Intent next = shadowOf(from).getNextStartedActivity();
-            started[0] = next != null && next.getComponent().getClassName().equals(expected.getName()) ? next : null;
-            return started[0] != null;
-        });
-        return started[0];
-    }
-
     private String useBalance() {
         return PayTestSupport.account(server).get("useBalance").getAsString();
     }
@@ -79,7 +67,7 @@ public class BalanceTest {
     @Test
     public void weChatRechargeEndsUnpaid() {
         MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        RechargeActivity recharge = open(RechargeActivity.class, tapUntil(wallet, R.id.recharge_ll, RechargeActivity.class));
+        RechargeActivity recharge = TestApp.tapInto(wallet, R.id.recharge_ll, RechargeActivity.class);
         ((EditText) recharge.findViewById(R.id.recharge_et)).setText("50");
         recharge.findViewById(R.id.choose_weixin_ll).performClick();
         recharge.findViewById(R.id.sure_recharge_btn).performClick();
@@ -94,8 +82,8 @@ public class BalanceTest {
     private MyBalancePageActivity withdraw(String password) {
         MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
         TestApp.waitFor(() -> "1000.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
-        WithDragActivity noCard = open(WithDragActivity.class, tapUntil(wallet, R.id.withDrag_ll, WithDragActivity.class));
-        AddBankCardActivity add = open(AddBankCardActivity.class, tapUntil(noCard, R.id.add_bank_card_ll, AddBankCardActivity.class));
+        WithDragActivity noCard = TestApp.tapInto(wallet, R.id.withDrag_ll, WithDragActivity.class);
+        AddBankCardActivity add = TestApp.tapInto(noCard, R.id.add_bank_card_ll, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
         ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000001234");
         add.findViewById(R.id.choose_bank_card_type_ll).performClick();
@@ -118,7 +106,7 @@ public class BalanceTest {
     public void withdrawalLowersTheBalanceAndShowsInTheDetails() {
         MyBalancePageActivity wallet = withdraw("123456");
         TestApp.waitFor(() -> "900.00".equals(useBalance()));
-        BalanceDetailActivity details = open(BalanceDetailActivity.class, tapUntil(wallet, R.id.common_title, BalanceDetailActivity.class));
+        BalanceDetailActivity details = TestApp.tapInto(wallet, R.id.common_title, BalanceDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(details).contains("-100.00"));
         assertTrue(TestApp.screenText(details).contains("提现"));
     }
@@ -136,7 +124,7 @@ public class BalanceTest {
     public void annulledWithdrawalGivesTheMoneyBack() {
         MyBalancePageActivity wallet = withdraw("123456");
         TestApp.waitFor(() -> "900.00".equals(useBalance()));
-        BalanceDetailActivity details = open(BalanceDetailActivity.class, tapUntil(wallet, R.id.common_title, BalanceDetailActivity.class));
+        BalanceDetailActivity details = TestApp.tapInto(wallet, R.id.common_title, BalanceDetailActivity.class);
         ViewGroup list = details.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
@@ -154,8 +142,8 @@ public class BalanceTest {
     @Test
     public void addedBankCardShowsInTheList() {
         MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        MyBankCardListActivity cards = open(MyBankCardListActivity.class, tapUntil(wallet, R.id.my_bank_card_ll, MyBankCardListActivity.class));
-        AddBankCardActivity add = open(AddBankCardActivity.class, tapUntil(cards, R.id.add_bank_card_ll, AddBankCardActivity.class));
+        MyBankCardListActivity cards = TestApp.tapInto(wallet, R.id.my_bank_card_ll, MyBankCardListActivity.class);
+        AddBankCardActivity add = TestApp.tapInto(cards, R.id.add_bank_card_ll, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
         ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000005678");
         ((TextView) add.findViewById(R.id.bank_card_type_tv)).setText("招商银行");
@@ -173,8 +161,8 @@ public class BalanceTest {
         SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "2");
         MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
         TestApp.waitFor(() -> "0.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
-        AccountSecurityPageActivity security = open(AccountSecurityPageActivity.class, tapUntil(wallet, R.id.account_security_ll, AccountSecurityPageActivity.class));
-        SetPayPwdActivity set = open(SetPayPwdActivity.class, tapUntil(security, R.id.set_pay_pwd_ll, SetPayPwdActivity.class));
+        AccountSecurityPageActivity security = TestApp.tapInto(wallet, R.id.account_security_ll, AccountSecurityPageActivity.class);
+        SetPayPwdActivity set = TestApp.tapInto(security, R.id.set_pay_pwd_ll, SetPayPwdActivity.class);
         DialogPasswordView pad = PayTestSupport.find(set.getWindow().getDecorView());
         PayTestSupport.typePassword(pad, "654321");
         PayTestSupport.typePassword(pad, "654321");

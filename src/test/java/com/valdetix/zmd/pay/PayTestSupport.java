@@ -1,11 +1,7 @@
 package com.valdetix.zmd.pay;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.widget.DialogPasswordView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -31,10 +26,7 @@ final class PayTestSupport {
 
     /** Builds the screen that from started (once the answer it waits for has come), after checking it is that screen. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestApp.next(from, screen);
     }
 
     static JsonObject account(ShopServer server) {
