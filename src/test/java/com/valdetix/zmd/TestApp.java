@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.activity.IPSettingActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.fragment.MyFragment;
 import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.SpUtils;
@@ -132,6 +133,18 @@ public final class TestApp {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The unpaid sample order's detail, as its row in 我的订单 opens it, with 立即支付 tapped: the pay page it opens. */
+    public static <T extends Activity> T payFromDetail(String orderId, Class<T> page) {
+        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
+                .putExtra("orderId", orderId).putExtra("orderCategory", "3").putExtra("source", "1")).setup();
+        waitFor(() -> screenText(detail.get()).contains("待付款"));
+        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        T pay = next(detail.get(), page);
+        // 白条 sends the detail's refresh twice at once, which Robolectric can't deliver to one receiver
+        detail.pause().stop().destroy();
+        return pay;
     }
 
     /** The texts the activity's screen shows, one per visible text view, in layout order. */

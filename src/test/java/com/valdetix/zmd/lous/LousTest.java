@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.LousPwdInputActivity;
-import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.SheetPayChooseActivity;
 import com.valdetix.zmd.activity.bigtree.BigTreeHomeActivity;
 import com.valdetix.zmd.activity.lous.ApplyBankPageActivity;
@@ -292,12 +291,7 @@ public class LousTest {
     @Test
     public void bankAccountIsSaved() {
         server.state().find("ious", "userId", 1).remove("accountNo");
-        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
-                .putExtra("orderId", "1").putExtra("orderCategory", "3").putExtra("source", "1")).setup();
-        waitForText(detail.get(), "待付款");
-        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
-        SheetPayChooseActivity choose = TestApp.next(detail.get(), SheetPayChooseActivity.class);
-        detail.pause().stop().destroy();
+        SheetPayChooseActivity choose = TestApp.payFromDetail("1", SheetPayChooseActivity.class);
         waitForText(choose, "可用额度¥44000.00");
         choose.findViewById(R.id.choose_lous_ll).performClick();
         choose.findViewById(R.id.pay_tv).performClick();

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -14,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +37,17 @@ public class FeedBackTest {
         TestApp.stopServer();
     }
 
+    /** The My tab's menu, 意见反馈 tapped. */
+    private static Activity feedback() {
+        FragmentActivity my = TestApp.myTab();
+        GridView menu = my.findViewById(R.id.grid_view);
+        menu.performItemClick(null, 4, 4);
+        return TestApp.next(my, FeedBackActivity.class);
+    }
+
     @Test
     public void feedbackIsSavedForTheUser() {
-        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Activity feedback = feedback();
         ((EditText) feedback.findViewById(R.id.content_et)).setText("希望增加色卡筛选");
         feedback.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(feedback::isFinishing);
@@ -46,7 +56,7 @@ public class FeedBackTest {
 
     @Test
     public void emptyFeedbackIsNotSent() {
-        Activity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Activity feedback = feedback();
         feedback.findViewById(R.id.commit_tv).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());

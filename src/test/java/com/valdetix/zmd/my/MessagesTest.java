@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
@@ -45,21 +44,26 @@ public class MessagesTest {
         TestApp.stopServer();
     }
 
-    private static Activity open(Class<? extends Activity> screen, String shown) {
-        Activity activity = Robolectric.buildActivity(screen).setup().get();
-        MyTestSupport.waitShown(activity, shown);
+    /** The message hub, as the My tab's 消息 opens it. */
+    private static Activity hub() {
+        return TestApp.tapInto(TestApp.myTab(), R.id.message_ll, MessageListPageActivity.class);
+    }
+
+    private static Activity shown(Activity activity, String text) {
+        MyTestSupport.waitShown(activity, text);
         return activity;
     }
 
-    /** Taps the row that shows the text and returns the screen it starts. */
+    /** Taps the row that shows the text, once it shows, and returns the screen it starts. */
     private static Intent tap(Activity list, String text) {
+        MyTestSupport.waitShown(list, text);
         MyTestSupport.tapRow((ViewGroup) list.findViewById(R.id.rv_load_more), text);
         return shadowOf(list).getNextStartedActivity();
     }
 
     @Test
     public void hubShowsTheNewestOfEachKindAndTheUnreadOrders() {
-        Activity hub = open(MessageListPageActivity.class, "您的订单DD10001已发货");
+        Activity hub = shown(hub(), "您的订单DD10001已发货");
         assertTrue(TestApp.screenText(hub).contains("真丝双绉到货"));
         assertEquals("1", ((TextView) hub.findViewById(R.id.order_msg_count_tv)).getText().toString());
         hub.findViewById(R.id.comment_ll).performClick();
@@ -68,24 +72,24 @@ public class MessagesTest {
 
     @Test
     public void systemMessageOpensItsGoods() {
-        Intent next = tap(open(SystemMsgActivity.class, "春季新品上架"), "春季新品上架");
+        Intent next = tap(TestApp.tapInto(hub(), R.id.system_message_ll, SystemMsgActivity.class), "春季新品上架");
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("goodsId"));
     }
 
     @Test
     public void orderMessageOpensItsOrder() {
-        Intent next = tap(open(OrderMessageActivity.class, "订单已发货"), "订单已发货");
+        Intent next = tap(TestApp.tapInto(hub(), R.id.order_message_ll, OrderMessageActivity.class), "订单已发货");
         assertEquals(OrderSheetDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("orderId"));
     }
 
     @Test
     public void readSupplyNoticesLeaveTheHubsCount() {
-        Intent next = tap(open(SupplyCommodityActivity.class, "真丝双绉到货"), "真丝双绉到货");
+        Intent next = tap(TestApp.tapInto(hub(), R.id.supply_commodity_ll, SupplyCommodityActivity.class), "真丝双绉到货");
         assertEquals(ShopAndGoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.state().find("pushMessages", "id", 3).get("read").getAsBoolean());
-        Activity hub = open(MessageListPageActivity.class, "真丝双绉到货");
+        Activity hub = shown(hub(), "真丝双绉到货");
         assertEquals(View.GONE, hub.findViewById(R.id.collect_msg_count_tv).getVisibility());
     }
 }

@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.ClipImageActivity;
 import com.valdetix.zmd.activity.my.CouponListActivity;
-import com.valdetix.zmd.fragment.MyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,25 +27,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import stubserver.ShopServer;
 
-/** O1: the My tab shows the user and the counts, opens its entries, and uploads a cropped avatar. */
+/** O1: the My tab shows the user and the counts, opens its entries, and uploads a cropped avatar (O7). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private ShopServer server;
     private FragmentActivity host;
-    private MyFragment my;
 
     @Before
     public void setUp() throws Exception {
         server = MyTestSupport.login();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        my = new MyFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
+        host = TestApp.myTab();
         MyTestSupport.waitShown(host, "布料采购");
     }
 
@@ -57,13 +59,27 @@ public class MyTabTest {
         assertEquals(CouponListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** O1 + O7: the avatar tapped, 相册, a photo picked: the crop keeps its middle square, which is uploaded and kept. */
     @Test
     public void croppedAvatarIsUploadedAndKept() throws Exception {
-        File head = new File(host.getCacheDir(), "head.jpg");
-        try (FileOutputStream out = new FileOutputStream(head)) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        File photo = new File(host.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        my.onActivityResult(102, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(head)));
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.findViewById(R.id.head_iv).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(host).getNextStartedActivity();
+        Activity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        clip.findViewById(R.id.clip_sure_tv).performClick();
+        Intent cropped = shadowOf(clip).getResultIntent();
+        Bitmap head = BitmapFactory.decodeFile(cropped.getData().getPath());
+        assertEquals(200, head.getWidth());
+        assertEquals(200, head.getHeight());
+        shadowOf(host).receiveResult(crop, shadowOf(clip).getResultCode(), cropped);
         TestApp.waitFor(() -> server.state().find("users", "id", 1).has("imgUrl"));
         assertTrue(server.state().find("users", "id", 1).get("imgUrl").getAsString().startsWith(server.state().host() + "/files/"));
     }

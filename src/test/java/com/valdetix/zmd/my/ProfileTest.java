@@ -5,18 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
-import com.valdetix.zmd.activity.ClipImageActivity;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.MyInfoActivity;
 import com.valdetix.zmd.activity.shop.AddAddressActivity;
+import com.valdetix.zmd.activity.shop.ShopBuyBatchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,14 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.ShopServer;
 
-/** O2 profile and default address, O5 the receiving address from a checkout (both with the region picker), O7 the avatar crop. */
+/** O2 profile and default address, O5 the receiving address from a checkout (both with the region picker); O7 is in MyTabTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private ShopServer server;
@@ -52,7 +46,7 @@ public class ProfileTest {
 
     @Test
     public void savedProfileChangesTheUserAndTheAddress() {
-        Activity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        Activity info = TestApp.tapInto(TestApp.myTab(), R.id.edit_info_iv, MyInfoActivity.class);
         TestApp.waitFor(() -> ((TextView) info.findViewById(R.id.factory_et)).getText().toString().equals("示例服装厂"));
         type(info, R.id.name_tv, "李采购");
         info.findViewById(R.id.address_ll).performClick();
@@ -68,11 +62,14 @@ public class ProfileTest {
                 + address.get("cityCode").getAsString() + " " + address.get("districtCode").getAsString());
     }
 
+    /** From a goods' 大货 order form (its entry on the goods detail), 收货地址 tapped. */
     @Test
     public void checkoutAddressIsSavedAndReturned() {
-        Intent intent = new Intent().putExtra("regionalAddress", "浙江省 绍兴市 柯桥区")
-                .putExtra("provinceId", "330000").putExtra("cityId", "330600").putExtra("countyId", "330603");
-        Activity edit = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
+        Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "1")).setup().get();
+        Activity buy = TestApp.tapInto(goods, R.id.buy_batch_tv, ShopBuyBatchActivity.class);
+        MyTestSupport.waitShown(buy, "王经理");
+        Activity edit = TestApp.tapInto(buy, R.id.choose_address_ll, AddAddressActivity.class);
+        assertEquals("浙江省 绍兴市 柯桥区", edit.getIntent().getStringExtra("regionalAddress"));
         type(edit, R.id.factory_et, "新厂");
         type(edit, R.id.contact_et, "赵收货");
         type(edit, R.id.phone_et, "13900000000");
@@ -85,19 +82,5 @@ public class ProfileTest {
         assertEquals("赵收货 浙江省 杭州市 西湖区 330106", result.getStringExtra("consignee") + " "
                 + result.getStringExtra("regionalAddress") + " " + result.getStringExtra("countyId"));
         assertEquals("330100", server.state().find("addresses", "userId", 1).get("cityCode").getAsString());
-    }
-
-    @Test
-    public void avatarCropReturnsTheMiddleSquare() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Activity clip = Robolectric.buildActivity(ClipImageActivity.class, new Intent().setData(Uri.fromFile(photo))).setup().get();
-        clip.findViewById(R.id.clip_sure_tv).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
-        Bitmap head = BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getData().getPath());
-        assertEquals(200, head.getWidth());
-        assertEquals(200, head.getHeight());
     }
 }

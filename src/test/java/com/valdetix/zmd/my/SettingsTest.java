@@ -3,10 +3,8 @@ package com.valdetix.zmd.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +39,7 @@ public class SettingsTest {
 
     @Test
     public void confirmedLogOutEndsTheLogin() {
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = TestApp.tapInto(TestApp.myTab(), R.id.setting_ll, SettingActivity.class);
         String token = SpUtils.get(settings, "token", "").toString();
         settings.findViewById(R.id.exit_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.second_tv).performClick();
@@ -53,17 +50,15 @@ public class SettingsTest {
 
     @Test
     public void checkForUpdatesWhenUpToDateSaysSo() {
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = TestApp.tapInto(TestApp.myTab(), R.id.setting_ll, SettingActivity.class);
         settings.findViewById(R.id.check_version_ll).performClick();
         TestApp.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aboutShowsTheVersion() {
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Activity settings = TestApp.tapInto(TestApp.myTab(), R.id.setting_ll, SettingActivity.class);
         settings.findViewById(R.id.about_md_ll).performClick();
-        Intent about = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AboutMdActivity.class.getName(), about.getComponent().getClassName());
-        assertTrue(TestApp.screenText(Robolectric.buildActivity(AboutMdActivity.class, about).setup().get()).contains("V2.9.0"));
+        assertTrue(TestApp.screenText(TestApp.next(settings, AboutMdActivity.class)).contains("V2.9.0"));
     }
 }
