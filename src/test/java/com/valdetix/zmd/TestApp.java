@@ -14,10 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.activity.IPSettingActivity;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.fragment.MyFragment;
 import com.valdetix.zmd.util.AppConstants;
@@ -110,11 +113,30 @@ public final class TestApp {
         return host;
     }
 
+    /** The main screen (MainActivity) on its first tab, 资讯, once its modules have come. */
+    public static MainActivity infoTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> screenText(main).contains("棉价周报") && screenText(main).contains("面料小课堂"));
+        return main;
+    }
+
+    /** The main screen's tab bar button tapped: the page that tab shows. */
+    public static View tab(Activity main, int tabId) {
+        main.findViewById(R.id.tab_ll).findViewById(tabId).performClick();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
     /** Taps the view until it starts the expected screen (the data it needs may still be loading); that intent. */
     public static Intent tapUntil(Activity from, int viewId, Class<?> expected) {
+        return tapUntil(from, from.findViewById(viewId), expected);
+    }
+
+    /** Taps the view (on a page of from) until from starts the expected screen; that intent. */
+    public static Intent tapUntil(Activity from, View view, Class<?> expected) {
         Intent[] started = new Intent[1];
         waitFor(() -> {
-            from.findViewById(viewId).performClick();
+            view.performClick();
             Intent next = shadowOf(from).getNextStartedActivity();
             started[0] = next != null && next.getComponent().getClassName().equals(expected.getName()) ? next : null;
             return started[0] != null;
@@ -125,6 +147,10 @@ public final class TestApp {
     /** Taps the view until it starts that screen, and builds the screen from the intent. */
     public static <T extends Activity> T tapInto(Activity from, int viewId, Class<T> screen) {
         return Robolectric.buildActivity(screen, tapUntil(from, viewId, screen)).setup().get();
+    }
+
+    public static <T extends Activity> T tapInto(Activity from, View view, Class<T> screen) {
+        return Robolectric.buildActivity(screen, tapUntil(from, view, screen)).setup().get();
     }
 
     /** Builds the screen that from started (once the answer it waits for has come), after checking it is that screen. */

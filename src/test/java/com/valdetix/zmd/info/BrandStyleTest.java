@@ -11,16 +11,15 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.information.BrandBigCategoryGridActivity;
 import com.valdetix.zmd.activity.information.BrandGridActivity;
 import com.valdetix.zmd.activity.information.StyleDetailPageActivity;
-import com.valdetix.zmd.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -46,7 +45,7 @@ public class BrandStyleTest {
 
     @Test
     public void brandSetsFilterByRegionAndOpenABrand() {
-        BrandBigCategoryGridActivity sets = Robolectric.buildActivity(BrandBigCategoryGridActivity.class).setup().get();
+        BrandBigCategoryGridActivity sets = TestApp.tapInto(TestApp.infoTab(), R.id.brand_set_more_ll, BrandBigCategoryGridActivity.class);
         TestApp.waitFor(() -> Info.shown(sets).contains("国内运动品牌"));
         sets.findViewById(R.id.abroad_ll).performClick();
         TestApp.waitFor(() -> !Info.shown(sets).contains("国内运动品牌"));
@@ -58,22 +57,24 @@ public class BrandStyleTest {
         assertEquals("1", brand.getStringExtra("classifyId"));
     }
 
-    /** C8 + C9: the style opens from its brand with the ids to step through; its 有货商品 are its own goods. */
-    @Test
-    public void brandShowsItsStylesAndOpensOneWithItsGoods() {
-        Intent start = new Intent(BaseApplication.getInstance(), BrandGridActivity.class).putExtra("classifyId", "1")
-                .putExtra("title", "国内运动品牌").putExtra("description", "国内运动鞋款式合集")
-                .putExtra("logo", "http://127.0.0.1:" + server.port() + "/files/brand1-logo.png");
-        BrandGridActivity brand = Robolectric.buildActivity(BrandGridActivity.class, start).setup().get();
+    /** 资讯首页's brand set tapped: the brand's styles; the first one tapped, its detail. */
+    private StyleDetailPageActivity style() {
+        MainActivity main = TestApp.infoTab();
+        Info.tap(main.getWindow().getDecorView(), "国内运动品牌");
+        BrandGridActivity brand = TestApp.next(main, BrandGridActivity.class);
         TestApp.waitFor(() -> Info.shown(brand).contains("2024-03-02 08:00:00"));
         assertTrue(Info.shown(brand).contains("国内运动鞋款式合集"));
         Info.tap(brand.getWindow().getDecorView(), "2024-03-01 08:00:00");
-        TestApp.waitFor(() -> shadowOf(brand).peekNextStartedActivity() != null);
-        Intent detail = shadowOf(brand).getNextStartedActivity();
-        assertEquals(StyleDetailPageActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("styleId"));
-        assertEquals("[1,2]", detail.getStringExtra("styleIds"));
-        StyleDetailPageActivity style = Robolectric.buildActivity(StyleDetailPageActivity.class, detail).setup().get();
+        StyleDetailPageActivity style = TestApp.next(brand, StyleDetailPageActivity.class);
+        assertEquals("1", style.getIntent().getStringExtra("styleId"));
+        assertEquals("[1,2]", style.getIntent().getStringExtra("styleIds"));
+        return style;
+    }
+
+    /** C8 + C9: the style opens from its brand with the ids to step through; its 有货商品 are its own goods. */
+    @Test
+    public void brandShowsItsStylesAndOpensOneWithItsGoods() {
+        StyleDetailPageActivity style = style();
         TestApp.waitFor(() -> style.findViewById(R.id.have_goods_tv).isShown());
         style.findViewById(R.id.have_goods_tv).performClick();
         TestApp.waitFor(() -> Info.dialogWith("涤纶雪纺") != null);
@@ -83,9 +84,7 @@ public class BrandStyleTest {
 
     @Test
     public void styleIsCollectedAndThenLabelled() {
-        Intent start = new Intent(BaseApplication.getInstance(), StyleDetailPageActivity.class)
-                .putExtra("styleId", "1").putExtra("styleIds", "[1,2]").putExtra("isVip", "");
-        StyleDetailPageActivity style = Robolectric.buildActivity(StyleDetailPageActivity.class, start).setup().get();
+        StyleDetailPageActivity style = style();
         TestApp.waitFor(() -> Info.shown(style).contains("国内运动品牌"));
         style.findViewById(R.id.collect_ll).performClick();
         TestApp.waitFor(() -> "已收藏".contentEquals(((TextView) style.findViewById(R.id.collect_tv)).getText())

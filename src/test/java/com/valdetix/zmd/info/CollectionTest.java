@@ -53,7 +53,7 @@ public class CollectionTest {
 
     @Test
     public void collectedStylesShowTheirLabelAndCollectedNewsCanBeRemoved() {
-        InformationCollectActivity collected = Robolectric.buildActivity(InformationCollectActivity.class).setup().get();
+        InformationCollectActivity collected = TestApp.tapInto(TestApp.myTab(), R.id.collect_information_ll, InformationCollectActivity.class);
         TestApp.waitFor(() -> Info.shown(collected).contains("关注部位: 网布"));
         assertTrue(Info.shown(collected).contains("国内运动品牌  跑鞋网面款"));
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valdetix.zmd.R;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
@@ -43,16 +41,9 @@ public class InformationTabTest {
         TestApp.stopServer();
     }
 
-    /** The main screen opens on its first tab, the information tab. */
-    private AppCompatActivity informationTab() {
-        AppCompatActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(host).contains("棉价周报") && TestApp.screenText(host).contains("面料小课堂"));
-        return host;
-    }
-
     @Test
     public void modulesShowTheServersNewsAndMoreOpensTheBrandTrendList() {
-        AppCompatActivity host = informationTab();
+        MainActivity host = TestApp.infoTab();
         String shown = TestApp.screenText(host);
         assertTrue(shown, shown.contains("春夏面料流行色发布"));
         assertTrue(shown, shown.contains("国内运动品牌"));
@@ -66,7 +57,7 @@ public class InformationTabTest {
 
     @Test
     public void vipEntranceAsksALoginAndTheRollBannerOpensItsPage() {
-        AppCompatActivity host = informationTab();
+        MainActivity host = TestApp.infoTab();
         // not logged in: the entrance lists the goods that sell the VIP
         host.findViewById(R.id.layout_information_vip).performClick();
         Intent goods = shadowOf(host).getNextStartedActivity();

@@ -18,13 +18,11 @@ import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.MiDouNewsActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.information.StyleDetailPageActivity;
-import com.valdetix.zmd.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
@@ -46,10 +44,9 @@ public class NewsTest {
         TestApp.stopServer();
     }
 
+    /** 资讯首页's 设计师样鞋专区 更多: its news list. */
     private DtActivity newsList() {
-        Intent start = new Intent(BaseApplication.getInstance(), DtActivity.class)
-                .putExtra("title", "热销榜").putExtra("trend", "1").putExtra("isVip", "0");
-        DtActivity list = Robolectric.buildActivity(DtActivity.class, start).setup().get();
+        DtActivity list = TestApp.tapInto(TestApp.infoTab(), R.id.autumn_and_winter_more_tv, DtActivity.class);
         TestApp.waitFor(() -> Info.shown(list).contains("春夏面料流行色发布"));
         return list;
     }
@@ -85,7 +82,7 @@ public class NewsTest {
 
     @Test
     public void miDouNewsOpenTheirPage() {
-        MiDouNewsActivity news = Robolectric.buildActivity(MiDouNewsActivity.class).setup().get();
+        MiDouNewsActivity news = TestApp.tapInto(TestApp.infoTab(), R.id.tv_new_more, MiDouNewsActivity.class);
         TestApp.waitFor(() -> Info.shown(news).contains("春节发货安排"));
         Info.tap(news.getWindow().getDecorView(), "平台上线新功能");
         Intent page = shadowOf(news).getNextStartedActivity();
@@ -93,11 +90,11 @@ public class NewsTest {
         assertTrue(page.getStringExtra("url").endsWith("/files/app-news1.html"));
     }
 
+    /** The list's first news opened. */
     private CommonWebViewActivity newsPage() {
-        Intent start = new Intent(BaseApplication.getInstance(), CommonWebViewActivity.class)
-                .putExtra("informationId", 1).putExtra("title", "流行色").putExtra("isLook", "1")
-                .putExtra("url", "http://127.0.0.1:" + server.port() + "/files/news1.html");
-        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, start).setup().get();
+        DtActivity list = newsList();
+        Info.tap(list.getWindow().getDecorView(), "春夏面料流行色发布");
+        CommonWebViewActivity page = TestApp.next(list, CommonWebViewActivity.class);
         // the styles and goods shown with this news, then the collect state, have arrived
         TestApp.waitFor(() -> Info.shown(page).contains("2个款式") && Info.shown(page).contains("1个商品"));
         return page;

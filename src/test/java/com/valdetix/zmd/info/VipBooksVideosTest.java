@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.activity.information.BookGirdPageActivity;
 import com.valdetix.zmd.activity.information.InformationBookListActivity;
@@ -46,7 +47,9 @@ public class VipBooksVideosTest {
     }
 
     private VipInformationActivity vipHome() {
-        VipInformationActivity home = Robolectric.buildActivity(VipInformationActivity.class).setup().get();
+        MainActivity main = TestApp.infoTab();
+        main.findViewById(R.id.layout_information_vip).performClick();
+        VipInformationActivity home = TestApp.next(main, VipInformationActivity.class);
         TestApp.waitFor(() -> {
             String shown = Info.shown(home);
             return shown.contains("牛仔面料工艺解读") && shown.contains("秋冬皮革趋势") && shown.contains("会员工艺视频")
@@ -75,7 +78,7 @@ public class VipBooksVideosTest {
 
     @Test
     public void bookOpensItsPicturesAndAPictureOpensTheViewer() {
-        BookGirdPageActivity books = Robolectric.buildActivity(BookGirdPageActivity.class).setup().get();
+        BookGirdPageActivity books = TestApp.tapInto(TestApp.infoTab(), R.id.book_more_ll, BookGirdPageActivity.class);
         TestApp.waitFor(() -> Info.shown(books).contains("春夏面料画册"));
         Info.tap(books.getWindow().getDecorView(), "春夏面料画册");
         Intent open = shadowOf(books).getNextStartedActivity();
@@ -93,7 +96,7 @@ public class VipBooksVideosTest {
 
     @Test
     public void playingAVideoCountsAView() {
-        VideoGridPageActivity videos = Robolectric.buildActivity(VideoGridPageActivity.class).setup().get();
+        VideoGridPageActivity videos = TestApp.tapInto(TestApp.infoTab(), R.id.video_more_ll, VideoGridPageActivity.class);
         TestApp.waitFor(() -> Info.shown(videos).contains("面料小课堂"));
         Info.tap(videos.getWindow().getDecorView(), "面料小课堂");
         Intent play = shadowOf(videos).getNextStartedActivity();

@@ -17,13 +17,14 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.mob.pushsdk.MobPushCustomMessage;
 import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.ScanHwActivity;
 import com.valdetix.zmd.broadcast.PushMessageReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,9 +34,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** P6: a push message becomes a notification whose tap opens its page; Q1: a QR photo is read. */
+/** P6: a push message becomes a notification whose tap opens its page; Q1: the 资讯 tab's scan reads a QR photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndScanTest {
+    @After
+    public void tearDown() {
+        TestApp.stopServer();
+    }
+
     @Test
     public void pushedLinkOpensInTheWebPageWhenTapped() throws Exception {
         HashMap<String, String> extras = new HashMap<>();
@@ -70,8 +76,10 @@ public class PushAndScanTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ScanHwActivity scan = Robolectric.buildActivity(ScanHwActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestApp.startServer();
+        ScanHwActivity scan = TestApp.tapInto(TestApp.infoTab(), R.id.scan_ll, ScanHwActivity.class);
         scan.findViewById(R.id.choose_album_ll).performClick();
         ArrayList<String> photos = new ArrayList<>();
         photos.add(file.getPath());

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.WebViewByStrActivity;
 
@@ -37,6 +42,7 @@ public class WebPagesTest {
         TestApp.stopServer();
     }
 
+    /** Only a class-name jump (push or a page's nativeHelper.toNative) opens the page with no url: that intent. */
     @Test
     public void pageWithoutAddressLoadsTheAccountPage() {
         Activity page = Robolectric.buildActivity(NormalWebViewActivity.class, new Intent().putExtra("title", "资金账户")).setup().get();
@@ -46,10 +52,17 @@ public class WebPagesTest {
         assertTrue(TestApp.screenText(page).contains("资金账户"));
     }
 
+    /** The 资讯 tab's ad banner of the HTML-text kind (urlType 2) tapped. */
     @Test
     public void htmlTextPageShowsItsTitleAndText() {
-        Intent intent = new Intent().putExtra("title", "活动").putExtra("contentStr", "<p>满减活动</p>");
-        Activity page = Robolectric.buildActivity(WebViewByStrActivity.class, intent).setup().get();
+        JsonObject ad = server.state().find("infoAds", "id", 1);
+        ad.addProperty("urlType", "2");
+        ad.addProperty("title", "活动");
+        ad.addProperty("url", "<p>满减活动</p>");
+        MainActivity main = TestApp.infoTab();
+        ViewPager pages = (ViewPager) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.advertisement_first_banner)).getChildAt(0)).getChildAt(0);
+        TestApp.waitFor(() -> pages.getChildCount() > 0);
+        Activity page = TestApp.tapInto(main, pages.getChildAt(0), WebViewByStrActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertEquals("<p>满减活动</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertTrue(TestApp.screenText(page).contains("活动"));

@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -41,9 +39,7 @@ public class ShopHomeTest {
     @Test
     public void tabShowsShopsAndNewGoodsAndOpensSearch() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.findViewById(R.id.tab_ll).findViewById(R.id.shop_ll).performClick();
-        ViewPager pager = host.findViewById(R.id.viewpager);
-        View shop = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+        View shop = TestApp.tab(host, R.id.shop_ll);
         RecyclerView grid = (RecyclerView) ((ViewGroup) shop.findViewById(R.id.rv_load_more)).getChildAt(0);
         TestApp.waitFor(() -> {
             ShopTestSupport.later(3);
