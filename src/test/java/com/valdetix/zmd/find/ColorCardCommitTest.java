@@ -17,9 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -43,14 +41,10 @@ public class ColorCardCommitTest {
     @Test
     public void colourCardOfAChosenMatchIsOrdered() {
         server.state().find("advanceMatches", "id", 1).addProperty("status", "1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderMatchDetailActivity.class)
-                .putExtra("id", "1").putExtra("advanceOrderId", "1").putExtra("specificationsName", "面料");
-        NewOrderMatchDetailActivity match = Robolectric.buildActivity(NewOrderMatchDetailActivity.class, intent).setup().get();
+        NewOrderMatchDetailActivity match = FindOrderTest.match();
         View colourCard = match.findViewById(R.id.color_card_tv);
         TestApp.waitFor(() -> colourCard.getVisibility() == View.VISIBLE);
-        colourCard.performClick();
-        ColorCardCommitPageActivity card = Robolectric.buildActivity(ColorCardCommitPageActivity.class,
-                shadowOf(match).getNextStartedActivity()).setup().get();
+        ColorCardCommitPageActivity card = TestApp.tapInto(match, colourCard, ColorCardCommitPageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理") && TestApp.screenText(card).contains("编号: KQ-1001"));
         card.findViewById(R.id.choose_color_card_ll).performClick();
         FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");

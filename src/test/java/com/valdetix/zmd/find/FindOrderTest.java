@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,9 +25,12 @@ import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.GoodsReceiptInfoActivity;
+import com.valdetix.zmd.activity.ImgActivity;
 import com.valdetix.zmd.activity.MaterialSpecificationsActivity;
+import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderSubmissionActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
+import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
 import com.valdetix.zmd.activity.neworder.SearchOrderPageActivity;
 import com.valdetix.zmd.activity.order.OrderDetailNewActivity;
 import com.valdetix.zmd.base.BaseApplication;
@@ -49,7 +54,7 @@ import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
-/** Find material: the type grid with the month's finds (F1), the form with a photo (F4), the submitted order (F8) and its detail (F9). */
+/** Find material: the type grid with the month's finds (F1), the form with a photo (F4) and its example picture (D13), the submitted order (F8) and its detail (F9); the find-order search. */
 @RunWith(RobolectricTestRunner.class)
 public class FindOrderTest {
     private ShopServer server;
@@ -91,6 +96,23 @@ public class FindOrderTest {
         return host;
     }
 
+    /** The find order's detail, as its row in 找版订单 opens it, once it shows the order's code. */
+    static NewOrderDetailActivity detail(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class).putExtra("advanceOrderId", id);
+        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains(String.format("ZB%08d", Integer.parseInt(id))));
+        return detail;
+    }
+
+    /** Find order 1's detail, its first match tapped: the match's detail. */
+    static NewOrderMatchDetailActivity match() {
+        NewOrderDetailActivity detail = detail("1");
+        ListView matches = detail.findViewById(R.id.list_view);
+        TestApp.waitFor(() -> matches.getChildCount() > 0);
+        matches.performItemClick(matches.getChildAt(0), 0, 0);
+        return TestApp.next(detail, NewOrderMatchDetailActivity.class);
+    }
+
     /** Taps the text (a picker's 确定, say) on the dialog. */
     public static void click(Dialog dialog, String text) {
         clickText(dialog.getWindow().getDecorView(), text);
@@ -110,16 +132,20 @@ public class FindOrderTest {
         return false;
     }
 
-    @Test
-    public void aFabricFoundByPhotoBecomesAnOrderWithItsDetail() throws Exception {
+    /** The find tab's 面料 type, its notice confirmed: the form. */
+    private MaterialSpecificationsActivity fabricForm() {
         FragmentActivity host = tapType(2);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog(), "确定");
-        Intent form = shadowOf(host).getNextStartedActivity();
-        assertEquals("面料", form.getStringExtra("choose_type"));
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MaterialSpecificationsActivity spec = Robolectric.buildActivity(MaterialSpecificationsActivity.class, form).setup().get();
+        MaterialSpecificationsActivity spec = TestApp.next(host, MaterialSpecificationsActivity.class);
+        assertEquals("面料", spec.getIntent().getStringExtra("choose_type"));
+        return spec;
+    }
+
+    @Test
+    public void aFabricFoundByPhotoBecomesAnOrderWithItsDetail() throws Exception {
+        MaterialSpecificationsActivity spec = fabricForm();
         LinearLayout rows = spec.findViewById(R.id.material_type_linearlayout);
         rows.getChildAt(0).performClick();
         click(ShadowDialog.getLatestDialog(), "确定");
@@ -199,10 +225,20 @@ public class FindOrderTest {
         assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
+    /** D13: the form's 示例 shows the type's example picture; back closes it. */
+    @Test
+    public void examplePictureOfTheTypeClosesWithBack() {
+        ImgActivity img = TestApp.tapInto(fabricForm(), R.id.example_pic_ll, ImgActivity.class);
+        assertEquals(R.mipmap.eg_mianliao, shadowOf(((ImageView) img.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
+        img.findViewById(R.id.back_ll).performClick();
+        assertTrue(img.isFinishing());
+    }
+
+    /** My tab → 找版订单 → 搜索. */
     @Test
     public void searchingFindOrdersByASpecificationListsOnlyThose() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchOrderPageActivity.class).putExtra("typeName", "找版订单");
-        SearchOrderPageActivity search = Robolectric.buildActivity(SearchOrderPageActivity.class, open).setup().get();
+        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.find_ban_ll, MyOrderActivity.class);
+        SearchOrderPageActivity search = TestApp.tapInto(orders, R.id.search_ll, SearchOrderPageActivity.class);
         ((EditText) search.findViewById(R.id.search_et)).setText("鞋底");
         search.findViewById(R.id.search_tv).performClick();
         TestApp.waitFor(() -> TestApp.screenText(search).contains("订单号 : ZB00000002"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,9 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -40,16 +37,9 @@ public class NewOrderDetailTest {
         TestApp.stopServer();
     }
 
-    private NewOrderDetailActivity open(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderDetailActivity.class).putExtra("advanceOrderId", id);
-        NewOrderDetailActivity detail = Robolectric.buildActivity(NewOrderDetailActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(detail).contains("ZB00000" + id));
-        return detail;
-    }
-
     @Test
     public void cancellingWithAReasonCancelsTheOrder() {
-        NewOrderDetailActivity detail = open("111");
+        NewOrderDetailActivity detail = FindOrderTest.detail("111");
         detail.findViewById(R.id.order_cancel_button_tv).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reasons = ShadowDialog.getLatestDialog();
@@ -64,7 +54,7 @@ public class NewOrderDetailTest {
     @Test
     public void findingAgainOpensTheNewOrder() {
         server.state().find("advanceOrders", "id", 111).addProperty("status", "4");
-        NewOrderDetailActivity detail = open("111");
+        NewOrderDetailActivity detail = FindOrderTest.detail("111");
         detail.findViewById(R.id.find_ban_again_button_tv).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.remark_et)).setText("颜色再深一点");
@@ -77,7 +67,7 @@ public class NewOrderDetailTest {
     @Test
     public void stoppingTheMatchAsksFirst() {
         server.state().find("advanceOrders", "id", 111).addProperty("status", "2");
-        NewOrderDetailActivity detail = open("111");
+        NewOrderDetailActivity detail = FindOrderTest.detail("111");
         detail.findViewById(R.id.order_cancel_button_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.screenText(confirm.getWindow().getDecorView()).contains("确认停止匹配?"));

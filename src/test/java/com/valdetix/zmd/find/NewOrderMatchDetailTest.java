@@ -2,7 +2,6 @@ package com.valdetix.zmd.find;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.valdetix.zmd.R;
@@ -13,9 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -38,9 +35,7 @@ public class NewOrderMatchDetailTest {
 
     @Test
     public void choosingTheMatchShowsTheOrderButtons() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewOrderMatchDetailActivity.class)
-                .putExtra("id", "1").putExtra("advanceOrderId", "1");
-        NewOrderMatchDetailActivity match = Robolectric.buildActivity(NewOrderMatchDetailActivity.class, intent).setup().get();
+        NewOrderMatchDetailActivity match = FindOrderTest.match();
         View choose = match.findViewById(R.id.get_call_tv);
         TestApp.waitFor(() -> choose.getVisibility() == View.VISIBLE);
         choose.performClick();

@@ -3,11 +3,10 @@ package com.valdetix.zmd.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +40,14 @@ public class ZOrderEvaluateTest {
         TestApp.stopServer();
     }
 
-    private static Intent order(Class<?> screen, String id) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("advanceOrderId", id);
+    /** Find order 2 (完成)'s detail, 评价 tapped: the screen it opens (to rate, or the rating given). */
+    private static <T extends Activity> T evaluate(Class<T> screen) {
+        return TestApp.tapInto(FindOrderTest.detail("2"), R.id.evaluate_button_tv, screen);
     }
 
     @Test
     public void ratingWithATagIsSavedAndShownBack() {
-        ZOrderEvaluateActivity rate = Robolectric.buildActivity(ZOrderEvaluateActivity.class, order(ZOrderEvaluateActivity.class, "2")).setup().get();
+        ZOrderEvaluateActivity rate = evaluate(ZOrderEvaluateActivity.class);
         ViewGroup tags = rate.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> tags.getChildCount() == 2);
         tags.getChildAt(1).performClick();
@@ -60,14 +59,14 @@ public class ZOrderEvaluateTest {
         assertEquals("速度快", saved.getAsJsonArray("labelNotes").get(0).getAsString());
         assertEquals("1", server.state().find("advanceOrders", "id", 2).get("isEvaluation").getAsString());
 
-        MyZOrderEvaluateActivity mine = Robolectric.buildActivity(MyZOrderEvaluateActivity.class, order(MyZOrderEvaluateActivity.class, "2")).setup().get();
+        MyZOrderEvaluateActivity mine = evaluate(MyZOrderEvaluateActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(mine).contains("很快就找到了"));
         assertTrue(TestApp.screenText(mine).contains("速度快"));
     }
 
     @Test
     public void noTagChosenIsRefusedWithoutARequest() {
-        ZOrderEvaluateActivity rate = Robolectric.buildActivity(ZOrderEvaluateActivity.class, order(ZOrderEvaluateActivity.class, "2")).setup().get();
+        ZOrderEvaluateActivity rate = evaluate(ZOrderEvaluateActivity.class);
         ViewGroup tags = rate.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> tags.getChildCount() == 2);
         rate.findViewById(R.id.commit_tv).performClick();

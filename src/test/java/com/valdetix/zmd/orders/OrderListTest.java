@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valdetix.zmd.R;
@@ -22,7 +24,6 @@ import com.valdetix.zmd.model.shopping.ShoppingSaveOrderResultModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -37,8 +38,7 @@ public class OrderListTest extends OrderScreenTest {
 
     @Test
     public void unpaidTabListsSampleOrdersAndPaysTheChosenOnes() {
-        MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent()
-                .putExtra("orderCategory", "3").putExtra("typeName", "打版订单").putExtra("tagName", "待付款")).setup().get();
+        MyOrderActivity screen = TestApp.tapInto(TestApp.myTab(), R.id.sheet_pending_payment_ll, MyOrderActivity.class);
         ViewPager pager = screen.findViewById(R.id.view_pager);
         TestApp.waitFor(() -> pager.getCurrentItem() == 2);
         View page = page(pager, 2);
@@ -61,7 +61,9 @@ public class OrderListTest extends OrderScreenTest {
 
     @Test
     public void ordersToPayForOthersArePaidTogether() {
-        SubstituteListOrderActivity screen = Robolectric.buildActivity(SubstituteListOrderActivity.class).setup().get();
+        FragmentActivity my = TestApp.myTab();
+        ((GridView) my.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
+        SubstituteListOrderActivity screen = next(my, SubstituteListOrderActivity.class);
         View page = page(screen.findViewById(R.id.view_pager), 0);
         TestApp.waitFor(() -> TestApp.screenText(page).contains("新丰制衣(13900000002)邀请您帮TA支付"));
         page.findViewById(R.id.repayment_tv).performClick();

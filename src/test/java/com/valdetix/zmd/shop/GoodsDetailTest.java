@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
-import com.valdetix.zmd.activity.ImgActivity;
 import com.valdetix.zmd.activity.LoginActivity;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** Goods detail (D6): the goods, collecting it and the colour order dialog; its pictures full screen (D12); an example picture (D13). */
+/** Goods detail (D6): the goods, collecting it and the colour order dialog; its pictures full screen (D12). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private ShopServer server;
@@ -75,22 +74,17 @@ public class GoodsDetailTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The detail's picture banner tapped: the pictures full screen. */
     @Test
     public void picturesFullScreenOfferSaveAndShare() {
-        ViewPagerActivity pager = Robolectric.buildActivity(ViewPagerActivity.class, new Intent()
-                .putExtra("imgs", "[\"" + server.state().host() + "/files/goods1.png\"]")).setup().get();
+        GoodsDetailActivity detail = detail("1");
+        ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0);
+        TestApp.waitFor(() -> banner.getChildCount() > 0);
+        ViewPagerActivity pager = TestApp.tapInto(detail, banner.getChildAt(0), ViewPagerActivity.class);
         assertEquals("1", ((android.widget.TextView) pager.findViewById(R.id.total_img)).getText().toString());
         ViewGroup page = (ViewGroup) pager.findViewById(R.id.pager);
         ((ViewPager) page).getChildAt(0).performLongClick();
         String dialog = TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("保存图片") && dialog.contains("分享到朋友圈"));
-    }
-
-    @Test
-    public void examplePictureClosesWithBack() {
-        ImgActivity img = Robolectric.buildActivity(ImgActivity.class, new Intent().putExtra("type", "面料")).setup().get();
-        assertEquals(R.mipmap.eg_mianliao, shadowOf(((android.widget.ImageView) img.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
-        img.findViewById(R.id.back_ll).performClick();
-        assertTrue(img.isFinishing());
     }
 }

@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.valdetix.zmd.ChooseCityLastPageActivity;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.ChooseCityActivity;
 import com.valdetix.zmd.activity.GoodsStyleCategoryActivity;
+import com.valdetix.zmd.activity.SearchGoodsActivity;
 import com.valdetix.zmd.activity.ShopAndGoodsListActivity;
 import com.valdetix.zmd.activity.ShopCategoryActivity;
 import com.valdetix.zmd.fragment.ShopGridFragment;
@@ -42,44 +47,57 @@ public class GoodsListTest {
         TestApp.stopServer();
     }
 
-    /** The list screen for the intent once the tab of the fragment type shows the text; that tab's texts. */
-    private static String list(Intent intent, Class<?> tab, String shown) {
-        FragmentActivity list = Robolectric.buildActivity(ShopAndGoodsListActivity.class, intent).setup().get();
+    /** 商城 tab → 搜索 → the text searched: the list screen. */
+    private static ShopAndGoodsListActivity search(String text) {
+        SearchGoodsActivity search = ShopTestSupport.searchPage();
+        ((EditText) search.findViewById(R.id.search_input_et)).setText(text);
+        search.findViewById(R.id.tv_search).performClick();
+        return TestApp.next(search, ShopAndGoodsListActivity.class);
+    }
+
+    /** The list's page of the fragment type, once it shows the text. */
+    private static View page(FragmentActivity list, Class<?> tab, String shown) {
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
                 TestApp.waitFor(() -> TestApp.screenText(f.getView()).contains(shown));
-                return TestApp.screenText(f.getView());
+                return f.getView();
             }
         }
         throw new AssertionError("no " + tab.getSimpleName());
     }
 
+    private static String list(FragmentActivity list, Class<?> tab, String shown) {
+        return TestApp.screenText(page(list, tab, shown));
+    }
+
     @Test
     public void searchedNameListsOnlyMatchingGoods() {
-        String goods = list(new Intent().putExtra("searchType", "商品").putExtra("searchContent", "棉"), ShopGridFragment.class, "全棉平纹布");
+        String goods = list(search("棉"), ShopGridFragment.class, "全棉平纹布");
         assertFalse(goods.contains("涤纶雪纺"));
     }
 
     @Test
     public void supplierTabListsSignedShopsOfTheSearch() {
-        String shops = list(new Intent().putExtra("searchType", "供应商").putExtra("searchContent", "丝绸"), ShopListFragment.class, "吴江丝绸");
+        ShopAndGoodsListActivity list = search("丝绸");
+        ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
+        String shops = list(list, ShopListFragment.class, "吴江丝绸");
         assertFalse(shops.contains("柯桥纺织"));
     }
 
     @Test
     public void specificationPickListsGoodsOfThatSpecification() {
-        Activity category = Robolectric.buildActivity(ShopCategoryActivity.class).setup().get();
+        Activity category = ShopTestSupport.fromShopTab(R.id.specifications_find_ll, ShopCategoryActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(category).contains("真丝"));
         ShopTestSupport.tap(category.getWindow().getDecorView(), "真丝");
         category.findViewById(R.id.complete_tv).performClick();
-        Intent next = shadowOf(category).getNextStartedActivity();
-        assertEquals("413", next.getStringExtra("specificationIds"));
-        assertFalse(list(next.putExtra("searchType", "商品"), ShopGridFragment.class, "真丝双绉").contains("全棉平纹布"));
+        ShopAndGoodsListActivity list = TestApp.next(category, ShopAndGoodsListActivity.class);
+        assertEquals("413", list.getIntent().getStringExtra("specificationIds"));
+        assertFalse(list(list, ShopGridFragment.class, "真丝双绉").contains("全棉平纹布"));
     }
 
     @Test
     public void stylePickPassesItsTagIds() {
-        Activity style = Robolectric.buildActivity(GoodsStyleCategoryActivity.class).setup().get();
+        Activity style = ShopTestSupport.fromShopTab(R.id.style_find_ll, GoodsStyleCategoryActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(style).contains("连衣裙"));
         ShopTestSupport.tap(style.getWindow().getDecorView(), "休闲");
         style.findViewById(R.id.complete_tv).performClick();
@@ -88,16 +106,19 @@ public class GoodsListTest {
         assertEquals("202", next.getStringExtra("classifyTagIds"));
     }
 
+    /** The goods list's 地区 filter: a hot city, or a province and then its city. */
     @Test
     public void hotCityOrProvinceThenCityGivesItsCode() {
-        ChooseCityActivity hot = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        ShopAndGoodsListActivity list = search("棉");
+        View area = page(list, ShopGridFragment.class, "全棉平纹布").findViewById(R.id.address_choose_ll);
+        ChooseCityActivity hot = TestApp.tapInto(list, area, ChooseCityActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(hot).contains("广州\n"));
         ShopTestSupport.tap(hot.getWindow().getDecorView(), "广州");
         ShadowActivity shadow = shadowOf(hot);
         assertEquals(400, shadow.getResultCode());
         assertEquals("440100", shadow.getResultIntent().getStringExtra("cityCode"));
 
-        ChooseCityActivity city = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
+        ChooseCityActivity city = TestApp.tapInto(list, area, ChooseCityActivity.class);
         ShopTestSupport.tap(city.getWindow().getDecorView(), "浙江省");
         Intent lastPage = shadowOf(city).getNextStartedActivity();
         assertEquals(ChooseCityLastPageActivity.class.getName(), lastPage.getComponent().getClassName());

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Search entry (E1): hot tags from the server, the typed search opens the result list and is kept as history. */
@@ -35,8 +34,7 @@ public class SearchTest {
 
     @Test
     public void typedSearchOpensTheListAndIsRemembered() {
-        SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class,
-                new Intent().putExtra("searchType", "商品")).setup().get();
+        SearchGoodsActivity search = ShopTestSupport.searchPage();
         TestApp.waitFor(() -> TestApp.screenText(search).contains("牛仔"));
         ((EditText) search.findViewById(R.id.search_input_et)).setText("雪纺");
         search.findViewById(R.id.tv_search).performClick();

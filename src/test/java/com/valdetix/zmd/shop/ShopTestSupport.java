@@ -2,14 +2,21 @@ package com.valdetix.zmd.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
+import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MainActivity;
+import com.valdetix.zmd.activity.SearchGoodsActivity;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.util.SpUtils;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +32,22 @@ final class ShopTestSupport {
         JsonObject user = server.state().find("users", "id", 1);
         SpUtils.put(BaseApplication.getInstance(), "token", server.state().issueToken(user));
         SpUtils.put(BaseApplication.getInstance(), "userId", "1");
+    }
+
+    /** The main screen on its 商城 tab, the view of that id tapped once the page shows it (its header comes with the goods): the screen it opens. */
+    static <T extends Activity> T fromShopTab(int id, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View shop = TestApp.tab(main, R.id.shop_ll);
+        TestApp.waitFor(() -> {
+            later(1);
+            return shop.findViewById(id) != null;
+        });
+        return TestApp.tapInto(main, shop.findViewById(id), screen);
+    }
+
+    /** 商城 tab → 搜索: the search screen. */
+    static SearchGoodsActivity searchPage() {
+        return fromShopTab(R.id.search_tv, SearchGoodsActivity.class);
     }
 
     /** Lets delayed main-thread work (posted loads) run. */
