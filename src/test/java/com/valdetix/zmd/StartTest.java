@@ -79,11 +79,14 @@ public class StartTest {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A later run whose last splash stored the server's image. */
     @Test
     public void splashWithAStoredImageOffersSkip() throws Exception {
         TestApp.startServer();
+        SpUtils.setPrivacyAccepted(false);
         SpUtils.put(BaseApplication.getInstance(), "startPageUrl", "http://127.0.0.1/files/boot.png");
-        StartPageActivity splash = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
+        StartPageActivity splash = TestApp.next(guide, StartPageActivity.class);
         View skip = splash.findViewById(R.id.skip_layout);
         assertEquals(View.VISIBLE, skip.getVisibility());
         skip.performClick();

@@ -72,6 +72,7 @@ public class CollectionTest {
         TestApp.waitFor(() -> server.state().table("collects").isEmpty());
     }
 
+    /** N3: nothing in the app starts this older screen; opened as a class-name jump would. */
     @Test
     public void myCollectionListsTheCollectedNews() {
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();

@@ -2,10 +2,8 @@ package com.valdetix.zmd.mdq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
@@ -19,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
@@ -40,20 +37,21 @@ public class DouJinTest {
         TestApp.stopServer();
     }
 
-    /** M1: My tab → 我的豆金 shows the user's 豆金 amounts and orders; tapping one opens its detail. */
-    @Test
-    public void myDouJinListsTheOrders() {
-        Activity mine = MdqTest.tapUntilOpen(MdqTest.myTab(), R.id.layout_gold, MyDouJinActivity.class);
-        MdqTest.waitShown(mine, "订单号：JD10001");
-        String screen = TestApp.screenText(mine);
-        assertTrue(screen, screen.contains("10000.00") && screen.contains("9940.00") && screen.contains("待还款"));
-        ((ViewGroup) mine.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        Intent detail = shadowOf(mine).getNextStartedActivity();
-        assertEquals(DouJinDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("id"));
+    /** My tab → 我的豆金, once its orders show. */
+    private static Activity mine() {
+        Activity mine = TestApp.tapInto(TestApp.myTab(), R.id.layout_gold, MyDouJinActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(mine).contains("订单号：JD10001"));
+        return mine;
     }
 
-    /** M2: the detail shows the 豆金 order, its goods order's consignee and the deliveries. */
+    /** M1: My tab → 我的豆金 shows the user's 豆金 amounts and orders. */
+    @Test
+    public void myDouJinListsTheOrders() {
+        String screen = TestApp.screenText(mine());
+        assertTrue(screen, screen.contains("10000.00") && screen.contains("9940.00") && screen.contains("待还款"));
+    }
+
+    /** M2: an order of 我的豆金 tapped: its detail shows the 豆金 order, its goods order's consignee and the deliveries. */
     @Test
     public void detailShowsTheOrderAndItsLogistics() {
         JsonObject delivery = new JsonObject();
@@ -63,8 +61,11 @@ public class DouJinTest {
         deliveries.add(delivery);
         server.state().find("orders", "id", 101).add("deliveryList", deliveries);
 
-        Activity detail = Robolectric.buildActivity(DouJinDetailActivity.class, new Intent().putExtra("id", "1")).setup().get();
-        MdqTest.waitShown(detail, "物流单号: SF1000001");
+        Activity mine = mine();
+        ((ViewGroup) mine.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Activity detail = TestApp.next(mine, DouJinDetailActivity.class);
+        assertEquals("1", detail.getIntent().getStringExtra("id"));
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("物流单号: SF1000001"));
         String screen = TestApp.screenText(detail);
         assertTrue(screen, screen.contains("- 60.00") && screen.contains("待还款") && screen.contains("数量：2米") && screen.contains("物流公司: 顺丰速运"));
     }

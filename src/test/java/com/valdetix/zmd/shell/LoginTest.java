@@ -56,9 +56,14 @@ public class LoginTest {
         TestApp.stopServer();
     }
 
+    /** The My tab of a user not logged in, 登录 tapped. */
+    private static LoginActivity login() {
+        return TestApp.tapInto(TestApp.myTab(), R.id.login_tv, LoginActivity.class);
+    }
+
     @Test
     public void codeLoginKeepsTheTokenAndCloses() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login();
         loginWithTheCodeSent(login, "13800000000");
         String token = SpUtils.get(login, "token", "").toString();
         assertEquals("13800000000", server.state().userByToken(token).get("mobile").getAsString());
@@ -67,7 +72,7 @@ public class LoginTest {
 
     @Test
     public void smsCodeLoginWithAnotherDialPrefixMakesANewUser() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login();
         TestApp.waitFor(() -> {
             login.findViewById(R.id.choose_country_code_ll).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -89,7 +94,7 @@ public class LoginTest {
 
     @Test
     public void loginIsRefusedForABadNumberOrWithoutTheAgreement() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = login();
         fill(login, "1380000", "123456", true);
         login.findViewById(R.id.login_btn).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
@@ -102,6 +107,7 @@ public class LoginTest {
         assertEquals("", SpUtils.get(login, "token", ""));
     }
 
+    /** B2: nothing in the app starts step 1; opened as a class-name jump would. */
     @Test
     public void retrievePayPasswordByCodeThenNewPasswordTwice() {
         loginSeededUser();

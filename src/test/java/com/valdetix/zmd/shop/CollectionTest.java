@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.ShopCollectionActivity;
 import com.valdetix.zmd.activity.ShopDetailActivity;
@@ -55,7 +56,7 @@ public class CollectionTest {
 
     @Test
     public void collectedGoodsAndShopsShowAndAGoodsIsUncollected() {
-        GoodsCollectActivity page = Robolectric.buildActivity(GoodsCollectActivity.class).setup().get();
+        GoodsCollectActivity page = TestApp.tapInto(TestApp.myTab(), R.id.collect_goods_ll, GoodsCollectActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(page).contains("10安牛仔布") && TestApp.screenText(page).contains("广州中大布行"));
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, "10安牛仔布", View.FIND_VIEWS_WITH_TEXT);
@@ -70,6 +71,7 @@ public class CollectionTest {
         assertEquals(1, server.state().rows("collects", c -> true).size());
     }
 
+    /** N4: nothing in the app starts this older screen; opened as a class-name jump would. */
     @Test
     public void olderShopCollectionOpensTheShop() {
         ShopCollectionActivity page = Robolectric.buildActivity(ShopCollectionActivity.class).setup().get();

@@ -7,6 +7,7 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.CustomerPageActivity;
 import com.valdetix.zmd.dialog.ContactServiceDialog;
@@ -35,13 +36,14 @@ public class CustomerServiceTest {
 
     @Test
     public void staffAndServicePhoneShowAndAStaffPhoneCanBeCalled() {
-        CustomerPageActivity page = Robolectric.buildActivity(CustomerPageActivity.class).setup().get();
+        CustomerPageActivity page = TestApp.tapInto(TestApp.infoTab(), R.id.service_ll, CustomerPageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(page).contains("小张") && TestApp.screenText(page).contains("400-000-0000"));
         ShopTestSupport.tap(page.getWindow().getDecorView(), "打电话");
         String dialog = TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("13900000011") && dialog.contains("呼叫"));
     }
 
+    /** D15: nothing in the app shows this dialog; shown on a bare screen. */
     @Test
     public void contactDialogShowsTheHotlineAndCancels() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -49,7 +51,7 @@ public class CustomerServiceTest {
         new ContactServiceDialog(host);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.screenText(shown.getWindow().getDecorView()).contains("400-000-0000"));
-        shown.getWindow().getDecorView().findViewById(com.valdetix.zmd.R.id.first_tv).performClick();
+        shown.getWindow().getDecorView().findViewById(R.id.first_tv).performClick();
         assertFalse(shown.isShowing());
     }
 }

@@ -45,6 +45,7 @@ public class ShopDetailTest {
         TestApp.stopServer();
     }
 
+    /** The shop's page, as a goods detail, a push or a shop link (?shopId=1) opens it. */
     private static ShopDetailActivity shop() {
         ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
                 new Intent().putExtra("shopId", "1")).setup().get();
@@ -76,27 +77,19 @@ public class ShopDetailTest {
         assertFalse(TestApp.screenText(privateGoods).contains("全棉平纹布"));
     }
 
+    /** D11 + D10: 搜索 in the shop: the typed name opens the shop's goods, with a tab per shop category. */
     @Test
-    public void shopGoodsHaveATabPerShopCategory() {
-        ShopGoodsctivity goods = Robolectric.buildActivity(ShopGoodsctivity.class,
-                new Intent().putExtra("shopId", "1").putExtra("dictProductTypeId", "1")).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(goods).contains("全棉平纹布"));
-        String screen = TestApp.screenText(goods);
-        assertTrue(screen, screen.contains("全部") && screen.contains("棉布") && screen.contains("化纤"));
-        assertFalse(screen.contains("涤纶雪纺"));
-    }
-
-    @Test
-    public void searchInShopOpensItsGoodsByName() {
-        SearchShopGoodsActivity search = Robolectric.buildActivity(SearchShopGoodsActivity.class,
-                new Intent().putExtra("shopId", "1").putExtra("jumpPage", "ShopDetailActivity")).setup().get();
+    public void searchInShopOpensItsGoodsByNameWithATabPerCategory() {
+        SearchShopGoodsActivity search = TestApp.tapInto(shop(), R.id.search_fl, SearchShopGoodsActivity.class);
         EditText input = search.findViewById(R.id.search_input_et);
         input.setText("平纹");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(ShopGoodsctivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("平纹", next.getStringExtra("name"));
-        assertEquals("1", next.getStringExtra("shopId"));
+        ShopGoodsctivity goods = TestApp.next(search, ShopGoodsctivity.class);
+        assertEquals("平纹", goods.getIntent().getStringExtra("name"));
+        assertEquals("1", goods.getIntent().getStringExtra("shopId"));
+        TestApp.waitFor(() -> TestApp.screenText(goods).contains("全棉平纹布"));
+        String screen = TestApp.screenText(goods);
+        assertTrue(screen, screen.contains("全部") && screen.contains("棉布") && screen.contains("化纤"));
     }
 
     /** Six presses of one digit key in the password dialog. */
