@@ -1,9 +1,11 @@
 package com.valdetix.zmd;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -12,8 +14,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.activity.IPSettingActivity;
+import com.valdetix.zmd.activity.MainActivity;
+import com.valdetix.zmd.activity.OrderSheetDetailActivity;
+import com.valdetix.zmd.fragment.MyFragment;
 import com.valdetix.zmd.util.AppConstants;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -95,6 +104,77 @@ public final class TestApp {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The My tab (我的) as MainActivity's tab bar shows it. */
+    public static FragmentActivity myTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
+        return host;
+    }
+
+    /** The main screen (MainActivity) on its first tab, 资讯, once its modules have come. */
+    public static MainActivity infoTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> screenText(main).contains("棉价周报") && screenText(main).contains("面料小课堂"));
+        return main;
+    }
+
+    /** The main screen's tab bar button tapped: the page that tab shows. */
+    public static View tab(Activity main, int tabId) {
+        main.findViewById(R.id.tab_ll).findViewById(tabId).performClick();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    /** Taps the view until it starts the expected screen (the data it needs may still be loading); that intent. */
+    public static Intent tapUntil(Activity from, int viewId, Class<?> expected) {
+        return tapUntil(from, from.findViewById(viewId), expected);
+    }
+
+    /** Taps the view (on a page of from) until from starts the expected screen; that intent. */
+    public static Intent tapUntil(Activity from, View view, Class<?> expected) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            view.performClick();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            started[0] = next != null && next.getComponent().getClassName().equals(expected.getName()) ? next : null;
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /** Taps the view until it starts that screen, and builds the screen from the intent. */
+    public static <T extends Activity> T tapInto(Activity from, int viewId, Class<T> screen) {
+        return Robolectric.buildActivity(screen, tapUntil(from, viewId, screen)).setup().get();
+    }
+
+    public static <T extends Activity> T tapInto(Activity from, View view, Class<T> screen) {
+        return Robolectric.buildActivity(screen, tapUntil(from, view, screen)).setup().get();
+    }
+
+    /** Builds the screen that from started (once the answer it waits for has come), after checking it is that screen. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return started(from, screen).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** The unpaid sample order's detail, as its row in 我的订单 opens it, with 立即支付 tapped: the pay page it opens. */
+    public static <T extends Activity> ActivityController<T> payFromDetail(String orderId, Class<T> page) {
+        ActivityController<OrderSheetDetailActivity> detail = Robolectric.buildActivity(OrderSheetDetailActivity.class, new Intent()
+                .putExtra("orderId", orderId).putExtra("orderCategory", "3").putExtra("source", "1")).setup();
+        waitFor(() -> screenText(detail.get()).contains("待付款"));
+        detail.get().findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        ActivityController<T> pay = started(detail.get(), page);
+        // 白条 sends the detail's refresh twice at once, which Robolectric can't deliver to one receiver
+        detail.pause().stop().destroy();
+        return pay;
     }
 
     /** The texts the activity's screen shows, one per visible text view, in layout order. */

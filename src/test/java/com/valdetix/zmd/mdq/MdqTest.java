@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
@@ -20,8 +18,6 @@ import com.valdetix.zmd.activity.midouqian.MdqHomeActivity;
 import com.valdetix.zmd.activity.midouqian.MdqPayActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRecordActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRefundCalendarActivity;
-import com.valdetix.zmd.fragment.MyFragment;
-import com.valdetix.zmd.pay.PayTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,30 +59,11 @@ public class MdqTest {
     }
 
     /** Opens the My tab of the logged-in user, as MainActivity shows it. */
-    static FragmentActivity myTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyFragment()).commitNow();
-        return host;
-    }
-
-    /** Taps the entry (if any) until the user's data has arrived and it starts the expected screen; opens that screen. */
-    static <T extends Activity> T tapUntilOpen(Activity from, int viewId, Class<T> expected) {
-        Intent[] next = new Intent[1];
-        TestApp.waitFor(() -> {
-            if (viewId != View.NO_ID) {
-                from.findViewById(viewId).performClick();
-            }
-            next[0] = shadowOf(from).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent().getClassName().equals(expected.getName());
-        });
-        return Robolectric.buildActivity(expected, next[0]).setup().get();
-    }
-
     /** L1 + L3: My tab → 米斗签 home → 签单记录 lists the seeded signing with its order and deadline. */
     @Test
     public void homeOpensTheSigningRecords() {
-        Activity home = tapUntilOpen(myTab(), R.id.ll_mdq, MdqHomeActivity.class);
-        Activity records = tapUntilOpen(home, R.id.mdq_record_tv, MdqRecordActivity.class);
+        Activity home = TestApp.tapInto(TestApp.myTab(), R.id.ll_mdq, MdqHomeActivity.class);
+        Activity records = TestApp.tapInto(home, R.id.mdq_record_tv, MdqRecordActivity.class);
         waitShown(records, "订单号：DD20109");
         String screen = TestApp.screenText(records);
         assertTrue(screen, screen.contains("签单金额￥60.00") && screen.contains("结款日：2026-12-01") && screen.contains("柯桥纺织"));
@@ -98,12 +75,12 @@ public class MdqTest {
      */
     @Test
     public void signingAnOrderAddsItToTheCalendar() {
-        ActivityController<SheetPayChooseActivity> page = PayTestSupport.payFromDetail("102", SheetPayChooseActivity.class);
+        ActivityController<SheetPayChooseActivity> page = TestApp.payFromDetail("102", SheetPayChooseActivity.class);
         Activity choose = page.get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00"));
         choose.findViewById(R.id.choose_mdq_ll).performClick();
         choose.findViewById(R.id.pay_tv).performClick();
-        Activity pay = tapUntilOpen(choose, View.NO_ID, MdqPayActivity.class);
+        Activity pay = TestApp.next(choose, MdqPayActivity.class);
         assertEquals("102", pay.getIntent().getStringExtra("orderId"));
         page.pause().stop().destroy(); // its page-count observer must not outlive this test
         waitShown(pay, "签单金额￥30.00");
@@ -116,7 +93,7 @@ public class MdqTest {
         assertEquals("1", server.state().find("shopAttrs", "shopId", 1).get("signNumber").getAsString());
 
         Activity home = Robolectric.buildActivity(MdqHomeActivity.class).setup().get();
-        Activity calendar = tapUntilOpen(home, R.id.mdq_refund_calendar_tv, MdqRefundCalendarActivity.class);
+        Activity calendar = TestApp.tapInto(home, R.id.mdq_refund_calendar_tv, MdqRefundCalendarActivity.class);
         String day = LocalDate.now().plusDays(30).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
         waitShown(calendar, day);
         assertTrue(TestApp.screenText(calendar).contains("待结款￥30.00"));

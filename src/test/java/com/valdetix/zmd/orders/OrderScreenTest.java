@@ -16,7 +16,6 @@ import com.valdetix.zmd.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
@@ -57,9 +56,7 @@ abstract class OrderScreenTest {
 
     /** Builds the screen that from started, after checking it is that screen. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = started(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return TestApp.next(from, screen);
     }
 
     /** The order an ordering screen placed: it closed and opened the detail with the new id. */

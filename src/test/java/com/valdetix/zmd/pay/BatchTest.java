@@ -3,12 +3,14 @@ package com.valdetix.zmd.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BatchPayChooseActivity;
+import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
 import com.valdetix.zmd.activity.shop.ShopBuyBatchActivity;
 
@@ -41,11 +43,11 @@ public class BatchTest {
     /** 大货 of one goods: 提交 makes the batch order; from its detail 立即支付, 定金 (30%) online, paid from the balance. */
     @Test
     public void batchOrderOfOneGoodsHasItsDepositPaidFromTheBalance() {
-        ShopBuyBatchActivity buy = Robolectric.buildActivity(ShopBuyBatchActivity.class,
-                new Intent().putExtra("productId", "1")).setup().get();
+        Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "1")).setup().get();
+        ShopBuyBatchActivity buy = TestApp.tapInto(goods, R.id.buy_batch_tv, ShopBuyBatchActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(buy).contains("王经理"));
         buy.findViewById(R.id.commit_order_tv).performClick();
-        OrderBatchDetailActivity detail = PayTestSupport.next(buy, OrderBatchDetailActivity.class);
+        OrderBatchDetailActivity detail = TestApp.next(buy, OrderBatchDetailActivity.class);
         JsonObject order = server.state().find("orders", "id", detail.getIntent().getStringExtra("orderId"));
         assertEquals("1850.00", order.get("totalAmount").getAsString());
 
@@ -53,7 +55,7 @@ public class BatchTest {
         assertTrue(TestApp.screenText(detail).contains("王经理 13800000000 浙江省 绍兴市 柯桥区 轻纺城大道1号"));
         detail.findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
-        BatchPayChooseActivity pay = PayTestSupport.next(detail, BatchPayChooseActivity.class);
+        BatchPayChooseActivity pay = TestApp.next(detail, BatchPayChooseActivity.class);
         assertEquals("1", pay.getIntent().getStringExtra("ratio"));
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
         pay.findViewById(R.id.choose_balance_ll).performClick();

@@ -82,7 +82,7 @@ public class OrderPayTest {
     /** I6: a sample order paid from the balance on 支付订单. */
     @Test
     public void sampleOrderPaidFromTheBalance() {
-        SheetPayChooseActivity pay = PayTestSupport.payFromDetail("1", SheetPayChooseActivity.class).get();
+        SheetPayChooseActivity pay = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
         pay.findViewById(R.id.choose_balance_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
@@ -96,14 +96,17 @@ public class OrderPayTest {
     /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
     @Test
     public void sampleOrderPaidOnTheIouLine() {
-        SheetPayChooseActivity choose = PayTestSupport.payFromDetail("1", SheetPayChooseActivity.class).get();
+        SheetPayChooseActivity choose = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用额度¥44000.00"));
         choose.findViewById(R.id.choose_lous_ll).performClick();
         choose.findViewById(R.id.pay_tv).performClick();
-        LousPwdInputActivity pay = PayTestSupport.next(choose, LousPwdInputActivity.class);
+        LousPwdInputActivity pay = TestApp.next(choose, LousPwdInputActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("借款协议")
                 && ((CheckBox) pay.findViewById(R.id.jiekuan_protocol_check)).isChecked());
-        pay.findViewById(R.id.next_tv).performClick();
+        TestApp.waitFor(() -> { // 下一步 does nothing until the line's info has come
+            pay.findViewById(R.id.next_tv).performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        });
         confirmDialog("确定");
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
@@ -114,16 +117,16 @@ public class OrderPayTest {
     /** I9: a promotion order just placed (D7) is paid from the balance only; 购买成功 shows the promotion's goods, 我的订单 the order. */
     @Test
     public void promotionOrderPaidFromTheBalance() {
-        ActPayActivity pay = PayTestSupport.next(PromotionTest.rushOrder("20"), ActPayActivity.class);
+        ActPayActivity pay = TestApp.next(PromotionTest.rushOrder("20"), ActPayActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("¥300.00 (¥15.00*20)"));
         pay.findViewById(R.id.pay_tv).performClick();
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
-        BuySuccessActivity success = PayTestSupport.next(pay, BuySuccessActivity.class);
+        BuySuccessActivity success = TestApp.next(pay, BuySuccessActivity.class);
         assertEquals("700.00", useBalance());
         TestApp.waitFor(() -> TestApp.screenText(success).contains("全棉平纹布"));
         success.findViewById(R.id.my_order_tv).performClick();
-        OrderSheetDetailActivity order = PayTestSupport.next(success, OrderSheetDetailActivity.class);
+        OrderSheetDetailActivity order = TestApp.next(success, OrderSheetDetailActivity.class);
         String code = server.state().find("orders", "id", order.getIntent().getStringExtra("orderId")).get("code").getAsString();
         TestApp.waitFor(() -> TestApp.screenText(order).contains(code) && TestApp.screenText(order).contains("待发货"));
     }
