@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import java.util.Map;
  * The My tab and what it opens (MyFragment, MyInfoActivity, AddAddressActivity, CouponListActivity,
  * FeedBackActivity, the message lists, NormalWebViewActivity's account page). Messages are one
  * table, "pushMessages", by type: 0 system (for everyone), 1 order, 2 supply (a user's); reading a
- * user's list marks its messages read.
+ * user's list marks its messages read. A saved address takes the names of its codes from "regions".
  */
 final class MyRoutes {
     /** The coupon type each order type takes (CouponListActivity.isTypeApplicable); coupon type 0 fits every order. */
@@ -89,6 +90,16 @@ final class MyRoutes {
             if (r.str(field) != null) {
                 address.addProperty(field, r.str(field));
             }
+        }
+        List<String> area = new ArrayList<>(); // the names of the saved codes, as the address shows them
+        for (String code : new String[]{"provinceCode", "cityCode", "districtCode"}) {
+            JsonObject region = r.state().find("regions", "code", r.str(code));
+            if (region != null) {
+                area.add(region.get("name").getAsString());
+            }
+        }
+        if (!area.isEmpty()) {
+            address.addProperty("area", String.join(" ", area));
         }
         return Envelope.ok(address, "保存成功");
     }

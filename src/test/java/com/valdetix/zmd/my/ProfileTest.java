@@ -60,6 +60,8 @@ public class ProfileTest {
         assertEquals("文三路8号", address.get("consigneeAddr").getAsString());
         assertEquals("330000 330100 330106", address.get("provinceCode").getAsString() + " "
                 + address.get("cityCode").getAsString() + " " + address.get("districtCode").getAsString());
+        Activity again = TestApp.tapInto(TestApp.myTab(), R.id.edit_info_iv, MyInfoActivity.class);
+        TestApp.waitFor(() -> ((TextView) again.findViewById(R.id.address_tv)).getText().toString().equals("浙江省 杭州市 西湖区"));
     }
 
     /** From a goods' 大货 order form (its entry on the goods detail), 收货地址 tapped. */
