@@ -1,5 +1,7 @@
 package stubserver;
 
+import static stubserver.OrderRoutes.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -207,11 +209,6 @@ final class FindRoutes {
         out.addProperty("consigneePhone", text(to, "consigneePhone"));
         out.addProperty("fullAddress", (address == null ? "" : text(address, "area") + " ") + text(to, "consigneeAddr"));
         return out;
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement v = row.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static Object list(Req r) {
