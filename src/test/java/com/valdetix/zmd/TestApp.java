@@ -177,6 +177,51 @@ public final class TestApp {
         return pay;
     }
 
+    /** Taps what shows the word on the activity's screen, as a user finds it: the word's view or its tappable row. */
+    public static void tapText(Activity activity, String word) {
+        tapText(activity.getWindow().getDecorView(), word);
+    }
+
+    /** Taps what shows the word under root (a dialog's decor view, a tab's page). */
+    public static void tapText(View root, String word) {
+        View shown = shown(root, word);
+        if (shown == null) {
+            throw new AssertionError("no visible \"" + word + "\" on screen:\n" + screenText(root));
+        }
+        View target = shown;
+        while (!target.isClickable() && target.getParent() instanceof View && target != root) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable()) {
+            throw new AssertionError("\"" + word + "\" shows on nothing tappable");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (target.getWidth() == 0 || target.getHeight() == 0) {
+            throw new AssertionError("\"" + word + "\" is on a row of zero size");
+        }
+        target.performClick();
+    }
+
+    /** The visible, laid-out text view that shows exactly the word (or null). */
+    private static View shown(View view, String word) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts the activity's screen shows, one per visible text view, in layout order. */
     public static String screenText(Activity activity) {
         return screenText(activity.getWindow().getDecorView());
