@@ -14,6 +14,7 @@ import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.LoginActivity;
 import com.valdetix.zmd.activity.ViewPagerActivity;
+import com.valdetix.zmd.activity.neworder.ColorCardCommitPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** Goods detail (D6): the goods, collecting it and the colour order dialog; its pictures full screen (D12). */
+/** Goods detail (D6): the goods, collecting it, the colour order dialog and 色卡; its pictures full screen (D12). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private ShopServer server;
@@ -53,12 +54,12 @@ public class GoodsDetailTest {
         GoodsDetailActivity detail = detail("1");
         String shown = TestApp.screenText(detail);
         assertTrue(shown, shown.contains("18.5") && shown.contains("3天") && shown.contains("15天"));
-        detail.findViewById(R.id.collect_ll).performClick();
+        TestApp.tapText(detail, "收藏");
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("已收藏"));
         assertEquals(1, server.state().rows("collects", c -> true).size());
         GoodsDetailActivity again = detail("1"); // the collect's id comes with the goods' collect state
         TestApp.waitFor(() -> TestApp.screenText(again).contains("已收藏"));
-        again.findViewById(R.id.collect_ll).performClick();
+        TestApp.tapText(again, "已收藏");
         TestApp.waitFor(() -> server.state().rows("collects", c -> true).isEmpty());
 
         again.findViewById(R.id.buy_sheet_tv).performClick();
@@ -70,8 +71,18 @@ public class GoodsDetailTest {
     @Test
     public void collectingAsksForLoginFirst() {
         GoodsDetailActivity detail = detail("1");
-        detail.findViewById(R.id.collect_ll).performClick();
+        TestApp.tapText(detail, "收藏");
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The detail's 色卡: the colour-card order form of this goods. */
+    @Test
+    public void colourCardOpensItsOrderFormForTheGoods() {
+        ShopTestSupport.login(server);
+        GoodsDetailActivity detail = detail("1");
+        TestApp.tapText(detail, "色卡");
+        ColorCardCommitPageActivity card = TestApp.next(detail, ColorCardCommitPageActivity.class);
+        assertTrue(TestApp.screenText(card).contains("【色卡】 全棉平纹布"));
     }
 
     /** The detail's picture banner tapped: the pictures full screen. */
