@@ -57,17 +57,17 @@ public class ShopDetailTest {
     public void shopShowsGoodsAndIntroductionAndIsCollected() {
         ShopDetailActivity shop = shop();
         assertTrue(TestApp.screenText(shop).contains("柯桥纺织"));
-        shop.findViewById(R.id.collection_click_tv).performClick();
+        TestApp.tapText(shop, "收藏");
         TestApp.waitFor(() -> server.state().rows("collects", c -> c.get("type").getAsString().equals("2")).size() == 1);
     }
 
     @Test
     public void privateHallOpensOnlyWithItsPassword() {
         ShopDetailActivity shop = shop();
-        shop.findViewById(R.id.private_exhibition_hall_ll).performClick();
+        TestApp.tapText(shop, "私密展厅");
         type(ShadowDialog.getLatestDialog(), "1");
         TestApp.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        shop.findViewById(R.id.private_exhibition_hall_ll).performClick();
+        TestApp.tapText(shop, "私密展厅");
         type(ShadowDialog.getLatestDialog(), "8");
         TestApp.waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
         Intent hall = shadowOf(shop).getNextStartedActivity();
