@@ -51,7 +51,7 @@ public class GoodsListTest {
     private static ShopAndGoodsListActivity search(String text) {
         SearchGoodsActivity search = ShopTestSupport.searchPage();
         ((EditText) search.findViewById(R.id.search_input_et)).setText(text);
-        search.findViewById(R.id.tv_search).performClick();
+        TestApp.tapText(search, "搜索");
         return TestApp.next(search, ShopAndGoodsListActivity.class);
     }
 
@@ -86,10 +86,10 @@ public class GoodsListTest {
 
     @Test
     public void specificationPickListsGoodsOfThatSpecification() {
-        Activity category = ShopTestSupport.fromShopTab(R.id.specifications_find_ll, ShopCategoryActivity.class);
+        Activity category = ShopTestSupport.fromShopTab("规格分类", ShopCategoryActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(category).contains("真丝"));
         ShopTestSupport.tap(category.getWindow().getDecorView(), "真丝");
-        category.findViewById(R.id.complete_tv).performClick();
+        TestApp.tapText(category, "完成");
         ShopAndGoodsListActivity list = TestApp.next(category, ShopAndGoodsListActivity.class);
         assertEquals("413", list.getIntent().getStringExtra("specificationIds"));
         assertFalse(list(list, ShopGridFragment.class, "真丝双绉").contains("全棉平纹布"));
@@ -97,10 +97,10 @@ public class GoodsListTest {
 
     @Test
     public void stylePickPassesItsTagIds() {
-        Activity style = ShopTestSupport.fromShopTab(R.id.style_find_ll, GoodsStyleCategoryActivity.class);
+        Activity style = ShopTestSupport.fromShopTab("风格分类", GoodsStyleCategoryActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(style).contains("连衣裙"));
         ShopTestSupport.tap(style.getWindow().getDecorView(), "休闲");
-        style.findViewById(R.id.complete_tv).performClick();
+        TestApp.tapText(style, "完成");
         Intent next = shadowOf(style).getNextStartedActivity();
         assertEquals(ShopAndGoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("202", next.getStringExtra("classifyTagIds"));
@@ -110,15 +110,17 @@ public class GoodsListTest {
     @Test
     public void hotCityOrProvinceThenCityGivesItsCode() {
         ShopAndGoodsListActivity list = search("棉");
-        View area = page(list, ShopGridFragment.class, "全棉平纹布").findViewById(R.id.address_choose_ll);
-        ChooseCityActivity hot = TestApp.tapInto(list, area, ChooseCityActivity.class);
+        View goods = page(list, ShopGridFragment.class, "全棉平纹布");
+        TestApp.tapText(goods, "地区");
+        ChooseCityActivity hot = TestApp.next(list, ChooseCityActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(hot).contains("广州\n"));
         ShopTestSupport.tap(hot.getWindow().getDecorView(), "广州");
         ShadowActivity shadow = shadowOf(hot);
         assertEquals(400, shadow.getResultCode());
         assertEquals("440100", shadow.getResultIntent().getStringExtra("cityCode"));
 
-        ChooseCityActivity city = TestApp.tapInto(list, area, ChooseCityActivity.class);
+        TestApp.tapText(goods, "地区");
+        ChooseCityActivity city = TestApp.next(list, ChooseCityActivity.class);
         ShopTestSupport.tap(city.getWindow().getDecorView(), "浙江省");
         Intent lastPage = shadowOf(city).getNextStartedActivity();
         assertEquals(ChooseCityLastPageActivity.class.getName(), lastPage.getComponent().getClassName());

@@ -37,7 +37,7 @@ public class SearchTest {
         SearchGoodsActivity search = ShopTestSupport.searchPage();
         TestApp.waitFor(() -> TestApp.screenText(search).contains("牛仔"));
         ((EditText) search.findViewById(R.id.search_input_et)).setText("雪纺");
-        search.findViewById(R.id.tv_search).performClick();
+        TestApp.tapText(search, "搜索");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ShopAndGoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("雪纺", next.getStringExtra("searchContent"));

@@ -47,11 +47,11 @@ public class ShopHomeTest {
         });
         String screen = TestApp.screenText(shop);
         assertTrue(screen, screen.contains("面料\n4") && screen.contains("吴江丝绸"));
-        shop.findViewById(R.id.search_tv).performClick();
+        TestApp.tapText(shop, "搜索");
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("商品", search.getStringExtra("searchType"));
-        shop.findViewById(R.id.specifications_find_ll).performClick();
+        TestApp.tapText(shop, "规格分类");
         assertEquals(ShopCategoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

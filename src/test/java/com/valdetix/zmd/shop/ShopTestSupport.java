@@ -34,20 +34,21 @@ final class ShopTestSupport {
         SpUtils.put(BaseApplication.getInstance(), "userId", "1");
     }
 
-    /** The main screen on its 商城 tab, the view of that id tapped once the page shows it (its header comes with the goods): the screen it opens. */
-    static <T extends Activity> T fromShopTab(int id, Class<T> screen) {
+    /** The main screen on its 商城 tab, what shows the word tapped once the page shows it (its header comes with the goods): the screen it opens. */
+    static <T extends Activity> T fromShopTab(String word, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View shop = TestApp.tab(main, R.id.shop_ll);
         TestApp.waitFor(() -> {
             later(1);
-            return shop.findViewById(id) != null;
+            return TestApp.screenText(shop).contains(word + "\n");
         });
-        return TestApp.tapInto(main, shop.findViewById(id), screen);
+        TestApp.tapText(shop, word);
+        return TestApp.next(main, screen);
     }
 
     /** 商城 tab → 搜索: the search screen. */
     static SearchGoodsActivity searchPage() {
-        return fromShopTab(R.id.search_tv, SearchGoodsActivity.class);
+        return fromShopTab("搜索", SearchGoodsActivity.class);
     }
 
     /** Lets delayed main-thread work (posted loads) run. */
