@@ -58,8 +58,8 @@ public class BatchTest {
         BatchPayChooseActivity pay = TestApp.next(detail, BatchPayChooseActivity.class);
         assertEquals("1", pay.getIntent().getStringExtra("ratio"));
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
-        pay.findViewById(R.id.choose_balance_ll).performClick();
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "余额");
+        TestApp.tapText(pay, "支付");
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
