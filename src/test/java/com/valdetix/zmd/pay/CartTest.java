@@ -54,12 +54,12 @@ public class CartTest {
         return cart;
     }
 
-    /** Ticks the cart's first line (全棉平纹布 ×20), again if a reload replaced the row. */
+    /** Ticks the cart's first line (全棉平纹布 ×20), again if a reload replaced the row: the title counts it. */
     private static void tickFirstLine(Activity cart) {
         ViewGroup shops = cart.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> {
             ((CheckBox) shops.getChildAt(0).findViewById(R.id.shopping_checkbox)).setChecked(true);
-            return TestApp.screenText(cart).contains("¥600.0");
+            return TestApp.screenText(cart).contains("购物车(1)");
         });
     }
 
@@ -69,6 +69,7 @@ public class CartTest {
         ShoppingCartListActivity cart = cart();
         assertTrue(TestApp.screenText(cart).contains("柯桥纺织"));
         tickFirstLine(cart);
+        assertTrue(TestApp.screenText(cart).contains("¥600.0"));
         cart.findViewById(R.id.settlement_tv).performClick();
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(ShoppingOrderPageActivity.class.getName(), next.getComponent().getClassName());
@@ -85,7 +86,7 @@ public class CartTest {
         cart.findViewById(R.id.common_title).performClick();
         TestApp.waitFor(() -> shops.getChildAt(0) != null && shops.getChildAt(0) != before);
         tickFirstLine(cart);
-        cart.findViewById(R.id.delete_tv).performClick();
+        TestApp.tapText(cart, "删除");
         TestApp.waitFor(() -> TestApp.screenText(cart).contains("10安牛仔布"));
         assertFalse(TestApp.screenText(cart).contains("全棉平纹布"));
         assertEquals(1, server.state().table("carts").size());
@@ -99,7 +100,7 @@ public class CartTest {
         ShoppingOrderPageActivity page = Robolectric.buildActivity(ShoppingOrderPageActivity.class,
                 shadowOf(cart).getNextStartedActivity()).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(page).contains("王经理 13800000000"));
-        page.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(page, "提交订单");
         TestApp.waitFor(page::isFinishing);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ShoppingPayPageActivity.class.getName(), next.getComponent().getClassName());
@@ -121,8 +122,8 @@ public class CartTest {
     @Test
     public void balancePaysTheOrder() {
         ShoppingPayPageActivity pay = order();
-        pay.findViewById(R.id.choose_balance_ll).performClick();
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "余额");
+        TestApp.tapText(pay, "支付");
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
         assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
@@ -134,8 +135,8 @@ public class CartTest {
     @Test
     public void weChatPayEndsUnpaid() {
         ShoppingPayPageActivity pay = order();
-        pay.findViewById(R.id.choose_weixin_ll).performClick();
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "微信");
+        TestApp.tapText(pay, "支付");
         assertEquals("未检测到微信客户端，调用失败", ShadowToast.getTextOfLatestToast());
         assertEquals("1000.00", PayTestSupport.account(server).get("useBalance").getAsString());
     }
