@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.BuyBatchGoodsActivity;
+import com.valdetix.zmd.activity.BuySheetGoodsActivity;
 import com.valdetix.zmd.activity.OrderDetailActivity;
 import com.valdetix.zmd.activity.OrderDetailTempActivity;
 import com.valdetix.zmd.activity.OrderSampleActivity;
@@ -68,6 +71,37 @@ public class OlderOrderTest extends OrderScreenTest {
         evaluate.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(evaluate::isFinishing);
         assertEquals("找得准", advanceOrder(1).getAsJsonObject("evaluate").get("explainNote").getAsString());
+    }
+
+    /** The match confirmed (匹配正确, 确认; its 评价 page opens first): 剪样订单 and 大货订单 show. */
+    private OrderDetailTempActivity confirmedMatch() {
+        OrderDetailTempActivity detail = matchedOrder();
+        detail.findViewById(R.id.matching_success).performClick();
+        confirm();
+        next(detail, ServiceEvaluateFindBanActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("剪样订单"));
+        return detail;
+    }
+
+    /** What a buy screen of the order's one product shows: that product's option only. */
+    private static void showsTheOneProduct(Activity buy, String price) {
+        String shown = TestApp.screenText(buy);
+        assertTrue(shown, shown.contains("第一组图样\n" + price + "\n"));
+        assertFalse(shown, shown.contains("第二") || shown.contains("null"));
+    }
+
+    @Test
+    public void sampleBuyScreenOfOneProductShowsThatProduct() {
+        OrderDetailTempActivity detail = confirmedMatch();
+        TestApp.tapText(detail, "剪样订单");
+        showsTheOneProduct(next(detail, BuySheetGoodsActivity.class), "¥30.00");
+    }
+
+    @Test
+    public void batchBuyScreenOfOneProductShowsThatProduct() {
+        OrderDetailTempActivity detail = confirmedMatch();
+        TestApp.tapText(detail, "大货订单");
+        showsTheOneProduct(next(detail, BuyBatchGoodsActivity.class), "¥18.50");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valdetix.zmd.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +85,8 @@ public class OrderPayTest {
     public void sampleOrderPaidFromTheBalance() {
         SheetPayChooseActivity pay = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
-        pay.findViewById(R.id.choose_balance_ll).performClick();
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "余额");
+        TestApp.tapText(pay, "支付");
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
@@ -98,8 +99,8 @@ public class OrderPayTest {
     public void sampleOrderPaidOnTheIouLine() {
         SheetPayChooseActivity choose = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用额度¥44000.00"));
-        choose.findViewById(R.id.choose_lous_ll).performClick();
-        choose.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(choose, "白条");
+        TestApp.tapText(choose, "支付");
         LousPwdInputActivity pay = TestApp.next(choose, LousPwdInputActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("借款协议")
                 && ((CheckBox) pay.findViewById(R.id.jiekuan_protocol_check)).isChecked());
@@ -114,21 +115,35 @@ public class OrderPayTest {
         assertEquals("6120.00", server.state().find("ious", "userId", 1).get("useAmount").getAsString());
     }
 
-    /** I9: a promotion order just placed (D7) is paid from the balance only; 购买成功 shows the promotion's goods, 我的订单 the order. */
-    @Test
-    public void promotionOrderPaidFromTheBalance() {
+    /** A promotion order of 20 just placed (D7), paid from the balance with the pay password: 购买成功. */
+    private BuySuccessActivity promotionOrderPaid() {
         ActPayActivity pay = TestApp.next(PromotionTest.rushOrder("20"), ActPayActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("¥300.00 (¥15.00*20)"));
         pay.findViewById(R.id.pay_tv).performClick();
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
-        BuySuccessActivity success = TestApp.next(pay, BuySuccessActivity.class);
+        return TestApp.next(pay, BuySuccessActivity.class);
+    }
+
+    /** I9: a promotion order just placed (D7) is paid from the balance only; 购买成功 shows the promotion's goods, 我的订单 the order. */
+    @Test
+    public void promotionOrderPaidFromTheBalance() {
+        BuySuccessActivity success = promotionOrderPaid();
         assertEquals("700.00", useBalance());
         TestApp.waitFor(() -> TestApp.screenText(success).contains("全棉平纹布"));
-        success.findViewById(R.id.my_order_tv).performClick();
+        TestApp.tapText(success, "我的订单");
         OrderSheetDetailActivity order = TestApp.next(success, OrderSheetDetailActivity.class);
         String code = server.state().find("orders", "id", order.getIntent().getStringExtra("orderId")).get("code").getAsString();
         TestApp.waitFor(() -> TestApp.screenText(order).contains(code) && TestApp.screenText(order).contains("待发货"));
+    }
+
+    /** I9: 继续抢购 on 购买成功 closes it, back to the promotion's goods (no promotion page to return to). */
+    @Test
+    public void keepBuyingClosesTheSuccessPage() {
+        BuySuccessActivity success = promotionOrderPaid();
+        TestApp.tapText(success, "继续抢购");
+        assertTrue(success.isFinishing());
+        assertNull(shadowOf(success).getNextStartedActivity());
     }
 
     /** I10: 扫码付款 to a shop: the typed amount leaves the balance and the success page opens. */
@@ -138,9 +153,9 @@ public class OrderPayTest {
                 new Intent().putExtra("supplierId", "1")).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("支付给: 柯桥纺织") && TestApp.screenText(pay).contains("可用¥1000.00"));
         ((EditText) pay.findViewById(R.id.total_money_et)).setText("88");
-        pay.findViewById(R.id.choose_balance_ll).performClick();
+        TestApp.tapText(pay, "余额");
         assertTrue(((CheckBox) pay.findViewById(R.id.balance_checkbox)).isChecked());
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "支付");
         confirmDialog("确认");
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);

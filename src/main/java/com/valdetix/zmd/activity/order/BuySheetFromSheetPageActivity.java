@@ -196,6 +196,7 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.no_address_tv:
             case R.id.choose_address_ll://选择地址
                 intent.setClass(BuySheetFromSheetPageActivity.this, AddAddressActivity.class);
                 intent.putExtra("factoryName", factoryName);
