@@ -6,7 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.valdetix.zmd.R;
+import androidx.fragment.app.FragmentActivity;
+
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.AboutMdActivity;
 import com.valdetix.zmd.activity.SettingActivity;
@@ -37,12 +38,19 @@ public class SettingsTest {
         TestApp.stopServer();
     }
 
+    /** The My tab's 设置. */
+    private static Activity settings() {
+        FragmentActivity my = TestApp.myTab();
+        TestApp.tapText(my, "设置");
+        return TestApp.next(my, SettingActivity.class);
+    }
+
     @Test
     public void confirmedLogOutEndsTheLogin() {
-        Activity settings = TestApp.tapInto(TestApp.myTab(), R.id.setting_ll, SettingActivity.class);
+        Activity settings = settings();
         String token = SpUtils.get(settings, "token", "").toString();
-        settings.findViewById(R.id.exit_ll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.second_tv).performClick();
+        TestApp.tapText(settings, "退出登录");
+        TestApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         TestApp.waitFor(settings::isFinishing);
         assertEquals("", SpUtils.get(settings, "userId", "").toString());
         assertNull(server.state().userByToken(token));
@@ -50,15 +58,14 @@ public class SettingsTest {
 
     @Test
     public void checkForUpdatesWhenUpToDateSaysSo() {
-        Activity settings = TestApp.tapInto(TestApp.myTab(), R.id.setting_ll, SettingActivity.class);
-        settings.findViewById(R.id.check_version_ll).performClick();
+        TestApp.tapText(settings(), "检查更新");
         TestApp.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aboutShowsTheVersion() {
-        Activity settings = TestApp.tapInto(TestApp.myTab(), R.id.setting_ll, SettingActivity.class);
-        settings.findViewById(R.id.about_md_ll).performClick();
+        Activity settings = settings();
+        TestApp.tapText(settings, "关于我们");
         assertTrue(TestApp.screenText(TestApp.next(settings, AboutMdActivity.class)).contains("V2.9.0"));
     }
 }
