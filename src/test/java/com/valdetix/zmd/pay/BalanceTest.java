@@ -59,6 +59,19 @@ public class BalanceTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Taps what shows the word and builds the screen it starts. */
+    private static <T extends Activity> T tapInto(Activity from, String word, Class<T> screen) {
+        TestApp.tapText(from, word);
+        return TestApp.next(from, screen);
+    }
+
+    /** The wallet, as the My tab's 余额 opens it, once it shows the balance. */
+    private static MyBalancePageActivity wallet(String balance) {
+        MyBalancePageActivity wallet = tapInto(TestApp.myTab(), "余额", MyBalancePageActivity.class);
+        TestApp.waitFor(() -> balance.contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
+        return wallet;
+    }
+
     private String useBalance() {
         return PayTestSupport.account(server).get("useBalance").getAsString();
     }
@@ -66,10 +79,9 @@ public class BalanceTest {
     /** J2: a WeChat recharge with no WeChat client ends unpaid. */
     @Test
     public void weChatRechargeEndsUnpaid() {
-        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        RechargeActivity recharge = TestApp.tapInto(wallet, R.id.recharge_ll, RechargeActivity.class);
+        RechargeActivity recharge = tapInto(wallet("1000.00"), "充值", RechargeActivity.class);
         ((EditText) recharge.findViewById(R.id.recharge_et)).setText("50");
-        recharge.findViewById(R.id.choose_weixin_ll).performClick();
+        TestApp.tapText(recharge, "微信");
         recharge.findViewById(R.id.sure_recharge_btn).performClick();
         assertEquals("未检测到微信客户端，调用失败", ShadowToast.getTextOfLatestToast());
         assertEquals("1000.00", useBalance());
@@ -80,13 +92,12 @@ public class BalanceTest {
      * saved with the pay password) → the confirmation with that card → amount → pay password.
      */
     private MyBalancePageActivity withdraw(String password) {
-        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        TestApp.waitFor(() -> "1000.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
-        WithDragActivity noCard = TestApp.tapInto(wallet, R.id.withDrag_ll, WithDragActivity.class);
-        AddBankCardActivity add = TestApp.tapInto(noCard, R.id.add_bank_card_ll, AddBankCardActivity.class);
+        MyBalancePageActivity wallet = wallet("1000.00");
+        WithDragActivity noCard = tapInto(wallet, "提现", WithDragActivity.class);
+        AddBankCardActivity add = tapInto(noCard, "添加银行卡", AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
         ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000001234");
-        add.findViewById(R.id.choose_bank_card_type_ll).performClick();
+        TestApp.tapText(add, "选择银行");
         PayTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ((EditText) add.findViewById(R.id.bank_branch_et)).setText("柯桥支行");
         add.findViewById(R.id.next_btn).performClick();
@@ -106,7 +117,7 @@ public class BalanceTest {
     public void withdrawalLowersTheBalanceAndShowsInTheDetails() {
         MyBalancePageActivity wallet = withdraw("123456");
         TestApp.waitFor(() -> "900.00".equals(useBalance()));
-        BalanceDetailActivity details = TestApp.tapInto(wallet, R.id.common_title, BalanceDetailActivity.class);
+        BalanceDetailActivity details = tapInto(wallet, "明细", BalanceDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(details).contains("-100.00"));
         assertTrue(TestApp.screenText(details).contains("提现"));
     }
@@ -124,7 +135,7 @@ public class BalanceTest {
     public void annulledWithdrawalGivesTheMoneyBack() {
         MyBalancePageActivity wallet = withdraw("123456");
         TestApp.waitFor(() -> "900.00".equals(useBalance()));
-        BalanceDetailActivity details = TestApp.tapInto(wallet, R.id.common_title, BalanceDetailActivity.class);
+        BalanceDetailActivity details = tapInto(wallet, "明细", BalanceDetailActivity.class);
         ViewGroup list = details.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
@@ -141,9 +152,8 @@ public class BalanceTest {
     /** J5: a card added from the card list (with the pay password) shows in the list. */
     @Test
     public void addedBankCardShowsInTheList() {
-        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        MyBankCardListActivity cards = TestApp.tapInto(wallet, R.id.my_bank_card_ll, MyBankCardListActivity.class);
-        AddBankCardActivity add = TestApp.tapInto(cards, R.id.add_bank_card_ll, AddBankCardActivity.class);
+        MyBankCardListActivity cards = tapInto(wallet("1000.00"), "我的银行卡", MyBankCardListActivity.class);
+        AddBankCardActivity add = tapInto(cards, "添加银行卡", AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.bank_card_person_name_et)).setText("王经理");
         ((EditText) add.findViewById(R.id.bank_card_number_et)).setText("6222020000005678");
         ((TextView) add.findViewById(R.id.bank_card_type_tv)).setText("招商银行");
@@ -159,10 +169,9 @@ public class BalanceTest {
     public void userWithoutPayPasswordSetsItFromTheWallet() {
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(server.state().find("users", "id", 2)));
         SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "2");
-        MyBalancePageActivity wallet = open(MyBalancePageActivity.class, new Intent());
-        TestApp.waitFor(() -> "0.00".contentEquals(((TextView) wallet.findViewById(R.id.total_balance_tv)).getText()));
-        AccountSecurityPageActivity security = TestApp.tapInto(wallet, R.id.account_security_ll, AccountSecurityPageActivity.class);
-        SetPayPwdActivity set = TestApp.tapInto(security, R.id.set_pay_pwd_ll, SetPayPwdActivity.class);
+        MyBalancePageActivity wallet = wallet("0.00");
+        AccountSecurityPageActivity security = tapInto(wallet, "账户安全", AccountSecurityPageActivity.class);
+        SetPayPwdActivity set = tapInto(security, "设置支付密码", SetPayPwdActivity.class);
         DialogPasswordView pad = PayTestSupport.find(set.getWindow().getDecorView());
         PayTestSupport.typePassword(pad, "654321");
         PayTestSupport.typePassword(pad, "654321");
