@@ -39,7 +39,7 @@ public class CouponListTest {
 
     @Test
     public void listsTheUsersCouponsWithTheLapsedOne() {
-        String shown = TestApp.screenText(shown(TestApp.tapInto(TestApp.myTab(), R.id.coupons_ll, CouponListActivity.class)));
+        String shown = TestApp.screenText(shown(MyTestSupport.tapInto(TestApp.myTab(), "优惠券", CouponListActivity.class)));
         assertTrue(shown.contains("满200减20元券"));
         assertTrue(shown.contains("2023.06.30已失效"));
     }

@@ -55,8 +55,7 @@ public class MyTabTest {
     @Test
     public void showsTheUsersCountsAndOpensTheCoupons() {
         TestApp.waitFor(() -> ((TextView) host.findViewById(R.id.coupons_tv)).getText().toString().equals("2"));
-        host.findViewById(R.id.coupons_ll).performClick();
-        assertEquals(CouponListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        MyTestSupport.tapInto(host, "优惠券", CouponListActivity.class);
     }
 
     /** O1 + O7: the avatar tapped, 相册, a photo picked: the crop keeps its middle square, which is uploaded and kept. */

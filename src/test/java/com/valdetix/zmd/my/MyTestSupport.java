@@ -30,6 +30,12 @@ final class MyTestSupport {
         return server;
     }
 
+    /** Taps what shows the word (TestApp.tapText) and builds the screen it starts. */
+    static <T extends Activity> T tapInto(Activity from, String word, Class<T> screen) {
+        TestApp.tapText(from, word);
+        return TestApp.next(from, screen);
+    }
+
     /** Waits until the screen shows the text, letting frames (list layout) run meanwhile. */
     static void waitShown(Activity activity, String text) {
         TestApp.waitFor(() -> {
