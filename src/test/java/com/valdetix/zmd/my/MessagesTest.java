@@ -46,7 +46,7 @@ public class MessagesTest {
 
     /** The message hub, as the My tab's 消息 opens it. */
     private static Activity hub() {
-        return TestApp.tapInto(TestApp.myTab(), R.id.message_ll, MessageListPageActivity.class);
+        return MyTestSupport.tapInto(TestApp.myTab(), "消息", MessageListPageActivity.class);
     }
 
     private static Activity shown(Activity activity, String text) {
@@ -66,27 +66,26 @@ public class MessagesTest {
         Activity hub = shown(hub(), "您的订单DD10001已发货");
         assertTrue(TestApp.screenText(hub).contains("真丝双绉到货"));
         assertEquals("1", ((TextView) hub.findViewById(R.id.order_msg_count_tv)).getText().toString());
-        hub.findViewById(R.id.comment_ll).performClick();
-        assertEquals(CommentActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        MyTestSupport.tapInto(hub, "评论回复", CommentActivity.class);
     }
 
     @Test
     public void systemMessageOpensItsGoods() {
-        Intent next = tap(TestApp.tapInto(hub(), R.id.system_message_ll, SystemMsgActivity.class), "春季新品上架");
+        Intent next = tap(MyTestSupport.tapInto(hub(), "系统消息", SystemMsgActivity.class), "春季新品上架");
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("goodsId"));
     }
 
     @Test
     public void orderMessageOpensItsOrder() {
-        Intent next = tap(TestApp.tapInto(hub(), R.id.order_message_ll, OrderMessageActivity.class), "订单已发货");
+        Intent next = tap(MyTestSupport.tapInto(hub(), "订单通知", OrderMessageActivity.class), "订单已发货");
         assertEquals(OrderSheetDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("orderId"));
     }
 
     @Test
     public void readSupplyNoticesLeaveTheHubsCount() {
-        Intent next = tap(TestApp.tapInto(hub(), R.id.supply_commodity_ll, SupplyCommodityActivity.class), "真丝双绉到货");
+        Intent next = tap(MyTestSupport.tapInto(hub(), "供货通知", SupplyCommodityActivity.class), "真丝双绉到货");
         assertEquals(ShopAndGoodsListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.state().find("pushMessages", "id", 3).get("read").getAsBoolean());
         Activity hub = shown(hub(), "真丝双绉到货");
