@@ -49,11 +49,11 @@ public class ProfileTest {
         Activity info = TestApp.tapInto(TestApp.myTab(), R.id.edit_info_iv, MyInfoActivity.class);
         TestApp.waitFor(() -> ((TextView) info.findViewById(R.id.factory_et)).getText().toString().equals("示例服装厂"));
         type(info, R.id.name_tv, "李采购");
-        info.findViewById(R.id.address_ll).performClick();
+        TestApp.tapText(info, "所在地区");
         MyTestSupport.pickNextProvince();
         assertEquals("浙江省 杭州市 西湖区", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
         type(info, R.id.detail_address_et, "文三路8号");
-        info.findViewById(R.id.common_title).performClick();
+        TestApp.tapText(info, "保存");
         TestApp.waitFor(info::isFinishing);
         assertEquals("李采购", server.state().find("users", "id", 1).get("name").getAsString());
         JsonObject address = server.state().find("addresses", "userId", 1);
@@ -76,9 +76,9 @@ public class ProfileTest {
         type(edit, R.id.contact_et, "赵收货");
         type(edit, R.id.phone_et, "13900000000");
         type(edit, R.id.detail_address_et, "文三路2号");
-        edit.findViewById(R.id.address_ll).performClick();
+        TestApp.tapText(edit, "所在地区");
         MyTestSupport.pickNextProvince();
-        edit.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(edit, "确定");
         TestApp.waitFor(edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();
         assertEquals("赵收货 浙江省 杭州市 西湖区 330106", result.getStringExtra("consignee") + " "
