@@ -80,7 +80,7 @@ public class PushAndScanTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestApp.startServer();
         ScanHwActivity scan = TestApp.tapInto(TestApp.infoTab(), R.id.scan_ll, ScanHwActivity.class);
-        scan.findViewById(R.id.choose_album_ll).performClick();
+        TestApp.tapText(scan, "相册");
         ArrayList<String> photos = new ArrayList<>();
         photos.add(file.getPath());
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
