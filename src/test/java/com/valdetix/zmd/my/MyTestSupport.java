@@ -44,8 +44,11 @@ final class MyTestSupport {
         });
     }
 
-    /** In the region picker on screen: the province wheel one row down (its city and county start over), then 确定. */
-    static void pickNextProvince() {
+    /**
+     * In the wheel picker on screen, its first wheel one row down, then 确定: the region picker's province (its city
+     * and county start over), the option picker's one wheel.
+     */
+    static void pickNextOnFirstWheel() {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         WheelView province = (WheelView) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);

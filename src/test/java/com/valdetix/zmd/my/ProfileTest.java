@@ -50,7 +50,7 @@ public class ProfileTest {
         TestApp.waitFor(() -> ((TextView) info.findViewById(R.id.factory_et)).getText().toString().equals("示例服装厂"));
         type(info, R.id.name_tv, "李采购");
         TestApp.tapText(info, "所在地区");
-        MyTestSupport.pickNextProvince();
+        MyTestSupport.pickNextOnFirstWheel();
         assertEquals("浙江省 杭州市 西湖区", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
         type(info, R.id.detail_address_et, "文三路8号");
         TestApp.tapText(info, "保存");
@@ -77,7 +77,7 @@ public class ProfileTest {
         type(edit, R.id.phone_et, "13900000000");
         type(edit, R.id.detail_address_et, "文三路2号");
         TestApp.tapText(edit, "所在地区");
-        MyTestSupport.pickNextProvince();
+        MyTestSupport.pickNextOnFirstWheel();
         TestApp.tapText(edit, "确定");
         TestApp.waitFor(edit::isFinishing);
         Intent result = shadowOf(edit).getResultIntent();

@@ -3,14 +3,20 @@ package com.valdetix.zmd.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.AboutMdActivity;
+import com.valdetix.zmd.activity.MainActivity;
+import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.SettingActivity;
+import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
 import org.junit.After;
@@ -23,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** O3 settings: log out (confirmed in the shared CustomDialog, S1), check for updates; O4 about. */
+/** O3 settings: log out (confirmed in the shared CustomDialog, S1), check for updates, language, agreements; O4 about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private ShopServer server;
@@ -60,6 +66,25 @@ public class SettingsTest {
     public void checkForUpdatesWhenUpToDateSaysSo() {
         TestApp.tapText(settings(), "检查更新");
         TestApp.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 语言: a language other than the current one is kept, and the app starts over on the main screen. */
+    @Test
+    public void chosenLanguageIsKeptAndTheAppStartsOver() {
+        Activity settings = settings();
+        TestApp.tapText(settings, "语言");
+        MyTestSupport.pickNextOnFirstWheel();
+        assertEquals(1, SpUtils.get(settings, "language", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    /** 用户协议 opens the agreement in the web page, titled with it. */
+    @Test
+    public void userAgreementOpensInTheWebPage() {
+        Activity page = MyTestSupport.tapInto(settings(), "用户协议", NormalWebViewActivity.class);
+        assertEquals(ServerUrls.userAgreementUrl, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(TestApp.screenText(page).contains("用户协议"));
     }
 
     @Test
