@@ -30,6 +30,12 @@ final class MyTestSupport {
         return server;
     }
 
+    /** Taps what shows the word (TestApp.tapText) and builds the screen it starts. */
+    static <T extends Activity> T tapInto(Activity from, String word, Class<T> screen) {
+        TestApp.tapText(from, word);
+        return TestApp.next(from, screen);
+    }
+
     /** Waits until the screen shows the text, letting frames (list layout) run meanwhile. */
     static void waitShown(Activity activity, String text) {
         TestApp.waitFor(() -> {
@@ -38,8 +44,11 @@ final class MyTestSupport {
         });
     }
 
-    /** In the region picker on screen: the province wheel one row down (its city and county start over), then 确定. */
-    static void pickNextProvince() {
+    /**
+     * In the wheel picker on screen, its first wheel one row down, then 确定: the region picker's province (its city
+     * and county start over), the option picker's one wheel.
+     */
+    static void pickNextOnFirstWheel() {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         WheelView province = (WheelView) ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
