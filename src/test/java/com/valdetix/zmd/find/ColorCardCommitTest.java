@@ -44,13 +44,14 @@ public class ColorCardCommitTest {
         NewOrderMatchDetailActivity match = FindOrderTest.match();
         View colourCard = match.findViewById(R.id.color_card_tv);
         TestApp.waitFor(() -> colourCard.getVisibility() == View.VISIBLE);
-        ColorCardCommitPageActivity card = TestApp.tapInto(match, colourCard, ColorCardCommitPageActivity.class);
+        TestApp.tapText(match, "色卡");
+        ColorCardCommitPageActivity card = TestApp.next(match, ColorCardCommitPageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理") && TestApp.screenText(card).contains("编号: KQ-1001"));
-        card.findViewById(R.id.choose_color_card_ll).performClick();
+        TestApp.tapText(card, "色卡类型");
         FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
-        card.findViewById(R.id.choose_get_method_ll).performClick();
+        TestApp.tapText(card, "领取方式");
         FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
-        card.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(card, "确认下单");
         TestApp.waitFor(card::isFinishing);
         Intent sheet = shadowOf(card).getNextStartedActivity();
         assertEquals(OrderSheetDetailActivity.class.getName(), sheet.getComponent().getClassName());

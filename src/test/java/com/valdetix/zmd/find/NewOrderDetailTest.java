@@ -40,7 +40,7 @@ public class NewOrderDetailTest {
     @Test
     public void cancellingWithAReasonCancelsTheOrder() {
         NewOrderDetailActivity detail = FindOrderTest.detail("111");
-        detail.findViewById(R.id.order_cancel_button_tv).performClick();
+        TestApp.tapText(detail, "取消订单");
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView list = reasons.findViewById(R.id.list_view);
@@ -55,7 +55,7 @@ public class NewOrderDetailTest {
     public void findingAgainOpensTheNewOrder() {
         server.state().find("advanceOrders", "id", 111).addProperty("status", "4");
         NewOrderDetailActivity detail = FindOrderTest.detail("111");
-        detail.findViewById(R.id.find_ban_again_button_tv).performClick();
+        TestApp.tapText(detail, "再找一款");
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.remark_et)).setText("颜色再深一点");
         again.findViewById(R.id.commit_tv).performClick();
@@ -68,7 +68,7 @@ public class NewOrderDetailTest {
     public void stoppingTheMatchAsksFirst() {
         server.state().find("advanceOrders", "id", 111).addProperty("status", "2");
         NewOrderDetailActivity detail = FindOrderTest.detail("111");
-        detail.findViewById(R.id.order_cancel_button_tv).performClick();
+        TestApp.tapText(detail, "停止匹配");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.screenText(confirm.getWindow().getDecorView()).contains("确认停止匹配?"));
         confirm.findViewById(R.id.confirm_tv).performClick();

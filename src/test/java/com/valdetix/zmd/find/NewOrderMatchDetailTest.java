@@ -38,7 +38,7 @@ public class NewOrderMatchDetailTest {
         NewOrderMatchDetailActivity match = FindOrderTest.match();
         View choose = match.findViewById(R.id.get_call_tv);
         TestApp.waitFor(() -> choose.getVisibility() == View.VISIBLE);
-        choose.performClick();
+        TestApp.tapText(match, "选择商品");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         View buySheet = match.findViewById(R.id.buy_sheet_tv);
         TestApp.waitFor(() -> buySheet.getVisibility() == View.VISIBLE);

@@ -38,7 +38,7 @@ public class OrderScreeningTest {
         ViewGroup big = screen.findViewById(R.id.flow_layout_big);
         TestApp.waitFor(() -> big.getChildCount() == 5);
         big.getChildAt(0).performClick();
-        screen.findViewById(R.id.sure_tv).performClick();
+        TestApp.tapText(screen, "确定");
         assertEquals(10, shadowOf(screen).getResultCode());
         assertEquals("4", shadowOf(screen).getResultIntent().getStringExtra("specificationIds"));
     }

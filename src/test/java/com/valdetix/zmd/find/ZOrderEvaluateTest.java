@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.neworder.MyZOrderEvaluateActivity;
+import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
 import com.valdetix.zmd.activity.neworder.ZOrderEvaluateActivity;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -40,36 +41,38 @@ public class ZOrderEvaluateTest {
         TestApp.stopServer();
     }
 
-    /** Find order 2 (完成)'s detail, 评价 tapped: the screen it opens (to rate, or the rating given). */
-    private static <T extends Activity> T evaluate(Class<T> screen) {
-        return TestApp.tapInto(FindOrderTest.detail("2"), R.id.evaluate_button_tv, screen);
+    /** Find order 2 (完成)'s detail, 评价 (or 我的评价 once rated) tapped: the screen it opens. */
+    private static <T extends Activity> T evaluate(String button, Class<T> screen) {
+        NewOrderDetailActivity detail = FindOrderTest.detail("2");
+        TestApp.tapText(detail, button);
+        return TestApp.next(detail, screen);
     }
 
     @Test
     public void ratingWithATagIsSavedAndShownBack() {
-        ZOrderEvaluateActivity rate = evaluate(ZOrderEvaluateActivity.class);
+        ZOrderEvaluateActivity rate = evaluate("评价", ZOrderEvaluateActivity.class);
         ViewGroup tags = rate.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> tags.getChildCount() == 2);
         tags.getChildAt(1).performClick();
         ((EditText) rate.findViewById(R.id.remark_et)).setText("很快就找到了");
-        rate.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(rate, "提交评价");
         TestApp.waitFor(rate::isFinishing);
         JsonObject saved = server.state().find("advanceEvaluates", "advanceOrderId", "2");
         assertEquals("1", saved.get("level").getAsString());
         assertEquals("速度快", saved.getAsJsonArray("labelNotes").get(0).getAsString());
         assertEquals("1", server.state().find("advanceOrders", "id", 2).get("isEvaluation").getAsString());
 
-        MyZOrderEvaluateActivity mine = evaluate(MyZOrderEvaluateActivity.class);
+        MyZOrderEvaluateActivity mine = evaluate("我的评价", MyZOrderEvaluateActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(mine).contains("很快就找到了"));
         assertTrue(TestApp.screenText(mine).contains("速度快"));
     }
 
     @Test
     public void noTagChosenIsRefusedWithoutARequest() {
-        ZOrderEvaluateActivity rate = evaluate(ZOrderEvaluateActivity.class);
+        ZOrderEvaluateActivity rate = evaluate("评价", ZOrderEvaluateActivity.class);
         ViewGroup tags = rate.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> tags.getChildCount() == 2);
-        rate.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(rate, "提交评价");
         assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state().table("advanceEvaluates").size());
     }
