@@ -118,7 +118,7 @@ public class LousTest {
     /** K4/K5: 待还款 lists the loan orders; one opens its detail. */
     @Test
     public void loanOrdersAndDetail() {
-        LousInfoActivity info = TestApp.tapInto(home(), R.id.overdue_ll, LousInfoActivity.class);
+        LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
         ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitForText(info, "JK20261002");
         clickRow(info.getWindow().getDecorView(), "JK20261002");
@@ -128,7 +128,7 @@ public class LousTest {
 
     /** 白条 home → 全部账单 → the November bill, loaded; a controller, to come back to it. */
     private static ActivityController<LousBillPageActivity> bill() {
-        IousAllBillActivity bills = TestApp.tapInto(home(), R.id.full_bill_ll, IousAllBillActivity.class);
+        IousAllBillActivity bills = tapInto(home(), "全部账单", IousAllBillActivity.class);
         waitForText(bills, "5050.00");
         clickRow(bills.getWindow().getDecorView(), "5050.00");
         ActivityController<LousBillPageActivity> bill = Robolectric.buildActivity(LousBillPageActivity.class,
@@ -150,7 +150,7 @@ public class LousTest {
     public void repaidBillShowsItsRepayment() {
         repaidOffline();
         ActivityController<LousBillPageActivity> bill = bill();
-        UnderLineRepaymentActivity repay = TestApp.tapInto(bill.get(), R.id.repayment_tv, UnderLineRepaymentActivity.class);
+        UnderLineRepaymentActivity repay = tapInto(bill.get(), "申请还款", UnderLineRepaymentActivity.class);
         bill.pause();
         repay.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(repay::isFinishing);
@@ -207,11 +207,28 @@ public class LousTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** Taps what shows the word until it opens a new dialog (its list may still be loading); returns its root. */
+    private static View dialog(Activity activity, String word) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> {
+            TestApp.tapText(activity, word);
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest != before && latest.isShowing();
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps what shows the word (its data loaded) and builds the screen it starts. */
+    private static <T extends Activity> T tapInto(Activity from, String word, Class<T> screen) {
+        TestApp.tapText(from, word);
+        return TestApp.next(from, screen);
+    }
+
     /** Picks the city, then the first bank and the first branch the server lists. */
     private static void pickBank(Activity form) {
-        clickRow(dialog(form, R.id.bank_city_img), "保存");
-        ((ListView) find(dialog(form, R.id.bank_name_img), ListView.class)).performItemClick(null, 0, 0);
-        ((ListView) find(dialog(form, R.id.bank_branch_img), ListView.class)).performItemClick(null, 0, 0);
+        clickRow(dialog(form, "开户城市"), "保存");
+        ((ListView) find(dialog(form, "开户银行"), ListView.class)).performItemClick(null, 0, 0);
+        ((ListView) find(dialog(form, "银行支行"), ListView.class)).performItemClick(null, 0, 0);
     }
 
     private static View find(View view, Class<?> type) {
@@ -240,7 +257,7 @@ public class LousTest {
         line.addProperty("applyFailRemark", "营业执照不清晰");
         ApplyFailActivity fail = open(ApplyFailActivity.class, new Intent());
         waitForText(fail, "营业执照不清晰");
-        ApplyLousPageActivity form = TestApp.tapInto(fail, R.id.commit_again_tv, ApplyLousPageActivity.class);
+        ApplyLousPageActivity form = tapInto(fail, "再次提交", ApplyLousPageActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = File.createTempFile("photo", ".jpg");
         photo.deleteOnExit();
@@ -259,8 +276,8 @@ public class LousTest {
         type(form, R.id.license_no_et, "91330600000000000X");
         type(form, R.id.account_number_et, "6216600000000000099");
         type(form, R.id.bank_mobile_et, "13800000000");
-        form.findViewById(R.id.user_protocol_ll).performClick();
-        form.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(form, "阅读并同意");
+        TestApp.tapText(form, "提交申请");
         TestApp.waitFor(form::isFinishing);
         TestApp.next(form, LousApplyingActivity.class);
         assertEquals("1", line.get("status").getAsString());
@@ -274,14 +291,14 @@ public class LousTest {
         JsonObject line = server.state().find("ious", "userId", 1);
         line.addProperty("ebStatus", "0");
         ApplySuccessActivity success = open(ApplySuccessActivity.class, new Intent());
-        success.findViewById(R.id.getCode_tv).performClick();
+        TestApp.tapText(success, "获取开户验证金额");
         TestApp.waitFor(() -> line.has("verifyAmount"));
-        success.findViewById(R.id.user_protocol_ll).performClick();
+        TestApp.tapText(success, "同意");
         type(success, R.id.verification_code_et, "0.10");
-        success.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(success, "提交");
         TestApp.waitFor(() -> "验证金额不正确".equals(ShadowToast.getTextOfLatestToast()));
         type(success, R.id.verification_code_et, line.get("verifyAmount").getAsString());
-        success.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(success, "提交");
         TestApp.waitFor(success::isFinishing);
         assertEquals("1", line.get("ebStatus").getAsString());
         TestApp.next(success, IousHomePageActivity.class);
@@ -301,7 +318,7 @@ public class LousTest {
         assertEquals("柯桥新丰布业有限公司", bank.getIntent().getStringExtra("enterpriseName"));
         pickBank(bank);
         type(bank, R.id.account_number_et, "6216600000000000123");
-        bank.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(bank, "提交");
         TestApp.waitFor(bank::isFinishing);
         assertEquals("6216600000000000123", server.state().find("ious", "userId", 1).get("accountNo").getAsString());
     }
@@ -309,7 +326,7 @@ public class LousTest {
     /** K1-K3: the home shows what is free of the line; 额度 lists the kinds; 专享 lists the signed shops. */
     @Test
     public void homeAmountsAndGrantShops() {
-        LousAmoutActivity amounts = TestApp.tapInto(home(), R.id.available_credit_ll, LousAmoutActivity.class);
+        LousAmoutActivity amounts = tapInto(home(), "可用信用额度", LousAmoutActivity.class);
         waitForText(amounts, "¥29000.00");
         LousCreditActivity credit = TestApp.tapInto(amounts, R.id.tv_grant_detail, LousCreditActivity.class);
         waitForText(credit, "柯桥纺织");
@@ -325,7 +342,7 @@ public class LousTest {
     @Test
     public void offlineRepaymentFreesTheLine() {
         repaidOffline();
-        UnderLineRepaymentActivity repay = TestApp.tapInto(home(), R.id.repayment_tv, UnderLineRepaymentActivity.class);
+        UnderLineRepaymentActivity repay = tapInto(home(), "还款", UnderLineRepaymentActivity.class);
         assertEquals("¥5050.00", ((TextView) repay.findViewById(R.id.total_amount_tv)).getText().toString());
         repay.findViewById(R.id.commit_tv).performClick();
         TestApp.waitFor(repay::isFinishing);
@@ -344,7 +361,7 @@ public class LousTest {
     /** K12: the fund account shows the e-account and leads to its trade details. */
     @Test
     public void fundAccountAndDetails() {
-        FundAccountActivity account = TestApp.tapInto(home(), R.id.ll_fund_account, FundAccountActivity.class);
+        FundAccountActivity account = tapInto(home(), "资金账户", FundAccountActivity.class);
         waitForText(account, "6236880000000001");
         FundDetailListActivity details = TestApp.tapInto(account, R.id.tv_fund_detail, FundDetailListActivity.class);
         waitForText(details, "+3000.00");
