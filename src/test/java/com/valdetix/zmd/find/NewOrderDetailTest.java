@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** The actions of a find order's detail (F9): cancel with a reason, find again, stop matching. */
+/** The actions of a find order's detail (F9): cancel with a reason, find again, send the matches back, stop matching. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderDetailTest {
     private ShopServer server;
@@ -62,6 +64,23 @@ public class NewOrderDetailTest {
         TestApp.waitFor(detail::isFinishing);
         String id = shadowOf(detail).getNextStartedActivity().getStringExtra("advanceOrderId");
         assertEquals("颜色再深一点", server.state().find("advanceOrders", "id", id).get("note").getAsString());
+    }
+
+    /** 匹配成功 (shown when the matches may be sent back): a chosen reason sends the order's matches back. */
+    @Test
+    public void sendingTheMatchesBackWithAReason() {
+        server.state().find("advanceOrders", "id", 1).addProperty("matchAgain", "1");
+        NewOrderDetailActivity detail = FindOrderTest.detail("1");
+        TestApp.tapText(detail, "匹配成功");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ViewGroup tags = reasons.findViewById(R.id.flow_layout);
+        TestApp.waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        reasons.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(() -> "2".equals(server.state().find("advanceMatches", "id", 1).get("status").getAsString()));
+        JsonObject reason = server.state().find("advanceOrders", "id", 1).getAsJsonArray("unableMatchReasons").get(0).getAsJsonObject();
+        assertEquals("颜色不符", reason.get("unableMatchValue").getAsString());
     }
 
     @Test
