@@ -170,7 +170,7 @@ public class LousTest {
     @Test
     public void billIsPaidWithTheBigTreeCredit() {
         LousBillPageActivity bill = bill().get();
-        ViewGroup pad = (ViewGroup) find(dialog(bill, R.id.repayment_bigtree_tv), DialogPasswordView.class);
+        ViewGroup pad = (ViewGroup) find(dialog(bill, "大树白条还款"), DialogPasswordView.class);
         for (char c : "123456".toCharArray()) {
             int key = c == '0' ? 10 : c - '1';
             ((ViewGroup) pad.getChildAt(pad.getChildCount() - 4 + key / 3)).getChildAt(key % 3).performClick();
@@ -194,17 +194,6 @@ public class LousTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
-    }
-
-    /** Taps the view until it opens a new dialog (its list may still be loading); returns its root. */
-    private static View dialog(Activity activity, int id) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        TestApp.waitFor(() -> {
-            activity.findViewById(id).performClick();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest != before && latest.isShowing();
-        });
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Taps what shows the word until it opens a new dialog (its list may still be loading); returns its root. */
