@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** The actions of a find order's detail (F9): cancel with a reason, find again, stop matching. */
+/** The actions of a find order's detail (F9): cancel with a reason, find again, send the matches back, stop matching. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderDetailTest {
     private ShopServer server;
@@ -40,7 +42,7 @@ public class NewOrderDetailTest {
     @Test
     public void cancellingWithAReasonCancelsTheOrder() {
         NewOrderDetailActivity detail = FindOrderTest.detail("111");
-        detail.findViewById(R.id.order_cancel_button_tv).performClick();
+        TestApp.tapText(detail, "取消订单");
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reasons = ShadowDialog.getLatestDialog();
         ListView list = reasons.findViewById(R.id.list_view);
@@ -55,7 +57,7 @@ public class NewOrderDetailTest {
     public void findingAgainOpensTheNewOrder() {
         server.state().find("advanceOrders", "id", 111).addProperty("status", "4");
         NewOrderDetailActivity detail = FindOrderTest.detail("111");
-        detail.findViewById(R.id.find_ban_again_button_tv).performClick();
+        TestApp.tapText(detail, "再找一款");
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.remark_et)).setText("颜色再深一点");
         again.findViewById(R.id.commit_tv).performClick();
@@ -64,11 +66,28 @@ public class NewOrderDetailTest {
         assertEquals("颜色再深一点", server.state().find("advanceOrders", "id", id).get("note").getAsString());
     }
 
+    /** 匹配成功 (shown when the matches may be sent back): a chosen reason sends the order's matches back. */
+    @Test
+    public void sendingTheMatchesBackWithAReason() {
+        server.state().find("advanceOrders", "id", 1).addProperty("matchAgain", "1");
+        NewOrderDetailActivity detail = FindOrderTest.detail("1");
+        TestApp.tapText(detail, "匹配成功");
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ViewGroup tags = reasons.findViewById(R.id.flow_layout);
+        TestApp.waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        reasons.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(() -> "2".equals(server.state().find("advanceMatches", "id", 1).get("status").getAsString()));
+        JsonObject reason = server.state().find("advanceOrders", "id", 1).getAsJsonArray("unableMatchReasons").get(0).getAsJsonObject();
+        assertEquals("颜色不符", reason.get("unableMatchValue").getAsString());
+    }
+
     @Test
     public void stoppingTheMatchAsksFirst() {
         server.state().find("advanceOrders", "id", 111).addProperty("status", "2");
         NewOrderDetailActivity detail = FindOrderTest.detail("111");
-        detail.findViewById(R.id.order_cancel_button_tv).performClick();
+        TestApp.tapText(detail, "停止匹配");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.screenText(confirm.getWindow().getDecorView()).contains("确认停止匹配?"));
         confirm.findViewById(R.id.confirm_tv).performClick();
