@@ -11,10 +11,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
 import com.valdetix.zmd.activity.InspectionReportActivity;
+import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.PayDepositRetainageActivity;
@@ -35,9 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BatchOrderTest extends OrderScreenTest {
 
+    /** The batch order's detail as the user opens it: 我的 → 批量订单, its row under 全部. */
     private OrderBatchDetailActivity open(String orderId, String status) {
-        OrderBatchDetailActivity detail = Robolectric.buildActivity(OrderBatchDetailActivity.class,
-                new Intent().putExtra("orderId", orderId).putExtra("orderCategory", "4").putExtra("source", "1")).setup().get();
+        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.batch_ll, MyOrderActivity.class);
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager, 0) != null);
+        scrollTo(page(pager, 0).findViewById(R.id.rv_load_more), "DD20" + orderId).performClick();
+        OrderBatchDetailActivity detail = next(orders, OrderBatchDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(detail).contains(status));
         return detail;
     }
@@ -49,7 +56,7 @@ public class BatchOrderTest extends OrderScreenTest {
     @Test
     public void depositOfALargeOrderIsPaidByBankTransfer() {
         OrderBatchDetailActivity detail = open("103", "待付定金");
-        detail.findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
+        TestApp.tapText(detail, "立即支付");
         Dialog choice = ShadowDialog.getLatestDialog();
         assertEquals("¥1800.00", ((TextView) choice.findViewById(R.id.deposit_money_tv)).getText().toString());
         choice.findViewById(R.id.choose_upderLine_check).performClick();
@@ -76,6 +83,13 @@ public class BatchOrderTest extends OrderScreenTest {
         confirm();
         TestApp.waitFor(report::isFinishing);
         assertEquals("54", status(104));
+
+        // back on the detail, refreshed: the balance is paid by bank transfer
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("付尾款"));
+        TestApp.tapText(detail, "付尾款");
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_payment_ll).performClick();
+        PayDepositRetainageActivity pay = next(detail, PayDepositRetainageActivity.class);
+        assertEquals("支付尾款", pay.getIntent().getStringExtra("payType"));
     }
 
     @Test

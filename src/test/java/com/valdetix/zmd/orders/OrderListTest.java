@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,10 +30,6 @@ import java.util.Arrays;
 /** Order lists: the sample orders by status tab (G1) and the orders others asked me to pay (G16). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends OrderScreenTest {
-
-    private static View page(ViewPager pager, int index) {
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
-    }
 
     @Test
     public void unpaidTabListsSampleOrdersAndPaysTheChosenOnes() {

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -65,6 +68,23 @@ abstract class OrderScreenTest {
         Intent next = started(ordering);
         assertEquals(detail.getName(), next.getComponent().getClassName());
         return order(Integer.parseInt(next.getStringExtra("orderId")));
+    }
+
+    /** The page (a tab's fragment view) of MyOrderActivity's pager. */
+    static View page(ViewPager pager, int index) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** Scrolls the list down, as a user looks through it, until a row shows the text; that row. */
+    static View scrollTo(ViewGroup list, String text) {
+        TestApp.waitFor(() -> {
+            if (TestApp.screenText(list).contains(text)) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        return row(list, text);
     }
 
     /** The row (a direct child of the list) that shows the text. */
