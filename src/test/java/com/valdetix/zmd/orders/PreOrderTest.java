@@ -28,7 +28,7 @@ public class PreOrderTest extends OrderScreenTest {
         screen.findViewById(R.id.iv_confirm_order).performClick();
         assertEquals("请选择您要删除的资讯", ShadowToast.getTextOfLatestToast());
 
-        row(list, "跑鞋网面款").findViewById(R.id.item_pre_list).performClick();
+        TestApp.tapText(row(list, "跑鞋网面款"), "跑鞋网面款");
         screen.findViewById(R.id.iv_confirm_order).performClick();
         confirm();
         TestApp.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));

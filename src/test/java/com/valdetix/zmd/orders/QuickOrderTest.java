@@ -58,7 +58,7 @@ public class QuickOrderTest extends OrderScreenTest {
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
         ((EditText) pay.findViewById(R.id.count_ev)).setText("2");
         ((EditText) pay.findViewById(R.id.total_money_et)).setText("70");
-        pay.findViewById(R.id.choose_balance_ll).performClick();
+        TestApp.tapText(pay, "余额");
         pay.findViewById(R.id.pay_tv).performClick();
         confirm();
         TestApp.waitFor(() -> TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付金额¥70"));
