@@ -77,11 +77,11 @@ public class QuickOrderTest extends OrderScreenTest {
         QuickOrderApplyRefundActivity refund = next(detail, QuickOrderApplyRefundActivity.class);
         ((EditText) refund.findViewById(R.id.refund_remark_tv)).setText("颜色有偏差");
         ((EditText) refund.findViewById(R.id.refund_money_et)).setText("250");
-        refund.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(refund, "提交");
         assertEquals("退款金额不能大于支付金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) refund.findViewById(R.id.refund_money_et)).setText("50");
-        refund.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(refund, "提交");
         confirm();
         TestApp.waitFor(refund::isFinishing);
         assertEquals("1", order(106).get("refundStatus").getAsString());
