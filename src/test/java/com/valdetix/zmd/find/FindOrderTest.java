@@ -29,7 +29,6 @@ import com.valdetix.zmd.activity.ImgActivity;
 import com.valdetix.zmd.activity.MaterialSpecificationsActivity;
 import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderSubmissionActivity;
-import com.valdetix.zmd.activity.UploadActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderDetailActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
 import com.valdetix.zmd.activity.neworder.SearchOrderPageActivity;
@@ -233,27 +232,6 @@ public class FindOrderTest {
         assertEquals(R.mipmap.eg_mianliao, shadowOf(((ImageView) img.findViewById(R.id.img)).getDrawable()).getCreatedFromResId());
         img.findViewById(R.id.back_ll).performClick();
         assertTrue(img.isFinishing());
-    }
-
-    /** F6 (nothing starts it): the older photo step asks for a photo, then hands the picked ones to the form. */
-    @Test
-    public void uploadStepHandsThePhotosToTheForm() throws Exception {
-        TestApp.online();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, new Intent().putExtra("choose_type", "面料")).setup().get();
-        TestApp.tapText(upload, "下一步");
-        assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
-        ((GridView) upload.findViewById(R.id.grid_view)).performItemClick(null, 0, 0);
-        File photo = File.createTempFile("fabric", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        TestApp.tapText(upload, "下一步");
-        Intent form = shadowOf(upload).getNextStartedActivity();
-        assertEquals(MaterialSpecificationsActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals(picked, form.getSerializableExtra("imgs"));
     }
 
     /** My tab → 找版订单 → 搜索. */

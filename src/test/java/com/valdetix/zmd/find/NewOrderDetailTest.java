@@ -60,7 +60,7 @@ public class NewOrderDetailTest {
         TestApp.tapText(detail, "再找一款");
         Dialog again = ShadowDialog.getLatestDialog();
         ((EditText) again.findViewById(R.id.remark_et)).setText("颜色再深一点");
-        again.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(again.getWindow().getDecorView(), "提交");
         TestApp.waitFor(detail::isFinishing);
         String id = shadowOf(detail).getNextStartedActivity().getStringExtra("advanceOrderId");
         assertEquals("颜色再深一点", server.state().find("advanceOrders", "id", id).get("note").getAsString());

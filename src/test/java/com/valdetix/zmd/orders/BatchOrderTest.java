@@ -87,7 +87,7 @@ public class BatchOrderTest extends OrderScreenTest {
         // back on the detail, refreshed: the balance is paid by bank transfer
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("付尾款"));
         TestApp.tapText(detail, "付尾款");
-        ShadowDialog.getLatestDialog().findViewById(R.id.line_payment_ll).performClick();
+        TestApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "线下转账");
         PayDepositRetainageActivity pay = next(detail, PayDepositRetainageActivity.class);
         assertEquals("支付尾款", pay.getIntent().getStringExtra("payType"));
     }
