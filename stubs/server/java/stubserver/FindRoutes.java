@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -17,10 +18,14 @@ import java.util.List;
  * order (it takes one of the month's finds), the order list and detail, cancel / find again /
  * stop matching, the suppliers' matches (choose one, reject one), and the evaluation.
  * Tables: advanceOrders, advanceMatches (matchType "2": the platform's own match, sent as a system
- * match), advanceEvaluates; record advanceQuota {totalCount, freeUrgentCount: free urgent finds a month}.
+ * match; its supplier's note in "note"), advanceEvaluates; record advanceQuota {totalCount,
+ * freeUrgentCount: free urgent finds a month}. A waiting order (status "0" 待匹配) waits
+ * {@link #WAIT_DAYS} days from being placed; its detail counts down what is left.
  */
 final class FindRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** How long a placed order waits to be matched: ZOrderDetail.applyRefund, "在订单30内，并且没有配货成功的". */
+    private static final int WAIT_DAYS = 30;
 
     static void register() {
         Routes.add("/advance/remote/getAdvanceOrderCount.action", FindRoutes::quota);
@@ -36,7 +41,7 @@ final class FindRoutes {
         Routes.add("/advance/remote/save.action", FindRoutes::save);
         Routes.add("/advance/remote/getOrderList.action", FindRoutes::list);
         Routes.add("/advance/remote/getOrderDetail.action", r -> detail(r, own(r, r.need("advanceOrderId"))));
-        Routes.add("/advance/remote/cancel.action", r -> status(own(r, r.need("id")), "4", "已取消"));
+        Routes.add("/advance/remote/cancel.action", FindRoutes::cancel);
         Routes.add("/advance/remote/stopMatch.action", r -> status(own(r, r.need("advanceOrderId")), "2", "已停止匹配"));
         Routes.add("/advance/remote/saveById.action", FindRoutes::findAgain);
         Routes.add("/advance/order/match/remote/getAdvanceOrderMatchVoById.action", r -> match(r, r.need("id")));
@@ -208,6 +213,10 @@ final class FindRoutes {
         out.addProperty("consignee", text(to, "consignee"));
         out.addProperty("consigneePhone", text(to, "consigneePhone"));
         out.addProperty("fullAddress", (address == null ? "" : text(address, "area") + " ") + text(to, "consigneeAddr"));
+        if (State.is(order, "status", "0")) {
+            long left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(text(order, "created"), TIME).plusDays(WAIT_DAYS)).getSeconds();
+            out.addProperty("createdCountdown", String.valueOf(Math.max(0, left)));
+        }
         return out;
     }
 
@@ -233,6 +242,25 @@ final class FindRoutes {
         return null;
     }
 
+    /**
+     * 取消订单: closed with its reason (canceldCode, a dictionary value), note and time. The
+     * 取消订单 form (ApplyRefundActivity) sends a note and offers the cancel_code_value reasons; the
+     * find order's reason dialog (NewOrderDetailActivity) sends the code alone, of
+     * advance_order_cancel_code_value.
+     */
+    private static Object cancel(Req r) {
+        JsonObject order = own(r, r.need("id"));
+        String code = r.str("canceldCode", "");
+        String key = r.str("canceldNote") != null ? "cancel_code_value" : "advance_order_cancel_code_value";
+        JsonObject reason = r.state().rows("dictionary", d -> State.is(d, "key", key) && State.is(d, "value", code))
+                .stream().findFirst().orElse(new JsonObject());
+        order.addProperty("canceldCode", code);
+        order.addProperty("cancelCodeRemark", text(reason, "name"));
+        order.addProperty("cancelRemark", r.str("canceldNote", ""));
+        order.addProperty("cancelDate", LocalDateTime.now().format(TIME));
+        return status(order, "4", "已取消");
+    }
+
     /** 再次找版: a new order like the old one (with the new note); data is its id. */
     private static Object findAgain(Req r) {
         JsonObject old = own(r, r.need("id"));
@@ -240,6 +268,9 @@ final class FindRoutes {
             throw new Fail("可用找版次数已用完");
         }
         JsonObject copy = old.deepCopy();
+        for (String closed : new String[]{"canceldCode", "cancelCodeRemark", "cancelRemark", "cancelDate"}) {
+            copy.remove(closed);
+        }
         copy.addProperty("note", r.str("note", ""));
         return newOrder(r, r.login(), copy).get("id").getAsInt();
     }
@@ -267,6 +298,7 @@ final class FindRoutes {
         m.addProperty("shopId", m.has("shopId") ? m.get("shopId").getAsString() : "1");
         JsonObject goods = r.state().find("goods", "id", text(m, "productId"));
         m.addProperty("productCode", goods == null ? "" : text(goods, "code"));
+        m.addProperty("supplierNote", text(m, "note"));
         return m;
     }
 

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MessageListPageActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
+import com.valdetix.zmd.activity.OrderMessageActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.order.ApplyRefundActivity;
 import com.valdetix.zmd.activity.order.BusinessMatchDetailActivity;
@@ -34,6 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 /**
  * The advance order's detail (H1) and what it opens: a match (H2, H3), ordering from it as a
  * sample (H4) or in bulk (H5), the urgent fee (H6), refunds (H7, H8).
@@ -41,11 +51,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderTest extends OrderScreenTest {
 
+    /** The advance order's detail as its order message opens it: My tab → 消息 → 订单消息 → the message's row. */
     private OrderDetailNewActivity open(String advanceOrderId, String status) {
-        OrderDetailNewActivity detail = Robolectric.buildActivity(OrderDetailNewActivity.class,
-                new Intent().putExtra("advanceOrderId", advanceOrderId)).setup().get();
+        String code = advanceOrder(Integer.parseInt(advanceOrderId)).get("code").getAsString();
+        OrderMessageActivity messages = TestApp.tapInto(TestApp.tapInto(TestApp.myTab(), R.id.message_ll, MessageListPageActivity.class),
+                R.id.order_message_ll, OrderMessageActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(messages).contains(code));
+        row(messages.findViewById(R.id.rv_load_more), code).performClick();
+        OrderDetailNewActivity detail = next(messages, OrderDetailNewActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(detail).contains(status));
         return detail;
+    }
+
+    /** Seconds of a countdown shown as HH:MM:SS. */
+    private static long seconds(TextView countdown) {
+        String[] parts = countdown.getText().toString().split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 
     /** Taps the buy button until the screen, reloaded after 匹配正确, opens the order screen. */
@@ -54,6 +75,33 @@ public class MatchOrderTest extends OrderScreenTest {
             match.findViewById(button).performClick();
             return shadowOf(match).peekNextStartedActivity() != null;
         });
+    }
+
+    /** H1: an order placed a day ago waits 29 days more, counted down a second at a time. */
+    @Test
+    public void waitingOrderCountsDownItsWait() {
+        advanceOrder(111).addProperty("created", LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        TextView left = open("111", "待匹配").findViewById(R.id.total_time_tv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long first = seconds(left);
+        assertTrue(left.isShown() && first > 29 * 86400 - 60 && first < 29 * 86400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(first - 1, seconds(left));
+    }
+
+    /** H1: 再次找版 on a matched order places it again with the note typed and opens the new order. */
+    @Test
+    public void matchedOrderIsFoundAgainWithANote() {
+        OrderDetailNewActivity detail = open("112", "已匹配");
+        TestApp.tapText(detail, "再次找版");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_et)).setText("要厚一点的");
+        TestApp.tapText(dialog.getWindow().getDecorView(), "确定");
+        Intent again = started(detail);
+        assertEquals(OrderDetailNewActivity.class.getName(), again.getComponent().getClassName());
+        JsonObject order = server.state().find("advanceOrders", "id", again.getStringExtra("advanceOrderId"));
+        assertEquals("要厚一点的", order.get("note").getAsString());
+        assertEquals("成分:涤纶", order.get("productSpecification").getAsString());
     }
 
     @Test
@@ -105,9 +153,10 @@ public class MatchOrderTest extends OrderScreenTest {
     private MatchOrderByBatchActivity bulkFromPlatformMatch() {
         OrderDetailNewActivity detail = open("112", "已匹配");
         assertTrue(TestApp.screenText(detail).contains("出货时间12天"));
-        detail.findViewById(R.id.urgent_ll).performClick();
+        TestApp.tapText(detail, "平台商家 0002");
         UrgentMatchDetailActivity match = next(detail, UrgentMatchDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(match).contains("平台商家0002"));
+        assertTrue(TestApp.screenText(match).contains("供应商备注: \n"));
         match.findViewById(R.id.buy_batch_tv).performClick();
         confirm();
         buyOnceConfirmed(match, R.id.buy_batch_tv);
@@ -174,6 +223,21 @@ public class MatchOrderTest extends OrderScreenTest {
         TestApp.waitFor(refund::isFinishing);
         assertEquals("1", advanceOrder(111).get("refundStatus").getAsString());
         assertEquals("1", advanceOrder(111).get("refundTag").getAsString());
+    }
+
+    /** H7: a waiting order cancelled with a reason and a note shows both and when it closed. */
+    @Test
+    public void cancelledOrderShowsItsReasonAndCloseTime() {
+        OrderDetailNewActivity detail = open("111", "待匹配");
+        TestApp.tapText(detail, "取消");
+        ApplyRefundActivity cancel = next(detail, ApplyRefundActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(cancel).contains("等待时间太长"));
+        TestApp.tapText(cancel, "等待时间太长");
+        ((EditText) cancel.findViewById(R.id.remark_tv)).setText("已在别处找到");
+        cancel.findViewById(R.id.commit_tv).performClick();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("等待时间太长 ; \n已在别处找到"));
+        String today = LocalDate.now().toString();
+        assertTrue(TestApp.screenText(detail), TestApp.screenText(detail).matches("(?s).*关闭时间 : " + today + " \\d\\d:\\d\\d:\\d\\d\n.*"));
     }
 
     @Test
