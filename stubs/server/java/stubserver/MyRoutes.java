@@ -1,11 +1,14 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -120,14 +123,30 @@ final class MyRoutes {
         return r.paged(rows);
     }
 
-    /** A checkout's coupons (automaticSelection): the user's unused ones for the order's type, marked by its amount. */
+    /**
+     * A checkout's coupons (automaticSelection): the user's unused ones for the order's type, less
+     * those held by the checkout's other orders (discardIds), marked by its amount; the usable one
+     * of the highest face value is picked for it: it carries the order's amount as "order".
+     */
     static Object checkoutCoupons(Req r) {
         JsonObject user = r.login();
-        JsonObject order = r.json().getAsJsonObject().getAsJsonObject("order");
+        JsonObject body = r.json().getAsJsonObject();
+        JsonObject order = body.getAsJsonObject("order");
         String type = COUPON_TYPES.get(order.get("type").getAsString());
-        List<JsonObject> rows = r.state().rows("coupons", c -> State.is(c, "userId", user.get("id"))
-                && State.is(c, "status", "0") && (State.is(c, "type", "0") || State.is(c, "type", type)));
+        List<String> discarded = new ArrayList<>();
+        for (JsonElement id : body.has("discardIds") ? body.getAsJsonArray("discardIds") : new JsonArray()) {
+            discarded.add(id.getAsString());
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : r.state().rows("coupons", c -> State.is(c, "userId", user.get("id"))
+                && State.is(c, "status", "0") && (State.is(c, "type", "0") || State.is(c, "type", type))
+                && !discarded.contains(c.get("id").getAsString()))) {
+            rows.add(c.deepCopy());
+        }
         markUsable(rows, order.get("totalAmount").getAsString());
+        rows.stream().filter(c -> State.is(c, "isUse", "1"))
+                .max(Comparator.comparing(c -> new BigDecimal(c.get("faceValue").getAsString())))
+                .ifPresent(c -> c.add("order", order.get("totalAmount")));
         return rows;
     }
 

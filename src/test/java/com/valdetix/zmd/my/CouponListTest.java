@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -44,13 +43,13 @@ public class CouponListTest {
         assertTrue(shown.contains("2023.06.30已失效"));
     }
 
-    /** From 支付订单 of a ¥120 sample order (type 3, which takes coupon type 2). */
+    /** From 支付订单 of a ¥120 sample order (type 3, which takes coupon type 2): the coupon the page picked stays chosen. */
     @Test
     public void checkoutReturnsTheCouponItsAmountMeets() {
         SheetPayChooseActivity pay = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("- ¥5"));
         Activity list = shown(TestApp.tapInto(pay, R.id.coupon_ll, CouponListActivity.class));
         assertFalse(TestApp.screenText(list).contains("满200减20元券"));
-        MyTestSupport.tapRow((ViewGroup) list.findViewById(R.id.rv_load_more), "5元直减券");
         list.findViewById(R.id.ok_tv).performClick();
         assertTrue(list.isFinishing());
         assertEquals("2", shadowOf(list).getResultIntent().getStringExtra("couponId"));

@@ -57,13 +57,13 @@ public class BatchTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
         BatchPayChooseActivity pay = TestApp.next(detail, BatchPayChooseActivity.class);
         assertEquals("1", pay.getIntent().getStringExtra("ratio"));
-        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00") && TestApp.screenText(pay).contains("- ¥20"));
         pay.findViewById(R.id.choose_balance_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
-        assertEquals("445.00", PayTestSupport.account(server).get("useBalance").getAsString());
+        assertEquals("465.00", PayTestSupport.account(server).get("useBalance").getAsString()); // 555.00 less the ¥20 coupon picked
         assertEquals("1", order.get("payStatus").getAsString());
     }
 }

@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.shopping.ShoppingCartListActivity;
 import com.valdetix.zmd.activity.shopping.ShoppingOrderPageActivity;
 import com.valdetix.zmd.activity.shopping.ShoppingPayPageActivity;
+import com.valdetix.zmd.base.BaseApplication;
+import com.valdetix.zmd.util.SpUtils;
 import com.valdetix.zmd.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -27,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.ShopServer;
 import stubserver.State;
@@ -128,6 +139,41 @@ public class CartTest {
         assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("400.00", PayTestSupport.account(server).get("useBalance").getAsString());
         assertEquals(1, server.state().rows("orders", o -> State.is(o, "totalAmount", "600.00") && State.is(o, "payStatus", "1")).size());
+    }
+
+    /** I2: the 购物车 tab's lines of two shops ticked and checked out: the best usable coupon goes to one shop's line, another to the other's. */
+    @Test
+    public void checkoutGivesEachShopsLineItsOwnCoupon() {
+        // the cart tab reads the login from the application BaseApplication kept (the first test's)
+        SpUtils.put(BaseApplication.getInstance(), "userId", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View cart = TestApp.tab(main, R.id.shopping_cart_ll);
+        RecyclerView shops = cart.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> {
+            for (int shop = 0; shop < 2; shop++) {
+                shops.scrollToPosition(shop);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                View row = shops.getLayoutManager().findViewByPosition(shop);
+                if (row != null) {
+                    ((CheckBox) row.findViewById(R.id.shopping_checkbox)).setChecked(true);
+                }
+            }
+            return TestApp.screenText(cart).contains("¥1000.0");
+        });
+        TestApp.tapText(cart, "结算");
+        Intent checkout = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShoppingOrderPageActivity.class.getName(), checkout.getComponent().getClassName());
+        // the page asks for its coupons as it is created; as on a device, its rows are laid out (the
+        // first frame) before the answer comes back
+        ActivityController<ShoppingOrderPageActivity> controller = Robolectric.buildActivity(ShoppingOrderPageActivity.class, checkout).create();
+        View content = controller.get().getWindow().getDecorView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        ShoppingOrderPageActivity page = controller.start().postCreate(null).resume().visible().get();
+        ViewGroup rows = page.findViewById(R.id.list_view);
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("975.00"));
+        assertEquals("- ¥20", ((TextView) rows.getChildAt(0).findViewById(R.id.coupon_tv)).getText().toString());
+        assertEquals("- ¥5", ((TextView) rows.getChildAt(1).findViewById(R.id.coupon_tv)).getText().toString());
     }
 
     /** I3: WeChat pay with no WeChat client ends unpaid. */

@@ -79,18 +79,18 @@ public class OrderPayTest {
         assertEquals("30.00", server.state().find("orders", "id", next.getStringExtra("orderId")).get("totalAmount").getAsString());
     }
 
-    /** I6: a sample order paid from the balance on 支付订单. */
+    /** I6: a sample order paid from the balance on 支付订单, less the ¥5 coupon the page picked for it. */
     @Test
     public void sampleOrderPaidFromTheBalance() {
         SheetPayChooseActivity pay = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
-        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00") && TestApp.screenText(pay).contains("- ¥5"));
         pay.findViewById(R.id.choose_balance_ll).performClick();
         pay.findViewById(R.id.pay_tv).performClick();
         TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
         assertTrue(paid("1"));
-        assertEquals("880.00", useBalance());
+        assertEquals("885.00", useBalance());
     }
 
     /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
