@@ -219,7 +219,7 @@ public class MatchOrderTest extends OrderScreenTest {
         ViewGroup reasons = refund.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> reasons.getChildCount() == 2);
         reasons.getChildAt(0).performClick();
-        refund.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(refund, "提交");
         TestApp.waitFor(refund::isFinishing);
         assertEquals("1", advanceOrder(111).get("refundStatus").getAsString());
         assertEquals("1", advanceOrder(111).get("refundTag").getAsString());
@@ -234,7 +234,7 @@ public class MatchOrderTest extends OrderScreenTest {
         TestApp.waitFor(() -> TestApp.screenText(cancel).contains("等待时间太长"));
         TestApp.tapText(cancel, "等待时间太长");
         ((EditText) cancel.findViewById(R.id.remark_tv)).setText("已在别处找到");
-        cancel.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(cancel, "提交");
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("等待时间太长 ; \n已在别处找到"));
         String today = LocalDate.now().toString();
         assertTrue(TestApp.screenText(detail), TestApp.screenText(detail).matches("(?s).*关闭时间 : " + today + " \\d\\d:\\d\\d:\\d\\d\n.*"));
