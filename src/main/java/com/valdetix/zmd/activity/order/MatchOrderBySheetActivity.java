@@ -211,6 +211,7 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
                 submitOrder();
 
                 break;
+            case R.id.no_address_tv:
             case R.id.choose_address_ll:
                 // The current address values and hasAddress are passed on, so the address screen
                 // opens prefilled.
