@@ -152,7 +152,7 @@ public class LousTest {
         ActivityController<LousBillPageActivity> bill = bill();
         UnderLineRepaymentActivity repay = tapInto(bill.get(), "申请还款", UnderLineRepaymentActivity.class);
         bill.pause();
-        repay.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(repay, "提交");
         TestApp.waitFor(repay::isFinishing);
         bill.resume();
         waitForText(bill.get(), "月账单线下还款");
@@ -333,7 +333,7 @@ public class LousTest {
         repaidOffline();
         UnderLineRepaymentActivity repay = tapInto(home(), "还款", UnderLineRepaymentActivity.class);
         assertEquals("¥5050.00", ((TextView) repay.findViewById(R.id.total_amount_tv)).getText().toString());
-        repay.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(repay, "提交");
         TestApp.waitFor(repay::isFinishing);
         JsonObject bill = server.state().find("iousBills", "id", 1);
         assertEquals("2", bill.get("status").getAsString());

@@ -58,6 +58,18 @@ public class MyTabTest {
         MyTestSupport.tapInto(host, "优惠券", CouponListActivity.class);
     }
 
+    /** O1: with the server not answering, the 白条, 资讯VIP and 鞋链签 entries still show their words. */
+    @Test
+    public void loanVipAndMdqEntriesShowTheirWordsWhenTheServerFails() {
+        TestApp.stopServer();
+        FragmentActivity tab = TestApp.myTab();
+        long failed = System.currentTimeMillis() + 500; // the refused requests' answers come back meanwhile
+        TestApp.waitFor(() -> System.currentTimeMillis() > failed);
+        for (String word : new String[]{"开通白条", "开通资讯VIP", "开通鞋链签"}) {
+            TestApp.tapText(tab, word);
+        }
+    }
+
     /** O1 + O7: the avatar tapped, 相册, a photo picked: the crop keeps its middle square, which is uploaded and kept. */
     @Test
     public void croppedAvatarIsUploadedAndKept() throws Exception {

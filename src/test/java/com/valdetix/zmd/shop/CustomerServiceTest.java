@@ -51,7 +51,7 @@ public class CustomerServiceTest {
         new ContactServiceDialog(host);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.screenText(shown.getWindow().getDecorView()).contains("400-000-0000"));
-        shown.getWindow().getDecorView().findViewById(R.id.first_tv).performClick();
+        TestApp.tapText(shown.getWindow().getDecorView(), "取消");
         assertFalse(shown.isShowing());
     }
 }
