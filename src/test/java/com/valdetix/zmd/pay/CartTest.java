@@ -88,6 +88,16 @@ public class CartTest {
         assertFalse(next.getStringExtra("totalObj").contains("10安牛仔布"));
     }
 
+    /** I1: a shop's second line (涤纶雪纺 ×10) shows under its first; its "+" raises its count. */
+    @Test
+    public void shopsSecondLineTakesItsPlus() {
+        ShoppingCartListActivity cart = cart();
+        ViewGroup lines = ((ViewGroup) cart.findViewById(R.id.rv_load_more)).getChildAt(0).findViewById(R.id.small_item_ll);
+        assertTrue(TestApp.screenText(lines.getChildAt(1)).contains("涤纶雪纺"));
+        TestApp.tapText(lines.getChildAt(1), "+");
+        TestApp.waitFor(() -> State.is(server.state().find("carts", "id", 3), "count", "11"));
+    }
+
     /** I1: in 管理 mode a ticked line is deleted from the cart. */
     @Test
     public void deletedLineLeavesTheCart() {
@@ -100,7 +110,7 @@ public class CartTest {
         TestApp.tapText(cart, "删除");
         TestApp.waitFor(() -> TestApp.screenText(cart).contains("10安牛仔布"));
         assertFalse(TestApp.screenText(cart).contains("全棉平纹布"));
-        assertEquals(1, server.state().table("carts").size());
+        assertEquals(2, server.state().table("carts").size());
     }
 
     /** 购物车 → 结算 → 确认订单 → 提交订单 → 线上支付, with the account loaded. */
@@ -125,7 +135,7 @@ public class CartTest {
     public void orderPageMakesTheOrder() {
         ShoppingPayPageActivity pay = order();
         assertTrue(TestApp.screenText(pay).contains("¥600.00"));
-        assertEquals(1, server.state().table("carts").size());
+        assertEquals(2, server.state().table("carts").size());
         assertEquals(1, server.state().rows("orders", o -> State.is(o, "totalAmount", "600.00") && State.is(o, "payStatus", "0")).size());
     }
 
