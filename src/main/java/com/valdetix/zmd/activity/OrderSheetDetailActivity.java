@@ -1476,12 +1476,10 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     priceInquiryTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The bar is shown at once. After submitInquiry's reload succeeds,
-                            // bindOrderDetail resets it from scratch.
                             submitInquiry();
-                            bottomFl.setVisibility(View.VISIBLE);
                         }
                     });
+                    bottomFl.setVisibility(View.VISIBLE);
                     break;
                 // Status "40" makes the whole inflated bar the tap target, and it leads to
                 // cancellation through customer service.

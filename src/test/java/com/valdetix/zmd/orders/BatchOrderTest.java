@@ -104,7 +104,7 @@ public class BatchOrderTest extends OrderScreenTest {
         TestApp.waitFor(() -> reasons.getAdapter() != null);
         shadowOf(reasons).performItemClick(1);
         ((EditText) rework.findViewById(R.id.remark_tv)).setText("补足数量");
-        rework.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(rework, "提交");
         TestApp.waitFor(rework::isFinishing);
         assertEquals("59", status(104));
         assertEquals("数量不足", order(104).getAsJsonArray("abnormalTags").get(0).getAsJsonObject().get("tagName").getAsString());
@@ -116,7 +116,7 @@ public class BatchOrderTest extends OrderScreenTest {
         detail.findViewById(R.id.common_title).performClick();
         ServiceEvaluateActivity evaluate = next(detail, ServiceEvaluateActivity.class);
         ((EditText) evaluate.findViewById(R.id.remark_tv)).setText("交货准时");
-        evaluate.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(evaluate, "提交");
         TestApp.waitFor(evaluate::isFinishing);
         assertEquals("交货准时", order(105).getAsJsonObject("evaluate").get("explainNote").getAsString());
     }

@@ -68,7 +68,7 @@ public class OlderOrderTest extends OrderScreenTest {
         assertTrue(TestApp.screenText(detail).contains("剪样订单\n大货订单\n"));
         assertEquals("1", server.state().find("advanceMatches", "id", 1).get("status").getAsString());
         ((EditText) evaluate.findViewById(R.id.remark_tv)).setText("找得准");
-        evaluate.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(evaluate, "提交");
         TestApp.waitFor(evaluate::isFinishing);
         assertEquals("找得准", advanceOrder(1).getAsJsonObject("evaluate").get("explainNote").getAsString());
     }

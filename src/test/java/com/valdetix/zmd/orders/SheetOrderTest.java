@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
 import com.valdetix.zmd.activity.ContactCustomerServiceActivity;
+import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.ServiceEvaluateActivity;
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The sample order's detail (G2) and what it opens: the address (G6), cancelling (G7), ordering
- * again (G4) or in bulk (G5).
+ * again (G4) or in bulk (G5), asking an expired quote's price again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SheetOrderTest extends OrderScreenTest {
@@ -75,11 +78,11 @@ public class SheetOrderTest extends OrderScreenTest {
         ContactCustomerServiceActivity cancel = next(detail, ContactCustomerServiceActivity.class);
         ViewGroup reasons = cancel.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> reasons.getChildCount() == 2);
-        cancel.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(cancel, "提交");
         assertEquals("请选择取消订单的原因", ShadowToast.getTextOfLatestToast());
 
         reasons.getChildAt(1).performClick();
-        cancel.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(cancel, "提交");
         confirm();
         TestApp.waitFor(cancel::isFinishing);
         assertEquals("99", order(102).get("status").getAsString());
@@ -111,5 +114,18 @@ public class SheetOrderTest extends OrderScreenTest {
         assertEquals("3700.00", placed.get("totalAmount").getAsString());
         assertEquals("51", placed.get("status").getAsString());
         assertEquals("物流", placed.getAsJsonArray("procureFormVos").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    @Test
+    public void expiredQuoteIsAskedAgainFromTheOrderList() {
+        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.sheet_ll, MyOrderActivity.class);
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager, 0) != null);
+        scrollTo(page(pager, 0).findViewById(R.id.rv_load_more), "DD20111").performClick();
+        OrderSheetDetailActivity detail = next(orders, OrderSheetDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("报价已过期"));
+        TestApp.tapText(detail, "价格询价");
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("询价中"));
+        assertEquals("40", order(111).get("status").getAsString());
     }
 }
