@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.GoodsReceiptInfoActivity;
 import com.valdetix.zmd.activity.ImgActivity;
+import com.valdetix.zmd.activity.MainActivity;
 import com.valdetix.zmd.activity.MaterialSpecificationsActivity;
 import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderSubmissionActivity;
@@ -82,18 +82,18 @@ public class FindOrderTest {
         TestApp.stopServer();
     }
 
-    /** The find tab as HomeFragment shows it, with the type tapped once the month's count is in. */
-    private FragmentActivity tapType(int position) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChooseTypeFragment()).commitNow();
-        TextView count = host.findViewById(R.id.tv_vip_count);
-        TestApp.waitFor(() -> count.getVisibility() == View.VISIBLE);
+    /**
+     * The main screen's 找料 tab, the type showing the word tapped once the month's count is in and the
+     * main screen has kept the server's specifications (the form's rows): the main screen.
+     */
+    private MainActivity tapType(String word) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View find = TestApp.tab(main, R.id.zhaoliao_ll);
+        TextView count = find.findViewById(R.id.tv_vip_count);
+        TestApp.waitFor(() -> count.getVisibility() == View.VISIBLE && !"".equals(SpUtils.get(main, "specification", "")));
         assertTrue(count.getText().toString().matches("您本月找料\\d+次，剩余[1-9]\\d*次可用"));
-        RecyclerView grid = host.findViewById(R.id.rv_choose_type);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return host;
+        TestApp.tapText(find, word);
+        return main;
     }
 
     /** The find order's detail, as its row in 找版订单 opens it, once it shows the order's code. */
@@ -132,10 +132,11 @@ public class FindOrderTest {
         return false;
     }
 
-    /** The find tab's 面料 type, its notice confirmed: the form. */
+    /** The 找料 tab's 面料 type, its notice confirmed: the form. */
     private MaterialSpecificationsActivity fabricForm() {
-        FragmentActivity host = tapType(2);
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MainActivity host = tapType("面料");
+        // the notice, not the first-run guide the main screen shows
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否继续"));
         click(ShadowDialog.getLatestDialog(), "确定");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MaterialSpecificationsActivity spec = TestApp.next(host, MaterialSpecificationsActivity.class);
@@ -146,10 +147,11 @@ public class FindOrderTest {
     @Test
     public void aFabricFoundByPhotoBecomesAnOrderWithItsDetail() throws Exception {
         MaterialSpecificationsActivity spec = fabricForm();
-        LinearLayout rows = spec.findViewById(R.id.material_type_linearlayout);
-        rows.getChildAt(0).performClick();
+        // the server's 面料 has two required rows, 材质 and 工艺 below it
+        TestApp.tapText(spec, "材质");
         click(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals("棉", ((TextView) rows.getChildAt(0).findViewById(R.id.value_tv)).getText().toString());
+        TestApp.tapText(spec, "工艺");
+        click(ShadowDialog.getLatestDialog(), "确定");
 
         GridView photos = spec.findViewById(R.id.grid_view);
         photos.performItemClick(null, 0, 0);
@@ -159,13 +161,13 @@ public class FindOrderTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
         shadowOf(spec).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        spec.findViewById(R.id.next_tv).performClick();
+        TestApp.tapText(spec, "提交订单");
         TestApp.waitFor(() -> shadowOf(spec).peekNextStartedActivity() != null);
 
         JsonArray orders = server.state().table("advanceOrders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("面料", order.get("specificationsName").getAsString());
-        assertEquals("成分:棉 颜色:按照图片色", order.get("productSpecification").getAsString());
+        assertEquals("材质:全棉 工艺:梭织", order.get("productSpecification").getAsString());
         assertTrue(order.getAsJsonArray("userPics").get(0).getAsString().startsWith("/files/"));
 
         OrderSubmissionActivity done = Robolectric.buildActivity(OrderSubmissionActivity.class, shadowOf(spec).getNextStartedActivity()).setup().get();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The order filter (F14): the categories come from the server; the chosen one goes back to the order list. */
+/** The order filter (F14): the categories and their groups come from the server; the pick goes back to the order list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreeningTest {
 
@@ -37,9 +37,11 @@ public class OrderScreeningTest {
         OrderScreeningActivity screen = TestApp.next(orders, OrderScreeningActivity.class);
         ViewGroup big = screen.findViewById(R.id.flow_layout_big);
         TestApp.waitFor(() -> big.getChildCount() == 5);
-        big.getChildAt(0).performClick();
+        TestApp.tapText(screen, "面料");
+        // 面料's groups: 材质 and, below it, 工艺
+        TestApp.tapText(screen, "针织");
         TestApp.tapText(screen, "确定");
         assertEquals(10, shadowOf(screen).getResultCode());
-        assertEquals("4", shadowOf(screen).getResultIntent().getStringExtra("specificationIds"));
+        assertEquals("422", shadowOf(screen).getResultIntent().getStringExtra("specificationIds"));
     }
 }
