@@ -118,15 +118,15 @@ final class ShopRoutes {
         return rows;
     }
 
-    /** sort: 1 and 2 by sales (down, up), 3 newest, otherwise as listed. */
+    /** The sort bars' codes: 21 and 22 by sales (most, fewest first), 31 newest first, otherwise (10 综合) as listed. */
     private static List<JsonObject> sorted(Req r, List<JsonObject> rows) {
         int sort = r.num("sort", 0);
         Comparator<JsonObject> bySales = Comparator.comparingDouble(g -> Double.parseDouble(text(g, "virtualSaleNum", "0")));
-        if (sort == 1) {
+        if (sort == 21) {
             rows.sort(bySales.reversed());
-        } else if (sort == 2) {
+        } else if (sort == 22) {
             rows.sort(bySales);
-        } else if (sort == 3) {
+        } else if (sort == 31) {
             newest(rows);
         }
         return rows;

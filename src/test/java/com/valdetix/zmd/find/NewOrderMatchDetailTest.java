@@ -1,12 +1,14 @@
 package com.valdetix.zmd.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
+import com.valdetix.zmd.activity.order.MatchOrderBySheetActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +42,10 @@ public class NewOrderMatchDetailTest {
         TestApp.waitFor(() -> choose.getVisibility() == View.VISIBLE);
         TestApp.tapText(match, "选择商品");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
-        View buySheet = match.findViewById(R.id.buy_sheet_tv);
-        TestApp.waitFor(() -> buySheet.getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> TestApp.screenText(match).contains("样板下单"));
         assertEquals("1", server.state().find("advanceMatches", "id", 1).get("status").getAsString());
         assertEquals("3", server.state().find("advanceOrders", "id", 1).get("status").getAsString());
+        TestApp.tapText(match, "样板下单");
+        assertEquals(MatchOrderBySheetActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
     }
 }

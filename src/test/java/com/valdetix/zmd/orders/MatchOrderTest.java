@@ -70,9 +70,9 @@ public class MatchOrderTest extends OrderScreenTest {
     }
 
     /** Taps the buy button until the screen, reloaded after 匹配正确, opens the order screen. */
-    private static void buyOnceConfirmed(Activity match, int button) {
+    private static void buyOnceConfirmed(Activity match, String button) {
         TestApp.waitFor(() -> {
-            match.findViewById(button).performClick();
+            TestApp.tapText(match, button);
             return shadowOf(match).peekNextStartedActivity() != null;
         });
     }
@@ -135,10 +135,10 @@ public class MatchOrderTest extends OrderScreenTest {
         shadowOf((ListView) detail.findViewById(R.id.list_view)).performItemClick(0);
         BusinessMatchDetailActivity match = next(detail, BusinessMatchDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(match).contains("柯桥纺织"));
-        match.findViewById(R.id.buy_sheet_tv).performClick();
+        TestApp.tapText(match, "购买剪样");
         confirm();
         TestApp.waitFor(() -> "1".equals(advanceOrder(112).get("userMatchSuccess").getAsString()));
-        buyOnceConfirmed(match, R.id.buy_sheet_tv);
+        buyOnceConfirmed(match, "购买剪样");
 
         MatchOrderBySheetActivity order = next(match, MatchOrderBySheetActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(order).contains("王经理"));
@@ -149,7 +149,7 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals("112", placed.get("advanceOrderId").getAsString());
     }
 
-    /** The urgent order's entry for the platform's own match (its first system match), ordered in bulk from there. */
+    /** The urgent order's entry for the platform's own match (its first system match), confirmed at 购买剪样's prompt, ordered in bulk from there. */
     private MatchOrderByBatchActivity bulkFromPlatformMatch() {
         OrderDetailNewActivity detail = open("112", "已匹配");
         assertTrue(TestApp.screenText(detail).contains("出货时间12天"));
@@ -157,9 +157,9 @@ public class MatchOrderTest extends OrderScreenTest {
         UrgentMatchDetailActivity match = next(detail, UrgentMatchDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(match).contains("平台商家0002"));
         assertTrue(TestApp.screenText(match).contains("供应商备注: \n"));
-        match.findViewById(R.id.buy_batch_tv).performClick();
+        TestApp.tapText(match, "购买剪样");
         confirm();
-        buyOnceConfirmed(match, R.id.buy_batch_tv);
+        buyOnceConfirmed(match, "购买大货");
         MatchOrderByBatchActivity order = next(match, MatchOrderByBatchActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(order).contains("运输方式") && TestApp.screenText(order).contains("王经理"));
         return order;
@@ -182,9 +182,8 @@ public class MatchOrderTest extends OrderScreenTest {
     @Test
     public void materialOfABulkOrderIsEditedFromTheOrdersSpecifications() {
         MatchOrderByBatchActivity order = bulkFromPlatformMatch();
-        order.findViewById(R.id.update_material_ll).performClick();
-        Intent edit = started(order);
-        UpdateMaterialByMatchOrderActivity material = Robolectric.buildActivity(UpdateMaterialByMatchOrderActivity.class, edit).setup().get();
+        TestApp.tapText(order, "修改预配料");
+        UpdateMaterialByMatchOrderActivity material = next(order, UpdateMaterialByMatchOrderActivity.class);
         assertTrue(TestApp.screenText(material).contains("成分:涤纶"));
         ViewGroup rows = material.findViewById(R.id.material_type_ll);
         rows.getChildAt(0).performClick();

@@ -23,6 +23,7 @@ import com.valdetix.zmd.activity.GoodsStyleCategoryActivity;
 import com.valdetix.zmd.activity.SearchGoodsActivity;
 import com.valdetix.zmd.activity.ShopAndGoodsListActivity;
 import com.valdetix.zmd.activity.ShopCategoryActivity;
+import com.valdetix.zmd.activity.ShopDetailActivity;
 import com.valdetix.zmd.fragment.ShopGridFragment;
 import com.valdetix.zmd.fragment.ShopListFragment;
 
@@ -80,8 +81,11 @@ public class GoodsListTest {
     public void supplierTabListsSignedShopsOfTheSearch() {
         ShopAndGoodsListActivity list = search("丝绸");
         ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(2).view.performClick();
-        String shops = list(list, ShopListFragment.class, "吴江丝绸");
-        assertFalse(shops.contains("柯桥纺织"));
+        View shops = page(list, ShopListFragment.class, "吴江丝绸");
+        assertFalse(TestApp.screenText(shops).contains("柯桥纺织"));
+        TestApp.tapText(shops, "进店");
+        Intent shop = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName() + " 3", shop.getComponent().getClassName() + " " + shop.getStringExtra("shopId"));
     }
 
     @Test

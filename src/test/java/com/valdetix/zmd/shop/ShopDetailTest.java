@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.SearchShopGoodsActivity;
 import com.valdetix.zmd.activity.ShopDetailActivity;
+import com.valdetix.zmd.activity.ShopGoodsFragment;
 import com.valdetix.zmd.activity.ShopGoodsctivity;
 
 import org.junit.After;
@@ -90,6 +92,21 @@ public class ShopDetailTest {
         TestApp.waitFor(() -> TestApp.screenText(goods).contains("全棉平纹布"));
         String screen = TestApp.screenText(goods);
         assertTrue(screen, screen.contains("全部") && screen.contains("棉布") && screen.contains("化纤"));
+    }
+
+    /** 全部商品 sorted by 销量: the most sold first (the chiffon, here out of the private hall, outsells the cotton). */
+    @Test
+    public void goodsTabSortsBySales() {
+        JsonObject chiffon = server.state().find("goodsAttrs", "goodsId", 2);
+        chiffon.addProperty("exhibitionHall", "0");
+        chiffon.addProperty("saleNum", 500);
+        ShopDetailActivity shop = shop();
+        TestApp.tapText(shop, "全部商品");
+        View goods = shop.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopGoodsFragment).findFirst().get().getView().findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> TestApp.screenText(goods).matches("(?s).*全棉平纹布.*涤纶雪纺.*"));
+        TestApp.tapText(shop, "销量");
+        TestApp.waitFor(() -> TestApp.screenText(goods).matches("(?s)[^平]*涤纶雪纺.*全棉平纹布.*"));
     }
 
     /** Six presses of one digit key in the password dialog. */
