@@ -11,13 +11,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
 import com.valdetix.zmd.activity.InspectionReportActivity;
-import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.PayDepositRetainageActivity;
@@ -40,13 +37,7 @@ public class BatchOrderTest extends OrderScreenTest {
 
     /** The batch order's detail as the user opens it: 我的 → 批量订单, its row under 全部. */
     private OrderBatchDetailActivity open(String orderId, String status) {
-        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.batch_ll, MyOrderActivity.class);
-        ViewPager pager = orders.findViewById(R.id.view_pager);
-        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager, 0) != null);
-        scrollTo(page(pager, 0).findViewById(R.id.rv_load_more), "DD20" + orderId).performClick();
-        OrderBatchDetailActivity detail = next(orders, OrderBatchDetailActivity.class);
-        TestApp.waitFor(() -> TestApp.screenText(detail).contains(status));
-        return detail;
+        return fromMyOrders(R.id.batch_ll, orderId, status, OrderBatchDetailActivity.class);
     }
 
     private String status(int orderId) {

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MyOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,17 @@ abstract class OrderScreenTest {
         Intent next = started(ordering);
         assertEquals(detail.getName(), next.getComponent().getClassName());
         return order(Integer.parseInt(next.getStringExtra("orderId")));
+    }
+
+    /** An order's detail as the user opens it: 我的 → the order list's entry, its row under 全部, once it shows the status. */
+    static <T extends Activity> T fromMyOrders(int entry, String orderId, String status, Class<T> detailScreen) {
+        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), entry, MyOrderActivity.class);
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager, 0) != null);
+        scrollTo(page(pager, 0).findViewById(R.id.rv_load_more), "DD20" + orderId).performClick();
+        T detail = next(orders, detailScreen);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains(status));
+        return detail;
     }
 
     /** The page (a tab's fragment view) of MyOrderActivity's pager. */

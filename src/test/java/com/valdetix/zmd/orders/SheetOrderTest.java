@@ -6,14 +6,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
 import com.valdetix.zmd.activity.ContactCustomerServiceActivity;
-import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.OrderBatchDetailActivity;
 import com.valdetix.zmd.activity.OrderSheetDetailActivity;
 import com.valdetix.zmd.activity.ServiceEvaluateActivity;
@@ -118,12 +115,7 @@ public class SheetOrderTest extends OrderScreenTest {
 
     @Test
     public void expiredQuoteIsAskedAgainFromTheOrderList() {
-        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.sheet_ll, MyOrderActivity.class);
-        ViewPager pager = orders.findViewById(R.id.view_pager);
-        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager, 0) != null);
-        scrollTo(page(pager, 0).findViewById(R.id.rv_load_more), "DD20111").performClick();
-        OrderSheetDetailActivity detail = next(orders, OrderSheetDetailActivity.class);
-        TestApp.waitFor(() -> TestApp.screenText(detail).contains("报价已过期"));
+        OrderSheetDetailActivity detail = fromMyOrders(R.id.sheet_ll, "111", "报价已过期", OrderSheetDetailActivity.class);
         TestApp.tapText(detail, "价格询价");
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("询价中"));
         assertEquals("40", order(111).get("status").getAsString());
