@@ -15,6 +15,7 @@ import java.util.List;
  * and used amounts, config), iousBills (status "0" 未出账, "1" 已出账, "2" 已还清), iousOrders (status
  * "1","2" 审核中, "3" 已放款, "4" 已结清; their goods order gives a bill's rows), loanBanks, cfcaAccounts,
  * cfcaTrades, bigtreeUsers (status as MyFragment reads it, "2" 可用; overdueAmount only when overdue), bigtreeLoans.
+ * remindSigns (not seeded): the 提醒商家 a user sent from an order's pay page to its unsigned shop.
  * A repayment of a whole bill settles its orders and gives the amount back to the line.
  */
 final class LousRoutes {
@@ -90,6 +91,15 @@ final class LousRoutes {
         });
         Routes.add(ORDER + "getIousOrderVoById.action", r -> order(r, r.need("id")));
         Routes.add(ORDER + "getOrderProtocol.action", r -> r.state().host() + "/h5/ious/order-protocol?id=" + r.need("id"));
+        Routes.add(ORDER + "pushRemindSign.action", r -> {
+            // 提醒商家: the user asks the shop of an order on the pay page to sign; the reminder is kept for the shop
+            JsonObject remind = new JsonObject();
+            remind.add("orderId", OrderRoutes.mine(r, r.need("orderId")).get("id"));
+            remind.add("userId", r.login().get("id"));
+            remind.addProperty("created", BalanceRoutes.now());
+            r.state().insert("remindSigns", remind);
+            return true;
+        });
 
         Routes.add("/cfca/remote/getCfcaAccountByTypeAndUserId.action", r -> {
             for (JsonObject a : r.state().rows("cfcaAccounts", a -> State.is(a, "userId", r.login().get("id")))) {

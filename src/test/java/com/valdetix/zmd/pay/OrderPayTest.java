@@ -1,6 +1,7 @@
 package com.valdetix.zmd.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,18 @@ public class OrderPayTest {
         TestApp.waitFor(pay::isFinishing);
         assertTrue(paid("1"));
         assertEquals("885.00", useBalance());
+    }
+
+    /** 提醒商家 on 支付订单 of an unsigned shop's order: a tap sends it and the button reads 已提醒; a signed shop's order shows none. */
+    @Test
+    public void unsignedShopIsReminded() {
+        SheetPayChooseActivity signed = TestApp.payFromDetail("102", SheetPayChooseActivity.class).get();
+        assertFalse(TestApp.screenText(signed).contains("提醒商家"));
+        SheetPayChooseActivity pay = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
+        TestApp.tapText(pay, "提醒商家");
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("已提醒"));
+        assertFalse(pay.findViewById(R.id.tv_remind).isEnabled());
+        assertEquals("1", server.state().find("remindSigns", "orderId", 1).get("userId").getAsString());
     }
 
     /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
