@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.ShopServer;
 
@@ -225,6 +226,24 @@ public class FindOrderTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApp.waitFor(() -> "可用找版次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The 面料 form shows each of its rows once, by its word, with no unlabelled copy of them. */
+    @Test
+    public void eachRowOfTheFormShowsOnceByItsWord() {
+        ArrayList<String> rows = new ArrayList<>();
+        rowWords(fabricForm().getWindow().getDecorView(), rows);
+        assertEquals(Arrays.asList("材质", "工艺"), rows);
+    }
+
+    /** The words of the form rows (name_tv) shown under the view, top to bottom. */
+    private static void rowWords(View view, ArrayList<String> out) {
+        if (view.isShown() && view.getId() == R.id.name_tv) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            rowWords(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     /** D13: the form's 示例 shows the type's example picture; back closes it. */
