@@ -77,7 +77,8 @@ public class MdqTest {
     public void signingAnOrderAddsItToTheCalendar() {
         ActivityController<SheetPayChooseActivity> page = TestApp.payFromDetail("102", SheetPayChooseActivity.class);
         Activity choose = page.get();
-        TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00"));
+        // the IOU line's reply selects 白条 when it comes, so 米斗签 is chosen after it
+        TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00") && TestApp.screenText(choose).contains("额度¥"));
         choose.findViewById(R.id.choose_mdq_ll).performClick();
         choose.findViewById(R.id.pay_tv).performClick();
         Activity pay = TestApp.next(choose, MdqPayActivity.class);
