@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -101,15 +103,48 @@ public class BatchOrderTest extends OrderScreenTest {
         assertEquals("数量不足", order(104).getAsJsonArray("abnormalTags").get(0).getAsJsonObject().get("tagName").getAsString());
     }
 
-    @Test
-    public void completedOrderIsEvaluated() {
+    /** The completed batch order's evaluation page, as its detail's title button opens it. */
+    private ServiceEvaluateActivity evaluate() {
         OrderBatchDetailActivity detail = open("105", "已完成");
         detail.findViewById(R.id.common_title).performClick();
-        ServiceEvaluateActivity evaluate = next(detail, ServiceEvaluateActivity.class);
+        return next(detail, ServiceEvaluateActivity.class);
+    }
+
+    @Test
+    public void completedOrderIsEvaluated() {
+        ServiceEvaluateActivity evaluate = evaluate();
         ((EditText) evaluate.findViewById(R.id.remark_tv)).setText("交货准时");
         TestApp.tapText(evaluate, "提交");
         TestApp.waitFor(evaluate::isFinishing);
         assertEquals("交货准时", order(105).getAsJsonObject("evaluate").get("explainNote").getAsString());
+    }
+
+    /** While the soft keyboard is up (the window 2/5 shorter), 提交 is hidden; once it closes, 提交 shows again. */
+    @Test
+    @Config(qualifiers = "h900dp") // a tall phone: with the keyboard up the page still fits, nothing on it is squeezed
+    public void evaluationHidesItsSubmitWhileTheKeyboardIsUp() {
+        ServiceEvaluateActivity evaluate = evaluate();
+        View window = evaluate.getWindow().getDecorView();
+        View commit = evaluate.findViewById(R.id.commit_tv);
+        int full = window.getHeight();
+        windowHeight(window, commit, full * 3 / 5);
+        assertEquals(0, commit.getHeight());
+        assertEquals(0, commit.getWidth());
+        windowHeight(window, commit, full);
+        assertTrue(commit.getWidth() > 0 && commit.getHeight() > 0);
+    }
+
+    /**
+     * Lays the window out at that height, as the system does when the keyboard opens or closes; then once more for the
+     * button the page resized meanwhile, as the system does for a view that asks for a layout during one.
+     */
+    private static void windowHeight(View window, View resized, int height) {
+        for (int pass = 0; pass < 2; pass++) {
+            resized.requestLayout();
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, window.getWidth(), height);
+        }
     }
 
     @Test
