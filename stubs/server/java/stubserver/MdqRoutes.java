@@ -16,7 +16,9 @@ import java.util.Map;
  * order pays it, lowers the line and the shop's shares (shopAttrs signNumber) and adds a "signOrders"
  * row (amount, deadline = the 结款日 30 days on, status "0" 待结款 / "1" 已结款). The 结款日历 groups
  * the unsettled rows by deadline and shop; a deadline before today is 超期. 豆金: "goldLines" (the
- * amounts MyFragment shows) and "goldOrders" (each one for an order in "orders").
+ * amounts MyFragment shows) and "goldOrders" (each one for an order in "orders"). Paying orders by
+ * 豆金 (the pay pages) moves their total from goldUsableAmount to goldUseAmount, pays them and adds
+ * a "goldOrders" row per order (interest 1%, 待还款, repaid 30 days on).
  */
 final class MdqRoutes {
     private static final String SIGN = "/sign/order/remote/";
@@ -28,6 +30,7 @@ final class MdqRoutes {
         Routes.add(SIGN + "findRefundCalendar.action", MdqRoutes::calendar);
         Routes.add(GOLD + "findGoldOrderPage.action", r -> r.paged(desc(r.state().rows("goldOrders", g -> State.is(g, "userId", r.login().get("id"))))));
         Routes.add(GOLD + "getGoldOrderDetailById.action", MdqRoutes::goldDetail);
+        Routes.add(GOLD + "batchApplyGoldOrder.action", MdqRoutes::goldPay);
     }
 
     /** getUserIndexCount: the 米斗签 and 豆金 amounts of the user's page. */
@@ -134,6 +137,44 @@ final class MdqRoutes {
         JsonArray out = new JsonArray();
         days.values().forEach(out::add);
         return out;
+    }
+
+    /** orderIdList "12" or "12,34": the orders' total (as the pay pages compare it) is paid from the open 豆金 line. */
+    private static Object goldPay(Req r) {
+        JsonObject user = r.login();
+        List<JsonObject> orders = PayRoutes.unpaid(r, r.need("orderIdList"));
+        JsonObject line = r.state().find("goldLines", "userId", user.get("id"));
+        if (line == null || !State.is(line, "goldStatus", "1")) {
+            throw new Fail("未开通豆金");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            total = total.add(BalanceRoutes.money(order, "totalAmount"));
+        }
+        BigDecimal usable = BalanceRoutes.money(line, "goldUsableAmount");
+        if (usable.compareTo(total) < 0) {
+            throw new Fail("豆金可用额度不足");
+        }
+        line.addProperty("goldUsableAmount", usable.subtract(total).setScale(2).toPlainString());
+        line.addProperty("goldUseAmount", BalanceRoutes.money(line, "goldUseAmount").add(total).setScale(2).toPlainString());
+        for (JsonObject order : orders) {
+            BigDecimal amount = BalanceRoutes.money(order, "totalAmount");
+            order.addProperty("payStatus", "1");
+            order.addProperty("payType", "豆金");
+            order.addProperty("payTime", BalanceRoutes.now());
+            JsonObject gold = new JsonObject();
+            gold.add("userId", user.get("id"));
+            gold.add("orderId", order.get("id"));
+            gold.addProperty("amount", amount.setScale(2).toPlainString());
+            gold.addProperty("interest", amount.movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            gold.addProperty("statusValue", "待还款");
+            gold.addProperty("created", BalanceRoutes.now());
+            gold.addProperty("payTime", BalanceRoutes.now());
+            gold.addProperty("lastRepaymentTime", LocalDate.now().plusDays(30).toString());
+            r.state().insert("goldOrders", gold);
+            gold.addProperty("orderCode", "JD" + (10000 + gold.get("id").getAsLong()));
+        }
+        return true;
     }
 
     private static Object goldDetail(Req r) {
