@@ -16,6 +16,8 @@ import java.util.List;
  * "1","2" 审核中, "3" 已放款, "4" 已结清; their goods order gives a bill's rows), loanBanks, cfcaAccounts,
  * cfcaTrades, bigtreeUsers (status as MyFragment reads it, "2" 可用; overdueAmount only when overdue), bigtreeLoans.
  * remindSigns (not seeded): the 提醒商家 a user sent from an order's pay page to its unsigned shop.
+ * usableAmountPushes (not seeded): the shops told that a buyer's IOU line was short for their orders on a pay page.
+ * 大树白条 payment (payOrder) and repayment (payIousBill) put a financing (bigtreeLoans 审核中) to the institution.
  * A repayment of a whole bill settles its orders and gives the amount back to the line.
  */
 final class LousRoutes {
@@ -100,6 +102,19 @@ final class LousRoutes {
             r.state().insert("remindSigns", remind);
             return true;
         });
+        Routes.add(ORDER + "pushSupplierByUsableAmount.action", r -> {
+            // the user's IOU line is short for the orders on the pay page: each order's shop is told
+            for (String id : r.need("orderId").split(",")) {
+                JsonObject order = OrderRoutes.mine(r, id);
+                JsonObject push = new JsonObject();
+                push.add("orderId", order.get("id"));
+                push.add("shopId", order.get("shopId"));
+                push.add("userId", r.login().get("id"));
+                push.addProperty("created", BalanceRoutes.now());
+                r.state().insert("usableAmountPushes", push);
+            }
+            return true;
+        });
 
         Routes.add("/cfca/remote/getCfcaAccountByTypeAndUserId.action", r -> {
             for (JsonObject a : r.state().rows("cfcaAccounts", a -> State.is(a, "userId", r.login().get("id")))) {
@@ -129,14 +144,26 @@ final class LousRoutes {
             if (new BigDecimal(r.need("financingAmount")).compareTo(new BigDecimal(bill.get("needPaymentAmount").getAsString())) != 0) {
                 throw new Fail("还款金额不正确");
             }
-            JsonObject loan = new JsonObject();
-            loan.add("userId", r.login().get("id"));
-            loan.addProperty("financingNumber", "DS" + bill.get("iousBillId").getAsString());
-            loan.addProperty("financingAmount", r.need("financingAmount"));
-            loan.addProperty("loanStatus", "审核中");
-            loan.add("loanPlanList", new JsonArray());
-            r.state().table("bigtreeLoans").add(loan);
-            return true;
+            return financing(r, "DS" + bill.get("iousBillId").getAsString());
+        });
+        Routes.add("/bigtree/order/payOrder.action", r -> {
+            // 大树白条支付: the orders' total is put to the institution; they stay unpaid until it lends
+            JsonObject user = r.state().find("bigtreeUsers", "userId", r.login().get("id"));
+            if (user == null || !State.is(user, "status", "2")) {
+                throw new Fail("大树白条未开通");
+            }
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject order : PayRoutes.unpaid(r, r.need("financingNumber"))) {
+                total = total.add(money(order, "totalAmount"));
+            }
+            BigDecimal amount = new BigDecimal(r.need("financingAmount"));
+            if (amount.compareTo(total) != 0) {
+                throw new Fail("支付金额不正确");
+            }
+            if (new BigDecimal(minus(user, "quotaAmount", "useQuotaAmount")).compareTo(amount) < 0) {
+                throw new Fail("大树白条可用额度不足");
+            }
+            return financing(r, "DS" + r.need("financingNumber").replace(" ", ""));
         });
         Routes.add("/bigtree/user/getLoginUrl.action", r -> r.state().host() + "/h5/bigtree/login?userId=" + r.login().get("id"));
     }
@@ -154,6 +181,18 @@ final class LousRoutes {
         if (tree != null && tree.has("overdueAmount")) {
             count.add("overdueAmount", tree.get("overdueAmount"));
         }
+    }
+
+    /** A financing put to the 大树 institution for the user: 审核中 until it lends, with no plan yet. */
+    private static boolean financing(Req r, String number) {
+        JsonObject loan = new JsonObject();
+        loan.add("userId", r.login().get("id"));
+        loan.addProperty("financingNumber", number);
+        loan.addProperty("financingAmount", r.need("financingAmount"));
+        loan.addProperty("loanStatus", "审核中");
+        loan.add("loanPlanList", new JsonArray());
+        r.state().table("bigtreeLoans").add(loan);
+        return true;
     }
 
     private static JsonObject line(Req r) {

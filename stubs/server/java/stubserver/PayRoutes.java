@@ -364,7 +364,7 @@ final class PayRoutes {
     }
 
     /** Unpaid orders of the user from "12,34". */
-    private static List<JsonObject> unpaid(Req r, String ids) {
+    static List<JsonObject> unpaid(Req r, String ids) {
         List<JsonObject> orders = new ArrayList<>();
         for (String id : ids.split(",")) {
             JsonObject order = order(r, id);

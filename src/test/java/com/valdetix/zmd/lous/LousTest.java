@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.LousPwdInputActivity;
+import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.SheetPayChooseActivity;
 import com.valdetix.zmd.activity.bigtree.BigTreeHomeActivity;
 import com.valdetix.zmd.activity.lous.ApplyBankPageActivity;
@@ -170,16 +171,58 @@ public class LousTest {
     @Test
     public void billIsPaidWithTheBigTreeCredit() {
         LousBillPageActivity bill = bill().get();
-        ViewGroup pad = (ViewGroup) find(dialog(bill, "大树白条还款"), DialogPasswordView.class);
-        for (char c : "123456".toCharArray()) {
-            int key = c == '0' ? 10 : c - '1';
-            ((ViewGroup) pad.getChildAt(pad.getChildCount() - 4 + key / 3)).getChildAt(key % 3).performClick();
-        }
+        typePassword(dialog(bill, "大树白条还款"));
         dialogView(R.id.second_tv).performClick();
         dialogView(R.id.confirm_tv).performClick();
         TestApp.waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
         assertTrue(shadowOf(bill).getNextStartedActivity().getStringExtra("url").contains("/h5/bigtree/login"));
         assertEquals("DS1", server.state().table("bigtreeLoans").get(1).getAsJsonObject().get("financingNumber").getAsString());
+    }
+
+    /** Types the pay password 123456 on the pad of the dialog. */
+    private static void typePassword(View dialog) {
+        ViewGroup pad = (ViewGroup) find(dialog, DialogPasswordView.class);
+        for (char c : "123456".toCharArray()) {
+            int key = c == '0' ? 10 : c - '1';
+            ((ViewGroup) pad.getChildAt(pad.getChildCount() - 4 + key / 3)).getChildAt(key % 3).performClick();
+        }
+    }
+
+    /** Taps the word once the latest dialog shows it. */
+    private static void tapInDialog(String word) {
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(word));
+        TestApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word);
+    }
+
+    /** 大树白条 on 支付订单 of order 102: pay password, 签署, 继续; its financing is put (the order stays unpaid) and the institution's page opens. */
+    @Test
+    public void orderIsPaidWithTheBigTreeCredit() {
+        SheetPayChooseActivity choose = TestApp.payFromDetail("102", SheetPayChooseActivity.class).get();
+        waitForText(choose, "可用额度：￥16000.00");
+        TestApp.tapText(choose, "大树白条");
+        typePassword(dialog(choose, "支付"));
+        tapInDialog("签署");
+        tapInDialog("继续");
+        TestApp.waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        Intent web = shadowOf(choose).getNextStartedActivity();
+        assertEquals(NormalWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").contains("/h5/bigtree/login"));
+        assertEquals("审核中", server.state().find("bigtreeLoans", "financingNumber", "DS102").get("loanStatus").getAsString());
+        assertEquals("0", server.state().find("orders", "id", 102).get("payStatus").getAsString());
+    }
+
+    /** 白条 on 支付订单 of the sample order when the line's free amount is short of it: 白条可用额度不足, and its shop is told. */
+    @Test
+    public void shortIouLineIsPushedToTheShop() {
+        server.state().find("ious", "userId", 1).addProperty("useAmount", "49900.00");
+        SheetPayChooseActivity choose = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
+        waitForText(choose, "可用额度¥100.00");
+        waitForText(choose, "可用¥1000.00"); // the pay password's state has come
+        TestApp.tapText(choose, "白条");
+        assertEquals("白条可用额度不足", ShadowToast.getTextOfLatestToast());
+        TestApp.waitFor(() -> server.state().find("usableAmountPushes", "orderId", 1) != null);
+        assertEquals("2", server.state().find("usableAmountPushes", "orderId", 1).get("shopId").getAsString());
     }
 
     private static void type(Activity activity, int id, String text) {
