@@ -351,6 +351,25 @@ final class FindRoutes {
         return Envelope.ok(null, "评价成功");
     }
 
+    /**
+     * An order's form (findFormVoByCondition, by the order's id): the batch order form (orderForms),
+     * led, for a find order whose match offers colour cards (isColorCard "1"), by the colours of the
+     * matched goods (lableCode color), the colours its 色卡 page offers.
+     */
+    static Object form(Req r) {
+        JsonArray form = new JsonArray();
+        for (JsonObject m : r.state().rows("advanceMatches", m -> State.is(m, "advanceOrderId", r.str("id")) && State.is(m, "isColorCard", "1"))) {
+            JsonObject color = new JsonObject();
+            color.addProperty("lableCode", "color");
+            color.addProperty("lableName", "颜色");
+            color.addProperty("type", "2");
+            color.add("opts", r.state().find("goods", "id", text(m, "productId")).get("specifications"));
+            form.add(color);
+        }
+        form.addAll(r.state().table("orderForms"));
+        return form;
+    }
+
     private static Object found(JsonObject row, String message) {
         if (row == null) {
             throw new Fail(message);

@@ -53,7 +53,7 @@ final class OrderRoutes {
         Routes.add(ORDER + "orderRefund.action", OrderRoutes::refund);
         Routes.add(ORDER + "revokeOrderRefund.action", OrderRoutes::revokeRefund);
         Routes.add("/dict/remote/getSystemBankCardVo.do", r -> r.state().record("systemBankCard"));
-        Routes.add("/form/findFormVoByCondition.action", r -> r.state().table("orderForms"));
+        Routes.add("/form/findFormVoByCondition.action", FindRoutes::form);
         Routes.add("/tag/order/remote/getConfig.do", OrderRoutes::tags);
         Routes.add(ANOTHER + "save.action", OrderRoutes::askAnother);
         Routes.add(ANOTHER + "findPageByCondition.action", OrderRoutes::askedOfMe);

@@ -2,6 +2,7 @@ package com.valdetix.zmd.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** A colour card of a chosen match (F13): card type and receive method picked, the order goes to its sheet detail. */
+/** A colour card of a chosen match (F13): its colours from the order's form, card type and receive method picked, the order goes to its sheet detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorCardCommitTest {
     private ShopServer server;
@@ -46,7 +47,11 @@ public class ColorCardCommitTest {
         TestApp.waitFor(() -> colourCard.getVisibility() == View.VISIBLE);
         TestApp.tapText(match, "色卡");
         ColorCardCommitPageActivity card = TestApp.next(match, ColorCardCommitPageActivity.class);
-        TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理") && TestApp.screenText(card).contains("编号: KQ-1001"));
+        TestApp.waitFor(() -> TestApp.screenText(card).contains("王经理") && TestApp.screenText(card).contains("编号: KQ-1001")
+                && TestApp.screenText(card).contains("色卡颜色"));
+        TestApp.tapText(card, "色卡颜色");
+        FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
+        assertTrue(TestApp.screenText(card).contains("白色"));
         TestApp.tapText(card, "色卡类型");
         FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
         TestApp.tapText(card, "领取方式");

@@ -770,6 +770,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
             specificationsId = getIntent().getStringExtra("specificationsId");
             specificationsName = getIntent().getStringExtra("specificationsName");
             zOrderDetail = (ZOrderDetail) getIntent().getSerializableExtra("zOrderDetail");
+            loadFormById(true);
             if (zOrderMatch == null) {
                 //如果预约单单品信息为空
                 if(CollectionUtils.isNotEmpty(zOrderDetail.getSysmatchs())){

@@ -197,7 +197,7 @@ public class OrderScreeningActivity extends BaseActivity {
 
         }
         resultIntent.setClass(this,MyOrderActivity.class);
-        // Dates go out as "yyyy-MM-dd" strings and are null if never picked.
+        // Dates go out as "yyyy-MM-dd" strings and are null if not picked.
         resultIntent.putExtra("beginDate",startDate);
         resultIntent.putExtra("endDate",endDate);
         if (paymentAdapter.getSelectedTag()!=null) {
@@ -368,10 +368,13 @@ public class OrderScreeningActivity extends BaseActivity {
     }
 
     /**
-     * Clears the picks, the rows and the payment choice, and rebuilds the top-level tags. The
-     * dates, selectedSpecIds and resultIntent are kept.
+     * Clears the picks, the rows, the dates and the payment choice, and rebuilds the top-level
+     * tags. selectedSpecIds and resultIntent are kept.
      */
     private void resetFilter() {
+        startDate = endDate = null;
+        startTimeTv.setText("");
+        endTimeTv.setText("");
         selectedNames = new ArrayList<>();
         selectedIdArray = new JSONArray();
         currentChilds = new JSONArray();
