@@ -468,12 +468,12 @@ public class ShopGridFragment extends BaseFragment {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.specifications_choose_ll:
+            case R.id.style_choose_ll:
                 intent.setClass(getContext(), GoodsStyleCategoryActivity.class);
                 intent.putExtra("jumpPage", "ShopGridFragment");
                 startActivityForResult(intent, specificationsRequestCode);
                 break;
-            case R.id.style_choose_ll:
+            case R.id.specifications_choose_ll:
                 intent.setClass(getContext(), ShopCategoryActivity.class);
                 intent.putExtra("jumpPage", "ShopGridFragment");
                 startActivityForResult(intent, styleRequestCode);

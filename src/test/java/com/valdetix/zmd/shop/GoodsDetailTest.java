@@ -54,6 +54,7 @@ public class GoodsDetailTest {
         GoodsDetailActivity detail = detail("1");
         String shown = TestApp.screenText(detail);
         assertTrue(shown, shown.contains("18.5") && shown.contains("3天") && shown.contains("15天"));
+        assertEquals(shown, 1, java.util.Arrays.stream(shown.split("\n")).filter("收藏"::equals).count());
         TestApp.tapText(detail, "收藏");
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("已收藏"));
         assertEquals(1, server.state().rows("collects", c -> true).size());

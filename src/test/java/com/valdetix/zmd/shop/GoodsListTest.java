@@ -110,6 +110,17 @@ public class GoodsListTest {
         assertEquals("202", next.getStringExtra("classifyTagIds"));
     }
 
+    /** The goods list's own 规格分类 and 风格分类 filters: each opens its picker, which hands its pick back. */
+    @Test
+    public void listFiltersOpenTheirPickers() {
+        ShopAndGoodsListActivity list = search("棉");
+        View goods = page(list, ShopGridFragment.class, "全棉平纹布");
+        TestApp.tapText(goods, "规格分类");
+        assertEquals("ShopGridFragment", TestApp.next(list, ShopCategoryActivity.class).getIntent().getStringExtra("jumpPage"));
+        TestApp.tapText(goods, "风格分类");
+        assertEquals("ShopGridFragment", TestApp.next(list, GoodsStyleCategoryActivity.class).getIntent().getStringExtra("jumpPage"));
+    }
+
     /** The goods list's 地区 filter: a hot city, or a province and then its city. */
     @Test
     public void hotCityOrProvinceThenCityGivesItsCode() {
