@@ -68,9 +68,10 @@ public class ProfileTest {
     @Test
     public void checkoutAddressIsSavedAndReturned() {
         Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "1")).setup().get();
-        Activity buy = TestApp.tapInto(goods, R.id.buy_batch_tv, ShopBuyBatchActivity.class);
+        MyTestSupport.waitShown(goods, "全棉平纹布");
+        Activity buy = MyTestSupport.tapInto(goods, "大货", ShopBuyBatchActivity.class);
         MyTestSupport.waitShown(buy, "王经理");
-        Activity edit = TestApp.tapInto(buy, R.id.choose_address_ll, AddAddressActivity.class);
+        Activity edit = MyTestSupport.tapInto(buy, "王经理 13800000000", AddAddressActivity.class);
         assertEquals("浙江省 绍兴市 柯桥区", edit.getIntent().getStringExtra("regionalAddress"));
         type(edit, R.id.factory_et, "新厂");
         type(edit, R.id.contact_et, "赵收货");

@@ -51,11 +51,14 @@ import java.time.format.DateTimeFormatter;
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderTest extends OrderScreenTest {
 
-    /** The advance order's detail as its order message opens it: My tab → 消息 → 订单消息 → the message's row. */
+    /** The advance order's detail as its order message opens it: My tab → 消息 → 订单通知 → the message's row. */
     private OrderDetailNewActivity open(String advanceOrderId, String status) {
         String code = advanceOrder(Integer.parseInt(advanceOrderId)).get("code").getAsString();
-        OrderMessageActivity messages = TestApp.tapInto(TestApp.tapInto(TestApp.myTab(), R.id.message_ll, MessageListPageActivity.class),
-                R.id.order_message_ll, OrderMessageActivity.class);
+        Activity my = TestApp.myTab();
+        TestApp.tapText(my, "消息");
+        MessageListPageActivity list = next(my, MessageListPageActivity.class);
+        TestApp.tapText(list, "订单通知");
+        OrderMessageActivity messages = next(list, OrderMessageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(messages).contains(code));
         row(messages.findViewById(R.id.rv_load_more), code).performClick();
         OrderDetailNewActivity detail = next(messages, OrderDetailNewActivity.class);
@@ -107,7 +110,7 @@ public class MatchOrderTest extends OrderScreenTest {
     @Test
     public void waitingOrderIsMadeUrgentForAFee() {
         OrderDetailNewActivity detail = open("111", "待匹配");
-        detail.findViewById(R.id.urgent_tv).performClick();
+        TestApp.tapText(detail, "加急");
         confirm();
         Intent pay = started(detail);
         assertEquals(PayFindBanUrgentActivity.class.getName(), pay.getComponent().getClassName());
@@ -121,8 +124,8 @@ public class MatchOrderTest extends OrderScreenTest {
         PayFindBanUrgentActivity pay = Robolectric.buildActivity(PayFindBanUrgentActivity.class,
                 new Intent().putExtra("advanceOrderId", "111").putExtra("amount", "50.00")).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("1000"));
-        pay.findViewById(R.id.choose_balance_ll).performClick();
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "余额");
+        TestApp.tapText(pay, "支付");
         typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
         assertEquals("1", advanceOrder(111).get("isUrgent").getAsString());
@@ -143,10 +146,24 @@ public class MatchOrderTest extends OrderScreenTest {
         MatchOrderBySheetActivity order = next(match, MatchOrderBySheetActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(order).contains("王经理"));
         ((EditText) order.findViewById(R.id.count_tv)).setText("2");
-        order.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(order, "提交订单");
         JsonObject placed = placed(order, OrderSheetDetailActivity.class);
         assertEquals("64.00", placed.get("totalAmount").getAsString());
         assertEquals("112", placed.get("advanceOrderId").getAsString());
+    }
+
+    /** H1: a supplier's match shows 色卡 and 欠件 only where its own flags say so, though the list reuses the row of the one after it (order 112's second match made a supplier's, with all three). */
+    @Test
+    public void matchRowShowsOnlyItsOwnMarks() {
+        JsonObject flagged = server.state().find("advanceMatches", "id", 12);
+        for (String flag : new String[] {"matchType", "isColorCard", "sheetIous", "batchIous"}) {
+            flagged.addProperty(flag, "1");
+        }
+        ListView list = open("112", "已匹配").findViewById(R.id.list_view);
+        TestApp.waitFor(() -> list.getChildCount() == 2);
+        String plain = TestApp.screenText(row(list, "¥32"));
+        assertFalse(plain, plain.contains("色卡") || plain.contains("欠"));
+        assertTrue(TestApp.screenText(row(list, "¥30")).contains("色卡\n打版欠件\n大货欠批"));
     }
 
     /** The urgent order's entry for the platform's own match (its first system match), confirmed at 购买剪样's prompt, ordered in bulk from there. */
@@ -170,10 +187,10 @@ public class MatchOrderTest extends OrderScreenTest {
         MatchOrderByBatchActivity order = bulkFromPlatformMatch();
         EditText count = order.findViewById(R.id.count_tv);
         count.setText("50");
-        order.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(order, "提交订单");
         assertEquals("订购数量不低于100米", ShadowToast.getTextOfLatestToast());
         count.setText("100");
-        order.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(order, "提交订单");
         JsonObject placed = placed(order, OrderBatchDetailActivity.class);
         assertEquals("1800.00", placed.get("totalAmount").getAsString());
         assertEquals("12", placed.get("advanceOrderMatchId").getAsString());
@@ -189,7 +206,7 @@ public class MatchOrderTest extends OrderScreenTest {
         rows.getChildAt(0).performClick();
         FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
         ((EditText) rows.getChildAt(1).findViewById(R.id.value_et)).setText("白");
-        material.findViewById(R.id.update_material_tv).performClick();
+        TestApp.tapText(material, "修改面料");
         assertTrue(material.isFinishing());
         String specs = shadowOf(material).getResultIntent().getStringExtra("specificationArray");
         assertTrue(specs, specs.contains("\"specificationLabel\":\"成分\",\"specificationName\":\"棉\"") && specs.contains("\"specificationVal\":\"白\""));
@@ -204,7 +221,7 @@ public class MatchOrderTest extends OrderScreenTest {
         advanceOrder(112).addProperty("statusValue", "匹配中");
         OrderDetailNewActivity urgent = open("112", "匹配中");
         assertTrue(TestApp.screenText(urgent).contains("匹配成功\n匹配失败") && TestApp.screenText(urgent).contains("加急标签"));
-        urgent.findViewById(R.id.match_success_tv).performClick();
+        TestApp.tapText(urgent, "匹配成功");
         confirm();
         TestApp.waitFor(() -> "1".equals(advanceOrder(112).get("userMatchSuccess").getAsString()));
         TestApp.waitFor(() -> !TestApp.screenText(urgent).contains("匹配成功"));
@@ -213,7 +230,7 @@ public class MatchOrderTest extends OrderScreenTest {
     @Test
     public void refundIsAskedForWithAReason() {
         OrderDetailNewActivity detail = open("111", "待匹配");
-        detail.findViewById(R.id.common_title).performClick();
+        TestApp.tapText(detail, "售后服务");
         ApplyRefundActivity refund = next(detail, ApplyRefundActivity.class);
         ViewGroup reasons = refund.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> reasons.getChildCount() == 2);
@@ -242,10 +259,10 @@ public class MatchOrderTest extends OrderScreenTest {
     @Test
     public void pendingRefundIsWithdrawnFromTheRecord() {
         OrderDetailNewActivity detail = open("112", "已匹配");
-        detail.findViewById(R.id.common_title).performClick();
+        TestApp.tapText(detail, "售后记录");
         UrgentRecordActivity record = next(detail, UrgentRecordActivity.class);
         assertTrue(TestApp.screenText(record).contains("退款金额: ¥50.00"));
-        record.findViewById(R.id.cancel_refund_tv).performClick();
+        TestApp.tapText(record, "取消退款");
         confirm();
         TestApp.waitFor(() -> "0".equals(advanceOrder(112).get("refundStatus").getAsString()));
     }

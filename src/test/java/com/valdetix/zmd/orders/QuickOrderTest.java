@@ -36,13 +36,13 @@ public class QuickOrderTest extends OrderScreenTest {
     @Test
     public void unpaidQuickOrderGoesToPaymentOrIsCancelled() {
         QuickOrderDetailActivity detail = open("107", "取消订单");
-        detail.findViewById(R.id.immediately_pay_tv).performClick();
+        TestApp.tapText(detail, "立即支付");
         Intent pay = started(detail);
         assertEquals(QuickOrderPayPageActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("107", pay.getStringExtra("advanceOrderId"));
         assertEquals("80.00", pay.getStringExtra("totalAmount"));
 
-        detail.findViewById(R.id.common_title).performClick();
+        TestApp.tapText(detail, "取消订单");
         confirm();
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("已关闭"));
         assertEquals("99", order(107).get("status").getAsString());
@@ -52,14 +52,14 @@ public class QuickOrderTest extends OrderScreenTest {
     public void faceToFaceOrderIsPlacedAndPaidFromTheBalance() {
         GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "3")).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(goods).contains("10安牛仔布"));
-        goods.findViewById(R.id.quick_order_commit_tv).performClick();
+        TestApp.tapText(goods, "快捷下单");
         confirm();
         QuickOrderPayPageActivity pay = next(goods, QuickOrderPayPageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00"));
         ((EditText) pay.findViewById(R.id.count_ev)).setText("2");
         ((EditText) pay.findViewById(R.id.total_money_et)).setText("70");
         TestApp.tapText(pay, "余额");
-        pay.findViewById(R.id.pay_tv).performClick();
+        TestApp.tapText(pay, "支付");
         confirm();
         TestApp.waitFor(() -> TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付金额¥70"));
         typePassword("123456");
@@ -73,7 +73,7 @@ public class QuickOrderTest extends OrderScreenTest {
     @Test
     public void refundIsAskedForAtMostWhatWasPaid() {
         QuickOrderDetailActivity detail = open("106", "申请退款");
-        detail.findViewById(R.id.common_title).performClick();
+        TestApp.tapText(detail, "申请退款");
         QuickOrderApplyRefundActivity refund = next(detail, QuickOrderApplyRefundActivity.class);
         ((EditText) refund.findViewById(R.id.refund_remark_tv)).setText("颜色有偏差");
         ((EditText) refund.findViewById(R.id.refund_money_et)).setText("250");
@@ -94,11 +94,11 @@ public class QuickOrderTest extends OrderScreenTest {
         order(106).addProperty("refundMoney", "50.00");
         order(106).addProperty("refundReason", "颜色有偏差");
         QuickOrderDetailActivity detail = open("106", "退款记录");
-        detail.findViewById(R.id.common_title).performClick();
+        TestApp.tapText(detail, "退款记录");
         ApplyRefundRecordActivity record = next(detail, ApplyRefundRecordActivity.class);
         String shown = TestApp.screenText(record);
         assertTrue(shown, shown.contains("商家确认中") && shown.contains("退款金额: ¥50.00"));
-        record.findViewById(R.id.cancel_refund_tv).performClick();
+        TestApp.tapText(record, "取消退款");
         confirm();
         TestApp.waitFor(() -> "0".equals(order(106).get("refundStatus").getAsString()));
     }

@@ -49,7 +49,7 @@ public class SheetOrderTest extends OrderScreenTest {
     @Test
     public void shippedOrderIsReceivedThenOffersTheEvaluation() {
         OrderSheetDetailActivity detail = open("101", "已发货");
-        detail.findViewById(R.id.confirm_receipt_tv).performClick();
+        TestApp.tapText(detail, "确定收货");
         confirm();
         Intent next = started(detail);
         assertEquals("20", order(101).get("status").getAsString());
@@ -63,7 +63,7 @@ public class SheetOrderTest extends OrderScreenTest {
         detail.findViewById(R.id.receiving_information_tv).performClick();
         UpdateAddressActivity edit = next(detail, UpdateAddressActivity.class);
         ((EditText) edit.findViewById(R.id.contact_et)).setText("李主管");
-        edit.findViewById(R.id.commit_tv).performClick();
+        TestApp.tapText(edit, "确定");
         TestApp.waitFor(edit::isFinishing);
         assertEquals("李主管", order(102).getAsJsonObject("orderConsignee").get("consignee").getAsString());
     }
@@ -71,7 +71,7 @@ public class SheetOrderTest extends OrderScreenTest {
     @Test
     public void unpaidOrderIsCancelledWithAReason() {
         OrderSheetDetailActivity detail = open("102", "待付款");
-        detail.findViewById(R.id.bottom_fl).findViewById(R.id.cancel_tv).performClick();
+        TestApp.tapText(detail, "取消");
         ContactCustomerServiceActivity cancel = next(detail, ContactCustomerServiceActivity.class);
         ViewGroup reasons = cancel.findViewById(R.id.flow_layout);
         TestApp.waitFor(() -> reasons.getChildCount() == 2);
@@ -89,11 +89,11 @@ public class SheetOrderTest extends OrderScreenTest {
     @Test
     public void completedSampleIsOrderedAgain() {
         OrderSheetDetailActivity detail = open("109", "已完成");
-        detail.findViewById(R.id.bottom_fl).findViewById(R.id.buy_sheet_tv).performClick();
+        TestApp.tapText(detail, "再次打版");
         BuySheetFromSheetPageActivity again = next(detail, BuySheetFromSheetPageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(again).contains("王经理"));
         ((EditText) again.findViewById(R.id.count_tv)).setText("3");
-        again.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(again, "去下单");
         JsonObject placed = placed(again, OrderSheetDetailActivity.class);
         assertEquals("90.00", placed.get("totalAmount").getAsString());
         assertEquals("4", placed.get("status").getAsString());
@@ -102,11 +102,11 @@ public class SheetOrderTest extends OrderScreenTest {
     @Test
     public void completedSampleIsOrderedInBulk() {
         OrderSheetDetailActivity detail = open("109", "已完成");
-        detail.findViewById(R.id.bottom_fl).findViewById(R.id.complete_tv).performClick();
+        TestApp.tapText(detail, "购买大货");
         BuyBatchGoodsFromSheetPageActivity bulk = next(detail, BuyBatchGoodsFromSheetPageActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(bulk).contains("运输方式") && TestApp.screenText(bulk).contains("王经理"));
         ((EditText) bulk.findViewById(R.id.count_tv)).setText("200");
-        bulk.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(bulk, "提交订单");
         JsonObject placed = placed(bulk, OrderBatchDetailActivity.class);
         assertEquals("3700.00", placed.get("totalAmount").getAsString());
         assertEquals("51", placed.get("status").getAsString());

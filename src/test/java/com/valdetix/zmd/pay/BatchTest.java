@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BatchPayChooseActivity;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
@@ -44,17 +43,19 @@ public class BatchTest {
     @Test
     public void batchOrderOfOneGoodsHasItsDepositPaidFromTheBalance() {
         Activity goods = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", "1")).setup().get();
-        ShopBuyBatchActivity buy = TestApp.tapInto(goods, R.id.buy_batch_tv, ShopBuyBatchActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(goods).contains("全棉平纹布"));
+        TestApp.tapText(goods, "大货");
+        ShopBuyBatchActivity buy = TestApp.next(goods, ShopBuyBatchActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(buy).contains("王经理"));
-        buy.findViewById(R.id.commit_order_tv).performClick();
+        TestApp.tapText(buy, "提交");
         OrderBatchDetailActivity detail = TestApp.next(buy, OrderBatchDetailActivity.class);
         JsonObject order = server.state().find("orders", "id", detail.getIntent().getStringExtra("orderId"));
         assertEquals("1850.00", order.get("totalAmount").getAsString());
 
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("定金 : ¥555.00"));
         assertTrue(TestApp.screenText(detail).contains("王经理 13800000000 浙江省 绍兴市 柯桥区 轻纺城大道1号"));
-        detail.findViewById(R.id.bottom_fl).findViewById(R.id.immediately_pay_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        TestApp.tapText(detail, "立即支付");
+        TestApp.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         BatchPayChooseActivity pay = TestApp.next(detail, BatchPayChooseActivity.class);
         assertEquals("1", pay.getIntent().getStringExtra("ratio"));
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00") && TestApp.screenText(pay).contains("- ¥20"));

@@ -176,9 +176,13 @@ public class BusinessMatchAdapter extends BaseAdapter {
         // non-null.
         if (bean.getSheetIous().equals("1")) {
             holder.sheetIous.setVisibility(View.VISIBLE);
+        } else {
+            holder.sheetIous.setVisibility(View.GONE);
         }
         if (bean.getBatchIous().equals("1")) {
             holder.batchIous.setVisibility(View.VISIBLE);
+        } else {
+            holder.batchIous.setVisibility(View.GONE);
         }
         if (bean.getIsColorCard().equals("1")) {
             holder.colorCard.setVisibility(View.VISIBLE);
@@ -199,6 +203,8 @@ public class BusinessMatchAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.colorCard.setVisibility(View.GONE);
         }
 
         return convertView;
