@@ -152,10 +152,7 @@ final class LousRoutes {
             if (user == null || !State.is(user, "status", "2")) {
                 throw new Fail("大树白条未开通");
             }
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonObject order : PayRoutes.unpaid(r, r.need("financingNumber"))) {
-                total = total.add(money(order, "totalAmount"));
-            }
+            BigDecimal total = PayRoutes.total(PayRoutes.unpaid(r, r.need("financingNumber")));
             BigDecimal amount = new BigDecimal(r.need("financingAmount"));
             if (amount.compareTo(total) != 0) {
                 throw new Fail("支付金额不正确");

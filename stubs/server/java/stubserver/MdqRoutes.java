@@ -147,10 +147,7 @@ final class MdqRoutes {
         if (line == null || !State.is(line, "goldStatus", "1")) {
             throw new Fail("未开通豆金");
         }
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject order : orders) {
-            total = total.add(BalanceRoutes.money(order, "totalAmount"));
-        }
+        BigDecimal total = PayRoutes.total(orders);
         BigDecimal usable = BalanceRoutes.money(line, "goldUsableAmount");
         if (usable.compareTo(total) < 0) {
             throw new Fail("豆金可用额度不足");

@@ -384,6 +384,15 @@ final class PayRoutes {
         return total;
     }
 
+    /** The orders' total (totalAmount), which the pay pages check 豆金 and 大树白条 against. */
+    static BigDecimal total(List<JsonObject> orders) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            total = total.add(BalanceRoutes.money(order, "totalAmount"));
+        }
+        return total;
+    }
+
     private static JsonObject iousLine(Req r) {
         JsonObject line = r.state().find("ious", "userId", r.login().get("id"));
         if (line == null) {

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import com.valdetix.zmd.util.api.GlobalData;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -29,6 +32,17 @@ public class TestBaseApplication extends BaseApplication implements TestLifecycl
             Field instance = BaseApplication.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // a new process starts with the app-wide data unset (no value, so it is loaded again when read)
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            Field data = LiveData.class.getDeclaredField("mData");
+            Field version = LiveData.class.getDeclaredField("mVersion");
+            for (Field f : new Field[]{notSet, data, version}) {
+                f.setAccessible(true);
+            }
+            for (LiveData<?> store : new LiveData<?>[]{GlobalData.INSTANCE.getMyPageCountStore(), GlobalData.INSTANCE.getUserInfoModelStore()}) {
+                data.set(store, notSet.get(null));
+                version.setInt(store, -1);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

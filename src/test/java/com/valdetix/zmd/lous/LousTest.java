@@ -41,7 +41,7 @@ import com.valdetix.zmd.activity.lous.LousCreditActivity;
 import com.valdetix.zmd.activity.lous.LousInfoActivity;
 import com.valdetix.zmd.activity.lous.ShowApplyInfoActivity;
 import com.valdetix.zmd.activity.lous.UnderLineRepaymentActivity;
-import com.valdetix.zmd.widget.DialogPasswordView;
+import com.valdetix.zmd.pay.PayTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,21 +171,13 @@ public class LousTest {
     @Test
     public void billIsPaidWithTheBigTreeCredit() {
         LousBillPageActivity bill = bill().get();
-        typePassword(dialog(bill, "大树白条还款"));
+        dialog(bill, "大树白条还款");
+        PayTestSupport.typePassword("123456");
         dialogView(R.id.second_tv).performClick();
         dialogView(R.id.confirm_tv).performClick();
         TestApp.waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
         assertTrue(shadowOf(bill).getNextStartedActivity().getStringExtra("url").contains("/h5/bigtree/login"));
         assertEquals("DS1", server.state().table("bigtreeLoans").get(1).getAsJsonObject().get("financingNumber").getAsString());
-    }
-
-    /** Types the pay password 123456 on the pad of the dialog. */
-    private static void typePassword(View dialog) {
-        ViewGroup pad = (ViewGroup) find(dialog, DialogPasswordView.class);
-        for (char c : "123456".toCharArray()) {
-            int key = c == '0' ? 10 : c - '1';
-            ((ViewGroup) pad.getChildAt(pad.getChildCount() - 4 + key / 3)).getChildAt(key % 3).performClick();
-        }
     }
 
     /** Taps the word once the latest dialog shows it. */
@@ -201,7 +193,8 @@ public class LousTest {
         SheetPayChooseActivity choose = TestApp.payFromDetail("102", SheetPayChooseActivity.class).get();
         waitForText(choose, "可用额度：￥16000.00");
         TestApp.tapText(choose, "大树白条");
-        typePassword(dialog(choose, "支付"));
+        dialog(choose, "支付");
+        PayTestSupport.typePassword("123456");
         tapInDialog("签署");
         tapInDialog("继续");
         TestApp.waitFor(() -> shadowOf(choose).peekNextStartedActivity() != null);

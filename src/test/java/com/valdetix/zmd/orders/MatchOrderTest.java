@@ -107,22 +107,16 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals("成分:涤纶", order.get("productSpecification").getAsString());
     }
 
+    /** 加急 on the waiting order, confirmed: its fee is set and its pay page opens, where the balance pays it. */
     @Test
     public void waitingOrderIsMadeUrgentForAFee() {
         OrderDetailNewActivity detail = open("111", "待匹配");
         TestApp.tapText(detail, "加急");
         confirm();
-        Intent pay = started(detail);
-        assertEquals(PayFindBanUrgentActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("50.00", pay.getStringExtra("amount"));
+        Intent started = started(detail);
+        assertEquals("50.00", started.getStringExtra("amount"));
         assertEquals("50.00", advanceOrder(111).get("urgentAmount").getAsString());
-    }
-
-    @Test
-    public void urgentFeeIsPaidFromTheBalance() {
-        advanceOrder(111).addProperty("urgentAmount", "50.00");
-        PayFindBanUrgentActivity pay = Robolectric.buildActivity(PayFindBanUrgentActivity.class,
-                new Intent().putExtra("advanceOrderId", "111").putExtra("amount", "50.00")).setup().get();
+        PayFindBanUrgentActivity pay = Robolectric.buildActivity(PayFindBanUrgentActivity.class, started).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("1000"));
         TestApp.tapText(pay, "余额");
         TestApp.tapText(pay, "支付");

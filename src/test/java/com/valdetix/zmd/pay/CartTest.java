@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valdetix.zmd.R;
@@ -150,6 +151,21 @@ public class CartTest {
         assertEquals(MyOrderActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
         assertEquals("400.00", PayTestSupport.account(server).get("useBalance").getAsString());
         assertEquals(1, server.state().rows("orders", o -> State.is(o, "totalAmount", "600.00") && State.is(o, "payStatus", "1")).size());
+    }
+
+    /** 豆金 on the cart's pay page (offered for a single order) with the pay password: the order is paid and a 豆金 order of its total is kept. */
+    @Test
+    public void douJinPaysTheOrder() {
+        ShoppingPayPageActivity pay = order();
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用额度：￥"));
+        TestApp.tapText(pay, "豆金");
+        TestApp.tapText(pay, "支付");
+        PayTestSupport.typePassword("123456");
+        TestApp.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        JsonObject order = server.state().find("orders", "totalAmount", "600.00");
+        assertTrue(State.is(order, "payStatus", "1") && State.is(order, "payType", "豆金"));
+        assertEquals(1, server.state().rows("goldOrders", g -> State.is(g, "orderId", order.get("id").getAsString())).size());
     }
 
     /** I2: the 购物车 tab's lines of two shops ticked and checked out: the best usable coupon goes to one shop's line, another to the other's. */

@@ -34,7 +34,7 @@ public final class PayTestSupport {
     }
 
     /** Types the digits on the pay-password pad of the latest dialog. */
-    static void typePassword(String digits) {
+    public static void typePassword(String digits) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         typePassword(find(dialog.getWindow().getDecorView()), digits);
     }
