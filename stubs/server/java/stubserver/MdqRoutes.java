@@ -72,9 +72,7 @@ final class MdqRoutes {
         }
         line.addProperty("signUsableAmount", usable.subtract(amount).setScale(2).toPlainString());
         shop.addProperty("signNumber", String.valueOf(shares - 1));
-        order.addProperty("payStatus", "1");
-        order.addProperty("payType", "米斗签");
-        order.addProperty("payTime", BalanceRoutes.now());
+        PayRoutes.markPaid(order, "米斗签");
         JsonObject sign = new JsonObject();
         sign.add("userId", user.get("id"));
         sign.add("orderId", order.get("id"));
@@ -156,9 +154,7 @@ final class MdqRoutes {
         line.addProperty("goldUseAmount", BalanceRoutes.money(line, "goldUseAmount").add(total).setScale(2).toPlainString());
         for (JsonObject order : orders) {
             BigDecimal amount = BalanceRoutes.money(order, "totalAmount");
-            order.addProperty("payStatus", "1");
-            order.addProperty("payType", "豆金");
-            order.addProperty("payTime", BalanceRoutes.now());
+            PayRoutes.markPaid(order, "豆金");
             JsonObject gold = new JsonObject();
             gold.add("userId", user.get("id"));
             gold.add("orderId", order.get("id"));

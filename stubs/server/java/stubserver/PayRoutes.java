@@ -293,12 +293,17 @@ final class PayRoutes {
 
     /** Marks the order paid by balance and keeps the 支出 trade. */
     private static void paid(Req r, JsonObject order, BigDecimal amount, String balance) {
-        order.addProperty("payStatus", "1");
-        order.addProperty("payType", "余额");
-        order.addProperty("payTime", BalanceRoutes.now());
+        markPaid(order, "余额");
         JsonObject trade = BalanceRoutes.addTrade(r, "2", "支出", "交易成功", amount, balance);
         trade.addProperty("title", order.get("productName").getAsString());
         trade.addProperty("orderCode", order.get("code").getAsString());
+    }
+
+    /** The order is paid now, by the given way (余额, 白条, 米斗签, 豆金). */
+    static void markPaid(JsonObject order, String payType) {
+        order.addProperty("payStatus", "1");
+        order.addProperty("payType", payType);
+        order.addProperty("payTime", BalanceRoutes.now());
     }
 
     /**
@@ -447,9 +452,7 @@ final class PayRoutes {
         line.addProperty(used[1], BalanceRoutes.money(line, used[1]).add(total).setScale(2).toPlainString());
         line.addProperty("useAmount", BalanceRoutes.money(line, "useAmount").add(total).setScale(2).toPlainString());
         for (JsonObject order : orders) {
-            order.addProperty("payStatus", "1");
-            order.addProperty("payType", "白条");
-            order.addProperty("payTime", BalanceRoutes.now());
+            markPaid(order, "白条");
             JsonObject loan = new JsonObject();
             loan.addProperty("userId", r.login().get("id").getAsLong());
             loan.addProperty("orderId", order.get("id").getAsString());
