@@ -196,7 +196,9 @@ public class LousTest {
         waitForText(choose, "额度¥");
         waitForText(choose, "可用¥1000.00");
         TestApp.tapText(choose, "大树白条");
-        dialog(choose, "支付");
+        // one tap: each tap of 支付 opens its own pad, and a second pad could come after 签署
+        TestApp.tapText(choose, "支付");
+        TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         tapInDialog("签署");
         tapInDialog("继续");

@@ -28,7 +28,7 @@ public final class PayTestSupport {
     }
 
     /** Whether the latest dialog is a pay-password pad. */
-    static boolean padShown() {
+    public static boolean padShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView()) != null;
     }
