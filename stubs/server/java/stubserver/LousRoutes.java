@@ -152,7 +152,7 @@ final class LousRoutes {
             if (user == null || !State.is(user, "status", "2")) {
                 throw new Fail("大树白条未开通");
             }
-            BigDecimal total = PayRoutes.total(PayRoutes.unpaid(r, r.need("financingNumber")));
+            BigDecimal total = PayRoutes.sum(PayRoutes.unpaid(r, r.need("financingNumber")), "totalAmount");
             BigDecimal amount = new BigDecimal(r.need("financingAmount"));
             if (amount.compareTo(total) != 0) {
                 throw new Fail("支付金额不正确");

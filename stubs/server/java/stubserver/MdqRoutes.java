@@ -145,7 +145,7 @@ final class MdqRoutes {
         if (line == null || !State.is(line, "goldStatus", "1")) {
             throw new Fail("未开通豆金");
         }
-        BigDecimal total = PayRoutes.total(orders);
+        BigDecimal total = PayRoutes.sum(orders, "totalAmount");
         BigDecimal usable = BalanceRoutes.money(line, "goldUsableAmount");
         if (usable.compareTo(total) < 0) {
             throw new Fail("豆金可用额度不足");

@@ -341,7 +341,7 @@ final class PayRoutes {
         JsonObject account = BalanceRoutes.account(r);
         BalanceRoutes.checkPassword(r, account);
         List<JsonObject> orders = unpaid(r, r.need("orderIdList"));
-        BigDecimal total = due(orders);
+        BigDecimal total = sum(orders, "needPaymentAmount");
         BalanceRoutes.spend(account, total);
         BigDecimal balance = BalanceRoutes.money(account, "useBalance").add(total);
         for (JsonObject order : orders) {
@@ -381,19 +381,14 @@ final class PayRoutes {
         return orders;
     }
 
-    private static BigDecimal due(List<JsonObject> orders) {
+    /**
+     * The orders' amounts of that field summed: needPaymentAmount (what is due), or totalAmount,
+     * which the pay pages check 豆金 and 大树白条 against.
+     */
+    static BigDecimal sum(List<JsonObject> orders, String field) {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject order : orders) {
-            total = total.add(BalanceRoutes.money(order, "needPaymentAmount"));
-        }
-        return total;
-    }
-
-    /** The orders' total (totalAmount), which the pay pages check 豆金 and 大树白条 against. */
-    static BigDecimal total(List<JsonObject> orders) {
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject order : orders) {
-            total = total.add(BalanceRoutes.money(order, "totalAmount"));
+            total = total.add(BalanceRoutes.money(order, field));
         }
         return total;
     }
@@ -413,7 +408,7 @@ final class PayRoutes {
 
     /** What a 白条 payment of the orders borrows (no interest, repaid within 30 days) and its agreements. */
     private static Object iousPayInfo(Req r, String ids) {
-        String total = due(unpaid(r, ids)).setScale(2).toPlainString();
+        String total = sum(unpaid(r, ids), "needPaymentAmount").setScale(2).toPlainString();
         JsonObject info = new JsonObject();
         info.addProperty("orderId", ids);
         info.addProperty("loanAmount", total);
@@ -442,7 +437,7 @@ final class PayRoutes {
             throw new Fail("白条未开通");
         }
         List<JsonObject> orders = unpaid(r, ids);
-        BigDecimal total = due(orders);
+        BigDecimal total = sum(orders, "needPaymentAmount");
         String[] used = "2".equals(r.str("type")) ? new String[]{"directedAmount", "useDirectedAmount"}
                 : new String[]{"ordinaryGrantAmount", "useOrdinaryGrantAmount"};
         if (BalanceRoutes.money(line, used[0]).subtract(BalanceRoutes.money(line, used[1])).compareTo(total) < 0
