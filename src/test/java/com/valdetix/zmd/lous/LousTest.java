@@ -192,9 +192,7 @@ public class LousTest {
     public void orderIsPaidWithTheBigTreeCredit() {
         SheetPayChooseActivity choose = TestApp.payFromDetail("102", SheetPayChooseActivity.class).get();
         waitForText(choose, "可用额度：￥16000.00");
-        // the IOU line's reply selects 白条 when it comes, and the pay password's state decides whether 支付 asks for it
-        waitForText(choose, "额度¥");
-        waitForText(choose, "可用¥1000.00");
+        PayTestSupport.waitForPayMethods(choose);
         TestApp.tapText(choose, "大树白条");
         // one tap: each tap of 支付 opens its own pad, and a second pad could come after 签署
         TestApp.tapText(choose, "支付");

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
@@ -79,12 +78,11 @@ public class DouJinTest {
     @Test
     public void sheetPayPagePaysByDouJin() {
         SheetPayChooseActivity pay = TestApp.payFromDetail("102", SheetPayChooseActivity.class).get();
-        // the IOU line's reply selects 白条 when it comes, so 豆金 is chosen after it
-        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用¥1000.00") && TestApp.screenText(pay).contains("额度¥")
-                && TestApp.screenText(pay).contains("可用额度：￥"));
+        PayTestSupport.waitForPayMethods(pay);
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("可用额度：￥"));
         TestApp.tapText(pay, "豆金");
         TestApp.tapText(pay, "支付");
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestApp.waitFor(PayTestSupport::padShown);
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

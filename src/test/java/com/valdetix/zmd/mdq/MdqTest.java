@@ -18,6 +18,7 @@ import com.valdetix.zmd.activity.midouqian.MdqHomeActivity;
 import com.valdetix.zmd.activity.midouqian.MdqPayActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRecordActivity;
 import com.valdetix.zmd.activity.midouqian.MdqRefundCalendarActivity;
+import com.valdetix.zmd.pay.PayTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,8 +78,7 @@ public class MdqTest {
     public void signingAnOrderAddsItToTheCalendar() {
         ActivityController<SheetPayChooseActivity> page = TestApp.payFromDetail("102", SheetPayChooseActivity.class);
         Activity choose = page.get();
-        // the IOU line's reply selects 白条 when it comes, so 米斗签 is chosen after it
-        TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00") && TestApp.screenText(choose).contains("额度¥"));
+        PayTestSupport.waitForPayMethods(choose);
         choose.findViewById(R.id.choose_mdq_ll).performClick();
         choose.findViewById(R.id.pay_tv).performClick();
         Activity pay = TestApp.next(choose, MdqPayActivity.class);

@@ -1,5 +1,6 @@
 package com.valdetix.zmd.pay;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,15 @@ public final class PayTestSupport {
 
     static JsonObject account(ShopServer server) {
         return server.state().find("accounts", "userId", 1);
+    }
+
+    /**
+     * Waits on 支付订单 for the replies that change its choice of method: the IOU line's, which
+     * selects 白条 when it lands, and the pay password's state with the balance (可用¥), without
+     * which a method asks to set a password.
+     */
+    public static void waitForPayMethods(Activity choose) {
+        TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用¥1000.00") && TestApp.screenText(choose).contains("额度¥"));
     }
 
     /** Whether the latest dialog is a pay-password pad. */
