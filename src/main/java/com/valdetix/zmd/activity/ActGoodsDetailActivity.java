@@ -269,6 +269,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 showLongToast("收藏成功");
                 isCollected = true;
                 collectIv.setImageResource(R.mipmap.icon_like_pre);
+                checkCollectState();
             }
 
             @Override
@@ -400,6 +401,9 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 finish();
                 break;
             case R.id.shop_ll:
+                if (goodsDetail == null) {
+                    return;
+                }
                 jumpIntent.setClass(this, ShopDetailActivity.class);
                 jumpIntent.putExtra("shopId", goodsDetail.getShopId());
                 startActivity(jumpIntent);
@@ -418,7 +422,10 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 break;
             case R.id.share_ll:
                 //私密商品不能分享
-                if (productType.equals("2")) {
+                if (goodsDetail == null) {
+                    return;
+                }
+                if ("2".equals(productType)) {
                     showLongToast("私密商品不能分享");
                     return;
                 }
@@ -525,6 +532,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 // Both completion and error stop the refresh spinner, so a failed refresh does not
                 // leave it spinning.
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -571,8 +579,10 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                 // instead of appending to them.
                 imageUrls = new ArrayList<>();
                 List<GoodsDetailModel.SpecificationsListBean> goodsDetailList = response.getData().getSpecificationsList();
-                for (int i = 0; i < response.getData().getProductImgs().size(); i++) {
-                    imageUrls.add(response.getData().getProductImgs().get(i));
+                if (response.getData().getProductImgs() != null) {
+                    for (int i = 0; i < response.getData().getProductImgs().size(); i++) {
+                        imageUrls.add(response.getData().getProductImgs().get(i));
+                    }
                 }
                 //加载轮播图
                 initBanner();
@@ -631,6 +641,7 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
         });
     }
