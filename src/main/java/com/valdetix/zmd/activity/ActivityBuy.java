@@ -430,7 +430,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
             // back to "1".
             countEt.setText(goodsDetailModel.getSetNum());
             setNumTv.setText("起订量: " + minCount + goodsDetailModel.getUnit()
-                    + "  当前库存: " + inventory + goodsDetailModel.getUnit());
+                    + (inventory != null ? "  当前库存: " + inventory + goodsDetailModel.getUnit() : ""));
             if (inventory != null) {
                 // If the minimum order already exceeds stock, the stock notice and the "预订" label
                 // show from the start.
@@ -464,7 +464,7 @@ public class ActivityBuy extends BaseActivity implements View.OnLayoutChangeList
                         edt.delete(0, 1);
                         // 删除后会以新内容再次回调
                         return;
-                    } else if (posDot == 7) {
+                    } else if (posDot == 7 && temp.length() == 8) {
                         // A dot typed at index 7 is removed; for example, "1234567." becomes
                         // "1234567".
                         edt.delete(7, 8);
