@@ -67,7 +67,7 @@ public class ActivityDetail extends BaseActivity {
         showMessage("活动详情");
         // The title starts as the fixed heading. This block can replace it with the passed-in name
         // only if the name has at most six characters.
-        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull("")) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(activityName)) {
             if (activityName.length() > 6) {
                 showMessage("活动详情");
             } else {
@@ -138,10 +138,10 @@ public class ActivityDetail extends BaseActivity {
                 String activityBackgroundColor = response.getData().getActivity().getActivityBackgroundColor();
                 String productBackgroundColor = response.getData().getActivity().getProductBackgroundColor();
                 String activityState = response.getData().getActivity().getActivityState();
-                // Only a value exactly six characters long is applied. A "#" is prefixed when the
-                // value has none, so "FF8800" becomes "#FF8800".
-                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(activityBackgroundColor) && activityBackgroundColor.length() == 6) {
-                    if (activityBackgroundColor.indexOf("#") != -1) {
+                // Only a six-digit value, with or without a leading "#", is applied. A "#" is
+                // prefixed when the value has none, so "FF8800" becomes "#FF8800".
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(activityBackgroundColor) && activityBackgroundColor.length() == (activityBackgroundColor.startsWith("#") ? 7 : 6)) {
+                    if (activityBackgroundColor.startsWith("#")) {
                         mainPage.setBackgroundColor(Color.parseColor(activityBackgroundColor));
                     } else {
                         mainPage.setBackgroundColor(Color.parseColor("#" + activityBackgroundColor));
