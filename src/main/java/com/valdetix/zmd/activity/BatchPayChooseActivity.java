@@ -1022,6 +1022,8 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		}
 
 		// 微信支付
+		// The order itself is paid here, so a WeChat success must close the page.
+		balanceSelected = false;
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
 		apiClient.post("payWeixin.action", params, new ResponseSubscriber<ResponseBody>(BatchPayChooseActivity.this) {
@@ -1059,6 +1061,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showLongToast("支付失败");
 					}
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -1133,6 +1136,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showLongToast("支付失败");
 					}
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -1351,7 +1355,8 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 			} else if (!CommonUtils.isNullOrBlank(countModel.getOverdueAmount())) {
 				showLongToast("大树白条已逾期，请尽快还款");
 				return;
-			} else if (Double.parseDouble(countModel.getAvailQuotaAmount()) < Double.parseDouble(sheetDetail.getTotalAmount())) {
+			} else if (CommonUtils.isNullOrBlank(countModel.getAvailQuotaAmount())
+					|| Double.parseDouble(countModel.getAvailQuotaAmount()) < Double.parseDouble(sheetDetail.getTotalAmount())) {
 				//可用额度不足
 				OneBaseDialog oneBaseDialog = new OneBaseDialog(context, "操作提示");
 				oneBaseDialog.setMessage("您的大树白条可用额度不足，请联系客服进行提额后再操作");
@@ -1584,6 +1589,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showLongToast("支付结果确认中");
 					}
 				} catch (IOException e1) {
 					e1.printStackTrace();
@@ -1759,6 +1765,12 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
                 // coupon is selected again.
                 payMoney = response.getData().getFirstMoney();
                 orderAmount = payMoney;
+                if (!CommonUtils.isEmptyOrNull(couponFaceValue)) {
+                    couponPayMoney = new BigDecimal(orderAmount).subtract(new BigDecimal(couponFaceValue))
+                            .setScale(2, BigDecimal.ROUND_FLOOR).toString();
+                    realPayMoneyTv.setText("¥" + couponPayMoney);
+                    payMoney = couponPayMoney;
+                }
                 //优惠券
                 automaticCouponSelection();
 
@@ -1772,7 +1784,8 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("定金更新失败，请重试");
             }
         });
     }
