@@ -194,7 +194,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                 if (posDot == 0) {
                     //如果输入.   那么把.删除
                     s.delete(0, 1);
-                } else if (posDot == 7) {
+                } else if (posDot == 7 && temp.length() == 8) {
                     //如果输入到第七位的时候，那么不在让输入了，清除输入.
                     s.delete(7, 8);
                 }
@@ -248,6 +248,9 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
         // With two products the second one starts checked, so its batch number sets the hint and
         // the default count. An empty batch number means a minimum of 1.
         if (CommonUtils.isEmptyOrNull(firstBatchNum) && CommonUtils.isEmptyOrNull(secondBatchNum)) {
+            setNumTv.setText("订购数量不低于1" + unit);
+            countTv.setText("1");
+        } else if (!firstCheckbox.isChecked() && CommonUtils.isEmptyOrNull(secondBatchNum)) {
             setNumTv.setText("订购数量不低于1" + unit);
             countTv.setText("1");
         } else if (CommonUtils.isEmptyOrNull(secondBatchNum)) {
@@ -586,9 +589,10 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                 procureForms = new JSONArray();
                 String value = "";
 
-                // The product id is taken by list position: index 0 when the first option is
-                // checked, otherwise index 1.
-                if (firstCheckbox.isChecked()) {
+                // The product id is taken from the entry whose record number matches the checked
+                // option; a single product is at index 0.
+                boolean firstAtZero = orderDetail.getOrderProductVos().size() == 1 || "1".equals(orderDetail.getOrderProductVos().get(0).getRecordNo());
+                if (firstCheckbox.isChecked() == firstAtZero) {
                     advanceOrderProductId = orderDetail.getOrderProductVos().get(0).getId() + "";
                 } else {
                     advanceOrderProductId = orderDetail.getOrderProductVos().get(1).getId() + "";
@@ -649,14 +653,16 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                             try {
                                 obj.put("name", nameTv.getText().toString());
                                 // The label and code come from the data entry whose label name
-                                // matches the name shown on the row. When there are several
-                                // options, the loop leaves the last option's code in obj.
+                                // matches the name shown on the row. A picker row takes the code
+                                // of the option it shows; a text row keeps the last option's code.
                                 for (int j = 0; j < formModel.getData().size(); j++) {
                                     if (formModel.getData().get(j) != null) {
                                         if (formModel.getData().get(j).getLableName().equals(nameTv.getText().toString())) {
                                             obj.put("label", formModel.getData().get(j).getLableCode());
                                             for (int k = 0; k < formModel.getData().get(j).getOpts().size(); k++) {
-                                                obj.put("code", formModel.getData().get(j).getOpts().get(k).getCode());
+                                                if (valueTv.getVisibility() != View.VISIBLE || valueTv.getText().toString().equals(formModel.getData().get(j).getOpts().get(k).getName())) {
+                                                    obj.put("code", formModel.getData().get(j).getOpts().get(k).getCode());
+                                                }
                                             }
                                         }
                                     }
@@ -925,8 +931,10 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
 
                     // Changing the primary option resets the order count; it is rebuilt as count
                     // rows are filled.
-                    countTv.setText("0");
-                    totalCount = 0;
+                    if (!previousValue.equals(option)) {
+                        countTv.setText("0");
+                        totalCount = 0;
+                    }
 
 
 
