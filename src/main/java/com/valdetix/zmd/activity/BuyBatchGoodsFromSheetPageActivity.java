@@ -95,7 +95,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                     tagName.setTextSize(12);
                     remarkLl.addView(view);
                 }
-                shopFormModel.getData().remove(i);
+                shopFormModel.getData().remove(i--);
             }
         }
         // Rows are added in data order, which sets up the index alignment between configTypeLl and
@@ -187,6 +187,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                         // optionCount is the number of count rows currently under this row.
                         // Confirm removes exactly that many before inserting new ones.
                         optionCount = selectedValues.size();
+                        selectedTags = new ArrayList<>(selectedValues);
                         optionPopup = new MultSelectPopupWindow(BuyBatchGoodsFromSheetPageActivity.this, values, tagClickListener, confirmListener,selectedValues);
                         optionPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
                         optionPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -432,11 +433,11 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                     configTypeLl.addView(view,selectedPosition + i +1);
                     shopFormModel.getData().add(selectedPosition + i+1,null);
                 }
-                // Rows below the inserted ones have moved, so type "2" click listeners are rebuilt
-                // with their current index.
+                // Rows below the inserted ones have moved, so type "2" and "3" click listeners are
+                // rebuilt with their current index.
                 for (int i=0;i<configTypeLl.getChildCount();i++){
                     String type = shopFormModel.getData().get(i)!=null?shopFormModel.getData().get(i).getType():"";
-                    if(type.equals("2")){
+                    if(type.equals("2") || type.equals("3")){
                         final int a = i;
                         configTypeLl.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -607,7 +608,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                 // A leading dot is dropped, so ".5" becomes "5".
                 if(posDot == 0) {
                     s.delete(0, 1);
-                }else if (posDot ==  7){
+                }else if (posDot ==  7 && temp.length() == 8){
                     s.delete(7, 8);
                 }
                 // Keeps at most two decimals. "12.345" has posDot 2 and 3 decimals, so index 5 is
@@ -690,6 +691,10 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                 procureFormsArray = new JSONArray();
 
                 // A product order is required here.
+                if (sheetAndBatchDetail.getProductOrder() == null){
+                    showLongToast("请完善信息");
+                    return;
+                }
                 int productOrderId = sheetAndBatchDetail.getProductOrder().getId();
                 this.productOrderId = productOrderId+"";
                 count = countTv.getText().toString();
@@ -746,7 +751,9 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                                         if (shopFormModel.getData().get(m).getLableName().equals(nameTv.getText().toString())){
                                             object.put("label",shopFormModel.getData().get(m).getLableCode());
                                             for (int n =0;n<shopFormModel.getData().get(m).getOpts().size();n++){
-                                                object.put("code",shopFormModel.getData().get(m).getOpts().get(n).getCode());
+                                                if (valueTv.getVisibility() != View.VISIBLE || valueTv.getText().toString().equals(shopFormModel.getData().get(m).getOpts().get(n).getName())){
+                                                    object.put("code",shopFormModel.getData().get(m).getOpts().get(n).getCode());
+                                                }
                                             }
                                         }
                                     }
@@ -796,6 +803,10 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                                         }
                                     }
                                 }
+                            }
+                            if (mustTv.getVisibility() == View.VISIBLE && selectedValues.size() == 0){
+                                showLongToast("请完善信息");
+                                return;
                             }
                             // Builds e.g. "36(10) , 38(5)". Every count row must be filled and
                             // greater than 0.
