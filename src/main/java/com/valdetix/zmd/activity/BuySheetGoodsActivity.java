@@ -168,8 +168,8 @@ public class BuySheetGoodsActivity extends BaseActivity implements View.OnLayout
                 //第一位不允许输入点
                 if (index == 0) {
                     s.delete(0, 1);
-                } else if (index == 7) {
-                    // A dot at index 7 is dropped, so the integer part ends at seven digits.
+                } else if (index == 7 && s1.length() == 8) {
+                    // A trailing dot at index 7 is dropped, so the integer part ends at seven digits.
                     // Example: "1234567." becomes "1234567".
                     s.delete(7, 8);
                 }
@@ -199,8 +199,10 @@ public class BuySheetGoodsActivity extends BaseActivity implements View.OnLayout
                     String recordNo = orderDetail.getOrderProductVos().get(i).getRecordNo();
                     if (recordNo.equals("1")) {
                         firstChooseLl.setVisibility(View.VISIBLE);
-                        secondChooseLl.setVisibility(View.GONE);
-                        firstCheckbox.setChecked(true);
+                        if (secondChooseLl.getVisibility() != View.VISIBLE) {
+                            secondChooseLl.setVisibility(View.GONE);
+                            firstCheckbox.setChecked(true);
+                        }
                         firstImgUrl = orderDetail.getOrderProductVos().get(i).getOrderProductImgVos().get(0).getImgUrl();
                         firstSetNum = orderDetail.getOrderProductVos().get(i).getSetNum();
                         firstPrice=orderDetail.getOrderProductVos().get(i).getSheetPrice();
