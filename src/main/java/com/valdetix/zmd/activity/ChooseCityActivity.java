@@ -142,8 +142,7 @@ public class ChooseCityActivity extends BaseActivity {
     private void loadLocalCities() {
         AssetManager assetManager = this.getAssets();//获得assets资源管理器
         String cityStr = "";
-        try {
-            InputStream inputStream = assetManager.open("shopCity.json");
+        try (InputStream inputStream = assetManager.open("shopCity.json")) {
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
             StringBuffer sb = new StringBuffer();
             while ((cityStr = br.readLine()) != null) {   //分行读取
@@ -189,10 +188,12 @@ public class ChooseCityActivity extends BaseActivity {
                     String string = new String(responseBody.bytes());
                     final JSONObject jsonObject = new JSONObject(string);
                     hotCityNames=new ArrayList<>();
+                    final List<Integer> hotCityIndexes = new ArrayList<>();
                     for (int i = 0; i <jsonObject.getJSONArray("data").length() ; i++) {
                         JSONObject object=jsonObject.getJSONArray("data").getJSONObject(i);
                         if (object.has("name")&&!CommonUtils.isEmptyOrNull(object.optString("name"))){
                             hotCityNames.add(object.optString("name"));
+                            hotCityIndexes.add(i);
                         }
                     }
                     if (hotCityNames.size()==0){
@@ -206,12 +207,12 @@ public class ChooseCityActivity extends BaseActivity {
                         flowLayoutCity.setOnTagSelectListener(new OnTagSelectedListener() {
                             @Override
                             public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
-                                // For each selected position, the code of the data entry at that
-                                // position is returned as a string and the screen is finished.
+                                // For each selected position, the code of the data entry shown at
+                                // that tag is returned as a string and the screen is finished.
                                 if (null != selectedList && selectedList.size() > 0) {
                                     for (int i : selectedList) {
                                         try {
-                                            cityCode=jsonObject.getJSONArray("data").getJSONObject(i).optInt("code")+"";
+                                            cityCode=jsonObject.getJSONArray("data").getJSONObject(hotCityIndexes.get(i)).optInt("code")+"";
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
