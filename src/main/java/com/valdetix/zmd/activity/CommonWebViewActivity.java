@@ -128,7 +128,6 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
         }
         isLook = getIntent().getStringExtra("isLook");
         isVip = getIntent().getStringExtra("isVip");
-        loadGoods(false);
         if (!CommonUtils.isEmptyOrNull(isVip)) {
             shareLl.setVisibility(View.GONE);
         }
@@ -141,7 +140,6 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
             shareLl.setVisibility(View.GONE);
         }
 
-        loadStyles(false);
         token = SpUtils.get(this, "token", "").toString();
         praiseIds = new ArrayList<>();
 
@@ -149,6 +147,8 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
             relateId = getIntent().getStringExtra("relateId");
             informationId = Integer.parseInt(relateId);
         }
+        loadGoods(false);
+        loadStyles(false);
 
         /**
          * 下拉刷新监听
@@ -703,7 +703,9 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
                 }
 
                 if (url.equals(url1)) {
-                    view.loadUrl(url + "&x-real-ip=" + ServerUrls.emptyText,headers);
+                    String sep = url.indexOf("?") != -1 ? "&" : "?";
+                    String query = com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token) ? "source=app" : "source=app&token=" + token;
+                    view.loadUrl(url + sep + query + "&x-real-ip=" + ServerUrls.emptyText,headers);
                     return false;
                 } else{
                     return true;
