@@ -229,6 +229,8 @@ public class DtActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final ShopResponse<InformationModel> response) {
+                swipe.setVisibility(View.VISIBLE);
+                networkErrorPage.setVisibility(View.GONE);
                 // Page 1 starts a new list, so a refresh drops earlier rows instead of appending
                 // to them.
                 if (page == 1) {
