@@ -558,6 +558,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
             @Override
             public void onComplete() {
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -700,6 +701,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
 
             @Override
