@@ -163,6 +163,8 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
 
             @Override
             public void onError(Throwable e) {
+                nextTv.setClickable(true);
+                nextTv.setEnabled(true);
                 DialogHelper.dismissLoading();
             }
 
@@ -398,6 +400,8 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
                                 dataJson.put("userPics", new JSONArray(picsByInformation));
                                 commitOrder();
                             } else {
+                                uploadIndex = 0;
+                                userPicsArray = new JSONArray();
                                 uploadPic(imgs.get(0));
                             }
                         } else {
