@@ -236,7 +236,7 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
                     tagDatas.add(itemJsonObj.getString("name"));
                     chooseTags.put(itemJsonObj.getString("name"));
                 } else {
-                    if (styleTypeName.equals("款式")) {
+                    if (flag && styleTypeName.equals("款式")) {
                         if (itemJsonObj.getString("name").equals(categoryName)) {
                             // Reassigned so that the listener gets the array actually shown,
                             // keeping tag positions aligned with jsonData positions.
@@ -296,9 +296,12 @@ public class GoodsStyleCategoryActivity extends BaseActivity {
 
                 bindTagLayout(tagLayout, currentChildArray, classObj.getString("name"), currentCategoryIndex, 0, true);
                 styleRightLl.addView(tagItem);
-                // Only categories with children get a row. Their selectedTagNames slot is still
-                // filled.
+                // Categories without children get a hidden row, so row index matches category
+                // index. Their selectedTagNames slot is still filled.
                 if (currentChildArray.length() > 0) {
+                    goodsStyleCategoryLl.addView(categoryItem);
+                } else {
+                    categoryItem.setVisibility(View.GONE);
                     goodsStyleCategoryLl.addView(categoryItem);
                 }
 
