@@ -81,7 +81,7 @@ public class InformationProListActivity extends BaseActivity {
 
     /**
      * On success, the item is appended to dataList. The refresh handler replaces the list first;
-     * the receiver and onActivityResult reload into the current list.
+     * the receiver and onActivityResult do the same.
      */
     private void loadNews(final boolean isLoading) {
         Map<String, Object> map = new HashMap<>();
@@ -174,7 +174,7 @@ public class InformationProListActivity extends BaseActivity {
         listAdapter = new InformationProListAdapter(this, dataList);
         rvLoadMore.setAdapter(listAdapter);
         rvLoadMore.setEnd(" ");
-        if (SpUtils.get(InformationProListActivity.this, "yijianzhaobanGuide", "") != null) {
+        if ("".equals(SpUtils.get(InformationProListActivity.this, "yijianzhaobanGuide", ""))) {
             if (guideDialog == null) {
                 guideDialog = new GuideDialog(InformationProListActivity.this);
                 View guideView = LayoutInflater.from(InformationProListActivity.this).
@@ -275,6 +275,7 @@ public class InformationProListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == REQUEST_CODE_RULE || resultCode == REQUEST_CODE_STYLE) {
+            dataList = new ArrayList<>();
             loadNews(true);
         }
     }
@@ -359,6 +360,7 @@ public class InformationProListActivity extends BaseActivity {
             // Both saving a pro order and logging in trigger a reload.
             if (action.equals("com.broadcast.saveProOrder")
                     || action.equals("com.broadcast.zmd.login")) {
+                dataList = new ArrayList<>();
                 loadNews(false);
             }
         }
