@@ -139,7 +139,7 @@ public class InspectionReportActivity extends BaseActivity {
     /**
      * Marks the inspection as accepted. Status 200 sends the ordered "com.broadcast.refreshOrder"
      * broadcast and closes this page. Any other status shows the server message and stays here. IO
-     * and JSON errors are only logged.
+     * and JSON errors are logged and shown as a message.
      */
     private void confirmInspection(){
         // 1.创建Map集合
@@ -155,7 +155,7 @@ public class InspectionReportActivity extends BaseActivity {
                             try {
                                 JSONObject obj = new JSONObject(as);
                                 // A missing "status" or "message" throws JSONException, which is
-                                // only logged, so the page stays open with no message.
+                                // logged and shown as a message, and the page stays open.
                                 if (obj.getInt("status") != 200) {
                                     showLongToast(obj.getString("message"));
                                 } else {
@@ -165,9 +165,11 @@ public class InspectionReportActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showLongToast("数据解析失败，请稍后重试");
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showLongToast("数据解析失败，请稍后重试");
                         }
                     }
 
