@@ -110,9 +110,9 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
             List<CountryMobilePrefixModel.DataBean> data = countryModel.getData();
             countryNames = new String[countryModel.getData().size()];
             for (int i = 0; i < countryModel.getData().size(); i++) {
-                // Picker labels drop every "00" from the stored prefix, so "0086" is shown as
+                // Picker labels drop the leading "00" from the stored prefix, so "0086" is shown as
                 // "China 86"-style text ending in "86".
-                countryNames[i] = countryModel.getData().get(i).getCountry() + " " + countryModel.getData().get(i).getMobilePrefix().replace("00", "");
+                countryNames[i] = countryModel.getData().get(i).getCountry() + " " + countryModel.getData().get(i).getMobilePrefix().replaceFirst("^00", "");
             }
         } else {
             loadCountryCodes();
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
                         return;
                     }
                 } else {
-                    if (!com.valdetix.zmd.util.CommonUtils.isInternationalPhone("+" + mobilePrefix.replace("00", "") + phone)) {
+                    if (!com.valdetix.zmd.util.CommonUtils.isInternationalPhone("+" + mobilePrefix.replaceFirst("^00", "") + phone)) {
                         showLongToast(getString(R.string.zmd_input_mobile));
                         return;
                     }
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
                         return;
                     }
                 } else {
-                    if (!com.valdetix.zmd.util.CommonUtils.isInternationalPhone("+" + mobilePrefix.replace("00", "") + phone)) {
+                    if (!com.valdetix.zmd.util.CommonUtils.isInternationalPhone("+" + mobilePrefix.replaceFirst("^00", "") + phone)) {
                         showLongToast(getString(R.string.zmd_input_mobile));
                         return;
                     }
@@ -368,6 +368,8 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
 
             @Override
             public void onError(Throwable e) {
+                DialogHelper.dismissLoading();
+                showLongToast(e.getMessage());
             }
 
             @Override
@@ -402,6 +404,8 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
 
             @Override
             public void onError(Throwable e) {
+                DialogHelper.dismissLoading();
+                showLongToast(e.getMessage());
             }
 
             @Override
@@ -411,6 +415,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
 
             @Override
             public void onComplete() {
+                DialogHelper.dismissLoading();
             }
         });
     }
@@ -437,7 +442,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
             // built from that same list in the same order, as both load paths do.
             String mobilePrefix = countryModel.getData().get(index).getMobilePrefix();
             // The label shows "+86" while the field keeps the raw "0086" for requests.
-            chooseCountryCodeTv.setText("+" + mobilePrefix.replace("00", ""));
+            chooseCountryCodeTv.setText("+" + mobilePrefix.replaceFirst("^00", ""));
             this.mobilePrefix = mobilePrefix;
         });
         picker.show();
@@ -483,7 +488,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
                         if (!CommonUtils.isListEmpty(data)) {
                             countryNames = new String[data.size()];
                             for (int i = 0; i < data.size(); i++) {
-                                countryNames[i] = data.get(i).getCountry() + " " + data.get(i).getMobilePrefix().replace("00", "");
+                                countryNames[i] = data.get(i).getCountry() + " " + data.get(i).getMobilePrefix().replaceFirst("^00", "");
                             }
                         }
                     } else {
