@@ -262,6 +262,9 @@ public class LousPwdInputActivity extends BaseActivity {
                         } else {
                             applySingleOrder();
                         }
+                    } else {
+                        DialogHelper.dismissLoading();
+                        showLongToast("密码错误");
                     }
                 } else {
                     DialogHelper.dismissLoading();
@@ -432,7 +435,7 @@ public class LousPwdInputActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
             }
         });
     }
@@ -657,6 +660,9 @@ public class LousPwdInputActivity extends BaseActivity {
                         bean = payConfig.getSalesAgreement();
                     } else {
                         bean = payConfig.getDirectedSalesAgreement();
+                    }
+                    if (bean == null) {
+                        break;
                     }
                     final Intent intent1 = new Intent(context, NormalWebViewActivity.class);
                     intent1.putExtra("url", bean.getJump());
