@@ -77,9 +77,6 @@ public class MainActivity extends BaseActivityNoUmeng {
     }
 
     public static MainActivity getInstance() {
-        if (instance == null) {
-            instance = new MainActivity();
-        }
         return instance;
     }
 
@@ -103,6 +100,25 @@ public class MainActivity extends BaseActivityNoUmeng {
         return pattern.matcher(str).matches();
     }
 
+    private boolean isTrustedHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        // The shop's server and the host of its own H5 pages.
+        for (String trustedUrl : new String[]{ServerUrls.baseApiUrl, ServerUrls.userAgreementUrl}) {
+            String trusted = Uri.parse(trustedUrl).getHost();
+            if (trusted != null) {
+                trusted = trusted.toLowerCase(Locale.ROOT);
+                if (host.equals(trusted) || host.endsWith("." + trusted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private void handleLaunchIntent() {
         if (getIntent() != null) {
             Intent mIntent = getIntent();
@@ -124,7 +140,10 @@ public class MainActivity extends BaseActivityNoUmeng {
                     String temUrl = uri.toString();
                     String url;
                     if (temUrl.contains("url=") || temUrl.contains("link=")) {
-                        url = temUrl.substring(temUrl.indexOf("=") + 1);
+                        int urlIndex = temUrl.indexOf("url=");
+                        int linkIndex = temUrl.indexOf("link=");
+                        url = (linkIndex == -1 || (urlIndex != -1 && urlIndex < linkIndex))
+                                ? temUrl.substring(urlIndex + 4) : temUrl.substring(linkIndex + 5);
                     } else {
                         url = uri.getQueryParameter("url");
                     }
@@ -144,7 +163,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
                             Intent intent = new Intent(MainActivity.this, NormalWebViewActivity.class);
                             String token = SpUtils.get(this, "token", "").toString();
-                            if (!CommonUtils.isEmptyOrNull(token)) {
+                            if (!CommonUtils.isEmptyOrNull(token) && isTrustedHost(url)) {
                                 if (url.contains("?")) {
                                     url = url + "&token=" + token;
                                 } else {
@@ -501,6 +520,7 @@ public class MainActivity extends BaseActivityNoUmeng {
             }
             PrintStream out = new PrintStream(new FileOutputStream(file));
             out.println(str);
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -519,6 +539,7 @@ public class MainActivity extends BaseActivityNoUmeng {
             }
             PrintStream out = new PrintStream(new FileOutputStream(file));
             out.println(str);
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -533,6 +554,7 @@ public class MainActivity extends BaseActivityNoUmeng {
             }
             PrintStream out = new PrintStream(new FileOutputStream(file));
             out.println(str);
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -703,7 +725,7 @@ public class MainActivity extends BaseActivityNoUmeng {
                     }
                 } else if (scanResult.indexOf("goods/detail?") != -1) {
                     jumpIntent.setClass(this, GoodsDetailActivity.class);
-                    String id = scanResult.substring(scanResult.indexOf("goods/detail?"));
+                    String id = com.valdetix.zmd.util.CommonUtils.parseQueryParams(scanResult).get("id");
                     if (!CommonUtils.isEmptyOrNull(id) && isNumeric(id)) {
                         jumpIntent.putExtra("goodsId", id);
                         startActivity(jumpIntent);
@@ -739,7 +761,7 @@ public class MainActivity extends BaseActivityNoUmeng {
                     if (pendingUrl.startsWith("http")) {
                         jumpIntent.setClass(this, NormalWebViewActivity.class);
                         String token = SpUtils.get(this, "token", "").toString();
-                        if (!CommonUtils.isEmptyOrNull(token)) {
+                        if (!CommonUtils.isEmptyOrNull(token) && isTrustedHost(pendingUrl)) {
                             if (pendingUrl.contains("?")) {
                                 pendingUrl = pendingUrl + "&token=" + token;
                             } else {
@@ -767,6 +789,7 @@ public class MainActivity extends BaseActivityNoUmeng {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setContentView(R.layout.activity_main);
 
         if (BaseApplication.isDebugMode()) {
@@ -799,6 +822,9 @@ public class MainActivity extends BaseActivityNoUmeng {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (localeReceiver != null) {
             unregisterReceiver(localeReceiver);
         }
