@@ -166,10 +166,6 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
 
     private String                                  chooseType;
     private String                                  materialJson;
-    /**
-     * Index of the last row built from the base type.
-     */
-    private int                                     lastChildIndex;
     private List<Object>                            materialItems;
     private MaterialFormAdapter                     materialTypeAdapter;
     private JSONArray                               typeArray;
@@ -236,6 +232,7 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
             // The new row and its data go in at the same position, just after the chosen row. This
             // keeps layout row i matched to materialItems.get(i), which the click listeners and
             // the submit loop depend on.
+            view.setTag(childJson);
             materialTypeLinearlayout.addView(view, selectedIndex + 1);
             materialItems.add(selectedIndex + 1, childJson);
             // Inserting shifts every later row, so all listeners are rebound with their new
@@ -381,9 +378,8 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
         // Lines are joined without separators, which the JSON parser does not need. A read failure
         // returns what was read so far, or "" when the file cannot be opened.
         String result = "";
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
-            BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+        try (FileInputStream fis = new FileInputStream(filePath);
+             BufferedReader br = new BufferedReader(new InputStreamReader(fis))) {
 
             String line = "";
             while ((line = br.readLine()) != null) {
@@ -429,9 +425,8 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
             }
         } else {
             AssetManager assetManager = getAssets();
-            try {
-                InputStream open = assetManager.open("material_type_new.json");
-                BufferedReader reader = new BufferedReader(new InputStreamReader(open));
+            try (InputStream open = assetManager.open("material_type_new.json");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(open))) {
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
                 while ((line = reader.readLine()) != null) {
@@ -493,7 +488,9 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
                             if (chooseType.equals("水台") && name.equals("高度")) {
                                 valueEt.setText("图片规格");
                             }
-                            valueEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(maxLength))});
+                            if (!CommonUtils.isEmptyOrNull(maxLength)) {
+                                valueEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.parseInt(maxLength))});
+                            }
                         }
                         if (mustInfo.equals("true")) {
                             mustInfoTv.setVisibility(View.VISIBLE);
@@ -502,9 +499,6 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
                         }
                         materialTypeLinearlayout.addView(view);
                     }
-                    // lastChildIndex marks the last row built from the base type. The option
-                    // picker uses it to bound the rows it removes.
-                    lastChildIndex = materialItems.size() - 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -602,7 +596,7 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
                 int posDot = temp.indexOf(".");
                 if (posDot == 0) {
                     s.delete(0, 1);
-                } else if (posDot == 7) {
+                } else if (posDot == 7 && temp.length() == 8) {
                     s.delete(7, 8);
                 }
                 if (posDot <= 0) return;
@@ -751,15 +745,10 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
                 int childCount = materialTypeLinearlayout.getChildCount();
                 //重新选择后，获取需要去掉的子view们的下标放在一个集合里面
                 removedIndexes = new ArrayList<Integer>();
-                // Rows after the chosen one are removed, up to index childCount - lastChildIndex -
-                // 2, and with exactly two rows nothing is removed. Example: selectedIndex 1,
-                // childCount 6 and lastChildIndex 3 give removedIndexes [2], so only the row right
-                // after the chosen one goes.
-                if (childCount != 2) {
-                    //如果大选项时2的时候，就不移除下标索引的视图，肯定不在下标里面
-                    for (int i = selectedIndex; i < ((childCount - lastChildIndex) - 1); i++) {
-                        removedIndexes.add(i + 1);
-                    }
+                // The added rows right after the chosen one are removed. Only added rows carry a
+                // tag, so the run stops at the next row built from the base type.
+                for (int i = selectedIndex + 1; i < childCount && materialTypeLinearlayout.getChildAt(i).getTag() != null; i++) {
+                    removedIndexes.add(i);
                 }
                 //removedIndexes保存了需要remove的视图的下标
                 //依次移除
@@ -767,12 +756,9 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
                     // Each removal shifts the later rows down by one, so removing at the first
                     // stored index on every pass deletes a run of rows that starts there.
                     materialTypeLinearlayout.removeViewAt(removedIndexes.get(0));
-                    if (!chooseType.equals("面料")) {
-                        // parseInt turns the Integer into an int, so List.remove treats it as a
-                        // position rather than an object to look up. For 面料 only the views are
-                        // removed and materialItems is left as it is.
-                        materialItems.remove(Integer.parseInt(removedIndexes.get(i).toString()));
-                    }
+                    // parseInt turns the Integer into an int, so List.remove treats it as a
+                    // position rather than an object to look up.
+                    materialItems.remove(Integer.parseInt(removedIndexes.get(0).toString()));
                 }
                 //重新设置监听
                 for (int i = 0; i < materialTypeLinearlayout.getChildCount(); i++) {
@@ -1044,6 +1030,8 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
                     }
                     submitOrder();
                 } else {
+                    uploadIndex = 0;
+                    uploadedPics = new JSONArray();
                     uploadImages(selectedPhotos);
                 }
                 break;
