@@ -116,16 +116,16 @@ public class MiDouNewsActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        adapter = new InformationNewsListAdapter(this, dataList);
+        final List<InformationModel.DataBean> adapterList = dataList;
+        adapter = new InformationNewsListAdapter(this, adapterList);
         rvLoadMore.setAdapter(adapter);
 
         adapter.setItemClickListener(new ItemClickCallback() {
 
             @Override
             public void onItemClick(View v, int postion) {
-                // The position indexes dataList directly, so the adapter must be built over this
-                // same list instance.
-                InformationModel.DataBean obj = dataList.get(postion);
+                // The position indexes the same list instance this adapter was built over.
+                InformationModel.DataBean obj = adapterList.get(postion);
                 intent.setClass(MiDouNewsActivity.this, NormalWebViewActivity.class);
                 // Short titles are shown as they are, longer or empty ones fall back to a generic title
                 if (!CommonUtils.isEmptyOrNull(obj.getTitle())) {
