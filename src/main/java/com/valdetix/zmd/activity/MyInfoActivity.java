@@ -268,9 +268,11 @@ public class MyInfoActivity extends BaseActivity {
                         if (resultJson.getInt("status") == 200) {
                             updateUserAddress();
                         } else {
+                            DialogHelper.dismissLoading();
                             showLongToast(resultJson.getString("message"));
                         }
                     } catch (JSONException e) {
+                        DialogHelper.dismissLoading();
                         e.printStackTrace();
                     }
                 } catch (IOException e) {
@@ -279,7 +281,7 @@ public class MyInfoActivity extends BaseActivity {
             }
 
             // The loading dialog stays up on success because onRequestFinish is empty. It is
-            // dismissed when the address request finishes, or here on error.
+            // dismissed when the address request finishes, or when the user update fails.
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
