@@ -579,11 +579,12 @@ public class MyOrderActivity extends BaseActivity {
             } else if (position == 3) {
                 orderCategory = "5";
             }
-            // The specification and date filters are cleared so they don't carry over to another
-            // category's tabs.
+            // The specification, date and payment platform filters are cleared so they don't carry
+            // over to another category's tabs.
             specificationIds = "";
             beginDate = "";
             endDate = "";
+            paymentPlatform = "";
             // If the first type load has not succeeded, this fetches it again, and onNext builds
             // the tabs for the new category.
             if (orderTypeModel == null) {
