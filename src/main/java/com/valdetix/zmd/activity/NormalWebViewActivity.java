@@ -145,12 +145,15 @@ public class NormalWebViewActivity extends BaseActivity {
                         url = response.getString("data");
                         webView.loadUrl(url);
                         configureWebView();
+                        swipe.setOnRefreshListener(NormalWebViewActivity.this::refreshPage);
                     } else {
                         showLongToast(response.getString("message"));
                         finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLongToast("数据异常，请稍后重试");
+                    finish();
                 }
             }
 
@@ -203,8 +206,9 @@ public class NormalWebViewActivity extends BaseActivity {
             }
         } else {
             cameraPermission = 0;
+            storagePermission = 0;
         }
-        return cameraPermission;
+        return storagePermission == PackageManager.PERMISSION_DENIED ? storagePermission : cameraPermission;
     }
 
     private int requestStoragePermission() {
@@ -328,9 +332,7 @@ public class NormalWebViewActivity extends BaseActivity {
                     cameraPending = -1;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permissionResult = acceptType.contains("audio") ? requestAudioPermission() : requestCameraPermissions();
-                        if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                            FileChooserCallbacks.clearFileCallbacks();
-                        } else {
+                        if (permissionResult == PackageManager.PERMISSION_GRANTED) {
                             launchCapture();
                         }
                     } else {
@@ -342,9 +344,7 @@ public class NormalWebViewActivity extends BaseActivity {
                     fileChooserPending = -1;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permissionResult = requestStoragePermission();
-                        if (permissionResult != PackageManager.PERMISSION_GRANTED) {
-                            FileChooserCallbacks.clearFileCallbacks();
-                        } else {
+                        if (permissionResult == PackageManager.PERMISSION_GRANTED) {
                             openFilePicker();
                         }
                     } else {
@@ -385,7 +385,7 @@ public class NormalWebViewActivity extends BaseActivity {
             tr.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
@@ -432,11 +432,14 @@ public class NormalWebViewActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(url)) {
                     if (url.indexOf("myweb:getBannerActivity_71") != -1) {
                         Intent intent = new Intent(NormalWebViewActivity.this, ActivityDetail.class);
-                        String id = url.substring(url.indexOf("id="));
+                        String id = url.indexOf("id=") != -1 ? url.substring(url.indexOf("id=")) : "";
                         id = id.replace("&app", "").replace("id=", "");
                         if (!CommonUtils.isEmptyOrNull(id)) {
-                            intent.putExtra("id", Integer.parseInt(id));
-                            startActivity(intent);
+                            try {
+                                intent.putExtra("id", Integer.parseInt(id));
+                                startActivity(intent);
+                            } catch (NumberFormatException e) {
+                            }
                         }
                     }
                     if (url.startsWith("alipay://")) {//支付宝跳转
@@ -633,6 +636,7 @@ public class NormalWebViewActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
+                FileChooserCallbacks.clearFileCallbacks();
             }
         } else if (requestCode == REQUEST_FILE_PICK
                 || requestCode == REQUEST_VIDEO_CAPTURE
@@ -640,8 +644,14 @@ public class NormalWebViewActivity extends BaseActivity {
             Uri uri = null;
             if (data != null && resultCode == Activity.RESULT_OK) {
                 uri = data.getData();
+            } else if (requestCode == REQUEST_VIDEO_CAPTURE && resultCode == Activity.RESULT_OK
+                    && !TextUtils.isEmpty(FileChooserCallbacks.pendingFilePath)) {
+                uri = Uri.fromFile(new File(FileChooserCallbacks.pendingFilePath));
             }
-            if (FileChooserCallbacks.filePathCallbacks != null) {
+            if (FileChooserCallbacks.filePathCallbacks != null && data == null && uri != null) {
+                FileChooserCallbacks.filePathCallbacks.onReceiveValue(new Uri[]{uri});
+                FileChooserCallbacks.filePathCallbacks = null;
+            } else if (FileChooserCallbacks.filePathCallbacks != null) {
                 handleFileChooserResult(requestCode, resultCode, data);
             } else {
                 if (FileChooserCallbacks.fileCallback != null) {
