@@ -239,11 +239,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
     private Gson gson;
 
     /**
-     * This field is static, so every instance of this activity shares one value. initData
-     * overwrites it each time an instance is created. Every reload, inquiry, receipt and quote
-     * request reads it.
+     * Each instance of this activity keeps its own value, which initData sets when the instance
+     * is created. Every reload, inquiry, receipt and quote request reads it.
      */
-    private static String orderId;
+    private String orderId;
     private String servicePhone;
     /**
      * Starts as "4". initData replaces it with the launch extra and each bind replaces it with the
@@ -1333,7 +1332,7 @@ public class OrderBatchDetailActivity extends BaseActivity {
                         friendPayDingjinTv.setVisibility(View.GONE);
                         friendPaySecondTv.setVisibility(View.GONE);
                     } else {
-                        if (sheetAndBatchDetailModel.getPayAnotherList().size() == 2) {
+                        if (sheetAndBatchDetailModel.getPayAnotherList() != null && sheetAndBatchDetailModel.getPayAnotherList().size() == 2) {
                             friendPaySecondTv.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1815,7 +1814,7 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     productId = productOrder.getProductId();
                     goodsPriceType.setText("批量");
                     goodsPriceTv.setText("  ¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(productOrder.getProductPrice()));
-                    if (productOrder.getOrderProductImgs() != null) {
+                    if (CollectionUtils.isNotEmpty(productOrder.getOrderProductImgs())) {
                         // Only the first product image is loaded into the card.
                         ImageLoader.getInstance().displayImage((productOrder.getOrderProductImgs()).get(0).getImgUrl(),
                                 goodsImgIv, ImageOptions.defaultOptions);
