@@ -234,7 +234,7 @@ public class OrderDetailTempActivity extends BaseActivity {
      * 订单信息的集合
      */
     private JSONArray infoItems;
-    private static String orderId;
+    private String orderId;
     private MyBroadCaseReceiver receiver;
     private OrderDetail orderDetail;
 
@@ -251,7 +251,8 @@ public class OrderDetailTempActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("com.broadcast.buySheet") || action.equals("com.broadcast.buyBatch")) {
+            if (action.equals("com.broadcast.buySheetOrBatch") || action.equals("com.broadcast.buySheet")
+                    || action.equals("com.broadcast.buyBatch")) {
                 finish();
             } else if (action.equals("com.broadcast.refreshOrder")) {
                 // Posting keeps the reload and the indicator change on the UI thread, after
@@ -844,9 +845,9 @@ public class OrderDetailTempActivity extends BaseActivity {
                     showLogistics(orderDetailModel);
 
                     Object orderDetailPageGuide = SpUtils.get(this, "orderDetailPageGuide", "");
-                    // The guide appears only while the stored value reads as null. Pressing the
-                    // button stores "true".
-                    if (orderDetailPageGuide == null) {
+                    // The guide appears only while no value is stored (null or the default "").
+                    // Pressing the button stores "true".
+                    if (orderDetailPageGuide == null || "".equals(orderDetailPageGuide)) {
                         final GuideDialog dialog = new GuideDialog(this);
                         View guideView = LayoutInflater.from(this).inflate(R.layout.dialog_guide_complete, null);
                         ImageView know = guideView.findViewById(R.id.know_btn);
@@ -1409,8 +1410,10 @@ public class OrderDetailTempActivity extends BaseActivity {
         waitPayAfterLayout = findViewById(R.id.wait_pay_after_ll);
         // 创建广播IntentFilter
         IntentFilter mFilter = new IntentFilter();
-        // Only these two actions are registered, so onReceive never sees any other action.
+        // Only these four actions are registered, so onReceive never sees any other action.
         mFilter.addAction("com.broadcast.buySheetOrBatch");
+        mFilter.addAction("com.broadcast.buySheet");
+        mFilter.addAction("com.broadcast.buyBatch");
         mFilter.addAction("com.broadcast.refreshOrder");
         receiver = new MyBroadCaseReceiver();
         // Registered here and paired with unregisterReceiver in onDestroy. A registration left in
