@@ -99,8 +99,7 @@ public class OrderMessageActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // One Intent is reused for every item click, so extras and the target class from earlier
-        // clicks carry over.
+        // Replaced with a fresh Intent on every item click.
         intent = new Intent();
     }
 
@@ -175,15 +174,17 @@ public class OrderMessageActivity extends BaseActivity {
     }
 
     private void setupAdapter() {
-        orderMessageAdapter = new OrderMessageAdapter(this, dataList);
+        final List<SupplyCommodModel.DataBean> shownList = dataList;
+        orderMessageAdapter = new OrderMessageAdapter(this, shownList);
         rvLoadMore.setAdapter(orderMessageAdapter);
         orderMessageAdapter.setItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View view, int postion) {
                 //1：预售单  3：现货单  4：批货单
-               SupplyCommodModel.DataBean bean=dataList.get(postion);
+               SupplyCommodModel.DataBean bean=shownList.get(postion);
                 // The category must be non-null, or the equals calls below throw. Any value other
-                // than 1, 3 or 4 leaves the target class from an earlier click.
+                // than 1, 3 or 4 opens nothing.
+                intent = new Intent();
                 intent.putExtra("orderCategory", bean.getOrderCategory());
                 intent.putExtra("source", bean.getOrderSource());
                 if (bean.getOrderCategory().equals("1")) {//预售
@@ -195,6 +196,8 @@ public class OrderMessageActivity extends BaseActivity {
                 } else if (bean.getOrderCategory().equals("4")) {//批货
                     intent.putExtra("orderId", bean.getOrderId());
                     intent.setClass(OrderMessageActivity.this, OrderBatchDetailActivity.class);
+                } else {
+                    return;
                 }
                 startActivity(intent);
             }
