@@ -202,11 +202,11 @@ public class OrderSampleActivity extends BaseActivity implements View.OnLayoutCh
                     // text.
                     String temp = editable.toString();
                     int posDot = temp.indexOf(".");
-                    // A leading dot is dropped, so ".5" becomes "5". A dot at index 7 is dropped
+                    // A leading dot is dropped, so ".5" becomes "5". A trailing dot at index 7 is dropped
                     // as well.
                     if (posDot == 0){
                         editable.delete(0, 1);
-                    }else if (posDot == 7){
+                    }else if (posDot == 7 && temp.length() == 8){
                         editable.delete(7, 8);
                     }
                     //最多保留两位小数
@@ -218,7 +218,7 @@ public class OrderSampleActivity extends BaseActivity implements View.OnLayoutCh
                         }
                     }
                     // Empty input shows ¥0.00 instead of parsing an empty string.
-                    if (editable.toString().length()>0){
+                    if (editable.toString().length()>0 && sheetPrice.length()>0){
                         BigDecimal bigTatal = new BigDecimal(sheetPrice).multiply(new BigDecimal(editable.toString()));
                         BigDecimal bigDecimal = bigTatal.setScale(2,BigDecimal.ROUND_FLOOR);
                         totalAmountTv.setText("¥"+bigDecimal);
@@ -241,7 +241,7 @@ public class OrderSampleActivity extends BaseActivity implements View.OnLayoutCh
                 public void afterTextChanged(Editable editable) {
                     if (editable.toString().length()>0){
                         // A trailing dot leaves the previous total in place.
-                        if (!editable.toString().endsWith(".")){
+                        if (!editable.toString().endsWith(".") && sheetPrice.length()>0){
                             BigDecimal bigTatal = new BigDecimal(sheetPrice).multiply(new BigDecimal(editable.toString()));
                             BigDecimal bigDecimal = bigTatal.setScale(2,BigDecimal.ROUND_FLOOR);
                             totalAmountTv.setText("¥"+bigDecimal);
