@@ -415,10 +415,10 @@ public class OrderSheetDetailActivity extends BaseActivity {
     private String orderSource;                             //订单来源 1:shop订单
     private String intentSource;                             //页面传入的来源
     /**
-     * Static, so every instance of this activity shares it. Opening a second detail page replaces
-     * the id that the first page's refreshes, broadcasts and evaluation link then use.
+     * Held per instance, so each detail page keeps the id that its own refreshes, broadcasts and
+     * evaluation link use.
      */
-    private static String orderId;
+    private String orderId;
     private JSONArray userPicArray;
     private JSONArray productImgArray;
     private String substituteFlag;
@@ -1023,11 +1023,6 @@ public class OrderSheetDetailActivity extends BaseActivity {
             showTitle("评价");
             titleView.setVisibility(View.GONE);
 
-            // This runs before the status switch below. Its choice of container therefore follows
-            // waitPayBeforeView's visibility from the previous bind, or from the layout's initial
-            // state on the first bind.
-            showProcureForms(orderDetailModel);
-
             friendPayTv.setVisibility(View.GONE);
             // On the pay-on-behalf page only the first pay-another entry is shown, as the
             // invitation. Status "2" on that entry reveals the completed marker, and nothing here
@@ -1340,12 +1335,14 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     waitPayAfterView.setVisibility(View.VISIBLE);
                     totalPriceTv.setText("共计 : ¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getTotalAmount()));
                     countPriceTv.setText("(¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()) + "*" + CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + ")");
-                    receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
-                            + orderConsigneeBean.getConsigneePhone() + " "
-                            + orderConsigneeBean.getProvinceName() + " "
-                            + orderConsigneeBean.getCityName() + " "
-                            + orderConsigneeBean.getDistrictName() + " "
-                            + orderConsigneeBean.getConsigneeAddr());
+                    if (orderConsigneeBean != null) {
+                        receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
+                                + orderConsigneeBean.getConsigneePhone() + " "
+                                + orderConsigneeBean.getProvinceName() + " "
+                                + orderConsigneeBean.getCityName() + " "
+                                + orderConsigneeBean.getDistrictName() + " "
+                                + orderConsigneeBean.getConsigneeAddr());
+                    }
                     purchaseCountTv.setText(CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + orderDetailModel.getUnit());
 
                     //参考价
@@ -1413,12 +1410,14 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     showReceiverInfo(orderDetailModel);
                     totalPriceTv.setText("共计 : ¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getTotalAmount()));
                     countPriceTv.setText("(¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()) + "*" + CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + ")");
-                    receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
-                            + orderConsigneeBean.getConsigneePhone() + " "
-                            + orderConsigneeBean.getProvinceName() + " "
-                            + orderConsigneeBean.getCityName() + " "
-                            + orderConsigneeBean.getDistrictName() + " "
-                            + orderConsigneeBean.getConsigneeAddr());
+                    if (orderConsigneeBean != null) {
+                        receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
+                                + orderConsigneeBean.getConsigneePhone() + " "
+                                + orderConsigneeBean.getProvinceName() + " "
+                                + orderConsigneeBean.getCityName() + " "
+                                + orderConsigneeBean.getDistrictName() + " "
+                                + orderConsigneeBean.getConsigneeAddr());
+                    }
                     purchaseCountTv.setText(CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + orderDetailModel.getUnit());
 
                     showReferencePrice(orderDetailModel);
@@ -1518,12 +1517,14 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     waitPayAfterView.setVisibility(View.VISIBLE);
                     totalPriceTv.setText("共计 : ¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getTotalAmount()));
                     countPriceTv.setText("(¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()) + "*" + CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + ")");
-                    receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
-                            + orderConsigneeBean.getConsigneePhone() + " "
-                            + orderConsigneeBean.getProvinceName() + " "
-                            + orderConsigneeBean.getCityName() + " "
-                            + orderConsigneeBean.getDistrictName() + " "
-                            + orderConsigneeBean.getConsigneeAddr());
+                    if (orderConsigneeBean != null) {
+                        receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
+                                + orderConsigneeBean.getConsigneePhone() + " "
+                                + orderConsigneeBean.getProvinceName() + " "
+                                + orderConsigneeBean.getCityName() + " "
+                                + orderConsigneeBean.getDistrictName() + " "
+                                + orderConsigneeBean.getConsigneeAddr());
+                    }
                     purchaseCountTv.setText(CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + orderDetailModel.getUnit());
 
                     //参考价
@@ -1537,12 +1538,14 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     waitPayAfterView.setVisibility(View.VISIBLE);
                     totalPriceTv.setText("共计 : ¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getTotalAmount()));
                     countPriceTv.setText("(¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()) + "*" + CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + ")");
-                    receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
-                            + orderConsigneeBean.getConsigneePhone() + " "
-                            + orderConsigneeBean.getProvinceName() + " "
-                            + orderConsigneeBean.getCityName() + " "
-                            + orderConsigneeBean.getDistrictName() + " "
-                            + orderConsigneeBean.getConsigneeAddr());
+                    if (orderConsigneeBean != null) {
+                        receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
+                                + orderConsigneeBean.getConsigneePhone() + " "
+                                + orderConsigneeBean.getProvinceName() + " "
+                                + orderConsigneeBean.getCityName() + " "
+                                + orderConsigneeBean.getDistrictName() + " "
+                                + orderConsigneeBean.getConsigneeAddr());
+                    }
                     purchaseCountTv.setText(CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + orderDetailModel.getUnit());
 
                     //参考价
@@ -1642,12 +1645,14 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     waitPayAfterView.setVisibility(View.VISIBLE);
                     totalPriceTv.setText("共计 : ¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getTotalAmount()));
                     countPriceTv.setText("(¥" + CommonUtils.trimTrailingZeros(orderDetailModel.getOfferPrice()) + "*" + CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + ")");
-                    receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
-                            + orderConsigneeBean.getConsigneePhone() + " "
-                            + orderConsigneeBean.getProvinceName() + " "
-                            + orderConsigneeBean.getCityName() + " "
-                            + orderConsigneeBean.getDistrictName() + " "
-                            + orderConsigneeBean.getConsigneeAddr());
+                    if (orderConsigneeBean != null) {
+                        receivingInformationTv.setText(orderConsigneeBean.getConsignee() + " "
+                                + orderConsigneeBean.getConsigneePhone() + " "
+                                + orderConsigneeBean.getProvinceName() + " "
+                                + orderConsigneeBean.getCityName() + " "
+                                + orderConsigneeBean.getDistrictName() + " "
+                                + orderConsigneeBean.getConsigneeAddr());
+                    }
                     purchaseCountTv.setText(CommonUtils.trimTrailingZeros(orderDetailModel.getCount()) + orderDetailModel.getUnit());
 
                     //参考价
@@ -1658,6 +1663,10 @@ public class OrderSheetDetailActivity extends BaseActivity {
                 default:
                     break;
             }
+
+            // This runs after the status switch, so its choice of container follows
+            // waitPayBeforeView's visibility as set for this order's status.
+            showProcureForms(orderDetailModel);
 
             //折扣显示
             String discountAmount = orderDetailModel.getDiscountAmount();
@@ -1796,6 +1805,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
         expressName = orderDetailModel.getExpressName();
         // When there is no express name, the whole logistics row is hidden.
         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(expressName)) {
+            logisticsUnitLl.setVisibility(View.VISIBLE);
             logisticsUnitTv.setVisibility(View.VISIBLE);
             logisticsUnitTv.setText(orderDetailModel.getExpressName());
         } else {
@@ -1917,8 +1927,8 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     productId = product.getProductId();
                     goodsPriceType.setText("打版");
                     goodsPrice.setText("  ¥" + CommonUtils.trimTrailingZeros(product.getProductPrice()));
-                    // A non-null image list must have at least one entry for get(0).
-                    if (product.getOrderProductImgs() != null) {
+                    // The first image is shown only when the list has at least one entry.
+                    if (CollectionUtils.isNotEmpty(product.getOrderProductImgs())) {
                         ImageLoader.getInstance().displayImage(product.getOrderProductImgs().get(0)
                                 .getImgUrl(), goodsImgIv, ImageOptions.defaultOptions);
                     }
