@@ -68,12 +68,13 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
             @Override
             public void onComplete() {
-
+                DialogHelper.dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("获取银行信息失败");
             }
         });
     }
@@ -275,7 +276,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
                             // Self-pickup orders skip the logistics check, because initListener
                             // already fixed expressName to "自提".
-                            if (!transportType.equals("自提")) {
+                            if (!"自提".equals(transportType)) {
                                 if (midouCheckbox.isChecked()) {
                                     expressName = "快递";
                                 } else {
@@ -353,6 +354,9 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
         // initListener must run before initView. initView reads sheetDetail, payType, orderStatus,
         // ratio and expressName, which initListener fills.
         initListener();
+        if (sheetDetail == null) {
+            return;
+        }
 
         initView();
     }
@@ -362,6 +366,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
         sheetDetail = (SheetAndBatchDetailModel) getIntent().getSerializableExtra("sheetAndBatchDetailModel");
         if (sheetDetail == null) {
             finish();
+            return;
         }
         // orderId is kept as a string because every request map takes string values.
         orderId = sheetDetail.getId() + "";
@@ -399,7 +404,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
             transportTv.setText(transportType);
             // Self pickup hides the logistics chooser and fixes expressName, overriding any name
             // stored on the order.
-            if (transportType.equals("自提")) {
+            if ("自提".equals(transportType)) {
                 expressName = "自提";
                 chooseLogicticsModularLl.setVisibility(View.GONE);
             } else {
@@ -553,6 +558,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
                 // earlier value.
                 realPayMoneyTv.setText("¥" + response.getData().getFirstMoney());
 
+                DialogHelper.dismissLoading();
                 updateExpressName();
             }
 
@@ -568,7 +574,8 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("修改比例失败");
             }
         });
     }
@@ -617,6 +624,7 @@ public class PayDepositRetainageActivity extends BaseActivity implements View.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("提交失败，请重试");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
