@@ -70,6 +70,7 @@ public class ProInformationListActivity extends BaseActivity {
         // request, replacing the value set in onCreate.
         BaseActivity.requestTag = ServerUrls.subscriptionNewsRemoteUrl;
         showLoadingDialog();
+        final List<ProInformationModel.DataBean> requestList = dataList;
         apiClient.post("findPageByCondition", map, new ResultCallback<ShopResponse<ProInformationModel>>() {
             @Override
             public void onStart() {
@@ -91,6 +92,9 @@ public class ProInformationListActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ShopResponse<ProInformationModel> response) {
+                if (requestList != dataList) {
+                    return;
+                }
                 // A null page leaves page, the adapter and the footer unchanged; only the
                 // visibility check below still runs.
                 if (response.getData().getData() != null) {
@@ -137,15 +141,15 @@ public class ProInformationListActivity extends BaseActivity {
      * 设置适配器
      */
     private void setupAdapter() {
-        adapter = new ProInformationListAdapter(ProInformationListActivity.this, dataList);
+        final List<ProInformationModel.DataBean> adapterList = dataList;
+        adapter = new ProInformationListAdapter(ProInformationListActivity.this, adapterList);
         rvLoadMore.setAdapter(adapter);
         adapter.setItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View view, int postion) {
-                // The position indexes dataList directly, so the list must match what the adapter
-                // shows. The one intent is reused for every click, and its "id" extra is
-                // overwritten each time.
-                ProInformationModel.DataBean dataBean = dataList.get(postion);
+                // The position indexes the same list instance this adapter was built over. The one
+                // intent is reused for every click, and its "id" extra is overwritten each time.
+                ProInformationModel.DataBean dataBean = adapterList.get(postion);
                 intent.setClass(ProInformationListActivity.this, InformationProListActivity.class);
                 intent.putExtra("subscriptionNewsId", dataBean.getId());
                 startActivity(intent);
@@ -223,6 +227,8 @@ public class ProInformationListActivity extends BaseActivity {
             case R.id.re_click_tv:
                 // Retry reloads only when a network is available; otherwise it shows a toast.
                 if (NetworkUtils.isNetworkAvailable(this)) {
+                    swipe.setVisibility(View.VISIBLE);
+                    networkErrorPage.setVisibility(View.GONE);
                     swipe.post(new Runnable() {
                         @Override
                         public void run() {
