@@ -163,15 +163,16 @@ public class RecommendGoodsActivity extends BaseActivity {
         // Removing first keeps repeated page-1 loads from stacking a second divider.
         rvLoadMore.removeItemDecoration(itemDecoration);
         rvLoadMore.addItemDecoration(itemDecoration);
-        adapter = new GoodsListAdapter(RecommendGoodsActivity.this, goodsList);
+        final List<GoodsModel.DataBean> boundList = goodsList;
+        adapter = new GoodsListAdapter(RecommendGoodsActivity.this, boundList);
         rvLoadMore.setAdapter(adapter);
         adapter.setOnItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position) {
                 intent.setClass(RecommendGoodsActivity.this, GoodsDetailActivity.class);
-                // The position is read from goodsList at click time, and the id is sent as a
-                // string.
-                intent.putExtra("goodsId", "" + goodsList.get(position).getId());
+                // The position is read from the list bound to this adapter, and the id is sent as
+                // a string.
+                intent.putExtra("goodsId", "" + boundList.get(position).getId());
                 startActivity(intent);
             }
         });
