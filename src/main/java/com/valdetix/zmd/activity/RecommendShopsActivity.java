@@ -113,14 +113,15 @@ public class RecommendShopsActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        shopAdapter = new ShopListAdapter(this, shops);
+        final List<ShopModel.DataBean> boundShops = shops;
+        shopAdapter = new ShopListAdapter(this, boundShops);
         rvLoadMore.setAdapter(shopAdapter);
         shopAdapter.setItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View view, int postion) {
                 // One Intent is reused for every click; the shopId extra is overwritten each time.
                 intent.setClass(RecommendShopsActivity.this, ShopDetailActivity.class);
-                intent.putExtra("shopId", "" + shops.get(postion).getId());
+                intent.putExtra("shopId", "" + boundShops.get(postion).getId());
                 startActivity(intent);
             }
         });
