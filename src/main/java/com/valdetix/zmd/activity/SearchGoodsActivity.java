@@ -264,7 +264,7 @@ public class SearchGoodsActivity extends BaseActivity {
         } else {
             historyList = JsonUtils.jsonToStringList(SpUtils.get(SearchGoodsActivity.this, "searchHistory", "").toString());
             if (historyList.size() > 10) {
-                historyAdapter.appendData(historyList.subList(0, 9));
+                historyAdapter.appendData(historyList.subList(0, 10));
             } else {
                 historyAdapter.appendData(historyList);
             }
@@ -306,10 +306,8 @@ public class SearchGoodsActivity extends BaseActivity {
                         jsonHistory += historyList.get(i);
                     }
                 }
-                // The input is added at the front only if its text does not occur anywhere inside
-                // the first ten entries joined without separators. For example, with "red silk"
-                // stored, searching "silk" adds nothing.
-                if (jsonHistory.indexOf(searchInputContent) == -1) {
+                // The input is added at the front only if no stored entry equals it exactly.
+                if (!historyList.contains(searchInputContent)) {
                     historyList.add(0, searchInputContent);
                     SpUtils.put(SearchGoodsActivity.this, "searchHistory", JsonUtils.listToJson(historyList));
                 }
