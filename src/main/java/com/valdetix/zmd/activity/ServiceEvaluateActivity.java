@@ -219,9 +219,11 @@ public class ServiceEvaluateActivity extends BaseActivity implements View.OnLayo
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("提交失败，请稍后重试");
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    showLongToast("提交失败，请稍后重试");
                 }
             }
 
