@@ -203,9 +203,11 @@ public class ServiceEvaluateFindBanActivity extends BaseActivity implements View
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("评价提交失败，请稍后重试");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showLongToast("评价提交失败，请稍后重试");
                 }
             }
 
