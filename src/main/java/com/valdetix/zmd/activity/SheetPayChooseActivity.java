@@ -767,7 +767,12 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
      */
     private boolean checkPayPassword() {
         // Returns the cached flag. The setup prompt appears only as a side effect when it is
-        // false, and callers just return. Until loadUserAccount answers, the flag is false.
+        // false, and callers just return. Until loadUserAccount answers, the account is
+        // requested again and false is returned without the prompt.
+        if (userAccount == null) {
+            loadUserAccount();
+            return false;
+        }
         if (!hasPayPassword) {
             final CustomDialog dialog2 = new CustomDialog(SheetPayChooseActivity.this);
             dialog2.setTitleText("您还没有设置支付密码哦");
@@ -1011,6 +1016,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
 
             @Override
             public void onError(Throwable e) {
+                showLongToast("账户信息获取失败，请稍后重试");
             }
 
             @Override
@@ -1067,6 +1073,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1120,6 +1127,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1185,6 +1193,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付结果确认中");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
