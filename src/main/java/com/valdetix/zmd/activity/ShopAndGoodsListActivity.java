@@ -133,9 +133,9 @@ public class ShopAndGoodsListActivity extends BaseActivity {
             stringBuilder.append(searchHistory.get(i));
           }
         }
-        // The check is a substring test on the joined entries, so "shoe" is skipped when "shoes"
-        // is stored.
-        if (!stringBuilder.toString().contains(searchContent)) {
+        // The check compares whole entries among the first 10, so "shoe" is saved even when
+        // "shoes" is stored.
+        if (!searchHistory.subList(0, Math.min(10, searchHistory.size())).contains(searchContent)) {
           searchHistory.add(0, searchContent);
           SpUtils.put(context, "searchHistory", JsonUtils.listToJson(searchHistory));
         }
