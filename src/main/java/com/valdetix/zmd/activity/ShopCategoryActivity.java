@@ -69,7 +69,7 @@ public class ShopCategoryActivity extends BaseActivity {
     private int currentRightIndex;//当前选中的righIndex值
     /**
      * Set in buildRightLevels to (fixed rows - 1). childCount - rightOffset then counts the
-     * inserted rows plus one; clearDeeperLevels uses this as its removal bound.
+     * inserted rows plus one.
      */
     private int rightOffset;//右侧偏移量
     private List selectedNames;//被标签筛选的name值 如面料
@@ -92,7 +92,9 @@ public class ShopCategoryActivity extends BaseActivity {
             indexList.add(i + 1);
         }
         int loopIncr = chooseBigItemPosition + 1;
-        for (int i = loopIncr; i < childCount - rightOffset; i++) {
+        // Only inserted rows carry a tag; removal stops at the next fixed row.
+        while (loopIncr < rightCategoryLl.getChildCount()
+                && rightCategoryLl.getChildAt(loopIncr).getTag() != null) {
             // Views and rightItems are removed at the same index so the two stay aligned.
             rightCategoryLl.removeViewAt(loopIncr);
             rightItems.remove(loopIncr);
@@ -122,6 +124,7 @@ public class ShopCategoryActivity extends BaseActivity {
             if (!CommonUtils.isEmptyOrNull(name)) {
                 // The row goes in directly below the chosen row, in both the layout and
                 // rightItems, keeping their indexes aligned.
+                view.setTag(jsonObject);
                 rightCategoryLl.addView(view, chooseBigItemPosition + 1);
                 rightItems.add(chooseBigItemPosition + 1, jsonObject);
                 TextView typeChildTv = view.findViewById(R.id.material_type_tv);
@@ -244,6 +247,9 @@ public class ShopCategoryActivity extends BaseActivity {
         // right rows, which drops inserted levels.
         leftAdapter = new CategoryLeftAdapter(categories, selectedLeftPosition, this);
         leftCategoryList.setAdapter(leftAdapter);
+        for (int i = 0; i < selectedIds.length; i++) {
+            selectedIds[i] = -1;
+        }
         chooseCategory(selectedLeftPosition);
         rootIds = new JSONArray();
     }
