@@ -249,6 +249,7 @@ public class ShopCollectionActivity extends BaseActivity {
                 // Refresh restarts at page 1 with a new list; onSuccess then rebuilds the adapter.
                 page = 1;
                 shops = new ArrayList<>();
+                setupAdapter();
                 loadCollections();
             }
         });
