@@ -467,6 +467,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // The spinner is stopped on error as well as on completion, so a failed refresh
                 // does not leave it running.
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -500,7 +501,7 @@ public class ShopDetailActivity extends BaseActivity {
                 }
                 // Levels "0" to "3" index vipIcons in the same order. Any other value leaves the
                 // grade icon and text as they were.
-                switch (shopLevel){
+                switch (shopLevel == null ? "" : shopLevel){
                     case "0":
                         shopGradeIv.setImageResource(vipIcons[0]);
                         shopGradeNameTv.setText("普通商家");
@@ -779,7 +780,7 @@ public class ShopDetailActivity extends BaseActivity {
                 break;
             case R.id.search_fl:
                 // Search is offered only once the shop detail carries a share URL.
-                if(CommonUtils.isEmptyOrNull(shopDetail.getShareUrl())){
+                if(shopDetail == null || CommonUtils.isEmptyOrNull(shopDetail.getShareUrl())){
                     return;
                 }
 
@@ -847,7 +848,7 @@ public class ShopDetailActivity extends BaseActivity {
                 break;
             case R.id.code_fl:
                 // The QR code encodes the share URL, so nothing is shown without one.
-                if(CommonUtils.isEmptyOrNull(shopDetail.getShareUrl())){
+                if(shopDetail == null || CommonUtils.isEmptyOrNull(shopDetail.getShareUrl())){
                     return;
                 }
 
