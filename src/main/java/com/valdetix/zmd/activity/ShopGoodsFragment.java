@@ -117,6 +117,8 @@ public class ShopGoodsFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 DialogHelper.dismissLoading();
+                ShopGoodsFragment.this.mainPageLl.setVisibility(0);
+                ShopGoodsFragment.this.loadGoods(true);
             }
 
             @Override
@@ -234,11 +236,13 @@ public class ShopGoodsFragment extends BaseFragment {
         hashMap.put("dictProductTypeId", 1);
         this.requestTag = ServerUrls.shopProductRemoteUrl;
         showLoadingDialog();
+        final int requestPage = this.pageNo;
         apiClient.post("selectPageBy", hashMap, new ResultCallback<ShopResponse<GoodsModel>>() {
             // An error leaves pageNo unchanged, so the next load-more asks for the same page
             // again.
             @Override
             public void onError(Throwable throwable) {
+                ShopGoodsFragment.this.goodsAdapter.loadMoreFail();
             }
 
             @Override
@@ -252,12 +256,12 @@ public class ShopGoodsFragment extends BaseFragment {
             @Override
             public void onSuccess(ShopResponse<GoodsModel> shopResponse) {
                 List<GoodsModel.DataBean> data = shopResponse.getData().getData();
-                // The branch is chosen from pageNo at the time the response arrives, not at the
-                // time of the request.
-                if (ShopGoodsFragment.this.pageNo == 1) {
+                // The branch is chosen from the page that was requested, not from pageNo at the
+                // time the response arrives.
+                if (requestPage == 1) {
                     // The first page is written even when data is empty. pageNo then becomes 2, so
                     // the next load-more asks for page 2.
-                    ShopGoodsFragment.this.pageNo++;
+                    ShopGoodsFragment.this.pageNo = 2;
                     ShopGoodsFragment.this.goodsAdapter.setNewData(data);
                     ShopGoodsFragment.this.goodsAdapter.loadMoreComplete();
                 } else if (CollectionUtils.isEmpty(data)) {
