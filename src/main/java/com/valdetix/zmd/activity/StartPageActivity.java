@@ -116,8 +116,8 @@ public class StartPageActivity extends BaseActivity {
                             StartPageModel.DataBean dataBean = result.getData().getData().get(0);
                             if (!CommonUtils.isEmptyOrNull(dataBean.getUrl())) {
                                 // Type and content are stored only for a positive jump type.
-                                // Otherwise only the URL is overwritten, and any type and content
-                                // saved earlier stay in preferences.
+                                // Otherwise the URL is overwritten and the saved type and content
+                                // are reset.
                                 if (dataBean.getJumpType() > 0) {
                                     SpUtils.put(StartPageActivity.this, "startPageType",
                                             dataBean.getJumpType());
@@ -126,8 +126,10 @@ public class StartPageActivity extends BaseActivity {
                                     SpUtils.put(StartPageActivity.this, "startPageContent",
                                             dataBean.getJumpContent());
                                 } else {
+                                    SpUtils.put(StartPageActivity.this, "startPageType", 0);
                                     SpUtils.put(StartPageActivity.this, "startPageUrl",
                                             dataBean.getUrl());
+                                    SpUtils.put(StartPageActivity.this, "startPageContent", "");
                                 }
                             } else {
                                 // An empty URL means the next read at startup shows no image and
