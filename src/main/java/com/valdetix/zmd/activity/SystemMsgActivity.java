@@ -163,12 +163,13 @@ public class SystemMsgActivity extends BaseActivity {
     }
 
     private void setupAdapter() {
-        adapter = new SystemMessageAdapter(this, messageList);
+        final List<SystemMsgListModel.DataBean> shownList = messageList;
+        adapter = new SystemMessageAdapter(this, shownList);
         rvLoadMore.setAdapter(adapter);
         adapter.setClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View view, int postion) {
-                SystemMsgListModel.DataBean dataBean = messageList.get(postion);
+                SystemMsgListModel.DataBean dataBean = shownList.get(postion);
                 // Open the screen that matches the message's related content type
                 switch (dataBean.getRelateType()) {
                     case "1":
