@@ -58,7 +58,6 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
     private String materialJson;
     private List<Object> materialItems;
     private List<Integer> removedIndices;//记录需要删除的index
-    private int lastItemIndex;
     private OrderDetail orderDetail;
     private JSONArray specificationArray;
     private String specificationStr;
@@ -116,6 +115,7 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
             // Lines are joined without separators, which JSON parsing tolerates.
             while ((line = bufferedReader.readLine()) != null)
                 result += line;
+            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,6 +148,7 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
                 materialJson = sb.toString();
                 try {
                     this.materialRoot = new JSONObject(materialJson);
@@ -230,8 +231,6 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
                         }
                         materialTypeLl.addView(convertView);
                     }
-                    // Stays -1 when no rows were added.
-                    lastItemIndex = materialItems.size() - 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -284,6 +283,7 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
             } else {
                 isMustInfoTv.setVisibility(View.GONE);
             }
+            convertView.setTag(json);
             materialTypeLl.addView(convertView, selectedIndex + 1);//在选中行下一行添加新的选择
             // The list insert mirrors the view insert at the same index, so row i and
             // materialItems i stay paired.
@@ -351,23 +351,19 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
                 if (option.equals(preOption))
                     return;
                 removedIndices = new ArrayList<>();
-                // With exactly two rows nothing is removed before the new option row is inserted.
-                if (materialTypeLl.getChildCount() == 2) {//只有1项
-                } else {
-                    int total = materialTypeLl.getChildCount();
-                    // Example: selectedIndex 0, lastItemIndex 2 and 4 rows gives i = 0 only, so
-                    // row 1 is removed.
-                    for (int i = selectedIndex; i < total - lastItemIndex - 1; i++) {
-                        removedIndices.add(i + 1);
-                    }
+                // The added rows right after the selected one are removed. Only added rows carry a
+                // tag, so the run stops at the next row of the material itself.
+                int total = materialTypeLl.getChildCount();
+                for (int i = selectedIndex + 1; i < total && materialTypeLl.getChildAt(i).getTag() != null; i++) {
+                    removedIndices.add(i);
                 }
                 //删除选择项之后的所有项 之后添加
                 for (int i = 0; i < removedIndices.size(); i++) {
                     // Each pass removes at the first recorded index, because every removal shifts
                     // the following rows up by one.
                     materialTypeLl.removeViewAt(removedIndices.get(0));
-                    // For 面料 only the views are removed here; materialItems keeps its entries.
-                    if(!specificationName.equals("面料")) materialItems.remove(Integer.parseInt(removedIndices.get(i).toString()));
+                    // materialItems is trimmed at the same index as the views.
+                    materialItems.remove(Integer.parseInt(removedIndices.get(0).toString()));
                 }
                 //遍历所有规格布局，重新绑定click事件
                 for (int i = 0; i < materialTypeLl.getChildCount(); i++) {
@@ -488,10 +484,10 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
                 TextView nameTv = convertView.findViewById(R.id.order_detail_page_name_tv);
                 OrderDetail.AdvanceSpecificationsBean bean = detailModel.getAdvanceSpecifications().get(i);
                 String text;//当前选中显示的text
-                // The else branch is reached only when name is empty, label is non-empty and value
-                // is empty.
-                if (!CommonUtils.isEmptyOrNull(bean.getSpecificationName()) || CommonUtils.isEmptyOrNull(bean.getSpecificationLabel()) ||
-                        !CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) {
+                // The else branch is reached only when name and label are empty and value is
+                // non-empty.
+                if (!CommonUtils.isEmptyOrNull(bean.getSpecificationName()) || !CommonUtils.isEmptyOrNull(bean.getSpecificationLabel()) ||
+                        CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) {
                     if (CommonUtils.isEmptyOrNull(bean.getSpecificationLabel())) { //如果规格为空的话
                         text = bean.getSpecificationName();
                     } else if (CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) { //如果填写内容的规格为空
