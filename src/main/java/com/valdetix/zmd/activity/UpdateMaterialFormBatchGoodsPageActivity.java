@@ -54,7 +54,7 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
      * clickedIndex is the layout position of the last tapped row; rows added from a selection are
      * inserted at clickedIndex + 1.
      */
-    private int clickedIndex = 0, lastItemIndex;
+    private int clickedIndex = 0;
     /**
      * 0 means any change in the content's bottom edge counts as the keyboard opening or closing.
      */
@@ -109,6 +109,7 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
             } else {
                 mustInfoTv.setVisibility(View.GONE);
             }
+            view.setTag(jsonObject);
             materialTypeLl.addView(view, clickedIndex + 1);
             itemList.add(clickedIndex + 1, jsonObject);
 
@@ -140,7 +141,7 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
     /**
      * Builds rows only for the first entry of "data" whose "code" equals specCode. An entry that
      * throws JSONException is skipped and the search goes on. With no match, no base rows are
-     * added and lastItemIndex stays 0.
+     * added.
      */
     private void selectTypeByCode() {
         for (int i = 0; i < dataArray.length(); i++) {
@@ -161,9 +162,8 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
         // exception ends reading and returns whatever was collected, possibly "".
         String res = "";
         String filePath = Environment.getExternalStorageDirectory().toString() + "/material_type_new.json";
-        try {
-            FileInputStream fin = new FileInputStream(filePath);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
+        try (FileInputStream fin = new FileInputStream(filePath);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fin))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 res += line;
@@ -191,8 +191,7 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
         } else {
             AssetManager assetManager = getAssets();
             BufferedReader bf;
-            try {
-                InputStream is = assetManager.open("material_type_new.json");
+            try (InputStream is = assetManager.open("material_type_new.json")) {
                 bf = new BufferedReader(new InputStreamReader(is));
                 String line;
                 StringBuffer stringBuffer = new StringBuffer();
@@ -260,10 +259,6 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
                         }
                         materialTypeLl.addView(view);
                     }
-                    // Marks the last base row. The picker uses it to work out how many rows below
-                    // a tapped row were added by earlier selections. Without "childs" it is left
-                    // unchanged.
-                    lastItemIndex = itemList.size() - 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -453,23 +448,18 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
                 if (item.equals(oldSelectValue)) {
                     return;
                 }
-                // The number of rows removed is currentCount - lastItemIndex - 1 - clickedIndex,
-                // with none when exactly 2 rows exist. For example, 5 rows, lastItemIndex 2 and
-                // clickedIndex 1 remove one row.
+                // The added rows right after the tapped one are removed. Only added rows carry a
+                // tag, so the run stops at the next base row.
                 int currentCount = materialTypeLl.getChildCount();
                 removedIndexes = new ArrayList<>();
-                if (currentCount != 2) {
-                    for (int i = clickedIndex; i < currentCount - lastItemIndex - 1; i++) {
-                        removedIndexes.add(i + 1);
-                    }
+                for (int i = clickedIndex + 1; i < currentCount && materialTypeLl.getChildAt(i).getTag() != null; i++) {
+                    removedIndexes.add(i);
                 }
                 for (int k = 0; k < removedIndexes.size(); k++) {
                     // Every removal is taken at the first listed position, because each removal
                     // shifts the following rows up into that slot.
                     materialTypeLl.removeViewAt(removedIndexes.get(0));
-                    if (!specName.equals("面料")) {
-                        itemList.remove(Integer.parseInt(removedIndexes.get(k).toString()));
-                    }
+                    itemList.remove(Integer.parseInt(removedIndexes.get(0).toString()));
                 }
                 for (int i = 0; i < materialTypeLl.getChildCount(); i++) {
                     View view1 = materialTypeLl.getChildAt(i);
