@@ -257,9 +257,9 @@ public class UploadActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//权限没有授予 写文件权限没有，读文件权限一定没有
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE_PERMISSION);
         } else {//已经获取权限
-            // With no photos chosen, one may be picked.
+            // Up to five photos may be chosen in total.
             PhotoPicker.builder()
-                    .setPhotoCount(1 - photoPaths.size())
+                    .setPhotoCount(5 - photoPaths.size())
                     .setShowCamera(true)
                     .setShowGif(true)
                     .start(this, PhotoPicker.REQUEST_CODE);
