@@ -376,10 +376,10 @@ public class ViewPagerActivity extends AppCompatActivity {
                         bitmap = BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(path).getPath());
                     }
                 } else {
-                    try {
+                    try (FileInputStream in = new FileInputStream(path)) {
                         // A local file that fails to open leaves bitmap null, and the check below
                         // returns.
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                        bitmap = BitmapFactory.decodeStream(in);
                     } catch (Exception e) {
                     }
                 }
