@@ -66,13 +66,12 @@ public class ActPayActivity extends BaseActivity {
     @BindView(R.id.set_is_show_ll)
     LinearLayout setIsShowLl;
 
-    private static String payAmount;   // 需要支付的费用
+    private String payAmount;   // 需要支付的费用
     private Intent intent;
     /**
-     * Static, so every instance of this page shares one orderId and the latest opened page
-     * overwrites it.
+     * Held per instance, so each open page keeps its own orderId.
      */
-    private static String orderId;  // 订单id
+    private String orderId;  // 订单id
     private String activityId;
 
     private MyBroadCaseReceiver broadcastReceiver;
@@ -140,6 +139,9 @@ public class ActPayActivity extends BaseActivity {
                 // Checks the password first, then the balance. Both values come from the async
                 // loads, and payAmount stays null until the order detail arrives.
                 if (!ensurePayPasswordSet()) {
+                    return;
+                }
+                if (payAmount == null) {
                     return;
                 }
                 if(Double.parseDouble(userAccount.getUseBalance()) < Double.parseDouble(payAmount)) {
@@ -367,8 +369,8 @@ public class ActPayActivity extends BaseActivity {
                         try {
                             jsonObject = new JSONObject(string);
                             // Only status 200 counts as paid. Any other status shows the server's
-                            // message and keeps the page open. Parse and read errors are only
-                            // logged.
+                            // message and keeps the page open. A parse error also shows a
+                            // message; read errors are only logged.
                             if (jsonObject.getInt("status") == 200) {
                                 showLongToast("支付成功");
                                 intent.setClass(ActPayActivity.this, BuySuccessActivity.class);
@@ -395,6 +397,7 @@ public class ActPayActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showLongToast("支付结果确认中");
                         }
                     } catch (IOException i) {
                         i.printStackTrace();
