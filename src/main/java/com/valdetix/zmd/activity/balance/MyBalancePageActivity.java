@@ -166,11 +166,12 @@ public class MyBalancePageActivity extends BaseActivity {
                             accountSecurityLl.setVisibility(View.VISIBLE);
                         }
                         //加载银行卡数据
-                        loadBankCards(false);
+                        loadBankCards(isRefresh);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        DialogHelper.dismissLoading();
                         swipe.setRefreshing(false);
                     }
 
