@@ -128,7 +128,8 @@ public class PayDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("加载失败，请稍后重试");
             }
         });
     }
