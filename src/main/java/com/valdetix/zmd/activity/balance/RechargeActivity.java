@@ -172,6 +172,8 @@ public class RechargeActivity extends BaseActivity {
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogHelper.dismissLoading();
+                    showLongToast("充值失败");
                 }
             }
         });
@@ -240,6 +242,8 @@ public class RechargeActivity extends BaseActivity {
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogHelper.dismissLoading();
+                    showLongToast("充值失败");
                 }
             }
         });
@@ -301,11 +305,11 @@ public class RechargeActivity extends BaseActivity {
                 amountText = s.toString();
                 int position = amountText.indexOf(".");
 
-                // A leading dot is removed, so "." becomes "". A dot at index 7 is also removed,
-                // so "1234567." becomes "1234567" and no decimals can follow seven whole digits.
+                // A leading dot is removed, so "." becomes "". A trailing dot at index 7 is also
+                // removed, so "1234567." becomes "1234567" and no decimals can be typed after seven whole digits.
                 if(position == 0){
                     s.delete(0,1);
-                }else if(position == 7){
+                }else if(position == 7 && amountText.length() == 8){
                     s.delete(7, 8);
                 }
 
