@@ -89,7 +89,8 @@ public class RechargeDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("加载失败");
             }
 
             @Override
