@@ -118,7 +118,8 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("加载失败，请稍后重试");
             }
 
             @Override
