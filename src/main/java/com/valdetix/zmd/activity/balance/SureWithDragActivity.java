@@ -115,7 +115,7 @@ public class SureWithDragActivity extends BaseActivity {
     }
     // Compares the card type with each name. When nothing matches, the image view keeps its layout
     // default.
-    for (int i = 0; i < bankNames.length; i++) {
+    for (int i = 0; i < bankIcons.length; i++) {
       try {
         if (bankNames[i].equals(bankCardInfo.getString("bankCardType"))) {
           bankIv.setImageResource(bankIcons[i]);
