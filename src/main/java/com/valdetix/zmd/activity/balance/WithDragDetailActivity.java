@@ -241,12 +241,13 @@ public class WithDragDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-
+                DialogHelper.dismissLoading();
             }
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("加载失败");
             }
 
             @Override
