@@ -79,7 +79,11 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
                     bigTreeInfo.postValue(t?.data)
                 }
 
-                override fun onError(e: Throwable?) {}
+                override fun onError(e: Throwable?) {
+                    showContent()
+                    ui.swipe.isRefreshing = false
+                    mAdapter.setEnableLoadMore(true)
+                }
 
                 override fun onComplete() {}
             }
@@ -92,17 +96,24 @@ class BigTreeHomeActivity : BaseTitleActivity<BaseViewModel>() {
         // request goes out.
         currentPage = if (isRefresh) 1 else currentPage + 1
         val map = HashMap<String, Any>()
-        map["page"] = currentPage
+        val page = currentPage
+        map["page"] = page
         map["size"] = 15
         HttpManager.getInstance().getClient().post(
             "/bigtree/order/findPageByCondition.action", map,
             object : ResultCallback<ShopResponse<BigTreeLoan>>() {
                 override fun onStart() {}
                 override fun onSuccess(t: ShopResponse<BigTreeLoan>?) {
+                    if (page != currentPage) return
                     t?.data?.apply {bigTreeLoanInfo.postValue(data)}
                 }
 
-                override fun onError(e: Throwable?) {}
+                override fun onError(e: Throwable?) {
+                    if (page > 1 && page == currentPage) {
+                        currentPage = page - 1
+                        mAdapter.loadMoreFail()
+                    }
+                }
 
                 override fun onComplete() {}
             }
