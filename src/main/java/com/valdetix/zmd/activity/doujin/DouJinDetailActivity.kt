@@ -31,7 +31,7 @@ class DouJinDetailActivity : BaseTitleActivity<BaseViewModel>() {
      * loadDetail call fixes the id for the life of this activity.
      */
     private val idLazy = lazy {
-        intent.getStringExtra("id")
+        intent.getStringExtra("id") ?: ""
     }
     private val detailInfo = MutableLiveData<GoldOrderDetailModel>()
     private val logisticsAdapter = MyDouJinLogisticsAdapter()
@@ -112,6 +112,7 @@ class DouJinDetailActivity : BaseTitleActivity<BaseViewModel>() {
             // Loading is hidden here too, so a failed request never leaves the indicator showing.
             override fun onError(e: Throwable?) {
                 hideLoading()
+                runOnUiThread { ui.findViewById<CustomSwipeRefreshLayout>(R.id.swipe).isRefreshing = false }
             }
 
             override fun onStart() {
