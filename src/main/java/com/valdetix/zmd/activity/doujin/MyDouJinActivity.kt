@@ -81,6 +81,10 @@ class MyDouJinActivity : BaseTitleActivity<BaseViewModel>() {
             }
 
             override fun onError(e: Throwable?) {
+                if (!isRefresh) {
+                    page -= 1
+                    orderAdapter.loadMoreFail()
+                }
                 ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 hideLoading()
             }
