@@ -66,6 +66,7 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
     private Intent intent;
     private int page = 1;
     private int pageSize = 20;
+    private int requestSeq = 0;
     private String keyword;
     /**
      * "" means no region filter and the param is left out; "0" is domestic and "1" abroad, set
@@ -84,6 +85,8 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("size", pageSize);
+        final int reqPage = page;
+        final int seq = ++requestSeq;
         if (!CommonUtils.isEmptyOrNull(keyword)) {
             params.put("title", keyword);
         }
@@ -120,6 +123,9 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final ShopResponse<InformationModel> data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 swipe.setRefreshing(false);
                 DialogHelper.dismissLoading();
                 // A null list leaves dataList, page and the footer untouched; refreshAdapter still
@@ -127,13 +133,13 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
                 if (data.getData().getData() == null) {
                     refreshAdapter();
                 } else {
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         dataList.clear();
                     }
                     int respSize = data.getData().getData().size();
                     List<InformationModel.DataBean> dataBeanList = data.getData().getData();
                     dataList.addAll(dataBeanList);
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         refreshAdapter();
                     } else {
                         // page exceeds 1 only after a page-1 success, which already built the
@@ -146,7 +152,7 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
                     if (respSize < pageSize) {
                         rvLoadMore.setEnd("到底啦～");
                     } else if (respSize == pageSize) {
-                        page++;
+                        page = reqPage + 1;
                         rvLoadMore.setLoading();
                     } else {
                         rvLoadMore.setLoading();
