@@ -523,7 +523,8 @@ public class BrandGridActivity extends BaseActivity {
                     try {
                         JSONObject jsReposne = new JSONObject(string);
 
-                        if (topBgLl.getChildCount() == 0) {
+                        int status = jsReposne.getInt("status");
+                        if (status == 200) {
                             final LinearLayout downOrUpLayout = headerView.findViewById(R.id.down_or_up_ll);
                             final ImageView logoIv = headerView.findViewById(R.id.brand_logo_iv);
                             final TextView descriptionTv = headerView.findViewById(R.id.description_tv);
@@ -544,8 +545,7 @@ public class BrandGridActivity extends BaseActivity {
                                     title.setText(BrandGridActivity.this.title);
                                 }
                             }
-                            int status = jsReposne.getInt("status");
-                            if (status == 200) {
+                            if (topBgLl.getChildCount() == 0) {
                                 GlideUtil.withFragmentActivity(BrandGridActivity.this).load(logoUrl).into(logoIv);
                                 logoIv.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -606,7 +606,7 @@ public class BrandGridActivity extends BaseActivity {
                             pagerAdapter = new BrandPagerAdapter(getSupportFragmentManager());
                             for (int j = 0; j < classifyModel.getData().size(); j++) {
                                 if (classifyModel.getData().get(j).getName().equals(categoryName)) {
-                                    ViewKtKt.setViewPagerCurrentItem(viewPager,j);
+                                    ViewKtKt.setViewPagerCurrentItem(viewPager,j + 1);
                                     break;
                                 }
                             }
@@ -847,7 +847,9 @@ public class BrandGridActivity extends BaseActivity {
                 if (!CommonUtils.isEmptyOrNull(data.getStringExtra("classifyTagIdsArray"))) {
                     try {
                         classifyTagIds = new JSONArray(data.getStringExtra("classifyTagIdsArray"));
-                        classifyTagIds.put(Integer.parseInt(classifyTag));
+                        if (!CommonUtils.isEmptyOrNull(classifyTag)) {
+                            classifyTagIds.put(Integer.parseInt(classifyTag));
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -875,7 +877,7 @@ public class BrandGridActivity extends BaseActivity {
                     try {
                         // The tag array is parsed again on every pass, so each fragment gets its
                         // own JSONArray instance rather than one shared mutable array.
-                        classifyTagIds = new JSONArray(data.getStringExtra("classifyTagIdsArray"));
+                        classifyTagIds = CommonUtils.isEmptyOrNull(data.getStringExtra("classifyTagIdsArray")) ? new JSONArray() : new JSONArray(data.getStringExtra("classifyTagIdsArray"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1094,6 +1096,7 @@ public class BrandGridActivity extends BaseActivity {
             String action = intent.getAction();
 
             if (action.equals("com.broadcast.saveProOrder") || action.equals("com.broadcast.zmd.login")) {
+                pageIndex = 1;
                 loadPageData(false);
             } else if (action.equals("com.broadcast.refreshPageCount")) {
                 // Broadcasts can arrive before the tab request has built any fragments, and
@@ -1132,18 +1135,21 @@ public class BrandGridActivity extends BaseActivity {
     public void refreshTabs() {
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
-        tabTitles.add("全部");
-        fragments.add(new BrandGridFragment("", vipStatus, classifyTagIds, classifyId));
+        boolean isBrand = !CommonUtils.isEmptyOrNull(logoUrl);
+        if (isBrand) {
+            tabTitles.add("全部");
+            fragments.add(new BrandGridFragment("", vipStatus, classifyTagIds, classifyId));
+        }
         for (int i = 0; i < classifyModel.getData().size(); i++) {
             InformationClassifyModel.DataBean dataBean = classifyModel.getData().get(i);
-            fragments.add(new BrandGridFragment(dataBean.getId(), vipStatus, classifyTagIds, classifyId));
+            fragments.add(new BrandGridFragment(dataBean.getId(), vipStatus, classifyTagIds, isBrand ? classifyId : subscriptionNewsId));
             tabTitles.add(dataBean.getName());
         }
         initMagicIndicator(tabTitles);
         pagerAdapter = new BrandPagerAdapter(getSupportFragmentManager());
         for (int j = 0; j < classifyModel.getData().size(); j++) {
             if (classifyModel.getData().get(j).getName().equals(categoryName)) {
-                ViewKtKt.setViewPagerCurrentItem(viewPager,j);
+                ViewKtKt.setViewPagerCurrentItem(viewPager, isBrand ? j + 1 : j);
                 break;
             }
         }
