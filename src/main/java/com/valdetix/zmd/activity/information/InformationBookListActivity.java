@@ -197,6 +197,7 @@ public class InformationBookListActivity extends BaseActivity {
         rvLoadMore.removeItemDecoration(spaceItemDecoration);
         rvLoadMore.addItemDecoration(spaceItemDecoration);
 
+        final List<BookListModel.DataBean> rows = bookList;
         adapter = new InformationBookListAdapter(this, bookList);
         adapter.computeHeights(bookList);
         adapter.setOnItemClickListener(new ItemClickCallback() {
@@ -205,8 +206,12 @@ public class InformationBookListActivity extends BaseActivity {
                 // Only non-null entries with a non-empty pic URL go into the array. It is passed
                 // as a JSON string in "imgs", with the tapped position in "position".
                 JSONArray array = new JSONArray();
-                for (int i = 0; i < bookList.size(); i++) {
-                    BookListModel.DataBean dataBean = bookList.get(i);
+                int selected = 0;
+                for (int i = 0; i < rows.size(); i++) {
+                    if (i == postion) {
+                        selected = array.length();
+                    }
+                    BookListModel.DataBean dataBean = rows.get(i);
                     if (dataBean == null) {
                         continue;
                     }
@@ -218,7 +223,7 @@ public class InformationBookListActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(InformationBookListActivity.this, ViewPagerActivity.class);
                 intent.putExtra("imgs", array.toString());
-                intent.putExtra("position", postion);
+                intent.putExtra("position", selected);
                 startActivity(intent);
             }
         });
