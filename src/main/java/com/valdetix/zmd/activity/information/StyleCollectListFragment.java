@@ -144,8 +144,9 @@ public class StyleCollectListFragment extends BaseFragment {
                                 // The body is decoded with the platform default charset.
                                 String str = new String(result.bytes());
                                 JSONObject jsonObject= new JSONObject(str);
-                                // Reloads with the current page value, not page 1.
+                                // Reloads from page 1.
                                 if(jsonObject.getInt("status")==200) {
+                                    page = 1;
                                     loadStyles(true);
                                 }else{
                                     showLongToast(jsonObject.getString("message"));
@@ -249,6 +250,9 @@ public class StyleCollectListFragment extends BaseFragment {
             @Override
             public void onSuccess(final ShopResponse<MyProOrderListModel> response) {
                 int dataSize;
+                if (showDiaLog) {
+                    DialogHelper.dismissLoading();
+                }
                 swipe.setRefreshing(false);
                 swipe.setVisibility(View.VISIBLE);
                 rvLoadMore.setVisibility(View.VISIBLE);
@@ -338,6 +342,9 @@ public class StyleCollectListFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 // Failures reach the user only as a stopped refresh spinner.
+                if (showDiaLog) {
+                    DialogHelper.dismissLoading();
+                }
                 swipe.setRefreshing(false);
             }
 
@@ -432,12 +439,13 @@ public class StyleCollectListFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.have_goods_tv:
-                // Toggles between "1" and empty. The page is not reset.
+                // Toggles between "1" and empty, then reloads from page 1.
                 if (CommonUtils.isEmptyOrNull(status) ){
                     status = "1";
                 }else {
                     status = "";
                 }
+                page = 1;
                 loadStyles(true);
                 break;
             case R.id.right_choose_all_ll:
@@ -447,6 +455,7 @@ public class StyleCollectListFragment extends BaseFragment {
                 styleTagDialog.tagLayout.setOnTagSelectListener(new OnTagSelectedListener() {
                     @Override
                     public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
+                        page = 1;
                         selectedLabelIds = new JSONArray();
                         tagChecked = new ArrayList<>();
 
@@ -465,10 +474,10 @@ public class StyleCollectListFragment extends BaseFragment {
                                         // canonical integer form. Example: "07" is parsed to 7,
                                         // which prints as "7" and does not equal "07".
                                         if (selectedLabelIds.get(n).toString().equals(tagIds.get(m))){
-                                            tagCheckedStates.add(m,true);
+                                            tagCheckedStates.set(m,true);
                                             break;
                                         }else {
-                                            tagCheckedStates.add(m,false);
+                                            tagCheckedStates.set(m,false);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -538,6 +547,7 @@ public class StyleCollectListFragment extends BaseFragment {
             public void onTagsSelected(FlowTagLayout parent, List<Integer> selectedList) {
                 // The inline handler updates filter state only; unlike the dialog path, it keeps
                 // the same adapter.
+                page = 1;
                 selectedLabelIds = new JSONArray();
                 tagChecked = new ArrayList<>();
 
@@ -551,10 +561,10 @@ public class StyleCollectListFragment extends BaseFragment {
                         for(int n = 0; n < selectedLabelIds.length(); n++){
                             try {
                                 if (selectedLabelIds.get(n).toString().equals(tagIds.get(m))){
-                                    tagCheckedStates.add(m,true);
+                                    tagCheckedStates.set(m,true);
                                     break;
                                 }else {
-                                    tagCheckedStates.add(m,false);
+                                    tagCheckedStates.set(m,false);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -595,7 +605,7 @@ public class StyleCollectListFragment extends BaseFragment {
     }
 
     private void showCancelDialog(final String styleId) {//显示对话框 询问是否删除
-        if (actionDialog == null) {
+        if (actionDialog == null || !actionDialog.isShowing()) {
             actionDialog = new AlertDialog.Builder(context)
                     .setItems(new String[]{"取消收藏"}, new DialogInterface.OnClickListener() {
                         @Override
