@@ -30,6 +30,8 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -407,6 +409,8 @@ public class StyleDetailPageActivity extends BaseActivity {
                 // A classifyId of "0" means there is no brand row to show.
                 if (styleDetail.getClassifyId().equals("0")) {
                     pinpaiLl.setVisibility(View.GONE);
+                } else {
+                    pinpaiLl.setVisibility(View.VISIBLE);
                 }
 
                 // isCollect "1" marks a liked style; any other value shows the unliked state.
@@ -420,6 +424,7 @@ public class StyleDetailPageActivity extends BaseActivity {
 
                 // supplyTotal is a numeric string. The related-goods entry appears only when it
                 // parses to more than 0.
+                haveGoodsTv.setVisibility(View.GONE);
                 if (!CommonUtils.isEmptyOrNull(styleDetail.getSupplyTotal())) {
 
                     if (Integer.parseInt(styleDetail.getSupplyTotal()) > 0)
@@ -464,7 +469,7 @@ public class StyleDetailPageActivity extends BaseActivity {
 
                         nextStyleLl.setVisibility(View.VISIBLE);
 
-                        if (styleId.length() == 0)
+                        if (CommonUtils.isEmptyOrNull(getIntent().getStringExtra("styleIds")))
                             nextStyleLl.setVisibility(View.GONE);
                     }
 
@@ -743,8 +748,8 @@ public class StyleDetailPageActivity extends BaseActivity {
     }
 
     private final void requestStoragePermission() {
-        // Saving starts only if write permission is already granted. Otherwise a permission
-        // request is made with REQUEST_STORAGE_PERMISSION.
+        // Saving starts at once if write permission is already granted. Otherwise a permission
+        // request is made with REQUEST_STORAGE_PERMISSION and saving starts once it is granted.
         if (ContextCompat.checkSelfPermission(this,
                 WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
@@ -753,6 +758,15 @@ public class StyleDetailPageActivity extends BaseActivity {
                     REQUEST_STORAGE_PERMISSION);
 
         } else {
+            saveAllImages();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             saveAllImages();
         }
     }
@@ -768,21 +782,23 @@ public class StyleDetailPageActivity extends BaseActivity {
         }
 
         for (int i = 0; i < picUrls.size(); i++) {
-            String url = picUrls.get(i);
+            final String url = picUrls.get(i);
 
             if (CommonUtils.isEmptyOrNull(url)) {
                 continue;
             }
 
-            // loadImageSync returns the bitmap directly, so that save happens within this loop.
-            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(url);
+            // loadImage delivers the bitmap asynchronously, so the save happens after this loop.
+            ImageLoader.getInstance().loadImage(url, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 
             // 取不到图片时改用Glide加载后保存
             if (bitmap == null) {
 
-                // The Glide path is asynchronous. Its files are written after the loop and after
-                // the toast below has already shown.
-                GlideUtil.withFragmentActivity(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                // The Glide path is asynchronous as well. Its files are written after the loop and
+                // after the toast below has already shown.
+                GlideUtil.withFragmentActivity(StyleDetailPageActivity.this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
@@ -793,6 +809,13 @@ public class StyleDetailPageActivity extends BaseActivity {
             } else {
                 saveBitmap(bitmap);
             }
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    onLoadingComplete(imageUri, view, null);
+                }
+            });
         }
 
         showLongToast("图片已保存至/miDou/文件夹");
