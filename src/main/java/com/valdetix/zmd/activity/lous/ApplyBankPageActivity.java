@@ -66,8 +66,8 @@ public class ApplyBankPageActivity extends BaseActivity {
     private String companyName, accountNumber, province, city, bankName, subbankName;
     Map<String, Object> requestParams;
     /**
-     * These gate the pickers and the commit. They are set true on selection and never cleared
-     * here, so after a new city is picked the earlier bank and branch still count as chosen.
+     * These gate the pickers and the commit. They are set true on selection, and picking a new
+     * city or bank clears the choices that depend on it.
      */
     private boolean isProvinceChosen, isBankChosen, isSubbankChosen;
     private JSONArray bankAddressData;
@@ -244,8 +244,13 @@ public class ApplyBankPageActivity extends BaseActivity {
                         bankName = data.getName();// 获取选择的银行名称
                         bankNameEt.setText(bankName);// 写入开户银行
                         isBankChosen = true;
-                        // The branch list is refetched for every bank picked. An empty or failed
-                        // response leaves the previous list in place.
+                        subbankName = null;
+                        bankBranchNameEt.setText("");
+                        isSubbankChosen = false;
+                        if (subbankList != null)
+                            subbankList.clear();
+                        // The branch list is emptied and refetched for every bank picked, so an
+                        // empty or failed response leaves no branches to pick.
                         loadSubbanks();// 根据所选银行查询支行
                     }
 
@@ -282,6 +287,12 @@ public class ApplyBankPageActivity extends BaseActivity {
                 city = city1;// 选择所在市
                 bankCityEt.setText(province + "  " + city);// 展示所在省市
                 isProvinceChosen = true;
+                bankName = null;
+                subbankName = null;
+                bankNameEt.setText("");
+                bankBranchNameEt.setText("");
+                isBankChosen = false;
+                isSubbankChosen = false;
                 // isProvinceChosen is now true, so this reload fills bankList for the chosen
                 // province and city instead of hotBanks.
                 loadBanks();// 加载对应省市的银行
