@@ -119,8 +119,8 @@ public class ApplyFailActivity extends BaseActivity {
             public void onSuccess(ShopResponse<LousInfoModel> response) {
                 DialogHelper.dismissLoading();
                 LousInfoModel model = response.getData();
-                // The content and the view button are made visible only here, on a successful
-                // response.
+                // The content and the view button are made visible here on a successful response,
+                // and in onError with the passed-in reason.
                 scroll.setVisibility(View.VISIBLE);
                 showTv.setVisibility(View.VISIBLE);
                 applyFailRemark = model.getApplyFailRemark();
@@ -130,6 +130,10 @@ public class ApplyFailActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
+                scroll.setVisibility(View.VISIBLE);
+                showTv.setVisibility(View.VISIBLE);
+                if (!CommonUtils.isEmptyOrNull(applyFailRemark))
+                    applyFailReasonTv.setText("很遗憾，由于" + applyFailRemark + "您的蓝鲸白条申请未通过。点击下方按钮可再次提交申请。");
             }
 
             @Override
