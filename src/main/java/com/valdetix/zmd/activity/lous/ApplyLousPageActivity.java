@@ -640,6 +640,8 @@ public class ApplyLousPageActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("数据异常，请稍后重试");
+                        DialogHelper.dismissLoading();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -843,6 +845,10 @@ public class ApplyLousPageActivity extends BaseActivity{
                     accountCity = city;
                     bankCityEt.setText(accountProvince + "  " + accountCity);
                     provinceSelected = true;
+                    bankSelected = false;
+                    subbankSelected = false;
+                    bankNameEt.setText("");
+                    bankBranchNameEt.setText("");
                     loadBanks();
                 }
             });
@@ -872,6 +878,10 @@ public class ApplyLousPageActivity extends BaseActivity{
                         bankName = data.getName();
                         bankNameEt.setText(bankName);
                         bankSelected = true;
+                        subbankSelected = false;
+                        bankBranchNameEt.setText("");
+                        if (subbanks != null)
+                            subbanks.clear();
                         // Choosing a bank loads the branch list for the current province, city and
                         // bank.
                         loadSubbanks();
@@ -930,11 +940,7 @@ public class ApplyLousPageActivity extends BaseActivity{
         // Only the storage request made by choosePhoto is handled here.
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                PhotoPicker.builder()
-                        .setPhotoCount(1 - positivePhotos.size())
-                        .setShowCamera(true)
-                        .setShowGif(true)
-                        .start(ApplyLousPageActivity.this, PhotoPicker.REQUEST_CODE);
+                choosePhoto();
             } else {
                 showLongToast(getString(R.string.zmd_permiss_no_allow));
             }
@@ -975,8 +981,8 @@ public class ApplyLousPageActivity extends BaseActivity{
                     JSONObject object = new JSONObject(str);
                     if (object.getInt("status") == 200) {
                         JSONArray array = object.optJSONArray("data");
-                        // A missing or empty data array keeps the previous branch list unchanged.
-                        // Otherwise the list is cleared and refilled.
+                        // The list was emptied when the bank was picked; a missing or empty data
+                        // array leaves it empty. Otherwise it is refilled.
                         if(array!=null&&array.length()>0){
                             if(subbanks==null){
                                 subbanks = new ArrayList<>();
