@@ -117,6 +117,8 @@ public class ApplySuccessActivity extends BaseActivity {
                 if (jsonObject.getBoolean("data")) {
                   ApplySuccessActivity.this.showLongToast("操作成功,请耐心等待~");
                   // 30-minute countdown before the amount can be requested again
+                  if (ApplySuccessActivity.this.countDownTimer != null)
+                    ApplySuccessActivity.this.countDownTimer.cancel(); 
                   ApplySuccessActivity.this.countDownTimer = new CountDownTimer(1800000L, 1000L) {
                       @Override
                       public void onFinish() {
