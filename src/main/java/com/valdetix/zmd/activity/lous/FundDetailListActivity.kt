@@ -104,6 +104,7 @@ class FundDetailListActivity : BaseTitleActivity<FundDetailVM>() {
             val intent = Intent(context, FundDetailListActivity::class.java)
             intent.putExtras(bundle)
             val isActivity = context is Activity
+            if (!isActivity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }
