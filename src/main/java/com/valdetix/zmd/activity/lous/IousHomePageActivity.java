@@ -129,6 +129,8 @@ public class IousHomePageActivity extends BaseActivity{
                     // The exclusive amount is first made INVISIBLE, so it keeps its space, and is
                     // shown again below only when the server sends a non-empty value.
                     tvAmout.setVisibility(View.INVISIBLE);
+                    currentAccountBillLl.setVisibility(View.GONE);
+                    noBillLl.setVisibility(View.GONE);
 
                     //余额
                     if (billIndexModel != null) {
@@ -158,9 +160,9 @@ public class IousHomePageActivity extends BaseActivity{
                         billTimeStr = getMonth(iousBillAlreadyBean.getTime()) + "月账单" + getMonth(iousBillAlreadyBean.getStartTime()) + "-" + getDay(iousBillAlreadyBean.getStartTime())
                                 + "至" + getMonth(iousBillAlreadyBean.getEndTime()) + "-" + getDay(iousBillAlreadyBean.getEndTime());
                         billTime.setText(billTimeStr);
-                        // Builds "最后还款日MM月dd日HH:mm" from the last repayment time. The hour and
-                        // minute helpers parse "yyyy-MM-dd hh:mm", while the month and day helpers
-                        // parse only the date part.
+                        // Builds "最后还款日MM月dd日HH:mm" from the last repayment time. The hour helper
+                        // parses "yyyy-MM-dd HH:mm" and the minute helper "yyyy-MM-dd hh:mm", while
+                        // the month and day helpers parse only the date part.
                         deadlineRepaymentStr = "最后还款日" + getMonth(iousBillAlreadyBean.getLastRepaymentTime()) + "月" + getDay(iousBillAlreadyBean.getLastRepaymentTime()) + "日" + getHour(iousBillAlreadyBean.getLastRepaymentTime()) + ":" + getMinute(iousBillAlreadyBean.getLastRepaymentTime());
                         deadlineRepaymentTv.setText(deadlineRepaymentStr);
                         //待还金额 判断是否为0
@@ -171,6 +173,8 @@ public class IousHomePageActivity extends BaseActivity{
                             // was.
                             if (Double.parseDouble(iousBillAlreadyBean.getNeedPaymentAmount()) <= 0) {
                                 repaymentTv.setVisibility(View.GONE);
+                            } else {
+                                repaymentTv.setVisibility(View.VISIBLE);
                             }
                         }
 
@@ -197,6 +201,8 @@ public class IousHomePageActivity extends BaseActivity{
                         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(iousBillAlreadyBean.getNeedPaymentAmount())) {//如果金额不为0，则展示还款按钮
                             if (Double.parseDouble(iousBillAlreadyBean.getNeedPaymentAmount()) <= 0) {
                                 repaymentTv.setVisibility(View.GONE);
+                            } else {
+                                repaymentTv.setVisibility(View.VISIBLE);
                             }
                         }
                     } else if (billIndexModel.getIousBill() != null && billIndexModel.getIousBillAlready() == null) {
@@ -215,6 +221,7 @@ public class IousHomePageActivity extends BaseActivity{
                         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(iousBillBean.getNeedPaymentAmount())) {
                             if (Double.parseDouble(iousBillBean.getNeedPaymentAmount()) > 0) {
                                 repaymentTv.setText("提前还款");
+                                repaymentTv.setVisibility(View.VISIBLE);
                             }else {
                                 repaymentTv.setVisibility(View.GONE);
                             }
@@ -232,7 +239,7 @@ public class IousHomePageActivity extends BaseActivity{
                     // Both "-1" and "3" show the open-account prompt. Any other status clears the
                     // reminder text.
                     String cfcaStatus = billIndexModel.getCfcaStatus();
-                    switch (cfcaStatus) {
+                    switch (cfcaStatus == null ? "" : cfcaStatus) {
                         case "-1":
                             tvAccountRemind.setText("银行存管，更快更安全，立即开通");
                             break;
@@ -424,7 +431,7 @@ public class IousHomePageActivity extends BaseActivity{
     public String getHour(String date) {
         int day = 0;
         Date myDate = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             myDate = sdf.parse(date);
         } catch (ParseException e) {
@@ -570,6 +577,9 @@ public class IousHomePageActivity extends BaseActivity{
                 startActivity(intent4);
                 break;
             case R.id.repayment_tv://还款
+                if (billIndexModel == null) {
+                    break;
+                }
                 Intent noBillIntent = new Intent(IousHomePageActivity.this, UnderLineRepaymentActivity.class);
                 Bundle noBillBundle = new Bundle();
                 // The "noBill" flag is set only when there is a future bill and no current bill,
@@ -583,6 +593,9 @@ public class IousHomePageActivity extends BaseActivity{
                 startActivity(noBillIntent);
                 break;
             case R.id.ious_bill_entrance_ll://账单入口
+                if (billIndexModel == null) {
+                    break;
+                }
                 if (billIndexModel.getIousBillAlready() == null && billIndexModel.getIousBill() != null) {
                     Intent ousBillIntent = new Intent(IousHomePageActivity.this, LousBillPageActivity.class);
                     ousBillIntent.putExtra("lousBillIndexModel", billIndexModel);
