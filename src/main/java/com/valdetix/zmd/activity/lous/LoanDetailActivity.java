@@ -451,12 +451,14 @@ public class LoanDetailActivity extends BaseActivity {
                     int set_width = 300;
                     int set_height = 0;
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) transferVoucherIv.getLayoutParams();
-                    // The width is fixed at 300 px. The height is 300 divided by the integer
-                    // quotient of the measured width over the measured height.
+                    // The width is fixed at 300 px. The height keeps the measured aspect ratio,
+                    // and is left as it was while the measured size is still empty.
                     lp.width = set_width;
                     //等比例压缩，算出对应比例的高度。
-                    set_height = set_width / (imgWidth / imgHeight);
-                    lp.height = set_height;
+                    if (imgWidth > 0 && imgHeight > 0) {
+                        set_height = set_width * imgHeight / imgWidth;
+                        lp.height = set_height;
+                    }
                     transferVoucherIv.setLayoutParams(lp);
                     //查看转账凭证大图
                     transferVoucherIv.setOnClickListener(new View.OnClickListener() {
