@@ -126,9 +126,9 @@ public class LousAmoutActivity extends BaseActivity {
             if (!TextUtils.isEmpty(enhance)){
                 withdrawalTv.setVisibility(View.VISIBLE);
                 withdrawalTv.setText(enhance);
-                initData();
             }
         }
+        initData();
         // Posted so the first refresh runs after the layout pass, when the SwipeRefreshLayout can
         // show its indicator.
         swipe.post(() -> {
