@@ -489,6 +489,7 @@ public class LousBillPageActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showLongToast("数据异常，请稍后重试");
             }
 
             @Override
@@ -499,7 +500,7 @@ public class LousBillPageActivity extends BaseActivity {
                 billCountTv.setText("共" + iousBillListModel.getOrderCount() + "笔");//总笔数
 
                 // An adapter is set only for a non-empty list. A refresh that returns an empty
-                // list leaves the previous adapter in place.
+                // list clears the previous adapter.
                 if (CollectionUtils.isNotEmpty(iousBillListModel.getIousOrderList())) {
                     billAdapter = new BillListAdapter(LousBillPageActivity.this, iousBillListModel.getIousOrderList());
                     listView.setAdapter(billAdapter);
@@ -515,6 +516,8 @@ public class LousBillPageActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    listView.setAdapter(null);
                 }
 
                 if (CollectionUtils.isNotEmpty(iousBillListModel.getIousBillRefundList())) {
