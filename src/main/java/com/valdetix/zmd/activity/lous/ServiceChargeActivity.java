@@ -247,8 +247,8 @@ public class ServiceChargeActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(resultStr);
                     int status = jsonObject.getInt("status");
                     // On status 200, "data" is the order string handed to the Alipay SDK.
-                    // Otherwise the server's message is shown. Parse and IO errors are only
-                    // logged.
+                    // Otherwise the server's message is shown. Parse and IO errors are logged
+                    // and a failure message is shown.
                     if (status == 200) {
                         runAlipayPay(jsonObject.getString("data"));
                     } else {
@@ -257,6 +257,7 @@ public class ServiceChargeActivity extends BaseActivity {
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLongToast("支付失败");
                 }
             }
 
@@ -416,6 +417,7 @@ public class ServiceChargeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付结果确认中");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -500,6 +502,7 @@ public class ServiceChargeActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
