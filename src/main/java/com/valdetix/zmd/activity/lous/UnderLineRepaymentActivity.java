@@ -122,7 +122,7 @@ public class UnderLineRepaymentActivity extends BaseActivity {
                 liquidatedDamagesTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getOverdueAmount()));
                 totalAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(billListModel.getNeedPaymentAmount()));
             } else {
-                if (billIndex != null) {
+                if (billIndex != null && billIndex.getIousBill() != null) {
                     LousBillIndexModel.IousBillBean iousBillBean = billIndex.getIousBill();
                     loanAmountTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getLoanAmount()));
                     loanInterestTv.setText("¥" + com.valdetix.zmd.util.CommonUtils.formatMoney(iousBillBean.getBillInterest()));
