@@ -223,7 +223,7 @@ public class CouponListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showCoupons(null, false);
                     }
                 });
     }
@@ -336,6 +336,8 @@ public class CouponListActivity extends BaseActivity {
             couponList = new JSONArray();
         if (dataBeens != null) {
             nothingLl.setVisibility(View.GONE);
+            // num counts coupons as received, before filtering, so a full page keeps loading.
+            int num = dataBeens.size();
             // Sorting before filtering keeps the shown order by isUse.
             sortCouponsByUse(dataBeens);
             for (int i = 0; i < dataBeens.size(); i++) {
@@ -386,9 +388,6 @@ public class CouponListActivity extends BaseActivity {
                     i--;
                 }
             }
-            // num counts coupons left after filtering, so a page of 10 with 2 removed gives 8 and
-            // ends the list.
-            int num = dataBeens.size();
             if (page == 1) {
                 // The adapter keeps this couponList, so later pages only need
                 // notifyDataSetChanged; a new couponList needs a new adapter, as here.
