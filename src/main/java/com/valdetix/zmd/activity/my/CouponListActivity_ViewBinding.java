@@ -31,7 +31,7 @@ public class CouponListActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131298018, "field 'swipe'", SwipeRefreshLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     target.okTv = Utils.findRequiredViewAsType(source, R.id.ok_tv, "field 'okTv'", TextView.class);
     target.nothingLl = Utils.findRequiredViewAsType(source, R.id.nothing_ll, "field 'nothingLl'", LinearLayout.class);
   }
