@@ -153,7 +153,7 @@ public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCod
 
 			@Override
 			public void onComplete() {
-
+				DialogHelper.dismissLoading();
 			}
 
 			@Override
@@ -164,7 +164,10 @@ public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCod
 			}
 
 			@Override
-			public void onError(Throwable e) {}
+			public void onError(Throwable e) {
+				DialogHelper.dismissLoading();
+				showLongToast(e.getMessage());
+			}
 		});
 	}
 
