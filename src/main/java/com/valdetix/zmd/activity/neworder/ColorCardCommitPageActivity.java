@@ -677,11 +677,13 @@ public class ColorCardCommitPageActivity extends BaseActivity {
                     // colorPriceId.
                     JSONObject colorJson = new JSONObject();//需求颜色的颜色参数
                     try {
-                        colorJson.put("name", shopForm.getData().get(colorDataIndex).getLableName());//参数名
-                        colorJson.put("label", shopForm.getData().get(colorDataIndex).getLableCode());//参数编码
-                        colorJson.put("code", colorPriceId);//参数值的编号
-                        colorJson.put("value", chooseColorTv.getText().toString());//参数值
-                        procureForms.put(colorJson);
+                        if (shopForm != null) {
+                            colorJson.put("name", shopForm.getData().get(colorDataIndex).getLableName());//参数名
+                            colorJson.put("label", shopForm.getData().get(colorDataIndex).getLableCode());//参数编码
+                            colorJson.put("code", colorPriceId);//参数值的编号
+                            colorJson.put("value", chooseColorTv.getText().toString());//参数值
+                            procureForms.put(0, colorJson);
+                        }
                         orderJson.put("procureForms", procureForms);
                         JSONObject productOrderJson = new JSONObject();
                         productOrderJson.put("shopId", goodsDetail.getShopId());//店铺id
