@@ -982,11 +982,11 @@ public class NewOrderDetailActivity extends BaseActivity {
         int totalSeconds = diff.intValue();
         int minutes = 0;
         int hours = 0;
-        if (totalSeconds > 60) {
+        if (totalSeconds >= 60) {
             minutes = totalSeconds / 60;
             totalSeconds = totalSeconds % 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
         }
