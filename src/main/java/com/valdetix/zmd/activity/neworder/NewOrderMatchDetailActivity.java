@@ -299,7 +299,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                             }
                         }
                     }
-                    if (null == selectMatch && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(zOrderDetail.getMatch())) {
+                    if (null == selectMatch && !com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(zOrderDetail.getMatchs())) {
                         for (int i = 0; i < zOrderDetail.getMatchs().size(); i++) {
                             ZOrderDetail.MatchsBean tempInfoBean = zOrderDetail.getMatchs().get(i);
                             if (null != tempInfoBean && ("3".equals(tempInfoBean.getStatus()) || "4".equals(tempInfoBean.getStatus()))) {
@@ -318,7 +318,7 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
                     if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(zOrderDetail.getSysmatchs())) {
                         selectMatch = zOrderDetail.getSysmatchs().get(0);
                     }
-                    if (null == selectMatch && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(zOrderDetail.getMatch())) {
+                    if (null == selectMatch && !com.valdetix.zmd.Http.novate.util.CommonUtils.isListEmpty(zOrderDetail.getMatchs())) {
                         selectMatch = zOrderDetail.getMatchs().get(0);
                     }
                 }
@@ -357,7 +357,9 @@ public class NewOrderMatchDetailActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.dismissLoading();
+                showLongToast("数据异常，请稍后重试");
+                finish();
             }
         });
     }
