@@ -30,6 +30,7 @@ import com.valdetix.zmd.widget.tag.OnTagSelectedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -513,6 +514,7 @@ public class OrderScreeningActivity extends BaseActivity {
      */
     private void onBigTagSelected(final JSONObject child) {
         lastChildIndex = 0;
+        Arrays.fill(selectedIds, 1, selectedIds.length, 0);
         try {
             selectedIdArray.put(child.getInt("id"));
         } catch (JSONException e) {
@@ -568,8 +570,9 @@ public class OrderScreeningActivity extends BaseActivity {
                                 continue;
                             }
                             try {
-                                // The tag position is used directly as the index into jsonArray.
-                                selectedIds[chosenIndex+1] = jsonArray.getJSONObject(position).getInt("id");
+                                // The tag position counts only entries with a non-empty name.
+                                JSONObject picked = tagEntryAt(jsonArray, position);
+                                selectedIds[chosenIndex+1] = picked.getInt("id");
 
                                 for (int j = 0; j <selectedNames.size() ; j++) {
                                      if (selectedNames.get(j).equals(childName))continue;
@@ -577,7 +580,7 @@ public class OrderScreeningActivity extends BaseActivity {
                                          selectedIds[k] = -1;
                                      }
                                 }
-                                removeChildCategories(parent.getAdapter().getItem(position).toString(),chosenIndex,jsonArray.getJSONObject(position));
+                                removeChildCategories(parent.getAdapter().getItem(position).toString(),chosenIndex,picked);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -589,5 +592,13 @@ public class OrderScreeningActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    private JSONObject tagEntryAt(JSONArray childs, int position) throws JSONException {
+        for (int i = 0; i < childs.length(); i++) {
+            if (CommonUtils.isEmptyOrNull(childs.getJSONObject(i).optString("name", null))) continue;
+            if (position-- == 0) return childs.getJSONObject(i);
+        }
+        throw new JSONException("no tag entry at position");
     }
 }
