@@ -188,12 +188,14 @@ public class SubstituteListOrderFragment extends BaseFragment {
                             totalAmount = "0";
                             selectedAmount = "0";
                             selectedCount = 0;
+                            userPayCheck.setChecked(false);
+                            updateTotal(false);
                             for (int i = 0; i < length; i++) {
                                 totalAmount = CommonUtils.addAmounts(totalAmount, orders.get(i).getAmount());
                             }
                             setupAdapter();
                         } else {
-                            for (int i = 0; i < length; i++) {
+                            for (int i = orders.size() - length; i < orders.size(); i++) {
                                 totalAmount = CommonUtils.addAmounts(totalAmount, orders.get(i).getAmount());
                             }
                             adapter.notifyDataSetChanged();
