@@ -412,6 +412,7 @@ public class ZOrderEvaluateActivity extends BaseActivity {
      */
     private void setupTagLayout() {
         tagAdapter = new TagAdapter<>(this);
+        selectedTags = null;
         flowLayout.setTagCheckedMode(2);
         flowLayout.setAdapter(tagAdapter);
         flowLayout.setOnTagSelectListener(new OnTagSelectedListener() {
