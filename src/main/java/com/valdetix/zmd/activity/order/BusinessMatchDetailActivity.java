@@ -302,7 +302,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
                                     // For an urgent order with userMatchSuccess "0", only the
                                     // region line is shown and the supplier block stays hidden
                                     // until the match is confirmed.
-                                    if(matchModel.getUserMatchSuccess().equals("0")){
+                                    if("0".equals(matchModel.getUserMatchSuccess())){
                                         addressTv.setVisibility(View.VISIBLE);
                                         showBusinessInfoLl.setVisibility(View.GONE);
                                     }else{
@@ -495,9 +495,9 @@ public class BusinessMatchDetailActivity extends BaseActivity {
                 // never null because initListener defaults it to "0".
                 if(orderShield.equals("1")){
                     // Shows "平台商家" followed by the last four characters of the supplier phone, so
-                    // a number ending in 5678 shows "平台商家5678". The phone must have at least four
-                    // characters, or substring throws.
-                    businessNameTv.setText("平台商家"+phone.substring(phone.length()-4,phone.length()));
+                    // a number ending in 5678 shows "平台商家5678". A shorter phone is shown whole,
+                    // and a missing one shows nothing after the prefix.
+                    businessNameTv.setText("平台商家"+(phone == null ? "" : (phone.length() >= 4 ? phone.substring(phone.length()-4,phone.length()) : phone)));
                     businessPhoneTv.setText(servicePhone);
                     // Dialling now uses the service hotline captured in servicePhone, replacing
                     // the supplier-phone listener set above.
@@ -603,7 +603,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
                 if(isUrgent.equals("1")){
                     // userMatchSuccess is set only by a successful load. "0" asks for confirmation
                     // first, "1" goes straight to ordering, and any other value does nothing.
-                    if(userMatchSuccess.equals("0")){
+                    if("0".equals(userMatchSuccess)){
                         final CustomDialog dialog = new CustomDialog(BusinessMatchDetailActivity.this);
                         dialog.setTitleText("需要确认匹配正确才能订购");
                         dialog.thirdLayout.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
                                 confirmMatch();
                             }
                         });
-                    }else if(userMatchSuccess.equals("1")){
+                    }else if("1".equals(userMatchSuccess)){
                         // The intent field is shared across clicks, so extras put by an earlier
                         // click stay on it along with the new ones.
                         intent.setClass(this, MatchOrderByBatchActivity.class);
@@ -660,7 +660,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
                 break;
             case R.id.buy_sheet_tv: // 立即购买
                 if(isUrgent.equals("1")){
-                    if(userMatchSuccess.equals("0")){
+                    if("0".equals(userMatchSuccess)){
                         final CustomDialog dialog = new CustomDialog(BusinessMatchDetailActivity.this);
                         dialog.setTitleText("需要确认匹配正确才能订购");
                         dialog.thirdLayout.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
                                 confirmMatch();
                             }
                         });
-                    }else if(userMatchSuccess.equals("1")){
+                    }else if("1".equals(userMatchSuccess)){
                         // The sheet screen gets the match model and sourceType, but not the
                         // specification extras.
                         intent.setClass(this, MatchOrderBySheetActivity.class);
