@@ -186,6 +186,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                 // configTypeLl. The submit loop and the picker listeners both rely on that
                 // pairing.
                 formModel.getData().remove(i);
+                i--;
             }
         }
 
@@ -752,7 +753,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                 int posDot = temp.indexOf(".");
                 if (posDot == 0) {
                     s.delete(0, 1);
-                } else if (posDot == 7) {
+                } else if (posDot == 7 && temp.length() == 8) {
                     s.delete(7, 8);
                 }
 
@@ -982,13 +983,14 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                             JSONObject result = new JSONObject();
                             try {
                                 result.put("name",name_tv.getText().toString());
-                                // The entry is matched by display name. "code" is overwritten for
-                                // each option, so it ends as the code of the matching entry's last
-                                // option.
+                                // The entry is matched by display name. For a picker row, "code" is
+                                // the code of the option whose name is shown; otherwise it ends as
+                                // the code of the matching entry's last option.
                                 for (int j=0;j<formModel.getData().size();j++){
                                     if(formModel.getData().get(j)!=null&&formModel.getData().get(j).getLableName().equals(name_tv.getText().toString())){
                                         result.put("label",formModel.getData().get(j).getLableCode());
                                         for (int k=0;k<formModel.getData().get(j).getOpts().size();k++){
+                                            if(value_tv.getVisibility()!=View.VISIBLE||value_tv.getText().toString().equals(formModel.getData().get(j).getOpts().get(k).getName()))
                                             result.put("code",formModel.getData().get(j).getOpts().get(k).getCode());
                                         }
                                     }
