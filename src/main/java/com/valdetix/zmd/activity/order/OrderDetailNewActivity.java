@@ -161,6 +161,7 @@ public class OrderDetailNewActivity extends BaseActivity {
     private CommitZOrderResultModel commitResult;
     private String servicePhone;
     private Intent intent;
+    private Handler countdownHandler;
 
     private void loadOrderDetail(final String advanceOrderId) {
         Map<String, String> map = new HashMap<>();
@@ -242,7 +243,7 @@ public class OrderDetailNewActivity extends BaseActivity {
                 TextView cancelTv = (TextView) btn_zorderdetail_urgent_and_cancel.findViewById(R.id.cancel_tv);
                 //加载并且设置有倒计时情况的显示
                 if (countdownSeconds != 0 && totalTimeTv.getVisibility() == View.GONE) {
-                    final Handler handler = new Handler();
+                    final Handler handler = countdownHandler = new Handler();
                     totalTimeTv.setVisibility(View.VISIBLE);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -269,6 +270,7 @@ public class OrderDetailNewActivity extends BaseActivity {
                 // for an urgent order whose match the user has already confirmed. Swapping these
                 // two lines would undo that.
                 bindBottomButtons(urgentTv, cancelTv);
+                bottomFl.removeAllViews();
                 bottomFl.addView(btn_zorderdetail_urgent_and_cancel);
                 break;
             case "3":
@@ -954,6 +956,9 @@ public class OrderDetailNewActivity extends BaseActivity {
     protected void onDestroy() {
         if (null != receiver) {
             unregisterReceiver(receiver);
+        }
+        if (null != countdownHandler) {
+            countdownHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }
