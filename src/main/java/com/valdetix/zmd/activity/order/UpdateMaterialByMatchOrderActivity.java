@@ -60,11 +60,6 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
      */
     private List<Object> materialItems;
     private String materialName, specificationCode, specificationsId, specificationStr;
-    /**
-     * Index of the last base row added by addMaterialChildren. The picker uses it to bound which
-     * rows to drop.
-     */
-    private int lastItemIndex;
     private List<Integer> removeIndexes;
     /**
      * Row whose picker is open. The picked value is written into this row and new sub-rows go
@@ -126,6 +121,7 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
             // The row and its JSON are inserted at the same index, so materialItems stays aligned
             // with the layout. For example, selectedIndex 2 puts the new row at 3 and shifts the
             // later rows by one.
+            itemView.setTag(currentItem);
             materialTypeLl.addView(itemView, selectedIndex + 1);
             materialItems.add(selectedIndex + 1, currentItem);
             // Every listener captures its row index, so all rows are rebound after an insert
@@ -181,8 +177,9 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
     private String readLocalJson() {
         String json = "";
         String jsonFilePath = Environment.getExternalStorageDirectory().toString() + "/material_type_new.json";
+        FileInputStream is = null;
         try {
-            FileInputStream is = new FileInputStream(jsonFilePath);
+            is = new FileInputStream(jsonFilePath);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -191,6 +188,14 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
             return json;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return json;
     }
@@ -214,8 +219,9 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
 
         }else{
             AssetManager assetManager = getAssets();
+            InputStream is = null;
             try {
-                InputStream is = assetManager.open("material_type_new.json");
+                is = assetManager.open("material_type_new.json");
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
                 String line;
                 StringBuilder sb = new StringBuilder();
@@ -232,6 +238,14 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -242,12 +256,11 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
      */
     private void addMaterialChildren(JSONObject currentItem) {
         // Appends one row per entry of "childs", in order, to the end of both the layout and
-        // materialItems. For example, 3 children give rows 0 to 2 and lastItemIndex 2.
+        // materialItems. For example, 3 children give rows 0 to 2.
         try {
             if (currentItem.getJSONArray("childs").length() > 0) {
                 try {
-                    // The try wraps the whole loop, so a bad child stops the remaining ones and
-                    // leaves lastItemIndex unchanged.
+                    // The try wraps the whole loop, so a bad child stops the remaining ones.
                     for (int j = 0; j < currentItem.getJSONArray("childs").length(); j++) {
                         JSONObject currentChildItem = currentItem.getJSONArray("childs").getJSONObject(j);
                         materialItems.add(currentChildItem);
@@ -289,7 +302,6 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
 
                         materialTypeLl.addView(itemView);
                     }
-                    lastItemIndex = materialItems.size() - 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -501,23 +513,18 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
                 }
                 int currentItemCount = materialTypeLl.getChildCount();
                 removeIndexes = new ArrayList<>();
-                if (currentItemCount != 2) {
-                    // The range runs from selectedIndex + 1 up to childCount - lastItemIndex - 1.
-                    // For example, 6 rows, lastItemIndex 2 and selectedIndex 1 collect rows 2 and
-                    // 3. With exactly two rows nothing is collected.
-                    for (int i = selectedIndex; i < currentItemCount - lastItemIndex - 1; i++) {
-                        removeIndexes.add(i + 1);
-                    }
+                // The added rows right after the selected one are collected. Only added rows carry
+                // a tag, so the run stops at the next row of the material itself.
+                for (int i = selectedIndex + 1; i < currentItemCount && materialTypeLl.getChildAt(i).getTag() != null; i++) {
+                    removeIndexes.add(i);
                 }
                 for (int i = 0; i < removeIndexes.size(); i++) {
                     // Each removal shifts the later rows down by one, so removing at the first
                     // collected index every time drops a contiguous block of rows.
                     materialTypeLl.removeViewAt(removeIndexes.get(0));
-                    if (!materialName.equals("面料")) {
-                        // parseInt turns the Integer into an int so List.remove(int) removes by
-                        // position rather than by matching an equal object.
-                        materialItems.remove(Integer.parseInt(removeIndexes.get(i).toString()));
-                    }
+                    // parseInt turns the Integer into an int so List.remove(int) removes by
+                    // position rather than by matching an equal object.
+                    materialItems.remove(Integer.parseInt(removeIndexes.get(0).toString()));
                 }
                 // The positions changed after the removals, so every row gets a listener with its
                 // new index.
@@ -570,6 +577,7 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.update_material_tv:
+                resultArray = new JSONArray();
                 JSONObject resultObject = new JSONObject();
                 try {
                     resultObject.put("specificationCode", specificationCode);
