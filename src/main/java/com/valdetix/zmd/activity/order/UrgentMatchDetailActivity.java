@@ -192,7 +192,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
                             // In status "0", a match the user has not confirmed shows only the
                             // region line. The merchant block replaces it once the match is
                             // confirmed.
-                            if (matchModel.getUserMatchSuccess().equals("0")) {
+                            if ("0".equals(matchModel.getUserMatchSuccess())) {
                                 addressTv.setVisibility(View.VISIBLE);
                                 showBusinessInfoLl.setVisibility(View.GONE);
                             } else {
@@ -568,7 +568,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
             case R.id.buy_sheet_tv:
                 // "0" asks the user to confirm the match first, and confirming calls confirmMatch.
                 // "1" opens the order page. Any other value does nothing.
-                if (userMatchSuccess.equals("0")) {//未匹配正确，点击出弹框
+                if ("0".equals(userMatchSuccess)) {//未匹配正确，点击出弹框
                     final CustomDialog dialog = new CustomDialog(UrgentMatchDetailActivity.this);
                     dialog.setTitleText("需要确认匹配正确才能订购");
                     // The third dialog button is hidden so only Cancel and Confirm are shown.
@@ -586,7 +586,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
                             confirmMatch();//调用接口
                         }
                     });
-                } else if (userMatchSuccess.equals("1")) {//已匹配正确，点击跳转至下单页面
+                } else if ("1".equals(userMatchSuccess)) {//已匹配正确，点击跳转至下单页面
                     // jumpIntent is created once in initListener and reused for every tap. Extras
                     // put on it by an earlier tap, including the batch-only specification extras,
                     // remain on it.
@@ -604,7 +604,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
 
                 break;
             case R.id.buy_batch_tv:
-                if (userMatchSuccess.equals("0")) {//未匹配正确，点击出弹框
+                if ("0".equals(userMatchSuccess)) {//未匹配正确，点击出弹框
                     final CustomDialog dialog = new CustomDialog(UrgentMatchDetailActivity.this);
                     dialog.setTitleText("需要确认匹配正确才能订购");
                     dialog.thirdLayout.setVisibility(View.GONE);
@@ -622,7 +622,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
 
                         }
                     });
-                } else if (userMatchSuccess.equals("1")) {//已匹配正确，点击跳转至下单页面
+                } else if ("1".equals(userMatchSuccess)) {//已匹配正确，点击跳转至下单页面
                     // The batch order page also receives the specification id, name and list that
                     // came in with this page's intent.
                     jumpIntent.setClass(UrgentMatchDetailActivity.this, MatchOrderByBatchActivity.class);
