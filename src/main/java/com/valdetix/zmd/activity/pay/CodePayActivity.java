@@ -225,6 +225,7 @@ public class CodePayActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -286,6 +287,7 @@ public class CodePayActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -464,7 +466,7 @@ public class CodePayActivity extends BaseActivity{
                 remark = remarkEt.getText().toString();
                 if (CommonUtils.isEmptyOrNull(amount)) {
                     showLongToast("请输入价格");
-                } else if (Double.parseDouble(amount) == 0) {
+                } else if (isZeroAmount(amount)) {
                     showLongToast("价格不能为0");
                 } else {
                     final CustomDialog customDialog = new CustomDialog(this);
@@ -559,6 +561,14 @@ public class CodePayActivity extends BaseActivity{
         }
     }
 
+    private static boolean isZeroAmount(String amount) {
+        try {
+            return Double.parseDouble(amount) == 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     /**
      * Returns false and shows a prompt when no pay password is set; callers must stop there. After
      * a password is set, the "setPwdSuccess" broadcast reloads the account and updates
@@ -625,6 +635,7 @@ public class CodePayActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付结果确认中");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
