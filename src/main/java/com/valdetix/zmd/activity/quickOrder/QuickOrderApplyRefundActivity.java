@@ -81,8 +81,13 @@ public class QuickOrderApplyRefundActivity extends BaseActivity {
 
                 // Compared as doubles, and equal passes. With a maximum of "100", "100" is
                 // accepted and "100.5" is rejected. No lower bound is checked here.
-                if (Double.parseDouble(refundMoney) > Double.parseDouble(maxRefundMoney)) {
-                    showLongToast("退款金额不能大于支付金额");
+                try {
+                    if (Double.parseDouble(refundMoney) > Double.parseDouble(maxRefundMoney)) {
+                        showLongToast("退款金额不能大于支付金额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    showLongToast("请输入退款金额");
                     return;
                 }
 
