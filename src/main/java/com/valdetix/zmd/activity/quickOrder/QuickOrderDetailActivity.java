@@ -228,6 +228,7 @@ public class QuickOrderDetailActivity extends BaseActivity {
         switch (orderStatus) {
             case "4":
                 orderStatusIv.setImageResource(R.mipmap.icon_qianbao);
+                bottomFl.removeAllViews();
                 final View view = LayoutInflater.from(QuickOrderDetailActivity.this).inflate(R.layout.order_detail_pay_button, null);
                 TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
                 cancelTv.setVisibility(View.GONE);
@@ -242,7 +243,9 @@ public class QuickOrderDetailActivity extends BaseActivity {
                     public void onClick(View v) {
                         // 立即支付
                         intent.setClass(QuickOrderDetailActivity.this, QuickOrderPayPageActivity.class);
-                        intent.putExtra("goodsId", sheetDetail.getProductOrder().getProductId());
+                        if (sheetDetail.getProductOrder() != null) {
+                            intent.putExtra("goodsId", sheetDetail.getProductOrder().getProductId());
+                        }
                         // Appending "" turns the id into a String, so the receiving page reads it
                         // as a string extra.
                         intent.putExtra("advanceOrderId", sheetDetail.getId() + "");
@@ -415,6 +418,9 @@ public class QuickOrderDetailActivity extends BaseActivity {
                 intent.setClass(this, GoodsDetailActivity.class);
                 // This needs a loaded order that has a product order. A tap before the first load
                 // succeeds would read a null sheetDetail.
+                if (sheetDetail.getProductOrder() == null) {
+                    break;
+                }
                 intent.putExtra("goodsId", sheetDetail.getProductOrder().getProductId());
                 startActivity(intent);
                 break;
