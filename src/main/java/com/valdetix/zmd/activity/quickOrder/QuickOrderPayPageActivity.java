@@ -244,7 +244,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     return;
                 }
 
-                if (Double.parseDouble(count) == 0) {
+                if (parseAmount(count) == 0) {
 
                     showLongToast("数量不能为0");
                     return;
@@ -256,7 +256,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     return;
                 }
 
-                if (Double.parseDouble(totalAmount) == 0) {
+                if (parseAmount(totalAmount) == 0) {
 
                     showLongToast("价格不能为0");
                     return;
@@ -314,7 +314,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     return;
                 }
 
-                if (Double.parseDouble(count) == 0) {
+                if (parseAmount(count) == 0) {
 
                     showLongToast("数量不能为0");
                     return;
@@ -326,7 +326,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     return;
                 }
 
-                if (Double.parseDouble(totalAmount) == 0) {
+                if (parseAmount(totalAmount) == 0) {
 
                     showLongToast("价格不能为0");
                     return;
@@ -669,6 +669,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
 
+                showLongToast(ServerUrls.NETWORK_ERROR_MSG);
             }
 
             @Override
@@ -715,6 +716,17 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         }
 
         return true;
+    }
+
+    private double parseAmount(String value) {
+
+        try {
+
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+
+            return 0;
+        }
     }
 
     private void saveOrder() {
@@ -851,6 +863,9 @@ public class QuickOrderPayPageActivity extends BaseActivity {
 
                                 payAlipay();
                             }
+                        } else {
+
+                            showLongToast(object.getString("message"));
                         }
                     } catch (JSONException e) {
 
@@ -932,6 +947,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
 
@@ -1002,6 +1018,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
 
@@ -1161,6 +1178,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     } catch (JSONException e) {
 
                         e.printStackTrace();
+                        showLongToast("支付结果确认中");
                     }
                 } catch (IOException e) {
 
