@@ -383,6 +383,7 @@ public class AddAddressActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
+                showLongToast("保存失败，请检查网络后重试");
             }
 
             @Override
