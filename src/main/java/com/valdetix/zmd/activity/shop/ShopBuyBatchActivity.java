@@ -348,7 +348,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
 
                 String type = formModel.getData().get(i) != null? formModel.getData().get(i).getType(): "";
                 //单选
-                if (type.equals("2")) {
+                if (type.equals("2") || type.equals("3")) {
                     final int finalRowIndex = i;
                     configTypeLl.getChildAt(i).setOnClickListener(new View.OnClickListener(){
 
@@ -544,7 +544,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
                     {
                         editable.delete(0, 1);
                     }
-                    else if (posDot == 7)
+                    else if (posDot == 7 && temp.length() == 8)
                     {
                         editable.delete(7, 8);
                     }
@@ -627,6 +627,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
                 }
                 // Dropped so that model index equals row index in configTypeLl.
                 form.getData().remove(i);
+                i--;
             }
         }
 
