@@ -32,8 +32,8 @@ public class ShopBuyBatchActivity_ViewBinding implements Unbinder {
     this.target = target;
     // The label string only goes into the exception message when the view is missing; the lookup
     // uses the id argument.
-    target.goodsImgIv = Utils.findRequiredViewAsType(source, 2131297052, "field 'goodsImgIv'", ImageView.class);
-    target.goodsNameTv = Utils.findRequiredViewAsType(source, 2131297056, "field 'goodsNameTv'", TextView.class);
+    target.goodsImgIv = Utils.findRequiredViewAsType(source, R.id.goods_img_iv, "field 'goodsImgIv'", ImageView.class);
+    target.goodsNameTv = Utils.findRequiredViewAsType(source, R.id.goods_name_tv, "field 'goodsNameTv'", TextView.class);
     target.goodsCodeTv = Utils.findRequiredViewAsType(source, R.id.goods_code_tv, "field 'goodsCodeTv'", TextView.class);
     target.goodsPriceTv = Utils.findRequiredViewAsType(source, R.id.goods_price_tv, "field 'goodsPriceTv'", TextView.class);
     target.chooseAddressLl = Utils.findRequiredViewAsType(source, R.id.choose_address_ll, "field 'chooseAddressLl'", LinearLayout.class);
