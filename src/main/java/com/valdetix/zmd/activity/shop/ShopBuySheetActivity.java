@@ -262,7 +262,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
 
             @Override
             public void onError(Throwable e) {
-
+                DialogHelper.stopProgressDialog();
             }
 
         });
@@ -451,6 +451,8 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
 
             @Override
             public void onError(Throwable e) {
+                DialogHelper.stopProgressDialog();
+                showLongToast("加载失败，请稍后重试");
             }
 
         });
@@ -636,7 +638,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                     // digits.
                     if (posDot == 0) {
                         s.delete(0, 1);
-                    } else if (posDot == 7) {
+                    } else if (posDot == 7 && temp.length() == 8) {
                         s.delete(7, 8);
                     }
                     //如果大于0说明有小数点，然后去掉超过2位后的数值
@@ -647,6 +649,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                             s.delete(posDot + 3, posDot + 4);
                         }
                     }
+                    temp = s.toString();
                     if(inventory != null) {
                         // Empty text counts as within stock, so the label goes back to "提交".
                         if(!CommonUtils.isEmptyOrNull(temp)) {
@@ -726,21 +729,24 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                 }
                 // The color rule applies only when the spec marks it as required (isMustInfo). An
                 // optional color may go out empty.
+                boolean hasSpec = shopFormModel != null && shopFormModel.getData() != null && !shopFormModel.getData().isEmpty();
                 if (chooseColorTv.getVisibility() == View.VISIBLE) {
-                    if (CommonUtils.isEmptyOrNull(chooseColorTv.getText().toString()) && shopFormModel.getData().get(colorIndex).isMustInfo()) {
+                    if (CommonUtils.isEmptyOrNull(chooseColorTv.getText().toString()) && hasSpec && shopFormModel.getData().get(colorIndex).isMustInfo()) {
                         showLongToast("请选择颜色");
 
                         return;
                     }
                 } else {
-                    if (CommonUtils.isEmptyOrNull(chooseColorEt.getText().toString()) && shopFormModel.getData().get(colorIndex).isMustInfo()) {
+                    if (CommonUtils.isEmptyOrNull(chooseColorEt.getText().toString()) && hasSpec && shopFormModel.getData().get(colorIndex).isMustInfo()) {
                         showLongToast("请输入颜色");
 
                         return;
                     }
                 }
                 JSONObject formJ = new JSONObject();
-                if (chooseColorTv.getVisibility() == View.VISIBLE) {
+                if (!hasSpec) {
+                    // 没有规格项时不提交颜色
+                } else if (chooseColorTv.getVisibility() == View.VISIBLE) {
                     try {
                         formJ.put("name", shopFormModel.getData().get(colorIndex).getLableName());
                         formJ.put("label", shopFormModel.getData().get(colorIndex).getLableCode());
@@ -762,7 +768,9 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                         e.printStackTrace();
                     }
                 }
-                procureForms.put(formJ);
+                if (hasSpec) {
+                    procureForms.put(formJ);
+                }
 
                 try {
                     orderJson.put("procureForms", procureForms);
