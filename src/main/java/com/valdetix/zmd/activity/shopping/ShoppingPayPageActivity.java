@@ -446,6 +446,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
                         showLongToast("未检测到微信客户端，调用失败");
                         return;
                     }
+                    balanceSelected = false;
                     requestWeixinPayment();
                 } else if (lousCheckbox.isChecked()) {
                     // Type "1" is ordinary credit and "2" is directional. The type is passed on to
@@ -675,6 +676,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
             public void onSuccess(ShopResponse<LousInfoModel> shopResponse) {
                 // The credit row is shown whenever the request succeeds and hidden on a network
                 // error.
+                DialogHelper.dismissLoading();
                 chooseLousLl.setVisibility(View.VISIBLE);
                 lousInfo = shopResponse.getData();
                 if (lousInfo == null) {
@@ -705,10 +707,12 @@ public class ShoppingPayPageActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
+                DialogHelper.dismissLoading();
             }
 
             @Override
             public void onError(Throwable t) {
+                DialogHelper.dismissLoading();
                 chooseLousLl.setVisibility(View.GONE);
             }
         });
@@ -1183,8 +1187,8 @@ public class ShoppingPayPageActivity extends BaseActivity {
                     case "0":
                         // A WeChat result with code "0" either reloads the account or completes
                         // the order. balanceSelected is set to true on the balance row before the
-                        // password and balance checks, and it is only cleared by picking another
-                        // method.
+                        // password and balance checks, and it is cleared by picking another
+                        // method or by starting a WeChat payment from this page.
                         if (balanceSelected) {
                             loadUserAccount();
                         } else {
@@ -1275,7 +1279,8 @@ public class ShoppingPayPageActivity extends BaseActivity {
             } else if (!CommonUtils.isNullOrBlank(bigTreeVm.getMyPageCountLiveData().getValue().getOverdueAmount())) {
                 showLongToast("大树白条已逾期，请尽快还款");
             } else {
-                if (Double.parseDouble(bigTreeVm.getMyPageCountLiveData().getValue().getAvailQuotaAmount()) < Double.parseDouble(orderData.getTotalAmount())) {
+                if (CommonUtils.isNullOrBlank(bigTreeVm.getMyPageCountLiveData().getValue().getAvailQuotaAmount())
+                        || Double.parseDouble(bigTreeVm.getMyPageCountLiveData().getValue().getAvailQuotaAmount()) < Double.parseDouble(orderData.getTotalAmount())) {
                     OneBaseDialog notEnoughDialog = new OneBaseDialog(context, "操作提示");
                     notEnoughDialog.setMessage("您的大树白条可用额度不足，请联系客服进行提额后再操作");
                     notEnoughDialog.setConfirmButton("确定", view -> notEnoughDialog.dismiss());
