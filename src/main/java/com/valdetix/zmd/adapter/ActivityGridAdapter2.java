@@ -90,6 +90,8 @@ public class ActivityGridAdapter2 extends BaseAdapter {
                 productImageUrl = productImageUrl + ServerUrls.ossImageResizeSuffix + "468";
             }
             ImageLoader.getInstance().displayImage(productImageUrl, holder.goodsImage, ImageOptions.defaultOptions);
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.goodsImage, ImageOptions.defaultOptions);
         }
         holder.nameText.setText(productBean.getName());
         // State "0" means the activity has not started, so the sale price is hidden and the label
@@ -104,10 +106,11 @@ public class ActivityGridAdapter2 extends BaseAdapter {
         //市场原价
         holder.marketValueText.setText("市场价: ¥" + productBean.getMarketPrice() + "/" + productBean.getUnit());
 
-        // The color is applied only when it is six characters long; a value without '#' gets one
+        // The color is applied only when it has six hex digits, with or without a leading '#'; a value without '#' gets one
         // prepended, so "ff0000" becomes "#ff0000".
         if (!CommonUtils.isEmptyOrNull(productBackgroundColor)) {
-            if(productBackgroundColor.length() == 6){
+            if((productBackgroundColor.length() == 6 && productBackgroundColor.indexOf("#") == -1)
+                    || (productBackgroundColor.length() == 7 && productBackgroundColor.startsWith("#"))){
                 if(productBackgroundColor.indexOf("#") != -1){//有#号的16进制串
                     holder.colorLayout.setBackgroundColor(Color.parseColor(productBackgroundColor));
                 } else {
