@@ -57,8 +57,6 @@ public class CategoryRightAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        notifyDataSetChanged();
-
         return convertView;
     }
 
