@@ -221,8 +221,10 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                     String recordNo = orderDetail.getOrderProductVos().get(i).getRecordNo();
                     if (recordNo.equals("1")) {
                         firstChooseLl.setVisibility(View.VISIBLE);
-                        secondChooseLl.setVisibility(View.GONE);
-                        firstCheckbox.setChecked(true);
+                        if (secondChooseLl.getVisibility() != View.VISIBLE) {
+                            secondChooseLl.setVisibility(View.GONE);
+                            firstCheckbox.setChecked(true);
+                        }
                         firstImgUrl = orderDetail.getOrderProductVos().get(i).getOrderProductImgVos().get(0).getImgUrl();
                         firstBatchNum = orderDetail.getOrderProductVos().get(i).getBatchNum();
                         firstPrice = orderDetail.getOrderProductVos().get(i).getBatchPrice();
@@ -456,7 +458,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                 // Type "0" items are shown as plain text in the remark area and dropped from the
                 // data. This lets the remaining entries line up one to one with configTypeLl
                 // children.
-                formModel.getData().remove(i);
+                formModel.getData().remove(i--);
             }
         }
 
@@ -525,6 +527,7 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                         // Records how many count rows exist now, so confirming can remove them.
                         // The popup receives sortedCodes so it can show the current selection.
                         prevCodeCount = sortedCodes.size();
+                        selectedCodes = new ArrayList<String>(sortedCodes);
                         popupWindow = new MultSelectPopupWindow(BuyBatchGoodsActivity.this, codeArray, tagItemClickListener, tagConfirmListener, sortedCodes);
                         popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
                         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -708,6 +711,10 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                                     }
                                 }
 
+                            }
+                            if (mustInfoTv.getVisibility() == View.VISIBLE && sortedCodes.size() == 0) {
+                                showLongToast("请完善信息");
+                                return;
                             }
 
                             // Count rows sit directly after the multi-select row at
@@ -952,15 +959,15 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                         nameTv1.setText("");
 
                         // Removing rows shifts positions, but the click listeners captured their
-                        // index when they were created. Every type "2" row is therefore rebound to
-                        // its current index. Entries that are null get an empty type and are
-                        // skipped.
+                        // index when they were created. Every type "2" and "3" row is therefore
+                        // rebound to its current index. Entries that are null get an empty type
+                        // and are skipped.
                         for (int i = 0; i < configTypeLl.getChildCount(); i++) {
                             String type = "";
                             if (formModel.getData().get(i) != null) {
                                 type = formModel.getData().get(i).getType();
                             }
-                            if (type.equals("2")) {
+                            if (type.equals("2") || type.equals("3")) {
                                 final int itemIndex = i;
                                 configTypeLl.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -1092,14 +1099,14 @@ public class BuyBatchGoodsActivity extends BaseActivity implements View.OnLayout
                     formModel.getData().add(multSelectIndex + i + 1, null);
                 }
 
-                // Inserting count rows shifts every later row, so each type "2" row is rebound to
-                // its new index. Null placeholders are skipped.
+                // Inserting count rows shifts every later row, so each type "2" and "3" row is
+                // rebound to its new index. Null placeholders are skipped.
                 for (int i = 0; i < configTypeLl.getChildCount(); i++) {
                     String type = "";
                     if (formModel.getData().get(i) != null) {
                         type = formModel.getData().get(i).getType();
                     }
-                    if (type.equals("2")) {
+                    if (type.equals("2") || type.equals("3")) {
                         final int itemIndex = i;
                         configTypeLl.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                             @Override
