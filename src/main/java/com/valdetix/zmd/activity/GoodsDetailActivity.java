@@ -474,6 +474,7 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 collectTempIv.setImageResource(R.mipmap.icon_like_pre);
                 collectTempTv.setText(getString(R.string.zmd_liked));
                 collectTempTv.setTextColor(Color.parseColor("#ffd200"));
+                checkCollectStatus();
             }
 
             @Override
