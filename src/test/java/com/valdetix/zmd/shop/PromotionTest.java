@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
@@ -56,6 +57,25 @@ public class PromotionTest {
         assertEquals(ActPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(480, server.state().find("activities", "id", 1).getAsJsonArray("products").get(0)
                 .getAsJsonObject().get("stock").getAsInt());
+    }
+
+    /** 收藏 on a promotion goods' detail opened from its page, then tapped again there: the collect just made is gone. */
+    @Test
+    public void promotionGoodsCollectIsTakenBackOnTheSamePage() {
+        ShopTestSupport.login(server);
+        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
+                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
+        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        ActGoodsDetailActivity detail = TestApp.next(page, ActGoodsDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("15"));
+        detail.findViewById(R.id.collect_ll).performClick();
+        TestApp.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.state().rows("collects", c -> true).size());
+        long settled = System.currentTimeMillis() + 500; // the page's own answers come back meanwhile
+        TestApp.waitFor(() -> System.currentTimeMillis() > settled);
+        detail.findViewById(R.id.collect_ll).performClick();
+        TestApp.waitFor(() -> server.state().rows("collects", c -> true).isEmpty());
     }
 
     /** D7 for the logged-in user: 抢购 on the promotion goods' detail, the count typed on ActivityBuy, 提交订单; the closed ActivityBuy. */
