@@ -107,6 +107,18 @@ public class LoginTest {
         assertEquals("", SpUtils.get(login, "token", ""));
     }
 
+    /** A wrong code typed: the server's refusal shows, no loading dialog stays over the form, and the page stays. */
+    @Test
+    public void loginWithAWrongCodeSaysSo() {
+        TestApp.online();
+        LoginActivity login = login();
+        fill(login, "13800000000", "123456", true);
+        login.findViewById(R.id.login_btn).performClick();
+        TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
     /** B2: nothing in the app starts step 1; opened as a class-name jump would. */
     @Test
     public void retrievePayPasswordByCodeThenNewPasswordTwice() {
