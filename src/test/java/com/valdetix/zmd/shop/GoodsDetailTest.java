@@ -69,6 +69,14 @@ public class GoodsDetailTest {
         assertTrue(dialog, dialog.contains("白色") && dialog.contains("黑色"));
     }
 
+    /** The goods detail on a device that is online: once the goods show, no loading dialog is left over them. */
+    @Test
+    public void goodsShowWithoutALoadingDialogLeftOver() {
+        TestApp.online();
+        detail("1");
+        TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void collectingAsksForLoginFirst() {
         GoodsDetailActivity detail = detail("1");
