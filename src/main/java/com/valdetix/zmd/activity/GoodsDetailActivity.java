@@ -616,8 +616,10 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 if (!CommonUtils.isEmptyOrNull(goodsDetail.getVideoDisplayCoverImg())) {
                     img_urls.add(goodsDetail.getVideoDisplayCoverImg());
                 }
-                for (int i = 0; i < goodsDetail.getProductImgs().size(); i++) {
-                    img_urls.add(goodsDetail.getProductImgs().get(i));
+                if (goodsDetail.getProductImgs() != null) {
+                    for (int i = 0; i < goodsDetail.getProductImgs().size(); i++) {
+                        img_urls.add(goodsDetail.getProductImgs().get(i));
+                    }
                 }
                 setupBanner();
                 List<GoodsDetailModel.SpecificationsListBean> specificationsListBean = model.getData().getSpecificationsList();
@@ -920,6 +922,9 @@ public class GoodsDetailActivity extends BaseActivity implements GradationScroll
                 break;
             case R.id.shop_ll:
             case R.id.shop_temp_ll:
+                if (goodsDetail == null) {
+                    return;
+                }
                 intent.setClass(this, ShopDetailActivity.class);
                 intent.putExtra("shopId", goodsDetail.getShopId());
                 startActivity(intent);
