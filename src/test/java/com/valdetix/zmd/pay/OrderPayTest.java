@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 import stubserver.State;
@@ -107,9 +108,8 @@ public class OrderPayTest {
         assertEquals("1", server.state().find("remindSigns", "orderId", 1).get("userId").getAsString());
     }
 
-    /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked), confirmed, pay password → paid on credit. */
-    @Test
-    public void sampleOrderPaidOnTheIouLine() {
+    /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked) and confirmed: the pay-password pad is up. */
+    private LousPwdInputActivity iouPasswordPad() {
         SheetPayChooseActivity choose = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用额度¥44000.00"));
         TestApp.tapText(choose, "白条");
@@ -122,10 +122,29 @@ public class OrderPayTest {
             return ShadowDialog.getLatestDialog() != null;
         });
         confirmDialog("确定");
+        return pay;
+    }
+
+    /** I8: the pay password on the IOU line's pad → paid on credit. */
+    @Test
+    public void sampleOrderPaidOnTheIouLine() {
+        LousPwdInputActivity pay = iouPasswordPad();
         PayTestSupport.typePassword("123456");
         TestApp.waitFor(pay::isFinishing);
         assertTrue(paid("1"));
         assertEquals("6120.00", server.state().find("ious", "userId", 1).get("useAmount").getAsString());
+    }
+
+    /** I8 with a wrong pay password: 密码错误 shows, the check's loading closes and the order stays unpaid. */
+    @Test
+    public void wrongPasswordOnTheIouLineIsRefused() {
+        LousPwdInputActivity pay = iouPasswordPad();
+        TestApp.online(); // so that the check shows its loading
+        PayTestSupport.typePassword("654321");
+        TestApp.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pay.isFinishing());
+        assertFalse(paid("1"));
     }
 
     /** A promotion order of 20 just placed (D7), paid from the balance with the pay password: 购买成功. */
