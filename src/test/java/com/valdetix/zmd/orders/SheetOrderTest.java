@@ -120,4 +120,13 @@ public class SheetOrderTest extends OrderScreenTest {
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("询价中"));
         assertEquals("40", order(111).get("status").getAsString());
     }
+
+    /** A completed order that has no address still shows its goods, specifications and service phone. */
+    @Test
+    public void completedOrderWithoutAnAddressShowsItsGoods() {
+        order(109).remove("orderConsignee");
+        OrderSheetDetailActivity detail = fromMyOrders(R.id.sheet_ll, "109", "已完成", OrderSheetDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("联系客服 : 400-000-0000"));
+        assertEquals("面料\n颜色 : 白\n", TestApp.screenText(detail.findViewById(R.id.ware_info_ll)));
+    }
 }
