@@ -19,6 +19,7 @@ import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.LoginActivity;
 import com.valdetix.zmd.activity.MainActivity;
+import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.fragment.ChooseTypeFragment;
 import com.valdetix.zmd.fragment.InformationFragment;
 import com.valdetix.zmd.fragment.MyFragment;
@@ -90,6 +91,23 @@ public class MainScreenTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("goodsId"));
+    }
+
+    /** A deep link's url after another parameter opens that page; the session token goes only to the shop's own pages. */
+    @Test
+    public void deepLinkPageGetsTheTokenOnlyOnTheShopsSite() {
+        login();
+        String token = SpUtils.get(RuntimeEnvironment.getApplication(), "token", "").toString();
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?from=push&url=http://other.example/page"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, other).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NormalWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://other.example/page", next.getStringExtra("url"));
+
+        Intent own = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?url=http://weixin.vendor.example/#/ious"));
+        MainActivity ownMain = Robolectric.buildActivity(MainActivity.class, own).setup().get();
+        assertEquals("http://weixin.vendor.example/#/ious?token=" + token,
+                shadowOf(ownMain).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
