@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.BuyBatchGoodsFromSheetPageActivity;
@@ -63,6 +65,30 @@ public class BatchOrderTest extends OrderScreenTest {
         confirm();
         TestApp.waitFor(pay::isFinishing);
         assertEquals("¥1800.00", ((TextView) pay.findViewById(R.id.real_pay_money_tv)).getText().toString());
+        assertEquals("52", status(103));
+    }
+
+    /** An order whose procure form has no 运输方式 entry: the deposit goes through like any other. */
+    @Test
+    public void depositOfAnOrderWithoutATransportFormIsPaid() {
+        JsonObject note = new JsonObject();
+        note.addProperty("label", "deliveryNote");
+        note.addProperty("name", "交货要求");
+        note.addProperty("value", "分两批交货");
+        JsonArray forms = new JsonArray();
+        forms.add(note);
+        order(103).add("procureFormVos", forms);
+
+        OrderBatchDetailActivity detail = open("103", "待付定金");
+        TestApp.tapText(detail, "立即支付");
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.choose_upderLine_check).performClick();
+        choice.findViewById(R.id.sure_tv).performClick();
+        PayDepositRetainageActivity pay = next(detail, PayDepositRetainageActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(pay).contains("6216600000000000001"));
+        pay.findViewById(R.id.has_pay_tv).performClick();
+        confirm();
+        TestApp.waitFor(pay::isFinishing);
         assertEquals("52", status(103));
     }
 
