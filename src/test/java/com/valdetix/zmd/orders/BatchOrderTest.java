@@ -1,12 +1,16 @@
 package com.valdetix.zmd.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.qqtheme.framework.widget.WheelView;
 
 /**
  * The batch order's detail (G3) and what it opens: offline deposit (G11), inspection (G8),
@@ -186,5 +194,66 @@ public class BatchOrderTest extends OrderScreenTest {
         UpdateMaterialFormBatchGoodsPageActivity materials = next(bulk, UpdateMaterialFormBatchGoodsPageActivity.class);
         shown = TestApp.screenText(materials);
         assertTrue(shown, shown.contains("成分") && shown.contains("颜色"));
+    }
+
+    /** 面料 with 成分 真皮 adds a 皮种 row; going back to 棉 takes that row away, and 颜色 still sends its own code. */
+    @Test
+    public void bulkMaterialsKeepEachRowsCodeAfterAnAddedRowGoes() {
+        OrderSheetDetailActivity sample = Robolectric.buildActivity(OrderSheetDetailActivity.class,
+                new Intent().putExtra("orderId", "109").putExtra("orderCategory", "3").putExtra("source", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(sample).contains("已完成"));
+        sample.findViewById(R.id.bottom_fl).findViewById(R.id.complete_tv).performClick();
+        BuyBatchGoodsFromSheetPageActivity bulk = next(sample, BuyBatchGoodsFromSheetPageActivity.class);
+        bulk.findViewById(R.id.update_material_ll).performClick();
+        UpdateMaterialFormBatchGoodsPageActivity materials = next(bulk, UpdateMaterialFormBatchGoodsPageActivity.class);
+
+        TestApp.tapText(materials, "成分");
+        pick("真皮");
+        assertTrue(TestApp.screenText(materials).contains("皮种"));
+        TestApp.tapText(materials, "成分");
+        pick("棉");
+        assertFalse(TestApp.screenText(materials).contains("皮种"));
+        ViewGroup rows = materials.findViewById(R.id.material_type_ll);
+        ((EditText) row(rows, "颜色").findViewById(R.id.value_et)).setText("白");
+        TestApp.tapText(materials, "修改面料");
+
+        String sent = shadowOf(materials).getResultIntent().getStringExtra("specificationArray");
+        assertTrue(sent, sent.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\""));
+        assertFalse(sent, sent.contains("M3"));
+    }
+
+    /** In the option picker on screen, turns the wheel to the option, then 确定. */
+    private static void pick(String option) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView wheel = wheel(window);
+        ViewGroup items = (ViewGroup) wheel.getChildAt(0);
+        int blank = 0;
+        while (((TextView) items.getChildAt(blank)).getText().length() == 0) {
+            blank++;
+        }
+        for (int i = blank; i < items.getChildCount(); i++) {
+            if (option.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                wheel.scrollTo(0, (i - blank) * items.getChildAt(i).getLayoutParams().height);
+            }
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.tapText(window, "确定");
+    }
+
+    private static WheelView wheel(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WheelView found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
