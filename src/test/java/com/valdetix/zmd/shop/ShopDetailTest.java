@@ -2,6 +2,7 @@ package com.valdetix.zmd.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,20 @@ public class ShopDetailTest {
                 new Intent().putExtra("shopId", "1")).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(shop).contains("全棉平纹布") && TestApp.screenText(shop).contains("王经理"));
         return shop;
+    }
+
+    /** A shop link to a shop that is gone: the loading dialog closes, and the search and QR-code icons do nothing. */
+    @Test
+    public void linkToAGoneShopLeavesItsIconsHarmless() {
+        TestApp.online();
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("shopId", "99")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> !loading.isShowing());
+        shop.findViewById(R.id.search_fl).performClick();
+        shop.findViewById(R.id.code_fl).performClick();
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        assertFalse(shop.isFinishing());
     }
 
     @Test
