@@ -159,7 +159,7 @@ public class SureWithDragActivity extends BaseActivity {
         int floatBit = amount.indexOf(".");
         if (floatBit == 0){
           editable.delete(0,1);
-        }else if (floatBit == 7){
+        }else if (floatBit == 7 && amount.length() == 8){
           editable.delete(7,8);
         }
         if (floatBit>0&&amount.length()-floatBit-1 > 2) {
