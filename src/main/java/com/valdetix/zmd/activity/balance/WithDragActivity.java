@@ -75,7 +75,7 @@ public class WithDragActivity extends BaseActivity {
                 // e.g. "1234567." becomes "1234567".
                 if (number == 0) {
                     editable.delete(0, 1);
-                } else if (number == 7) {
+                } else if (number == 7 && inputAmount.length() == 8) {
                     editable.delete(7, 8);
                 }
                 if (number > 0) {
