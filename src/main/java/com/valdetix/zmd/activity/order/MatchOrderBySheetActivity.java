@@ -465,12 +465,12 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
             // deleted and the text becomes "12.34". ".5" becomes "5".
             @Override
             public void afterTextChanged(Editable arg0) {
-                // no leading dot, no dot at position 7, at most two decimals
+                // no leading dot, no trailing dot at position 7, at most two decimals
                 String temp = arg0.toString();
                 int posDot = temp.indexOf(".");
                 if (posDot == 0) {
                     arg0.delete(0,1);
-                } else if (posDot == 7) {
+                } else if (posDot == 7 && temp.length() == 8) {
                     arg0.delete(7, 8);
                 }
                 if (posDot <= 0)
