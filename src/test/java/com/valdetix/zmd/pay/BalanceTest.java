@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.balance.AccountSecurityPageActivity;
@@ -85,6 +86,30 @@ public class BalanceTest {
         recharge.findViewById(R.id.sure_recharge_btn).performClick();
         assertEquals("未检测到微信客户端，调用失败", ShadowToast.getTextOfLatestToast());
         assertEquals("1000.00", useBalance());
+    }
+
+    /** J2: a digit typed before an amount that has decimals keeps its dot, so the amount is not ten times more. */
+    @Test
+    public void digitTypedBeforeTheAmountKeepsItsDecimals() {
+        RechargeActivity recharge = tapInto(wallet("1000.00"), "充值", RechargeActivity.class);
+        EditText amount = recharge.findViewById(R.id.recharge_et);
+        amount.setText("123456.78");
+        amount.getText().insert(0, "1");
+        assertEquals("1123456.78", amount.getText().toString());
+    }
+
+    /** J3: a bound card of the bank 其他 opens the withdrawal confirmation with that card. */
+    @Test
+    public void cardOfAnOtherBankOpensTheWithdrawal() {
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", 1);
+        card.addProperty("bankCardHolder", "王经理");
+        card.addProperty("bankCardNumber", "6222020000009999");
+        card.addProperty("bankCardType", "其他");
+        card.addProperty("bankCardAddress", "柯桥支行");
+        server.state().insert("bankCards", card).addProperty("bankCardId", card.get("id").getAsLong());
+        SureWithDragActivity confirm = TestApp.tapInto(wallet("1000.00"), R.id.withDrag_ll, SureWithDragActivity.class);
+        assertEquals("其他", ((TextView) confirm.findViewById(R.id.bank_name_tv)).getText().toString());
     }
 
     /**
