@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.MainActivity;
+import com.valdetix.zmd.activity.ShopCategoryActivity;
 import com.valdetix.zmd.activity.information.BrandBigCategoryGridActivity;
 import com.valdetix.zmd.activity.information.BrandGridActivity;
 import com.valdetix.zmd.activity.information.StyleDetailPageActivity;
@@ -92,6 +93,20 @@ public class BrandStyleTest {
         Info.tap(Info.dialogWith("网布").getWindow().getDecorView(), "网布");
         TestApp.waitFor(() -> label().equals("11"));
         assertFalse(server.state().table("styleNeeds").size() > 1);
+    }
+
+    /** C8 by category (资讯首页's 运动鞋): a 规格分类 pick handed back keeps the category's styles. */
+    @Test
+    public void categoryTakesBackASpecificationPick() {
+        MainActivity main = TestApp.infoTab();
+        Info.tap(main.getWindow().getDecorView(), "运动鞋");
+        BrandGridActivity category = TestApp.next(main, BrandGridActivity.class);
+        TestApp.waitFor(() -> Info.shown(category).contains("2024-03-01 08:00:00"));
+        TestApp.tapText(category, "规格分类");
+        ShopCategoryActivity spec = TestApp.next(category, ShopCategoryActivity.class);
+        TestApp.tapText(spec, "完成");
+        shadowOf(category).receiveResult(spec.getIntent(), shadowOf(spec).getResultCode(), shadowOf(spec).getResultIntent());
+        TestApp.waitFor(() -> Info.shown(category).contains("2024-03-01 08:00:00"));
     }
 
     /** The label of collected style 1 as the stand-in holds it. */
