@@ -72,6 +72,28 @@ public class CollectionTest {
         TestApp.waitFor(() -> server.state().table("collects").isEmpty());
     }
 
+    /** N2: one collected style long-pressed and left, another long-pressed and 取消收藏: that other one goes. */
+    @Test
+    public void cancellingTheSecondLongPressedStyleRemovesThatOne() {
+        JsonObject need = new JsonObject();
+        need.addProperty("userId", "1");
+        need.addProperty("subscriptionNewsId", "2");
+        need.addProperty("subscriptionNewsLabelId", "11");
+        need.addProperty("created", "2024-03-02 08:00:00");
+        server.state().insert("styleNeeds", need);
+        InformationCollectActivity collected = TestApp.tapInto(TestApp.myTab(), R.id.collect_information_ll, InformationCollectActivity.class);
+        TestApp.waitFor(() -> Info.shown(collected).contains("国内运动品牌  休闲板鞋"));
+
+        Info.longTap(collected.getWindow().getDecorView(), "国内运动品牌  跑鞋网面款");
+        TestApp.waitFor(() -> Info.dialogWith("取消收藏") != null);
+        Info.dialogWith("取消收藏").onBackPressed();
+        Info.longTap(collected.getWindow().getDecorView(), "国内运动品牌  休闲板鞋");
+        TestApp.waitFor(() -> Info.dialogWith("取消收藏") != null);
+        Info.tap(Info.dialogWith("取消收藏").getWindow().getDecorView(), "取消收藏");
+        TestApp.waitFor(() -> server.state().table("styleNeeds").size() == 1);
+        assertEquals("1", server.state().table("styleNeeds").get(0).getAsJsonObject().get("subscriptionNewsId").getAsString());
+    }
+
     /** N3: nothing in the app starts this older screen; opened as a class-name jump would. */
     @Test
     public void myCollectionListsTheCollectedNews() {
