@@ -402,7 +402,7 @@ final class LousRoutes {
         for (JsonObject o : r.state().rows("iousOrders", o -> State.is(o, "userId", r.login().get("id")))) {
             if (State.is(o, "id", id)) {
                 JsonObject out = o.deepCopy();
-                for (String key : Arrays.asList("payAnotherFlag", "overdueDay", "isOverdue")) {
+                for (String key : Arrays.asList("payAnotherFlag", "overdueDay", "isOverdue", "overdueAmount")) {
                     if (!out.has(key)) {
                         out.addProperty(key, "0");
                     }

@@ -23,6 +23,7 @@ import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.LousPwdInputActivity;
 import com.valdetix.zmd.activity.NormalWebViewActivity;
 import com.valdetix.zmd.activity.SheetPayChooseActivity;
+import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.activity.bigtree.BigTreeHomeActivity;
 import com.valdetix.zmd.activity.lous.ApplyBankPageActivity;
 import com.valdetix.zmd.activity.lous.ApplyFailActivity;
@@ -125,6 +126,20 @@ public class LousTest {
         clickRow(info.getWindow().getDecorView(), "JK20261002");
         LoanDetailActivity detail = TestApp.next(info, LoanDetailActivity.class);
         waitForText(detail, "¥2020.00");
+    }
+
+    /** K5: a loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */
+    @Test
+    public void loanDetailShowsTheTransferVoucher() {
+        server.state().find("iousOrders", "id", 2).addProperty("payPhoto", server.state().host() + "/files/goods1.png");
+        LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
+        ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitForText(info, "JK20261002");
+        clickRow(info.getWindow().getDecorView(), "JK20261002");
+        LoanDetailActivity detail = TestApp.next(info, LoanDetailActivity.class);
+        waitForText(detail, "¥2020.00");
+        Intent voucher = TestApp.tapUntil(detail, R.id.transfer_voucher_iv, ViewPagerActivity.class);
+        assertTrue(voucher.getStringExtra("imgs").contains("goods1.png"));
     }
 
     /** 白条 home → 全部账单 → the November bill, loaded; a controller, to come back to it. */
