@@ -1,12 +1,18 @@
 package com.valdetix.zmd.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
+import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
 import com.valdetix.zmd.activity.order.MatchOrderBySheetActivity;
 
@@ -47,5 +53,39 @@ public class NewOrderMatchDetailTest {
         assertEquals("3", server.state().find("advanceOrders", "id", 1).get("status").getAsString());
         TestApp.tapText(match, "样板下单");
         assertEquals(MatchOrderBySheetActivity.class.getName(), shadowOf(match).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** My tab → 找版订单 → a finished order's 查看已选匹配: its supplier's match (not a system match) opens. */
+    @Test
+    public void theChosenMatchOfAFinishedOrderOpens() {
+        MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.find_ban_ll, MyOrderActivity.class);
+        ViewPager pager = orders.findViewById(R.id.view_pager);
+        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager) != null);
+        TestApp.tapText(scrollTo(page(pager).findViewById(R.id.rv_load_more), "ZB00000002"), "查看已选匹配");
+        NewOrderMatchDetailActivity match = TestApp.next(orders, NewOrderMatchDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(match).contains("¥20"));
+        assertFalse(match.isFinishing());
+    }
+
+    /** The first page (a tab's fragment view) of MyOrderActivity's pager. */
+    private static View page(ViewPager pager) {
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+    }
+
+    /** Scrolls the list down, as a user looks through it, until a row shows the text; that row. */
+    private static View scrollTo(ViewGroup list, String text) {
+        TestApp.waitFor(() -> {
+            if (TestApp.screenText(list).contains(text)) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestApp.screenText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 }
