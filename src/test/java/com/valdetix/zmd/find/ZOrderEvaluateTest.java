@@ -76,4 +76,18 @@ public class ZOrderEvaluateTest {
         assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state().table("advanceEvaluates").size());
     }
+
+    /** A tag picked under 满意 is not sent once the user switches to 一般 and picks none there. */
+    @Test
+    public void tagOfAnotherLevelIsNotSentWithTheLevelChosen() {
+        ZOrderEvaluateActivity rate = evaluate("评价", ZOrderEvaluateActivity.class);
+        ViewGroup tags = rate.findViewById(R.id.flow_layout);
+        TestApp.waitFor(() -> tags.getChildCount() == 2);
+        tags.getChildAt(1).performClick();
+        TestApp.tapText(rate, "一般");
+        TestApp.waitFor(() -> tags.getChildCount() == 1);
+        TestApp.tapText(rate, "提交评价");
+        assertEquals("请选择评价标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.state().table("advanceEvaluates").size());
+    }
 }
