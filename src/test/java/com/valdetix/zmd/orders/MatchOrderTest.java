@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,6 +46,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import cn.qqtheme.framework.widget.WheelView;
+
 /**
  * The advance order's detail (H1) and what it opens: a match (H2, H3), ordering from it as a
  * sample (H4) or in bulk (H5), the urgent fee (H6), refunds (H7, H8).
@@ -78,6 +82,30 @@ public class MatchOrderTest extends OrderScreenTest {
             TestApp.tapText(match, button);
             return shadowOf(match).peekNextStartedActivity() != null;
         });
+    }
+
+    /** In the option picker on screen, the option so many rows below the first, then 确定. */
+    private static void pick(int rowsDown) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = wheel(picker.getWindow().getDecorView());
+        wheel.scrollTo(0, rowsDown * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getLayoutParams().height);
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FindOrderTest.click(picker, "确定");
+    }
+
+    private static WheelView wheel(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** H1: an order placed a day ago waits 29 days more, counted down a second at a time. */
@@ -204,6 +232,40 @@ public class MatchOrderTest extends OrderScreenTest {
         assertTrue(material.isFinishing());
         String specs = shadowOf(material).getResultIntent().getStringExtra("specificationArray");
         assertTrue(specs, specs.contains("\"specificationLabel\":\"成分\",\"specificationName\":\"棉\"") && specs.contains("\"specificationVal\":\"白\""));
+    }
+
+    /** H5: the transport picked on the bulk order is sent with that option's own code. */
+    @Test
+    public void bulkOrderSendsTheCodeOfTheTransportPicked() {
+        MatchOrderByBatchActivity order = bulkFromPlatformMatch();
+        TestApp.tapText(order, "运输方式");
+        FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
+        ((EditText) order.findViewById(R.id.count_tv)).setText("100");
+        TestApp.tapText(order, "提交订单");
+        JsonObject transport = placed(order, OrderBatchDetailActivity.class).getAsJsonArray("procureFormVos").get(0).getAsJsonObject();
+        assertEquals("运输方式", transport.get("name").getAsString());
+        assertEquals("物流", transport.get("value").getAsString());
+        assertEquals("1", transport.get("code").getAsString());
+    }
+
+    /** H5: 成分 changed from 真皮 (which adds 皮种) to 棉: 皮种 goes, and 颜色 is sent under its own code. */
+    @Test
+    public void materialChangedBackSendsEachRowUnderItsOwnCode() {
+        MatchOrderByBatchActivity order = bulkFromPlatformMatch();
+        TestApp.tapText(order, "修改预配料");
+        UpdateMaterialByMatchOrderActivity material = next(order, UpdateMaterialByMatchOrderActivity.class);
+        ViewGroup rows = material.findViewById(R.id.material_type_ll);
+        rows.getChildAt(0).performClick();
+        pick(2);
+        assertTrue(TestApp.screenText(rows).contains("皮种"));
+        rows.getChildAt(0).performClick();
+        FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");
+        assertFalse(TestApp.screenText(rows).contains("皮种"));
+        ((EditText) rows.getChildAt(1).findViewById(R.id.value_et)).setText("白");
+        TestApp.tapText(material, "修改面料");
+        String specs = shadowOf(material).getResultIntent().getStringExtra("specificationArray");
+        assertTrue(specs, specs.contains("{\"specificationCode\":\"M1\",\"specificationLabel\":\"成分\",\"specificationName\":\"棉\"")
+                && specs.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\",\"specificationVal\":\"白\""));
     }
 
     /** 匹配成功 / 匹配失败 only on an urgent order still matching with matches the user has not confirmed; the urgent tag only on an urgent one. */
