@@ -131,7 +131,7 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
                 // A leading point is dropped, so ".5" becomes "5".
                 if (posDot==0) {
                     edt.delete(0, 1 );
-                }else if(posDot==7){
+                }else if(posDot==7 && temp.length()==8){
                     edt.delete(7, 8 );
                 }
                 // Stop here when there is no point, or when a leading point was just deleted.
