@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valdetix.zmd.R;
@@ -15,6 +13,7 @@ import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.MyOrderActivity;
 import com.valdetix.zmd.activity.neworder.NewOrderMatchDetailActivity;
 import com.valdetix.zmd.activity.order.MatchOrderBySheetActivity;
+import com.valdetix.zmd.orders.OrderScreenTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,32 +59,10 @@ public class NewOrderMatchDetailTest {
     public void theChosenMatchOfAFinishedOrderOpens() {
         MyOrderActivity orders = TestApp.tapInto(TestApp.myTab(), R.id.find_ban_ll, MyOrderActivity.class);
         ViewPager pager = orders.findViewById(R.id.view_pager);
-        TestApp.waitFor(() -> pager.getAdapter() != null && page(pager) != null);
-        TestApp.tapText(scrollTo(page(pager).findViewById(R.id.rv_load_more), "ZB00000002"), "查看已选匹配");
+        TestApp.waitFor(() -> pager.getAdapter() != null && OrderScreenTest.page(pager, 0) != null);
+        TestApp.tapText(OrderScreenTest.scrollTo(OrderScreenTest.page(pager, 0).findViewById(R.id.rv_load_more), "ZB00000002"), "查看已选匹配");
         NewOrderMatchDetailActivity match = TestApp.next(orders, NewOrderMatchDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(match).contains("¥20"));
         assertFalse(match.isFinishing());
-    }
-
-    /** The first page (a tab's fragment view) of MyOrderActivity's pager. */
-    private static View page(ViewPager pager) {
-        return ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-    }
-
-    /** Scrolls the list down, as a user looks through it, until a row shows the text; that row. */
-    private static View scrollTo(ViewGroup list, String text) {
-        TestApp.waitFor(() -> {
-            if (TestApp.screenText(list).contains(text)) {
-                return true;
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            return false;
-        });
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestApp.screenText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

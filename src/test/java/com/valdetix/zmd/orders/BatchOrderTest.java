@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -35,10 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-
-import cn.qqtheme.framework.widget.WheelView;
 
 /**
  * The batch order's detail (G3) and what it opens: offline deposit (G11), inspection (G8),
@@ -220,40 +214,5 @@ public class BatchOrderTest extends OrderScreenTest {
         String sent = shadowOf(materials).getResultIntent().getStringExtra("specificationArray");
         assertTrue(sent, sent.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\""));
         assertFalse(sent, sent.contains("M3"));
-    }
-
-    /** In the option picker on screen, turns the wheel to the option, then 确定. */
-    private static void pick(String option) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView wheel = wheel(window);
-        ViewGroup items = (ViewGroup) wheel.getChildAt(0);
-        int blank = 0;
-        while (((TextView) items.getChildAt(blank)).getText().length() == 0) {
-            blank++;
-        }
-        for (int i = blank; i < items.getChildCount(); i++) {
-            if (option.contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                wheel.scrollTo(0, (i - blank) * items.getChildAt(i).getLayoutParams().height);
-            }
-        }
-        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestApp.tapText(window, "确定");
-    }
-
-    private static WheelView wheel(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -46,8 +44,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import cn.qqtheme.framework.widget.WheelView;
-
 /**
  * The advance order's detail (H1) and what it opens: a match (H2, H3), ordering from it as a
  * sample (H4) or in bulk (H5), the urgent fee (H6), refunds (H7, H8).
@@ -82,30 +78,6 @@ public class MatchOrderTest extends OrderScreenTest {
             TestApp.tapText(match, button);
             return shadowOf(match).peekNextStartedActivity() != null;
         });
-    }
-
-    /** In the option picker on screen, the option so many rows below the first, then 确定. */
-    private static void pick(int rowsDown) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView wheel = wheel(picker.getWindow().getDecorView());
-        wheel.scrollTo(0, rowsDown * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getLayoutParams().height);
-        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        FindOrderTest.click(picker, "确定");
-    }
-
-    private static WheelView wheel(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** H1: an order placed a day ago waits 29 days more, counted down a second at a time. */
@@ -256,7 +228,7 @@ public class MatchOrderTest extends OrderScreenTest {
         UpdateMaterialByMatchOrderActivity material = next(order, UpdateMaterialByMatchOrderActivity.class);
         ViewGroup rows = material.findViewById(R.id.material_type_ll);
         rows.getChildAt(0).performClick();
-        pick(2);
+        pick("真皮");
         assertTrue(TestApp.screenText(rows).contains("皮种"));
         rows.getChildAt(0).performClick();
         FindOrderTest.click(ShadowDialog.getLatestDialog(), "确定");

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,13 +24,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import cn.qqtheme.framework.widget.WheelView;
+
 import stubserver.ShopServer;
 
 /**
  * Order screens: the seeded user logged in as LoginActivity leaves it, online, with the stand-in
  * started; the screen a tap opens, list rows, the confirm dialog and the pay-password pad.
  */
-abstract class OrderScreenTest {
+public abstract class OrderScreenTest {
     ShopServer server;
 
     @Before
@@ -83,12 +89,12 @@ abstract class OrderScreenTest {
     }
 
     /** The page (a tab's fragment view) of MyOrderActivity's pager. */
-    static View page(ViewPager pager, int index) {
+    public static View page(ViewPager pager, int index) {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
     }
 
     /** Scrolls the list down, as a user looks through it, until a row shows the text; that row. */
-    static View scrollTo(ViewGroup list, String text) {
+    public static View scrollTo(ViewGroup list, String text) {
         TestApp.waitFor(() -> {
             if (TestApp.screenText(list).contains(text)) {
                 return true;
@@ -107,6 +113,41 @@ abstract class OrderScreenTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** In the option picker on screen, turns the wheel to the option, then 确定. */
+    static void pick(String option) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        WheelView wheel = wheel(window);
+        ViewGroup items = (ViewGroup) wheel.getChildAt(0);
+        int blank = 0;
+        while (((TextView) items.getChildAt(blank)).getText().length() == 0) {
+            blank++;
+        }
+        for (int i = blank; i < items.getChildCount(); i++) {
+            if (option.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                wheel.scrollTo(0, (i - blank) * items.getChildAt(i).getLayoutParams().height);
+            }
+        }
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestApp.tapText(window, "确定");
+    }
+
+    static WheelView wheel(View view) {
+        if (view instanceof WheelView) {
+            return (WheelView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WheelView found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps 确认 (the second button) of the CustomDialog on screen. */

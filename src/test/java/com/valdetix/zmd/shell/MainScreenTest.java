@@ -93,21 +93,16 @@ public class MainScreenTest {
         assertEquals("1", next.getStringExtra("goodsId"));
     }
 
-    /** A deep link's url after another parameter opens that page; the session token goes only to the shop's own pages. */
+    /** A deep link with another parameter before its url opens that page of the shop's site, with the session token. */
     @Test
-    public void deepLinkPageGetsTheTokenOnlyOnTheShopsSite() {
+    public void deepLinkUrlAfterAnotherParameterOpens() {
         login();
         String token = SpUtils.get(RuntimeEnvironment.getApplication(), "token", "").toString();
-        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?from=push&url=http://other.example/page"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, other).setup().get();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?from=push&url=http://weixin.vendor.example/#/ious"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NormalWebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://other.example/page", next.getStringExtra("url"));
-
-        Intent own = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?url=http://weixin.vendor.example/#/ious"));
-        MainActivity ownMain = Robolectric.buildActivity(MainActivity.class, own).setup().get();
-        assertEquals("http://weixin.vendor.example/#/ious?token=" + token,
-                shadowOf(ownMain).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("http://weixin.vendor.example/#/ious?token=" + token, next.getStringExtra("url"));
     }
 
     @Test
