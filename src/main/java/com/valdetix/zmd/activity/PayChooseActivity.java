@@ -493,6 +493,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -716,6 +717,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showLongToast("支付结果确认中");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -778,6 +780,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
