@@ -479,6 +479,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
                         } else showLongToast(jsonObject.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -526,6 +527,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
                         } else showLongToast(jsonObject.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -616,6 +618,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
                         } else showLongToast(jsonObject.getString("message"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showLongToast("支付结果确认中");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
