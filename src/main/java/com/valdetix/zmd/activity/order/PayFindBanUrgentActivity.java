@@ -140,7 +140,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 	}
 	/**
 	 * Asks the server for a signed WeChat order and launches the client only on status 200.
-	 * Otherwise the server's message is shown, and parse or read errors are only logged.
+	 * Otherwise the server's message is shown. A parse error shows 支付失败; read errors are only logged.
 	 */
 	private void requestWeixinPay() {
 		Map<String, Object> params = new HashMap<>();
@@ -184,6 +184,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showLongToast("支付失败");
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -236,6 +237,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showLongToast("支付失败");
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -325,6 +327,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								showLongToast("支付结果确认中");
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
