@@ -3,9 +3,11 @@ package com.valdetix.zmd.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valdetix.zmd.R;
@@ -17,6 +19,7 @@ import com.valdetix.zmd.activity.OrderDetailTempActivity;
 import com.valdetix.zmd.activity.OrderSampleActivity;
 import com.valdetix.zmd.activity.OrderSamplePayChooseActivity;
 import com.valdetix.zmd.activity.ServiceEvaluateFindBanActivity;
+import com.valdetix.zmd.activity.UpdateMaterialActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +105,30 @@ public class OlderOrderTest extends OrderScreenTest {
         OrderDetailTempActivity detail = confirmedMatch();
         TestApp.tapText(detail, "大货订单");
         showsTheOneProduct(next(detail, BuyBatchGoodsActivity.class), "¥18.50");
+    }
+
+    /** 材料规格 of the bulk order: 成分 真皮 adds a 皮种 row; back to 棉 takes it away, 修改面料 still shows, and 颜色 is sent under its own code. */
+    @Test
+    public void bulkMaterialsChangedBackKeepTheirButtonAndEachRowsCode() {
+        OrderDetailTempActivity detail = confirmedMatch();
+        TestApp.tapText(detail, "大货订单");
+        BuyBatchGoodsActivity buy = next(detail, BuyBatchGoodsActivity.class);
+        TestApp.tapText(buy, "材料规格");
+        UpdateMaterialActivity materials = next(buy, UpdateMaterialActivity.class);
+
+        TestApp.tapText(materials, "成分");
+        pick("真皮");
+        assertTrue(TestApp.screenText(materials).contains("皮种"));
+        TestApp.tapText(materials, "成分");
+        pick("棉");
+        assertFalse(TestApp.screenText(materials).contains("皮种"));
+        ViewGroup rows = materials.findViewById(R.id.material_type_ll);
+        ((EditText) row(rows, "颜色").findViewById(R.id.value_et)).setText("白");
+        TestApp.tapText(materials, "修改面料");
+
+        String sent = shadowOf(materials).getResultIntent().getStringExtra("specificationArray");
+        assertTrue(sent, sent.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\""));
+        assertFalse(sent, sent.contains("M3"));
     }
 
     @Test
