@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
@@ -35,6 +36,7 @@ import com.valdetix.zmd.activity.neworder.SearchOrderPageActivity;
 import com.valdetix.zmd.activity.order.OrderDetailNewActivity;
 import com.valdetix.zmd.base.BaseApplication;
 import com.valdetix.zmd.fragment.ChooseTypeFragment;
+import com.valdetix.zmd.orders.OrderScreenTest;
 import com.valdetix.zmd.util.ServerUrls;
 import com.valdetix.zmd.util.SpUtils;
 
@@ -177,6 +179,43 @@ public class FindOrderTest {
         NewOrderDetailActivity shown = Robolectric.buildActivity(NewOrderDetailActivity.class, detail).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(shown).contains(order.get("code").getAsString()));
         assertTrue(TestApp.screenText(shown).contains("匹配中"));
+    }
+
+    /**
+     * 工艺 提花 adds a 花型 row and 材质 真皮 a 皮种 row; 材质 back to 全棉 takes only 皮种 away, and
+     * each row is sent under its own code.
+     */
+    @Test
+    public void eachRowIsSentUnderItsOwnCodeAfterAnAddedRowGoes() throws Exception {
+        MaterialSpecificationsActivity spec = fabricForm();
+        TestApp.tapText(spec, "工艺");
+        OrderScreenTest.pick("提花");
+        TestApp.tapText(spec, "材质");
+        OrderScreenTest.pick("真皮");
+        assertTrue(TestApp.screenText(spec).contains("皮种"));
+        TestApp.tapText(spec, "材质");
+        OrderScreenTest.pick("全棉");
+        ArrayList<String> rows = new ArrayList<>();
+        rowWords(spec.getWindow().getDecorView(), rows);
+        assertEquals(Arrays.asList("材质", "工艺", "花型"), rows);
+
+        GridView photos = spec.findViewById(R.id.grid_view);
+        photos.performItemClick(null, 0, 0);
+        Intent picker = shadowOf(spec).getNextStartedActivity();
+        File photo = File.createTempFile("fabric", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(spec).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
+        TestApp.tapText(spec, "提交订单");
+        TestApp.waitFor(() -> shadowOf(spec).peekNextStartedActivity() != null);
+
+        JsonArray orders = server.state().table("advanceOrders");
+        ArrayList<String> sent = new ArrayList<>();
+        for (JsonElement e : orders.get(orders.size() - 1).getAsJsonObject().getAsJsonArray("advanceSpecifications")) {
+            sent.add(e.getAsJsonObject().get("specificationLabel").getAsString() + ":" + e.getAsJsonObject().get("specificationCode").getAsString());
+        }
+        assertEquals(Arrays.asList(":M", "材质:M1", "工艺:M2", "花型:M4"), sent);
     }
 
     /**

@@ -116,7 +116,7 @@ public abstract class OrderScreenTest {
     }
 
     /** In the option picker on screen, turns the wheel to the option, then 确定. */
-    static void pick(String option) {
+    public static void pick(String option) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         WheelView wheel = wheel(window);
