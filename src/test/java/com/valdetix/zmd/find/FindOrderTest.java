@@ -147,15 +147,8 @@ public class FindOrderTest {
         return spec;
     }
 
-    @Test
-    public void aFabricFoundByPhotoBecomesAnOrderWithItsDetail() throws Exception {
-        MaterialSpecificationsActivity spec = fabricForm();
-        // the server's 面料 has two required rows, 材质 and 工艺 below it
-        TestApp.tapText(spec, "材质");
-        click(ShadowDialog.getLatestDialog(), "确定");
-        TestApp.tapText(spec, "工艺");
-        click(ShadowDialog.getLatestDialog(), "确定");
-
+    /** A photo picked for the form, then 提交订单: the find order the server keeps. */
+    private JsonObject submitWithAPhoto(MaterialSpecificationsActivity spec) throws Exception {
         GridView photos = spec.findViewById(R.id.grid_view);
         photos.performItemClick(null, 0, 0);
         Intent picker = shadowOf(spec).getNextStartedActivity();
@@ -168,7 +161,19 @@ public class FindOrderTest {
         TestApp.waitFor(() -> shadowOf(spec).peekNextStartedActivity() != null);
 
         JsonArray orders = server.state().table("advanceOrders");
-        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aFabricFoundByPhotoBecomesAnOrderWithItsDetail() throws Exception {
+        MaterialSpecificationsActivity spec = fabricForm();
+        // the server's 面料 has two required rows, 材质 and 工艺 below it
+        TestApp.tapText(spec, "材质");
+        click(ShadowDialog.getLatestDialog(), "确定");
+        TestApp.tapText(spec, "工艺");
+        click(ShadowDialog.getLatestDialog(), "确定");
+
+        JsonObject order = submitWithAPhoto(spec);
         assertEquals("面料", order.get("specificationsName").getAsString());
         assertEquals("材质:全棉 工艺:梭织", order.get("productSpecification").getAsString());
         assertTrue(order.getAsJsonArray("userPics").get(0).getAsString().startsWith("/files/"));
@@ -199,20 +204,8 @@ public class FindOrderTest {
         rowWords(spec.getWindow().getDecorView(), rows);
         assertEquals(Arrays.asList("材质", "工艺", "花型"), rows);
 
-        GridView photos = spec.findViewById(R.id.grid_view);
-        photos.performItemClick(null, 0, 0);
-        Intent picker = shadowOf(spec).getNextStartedActivity();
-        File photo = File.createTempFile("fabric", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(spec).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", picked));
-        TestApp.tapText(spec, "提交订单");
-        TestApp.waitFor(() -> shadowOf(spec).peekNextStartedActivity() != null);
-
-        JsonArray orders = server.state().table("advanceOrders");
         ArrayList<String> sent = new ArrayList<>();
-        for (JsonElement e : orders.get(orders.size() - 1).getAsJsonObject().getAsJsonArray("advanceSpecifications")) {
+        for (JsonElement e : submitWithAPhoto(spec).getAsJsonArray("advanceSpecifications")) {
             sent.add(e.getAsJsonObject().get("specificationLabel").getAsString() + ":" + e.getAsJsonObject().get("specificationCode").getAsString());
         }
         assertEquals(Arrays.asList(":M", "材质:M1", "工艺:M2", "花型:M4"), sent);

@@ -120,24 +120,25 @@ public class LousTest {
     /** K4/K5: 待还款 lists the loan orders; one opens its detail. */
     @Test
     public void loanOrdersAndDetail() {
+        loanDetail();
+    }
+
+    /** 白条 home → 逾期列表 → 待还款 → loan JK20261002: its detail, loaded. */
+    private static LoanDetailActivity loanDetail() {
         LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
         ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitForText(info, "JK20261002");
         clickRow(info.getWindow().getDecorView(), "JK20261002");
         LoanDetailActivity detail = TestApp.next(info, LoanDetailActivity.class);
         waitForText(detail, "¥2020.00");
+        return detail;
     }
 
     /** K5: a loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */
     @Test
     public void loanDetailShowsTheTransferVoucher() {
         server.state().find("iousOrders", "id", 2).addProperty("payPhoto", server.state().host() + "/files/goods1.png");
-        LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
-        ((ViewPager) info.findViewById(R.id.view_pager)).setCurrentItem(1);
-        waitForText(info, "JK20261002");
-        clickRow(info.getWindow().getDecorView(), "JK20261002");
-        LoanDetailActivity detail = TestApp.next(info, LoanDetailActivity.class);
-        waitForText(detail, "¥2020.00");
+        LoanDetailActivity detail = loanDetail();
         Intent voucher = TestApp.tapUntil(detail, R.id.transfer_voucher_iv, ViewPagerActivity.class);
         assertTrue(voucher.getStringExtra("imgs").contains("goods1.png"));
     }

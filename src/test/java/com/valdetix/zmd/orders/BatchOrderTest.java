@@ -1,14 +1,12 @@
 package com.valdetix.zmd.orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -201,18 +199,6 @@ public class BatchOrderTest extends OrderScreenTest {
         bulk.findViewById(R.id.update_material_ll).performClick();
         UpdateMaterialFormBatchGoodsPageActivity materials = next(bulk, UpdateMaterialFormBatchGoodsPageActivity.class);
 
-        TestApp.tapText(materials, "成分");
-        pick("真皮");
-        assertTrue(TestApp.screenText(materials).contains("皮种"));
-        TestApp.tapText(materials, "成分");
-        pick("棉");
-        assertFalse(TestApp.screenText(materials).contains("皮种"));
-        ViewGroup rows = materials.findViewById(R.id.material_type_ll);
-        ((EditText) row(rows, "颜色").findViewById(R.id.value_et)).setText("白");
-        TestApp.tapText(materials, "修改面料");
-
-        String sent = shadowOf(materials).getResultIntent().getStringExtra("specificationArray");
-        assertTrue(sent, sent.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\""));
-        assertFalse(sent, sent.contains("M3"));
+        changeBackAndSend(materials);
     }
 }

@@ -3,11 +3,9 @@ package com.valdetix.zmd.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.valdetix.zmd.R;
@@ -116,19 +114,7 @@ public class OlderOrderTest extends OrderScreenTest {
         TestApp.tapText(buy, "材料规格");
         UpdateMaterialActivity materials = next(buy, UpdateMaterialActivity.class);
 
-        TestApp.tapText(materials, "成分");
-        pick("真皮");
-        assertTrue(TestApp.screenText(materials).contains("皮种"));
-        TestApp.tapText(materials, "成分");
-        pick("棉");
-        assertFalse(TestApp.screenText(materials).contains("皮种"));
-        ViewGroup rows = materials.findViewById(R.id.material_type_ll);
-        ((EditText) row(rows, "颜色").findViewById(R.id.value_et)).setText("白");
-        TestApp.tapText(materials, "修改面料");
-
-        String sent = shadowOf(materials).getResultIntent().getStringExtra("specificationArray");
-        assertTrue(sent, sent.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\""));
-        assertFalse(sent, sent.contains("M3"));
+        changeBackAndSend(materials);
     }
 
     @Test

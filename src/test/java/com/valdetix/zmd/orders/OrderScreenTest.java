@@ -1,6 +1,8 @@
 package com.valdetix.zmd.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +116,26 @@ public abstract class OrderScreenTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * On a materials screen: 成分 真皮 adds a 皮种 row, 成分 棉 takes it away, 颜色 白 is typed and
+     * 修改面料 tapped; 颜色 is sent under its own code, M2.
+     */
+    static void changeBackAndSend(Activity materials) {
+        TestApp.tapText(materials, "成分");
+        pick("真皮");
+        assertTrue(TestApp.screenText(materials).contains("皮种"));
+        TestApp.tapText(materials, "成分");
+        pick("棉");
+        assertFalse(TestApp.screenText(materials).contains("皮种"));
+        ViewGroup rows = materials.findViewById(R.id.material_type_ll);
+        ((EditText) row(rows, "颜色").findViewById(R.id.value_et)).setText("白");
+        TestApp.tapText(materials, "修改面料");
+
+        String sent = shadowOf(materials).getResultIntent().getStringExtra("specificationArray");
+        assertTrue(sent, sent.contains("{\"specificationCode\":\"M2\",\"specificationLabel\":\"颜色\""));
+        assertFalse(sent, sent.contains("M3"));
     }
 
     /** In the option picker on screen, turns the wheel to the option, then 确定. */
