@@ -142,7 +142,7 @@ public abstract class OrderScreenTest {
     public static void pick(String option) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        WheelView wheel = wheel(window);
+        WheelView wheel = TestApp.find(window, WheelView.class);
         ViewGroup items = (ViewGroup) wheel.getChildAt(0);
         int blank = 0;
         while (((TextView) items.getChildAt(blank)).getText().length() == 0) {
@@ -156,21 +156,6 @@ public abstract class OrderScreenTest {
         wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApp.tapText(window, "确定");
-    }
-
-    static WheelView wheel(View view) {
-        if (view instanceof WheelView) {
-            return (WheelView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WheelView found = wheel(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps 确认 (the second button) of the CustomDialog on screen. */
