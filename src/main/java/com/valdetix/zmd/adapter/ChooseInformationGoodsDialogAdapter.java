@@ -79,11 +79,12 @@ public class ChooseInformationGoodsDialogAdapter extends BaseAdapter {
 		// null, for example ￥null.
 		holder.visit_count_tv.setText("浏览量 "+dataBean.getVisitCount());
 		holder.sheet_price_tv.setText("￥"+ dataBean.getSheetPrice());
-		// With no pic code the whole code strip is hidden. Otherwise only the text is set, and the
-		// strip's visibility is left as it is.
+		// With no pic code the whole code strip is hidden. Otherwise the text is set and the
+		// strip is shown.
 		if (CommonUtils.isEmptyOrNull(dataBean.getPicCode())){
 			holder.show_code_alpha_ll.setVisibility(View.GONE);
 		}else {
+			holder.show_code_alpha_ll.setVisibility(View.VISIBLE);
 			holder.information_code_tv.setText(dataBean.getPicCode());
 		}
 		return convertView;
