@@ -81,9 +81,10 @@ public class ChooseMaterialGridtAdapter extends BaseAdapter {
 		holder.material_iv.setImageResource(type_imgs[position]);
 
 		// Looks up this cell's type id in the update counts and uses only the first match. A count
-		// above 99 shows as 99+, so 150 gives 99+ and 42 gives 42. A zero or negative count leaves
-		// the badge as it is. A number that is not a decimal integer makes parseInt throw
+		// above 99 shows as 99+, so 150 gives 99+ and 42 gives 42. A zero or negative count, or no
+		// match, leaves the badge hidden. A number that is not a decimal integer makes parseInt throw
 		// NumberFormatException.
+		holder.product_update_count_tv.setVisibility(View.GONE);
 		if (CollectionUtils.isNotEmpty(dataBeanList)) {
 			for (int i = 0;i<dataBeanList.size();i++){
 				if (chooseMaterialTypeIds[position].equals(dataBeanList.get(i).getId())){
