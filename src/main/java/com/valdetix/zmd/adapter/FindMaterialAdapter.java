@@ -77,6 +77,8 @@ public class FindMaterialAdapter extends BaseAdapter {
         }
         holder.materialText.setText(typeNames[position]);
         holder.materialImage.setImageResource(typeImages[position]);
+        holder.updateCountText.setText("");
+        holder.updateCountText.setVisibility(View.GONE);
         //更新产品数量
         if (CollectionUtils.isNotEmpty(dataBeans)) {
             for (int i = 0; i < dataBeans.size(); i++) {
