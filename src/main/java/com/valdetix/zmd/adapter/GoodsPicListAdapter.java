@@ -53,7 +53,7 @@ public class GoodsPicListAdapter extends RecyclerView.Adapter<GoodsListViewHolde
                 lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 // Example: defaultCode 1080 with an image 1200 wide and 800 high gives a height of
                 // 1080 * (800 / 1200) = 720.
-                lp.height = (int) (ServerUrls.defaultCode * (Double.parseDouble(bean.getImgHeight()) / Double.parseDouble(bean.getImgWidth())));
+                lp.height = (int) (defaultWidth * (Double.parseDouble(bean.getImgHeight()) / Double.parseDouble(bean.getImgWidth())));
             }
             holder.image.setLayoutParams(lp);
         }
