@@ -1,7 +1,9 @@
 package com.valdetix.zmd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +56,16 @@ public class GridViewMultAdapter extends BaseAdapter {
             // With a null root, the item layout's own layout_ attributes are not applied.
             convertView = inflater.inflate(R.layout.item_tags_select, null);
             holder.tagTv = (TextView) convertView.findViewById(R.id.tag_tv);
+            holder.defaultColors = holder.tagTv.getTextColors();
+            holder.defaultBackground = convertView.getBackground();
             convertView.setTag(holder);
 
         } else {
             holder = (GridViewMultAdapter.ViewHolder) convertView.getTag();
         }
         LogUtil.D("tags=====position" + tags[position]);
+        holder.tagTv.setTextColor(holder.defaultColors);
+        convertView.setBackground(holder.defaultBackground);
         // Every saved entry is compared with this tag, so the cost per cell grows with the number
         // of saved entries. Matches are exact and case-sensitive.
         for (int i = 0; i < saveMultData.size(); i++) {
@@ -78,6 +84,8 @@ public class GridViewMultAdapter extends BaseAdapter {
 
     private class ViewHolder {
         TextView tagTv;
+        ColorStateList defaultColors;
+        Drawable defaultBackground;
     }
 
 }
