@@ -63,9 +63,9 @@ public class HotGoodsAdapter extends BaseAdapter {
             holder = (HotGoodsHolder) view.getTag();
         }
 
-        // Index 11 is always the view-more tile. Every other index reads goodsList, so a list of
-        // 11 goods fills indices 0 to 10 and the tile takes 11.
-        if (position == 11) {// 第12个为查看更多
+        // The last index is always the view-more tile. Every other index reads goodsList, so a list of
+        // n goods fills indices 0 to n - 1 and the tile takes n.
+        if (position == goodsList.size()) {// 最后一个为查看更多
             // Both layouts are toggled each time because recycled cells keep the previous
             // visibility.
             holder.showGoodsLayout.setVisibility(View.GONE);
