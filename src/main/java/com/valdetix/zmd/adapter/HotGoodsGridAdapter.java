@@ -70,10 +70,10 @@ public class HotGoodsGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Only position 11 shows the "more" image; every other position reads
+		// Only the last position shows the "more" image; every other position reads
 		// reCommendGoodsArray.get(position). Both branches set both visibilities, so a recycled
 		// cell switches cleanly between the two looks.
-		if(position==11){
+		if(position==reCommendGoodsArray.size()){
 			holder.show_goods_ll.setVisibility(View.GONE);
 			holder.show_more_iv.setVisibility(View.VISIBLE);
 		}else{
