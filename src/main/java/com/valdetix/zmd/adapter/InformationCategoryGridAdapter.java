@@ -84,6 +84,9 @@ public class InformationCategoryGridAdapter extends BaseAdapter {
 			holder.has_update_iv.setVisibility(View.VISIBLE);
 			holder.update_count_tv.setText("更新"+number+"款");
 			holder.update_count_tv.setVisibility(View.VISIBLE);
+		}else{
+			holder.has_update_iv.setVisibility(View.GONE);
+			holder.update_count_tv.setVisibility(View.GONE);
 		}
 		ViewGroup.LayoutParams vgl=holder.information_category_iv.getLayoutParams();
 		// Image height is one third of the screen width minus 50, using integer division. For
