@@ -89,7 +89,7 @@ public class InspectionReportAdapter extends BaseAdapter {
             holder.labelLayout.setVisibility(View.GONE);
 
             // The value of an image element is parsed as a JSON array of images. On a parse error
-            // images stays null and no adapter is set on the grid.
+            // images stays null and the grid's adapter is cleared.
             JSONArray images = null;
             try {
                 images = new JSONArray(bean.getValue());
@@ -102,6 +102,8 @@ public class InspectionReportAdapter extends BaseAdapter {
             innerAdapter = new ImageGridAdapter(images, context);
             if (images != null && images.length() > 0) {
                 holder.gridView.setAdapter(innerAdapter);
+            } else {
+                holder.gridView.setAdapter(null);
             }
             // A final copy lets the click listener read the array. The viewer gets the whole array
             // as a string, plus the tapped index.
@@ -131,6 +133,8 @@ public class InspectionReportAdapter extends BaseAdapter {
             }
             if (!CommonUtils.isEmptyOrNull(bean.getValue())) {
                 holder.valueText.setText(bean.getValue());
+            } else {
+                holder.valueText.setVisibility(View.GONE);
             }
 
             if (!CommonUtils.isEmptyOrNull(bean.getOptVal())) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -200,5 +201,30 @@ public class BatchOrderTest extends OrderScreenTest {
         UpdateMaterialFormBatchGoodsPageActivity materials = next(bulk, UpdateMaterialFormBatchGoodsPageActivity.class);
 
         changeBackAndSend(materials);
+    }
+
+    /** A picture entry with no pictures yet, above one with a picture: it shows none of the other entry's (a tap on one crashed). */
+    @Test
+    public void inspectionEntryWithoutPicturesShowsNone() {
+        JsonArray entries = new JsonArray();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("lable", "现场照片");
+        empty.addProperty("type", "5");
+        empty.addProperty("value", "");
+        entries.add(empty);
+        JsonObject taken = new JsonObject();
+        taken.addProperty("lable", "细节照片");
+        taken.addProperty("type", "5");
+        taken.addProperty("value", "[\"" + order(104).get("productImg").getAsString() + "\"]");
+        entries.add(taken);
+        order(104).getAsJsonObject("inspection").add("insEleVos", entries);
+
+        OrderBatchDetailActivity detail = open("104", "待验货");
+        detail.findViewById(R.id.inspection_list_tv).performClick();
+        InspectionReportActivity report = next(detail, InspectionReportActivity.class);
+        ListView list = report.findViewById(R.id.listView);
+        TestApp.waitFor(() -> list.getChildCount() == 2);
+        GridView first = list.getChildAt(0).findViewById(R.id.grid_view);
+        assertEquals(0, first.getChildCount());
     }
 }
