@@ -99,12 +99,17 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
             // The grid adapter is attached only when there is at least one image.
             if(imgArray!=null&&imgArray.length()>0){
                 holder.grid_view.setAdapter(customImgAdapter);
+            }else{
+                holder.grid_view.setAdapter(null);
             }
             // Copied into a final local so the click listener can capture it.
             final JSONArray finalImgArray = imgArray;
             holder.grid_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    if(finalImgArray==null){
+                        return;
+                    }
                     Intent intent=new Intent(context,ViewPagerActivity.class);
                     // The whole array is passed as a JSON string together with the tapped index,
                     // so ViewPagerActivity can open the list at that image.
@@ -136,6 +141,8 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
             }
             if(!CommonUtils.isEmptyOrNull(insEleVosBean.getValue())){
                 holder.value_tv.setText(insEleVosBean.getValue());
+            }else{
+                holder.value_tv.setVisibility(View.GONE);
             }
             // The optional value is shown only when it is non-empty.
             if(!CommonUtils.isEmptyOrNull(insEleVosBean.getOptVal())){
