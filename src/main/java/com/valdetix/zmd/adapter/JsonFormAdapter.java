@@ -45,6 +45,17 @@ public class JsonFormAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        JSONObject jsonObject = jsonArray.optJSONObject(position);
+        return jsonObject != null && "select".equals(jsonObject.optString("type")) ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         String text = "";
         // Each object must contain type and mustInfo, since both are dereferenced below.
@@ -57,9 +68,9 @@ public class JsonFormAdapter extends BaseAdapter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The layout is chosen only when a new row is inflated. For a recycled row isSelect keeps
-        // its default of true.
-        boolean isSelect = true;
+        // The layout is chosen only when a new row is inflated. isSelect follows the row's type,
+        // and recycled rows share the same view type.
+        boolean isSelect = type.equals("select");
         ViewHolder holder = null;
         if (convertView == null) {
             // "select" rows use the text-view layout; every other type uses the edit layout.
