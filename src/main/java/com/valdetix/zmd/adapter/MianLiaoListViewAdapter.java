@@ -65,11 +65,11 @@ public class MianLiaoListViewAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
+        type_boolean = type.equals("select");
         ViewHolder holder = null;
-        if (convertView == null) {
-            // The layout is chosen only when a row is inflated. A recycled convertView keeps the
-            // layout and holder it was first built with. type_boolean is assigned only in this
-            // branch.
+        if (convertView == null || ((ViewHolder) convertView.getTag()).type_boolean != type_boolean) {
+            // The layout is chosen only when a row is inflated. A recycled convertView is reused
+            // only when it was built for the same row type.
             if (type.equals("select")) {
                 type_boolean = true;
                 // "select" rows use the read-only value layout. Every other type uses the editable
@@ -80,6 +80,7 @@ public class MianLiaoListViewAdapter extends BaseAdapter {
                 convertView = mInflater.inflate(R.layout.item_material_list_edit, parent, false);
             }
             holder = new ViewHolder();
+            holder.type_boolean = type_boolean;
             holder.name_tv = (TextView) convertView.findViewById(R.id.name_tv);
             holder.value_tv = (TextView) convertView.findViewById(R.id.value_tv);
             holder.value_et = (EditText) convertView.findViewById(R.id.value_et);
@@ -110,6 +111,7 @@ public class MianLiaoListViewAdapter extends BaseAdapter {
     class ViewHolder {
         TextView is_must_info_tv, name_tv, value_tv;
         EditText value_et;
+        boolean type_boolean;
 
     }
 
