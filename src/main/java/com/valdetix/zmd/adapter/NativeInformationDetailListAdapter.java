@@ -65,7 +65,7 @@ public class NativeInformationDetailListAdapter extends RecyclerView.Adapter<Nat
 
     /**
      * Saves a subscription for one label id. Returns without a request when the login redirect
-     * fires or no userId is stored. isSelect is not sent; it only chooses the success toast.
+     * fires or no userId is stored. isSelect is not sent; it only chooses the toast.
      * Package-private so the click listeners in this package can call it.
      */
     final void saveSubscription(final int subscriptionNewsContentLabelId, final boolean isSelect) {
@@ -126,8 +126,13 @@ public class NativeInformationDetailListAdapter extends RecyclerView.Adapter<Nat
                     // as soon as the result is shown.
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
-                    // A parse failure is only printed; no toast is shown and no broadcast is sent.
+                    // A parse failure is printed and a failure toast is shown; no broadcast is sent.
                     e.printStackTrace();
+                    if (isSelect) {
+                        BaseApplication.getInstance().showLongToast(context, "预购失败");
+                    } else {
+                        BaseApplication.getInstance().showLongToast(context, "取消预购失败");
+                    }
                 }
             }
 
@@ -149,7 +154,7 @@ public class NativeInformationDetailListAdapter extends RecyclerView.Adapter<Nat
         String textFormat = item.getTextFormat();
         // 1：红色 2：灰色
         String fontColor = item.getFontColor();
-        // Formats "5" and "6" never touch fake bold, so a recycled holder keeps whatever an
+        // Formats "5" and "6" clear fake bold, so a recycled holder does not keep what an
         // earlier bind set on this shared paint.
         TextPaint textPaint = holder.captionTv.getPaint();
         // A null type throws NullPointerException in this String switch. An unknown value changes
@@ -198,10 +203,12 @@ public class NativeInformationDetailListAdapter extends RecyclerView.Adapter<Nat
                         break;
                     case "5": //提示文字且居左
                         holder.captionTv.setTextSize(14);
+                        textPaint.setFakeBoldText(false);
                         holder.captionTv.setGravity(Gravity.LEFT);
                         break;
                     case "6": //提示文字且居中
                         holder.captionTv.setTextSize(14);
+                        textPaint.setFakeBoldText(false);
                         holder.captionTv.setGravity(Gravity.CENTER_HORIZONTAL);
                         break;
                 }
@@ -242,10 +249,12 @@ public class NativeInformationDetailListAdapter extends RecyclerView.Adapter<Nat
                         break;
                     case "5": //提示文字且居左
                         holder.captionTv.setTextSize(14);
+                        textPaint.setFakeBoldText(false);
                         holder.captionTv.setGravity(Gravity.LEFT);
                         break;
                     case "6": //提示文字且居中
                         holder.captionTv.setTextSize(14);
+                        textPaint.setFakeBoldText(false);
                         holder.captionTv.setGravity(Gravity.CENTER_HORIZONTAL);
                         break;
                 }
