@@ -71,6 +71,8 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderViewHolder
         holder.preTimeTv.setText(dataBeans.get(position).getCreated());
         if(!CommonUtils.isEmptyOrNull(dataBeans.get(position).getSubscriptionLabelName())){
             holder.preTypeTv.setText("我要" + dataBeans.get(position).getSubscriptionLabelName());
+        }else{
+            holder.preTypeTv.setText("");
         }
         if(!CommonUtils.isEmptyOrNull(dataBeans.get(position).getSupplyTotal())){
             holder.numberCenterTv.setText(dataBeans.get(position).getSupplyTotal());
@@ -123,6 +125,7 @@ public class PreOrderListAdapter extends RecyclerView.Adapter<PreOrderViewHolder
         if(showDeleteCheckBox){
             holder.rightButtonLl.setVisibility(View.GONE);
             holder.deleteCheckbox.setVisibility(View.VISIBLE);
+            holder.deleteCheckbox.setChecked(checkedIds.contains(bean.getId()));
         }else{
             holder.rightButtonLl.setVisibility(View.VISIBLE);
             holder.deleteCheckbox.setVisibility(View.GONE);

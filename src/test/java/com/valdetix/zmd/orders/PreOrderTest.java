@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
+import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.ProOrderManagerActivity;
@@ -35,5 +37,27 @@ public class PreOrderTest extends OrderScreenTest {
         assertNull(server.state().find("preOrders", "id", 1));
         TestApp.waitFor(() -> TestApp.screenText(list).contains("休闲板鞋"));
         assertFalse(TestApp.screenText(list).contains("跑鞋网面款"));
+    }
+
+    @Test
+    public void tickStaysOnItsPreOrderWhileScrolling() {
+        for (int day = 1; day <= 8; day++) {
+            JsonObject pre = new JsonObject();
+            pre.addProperty("userId", "1");
+            pre.addProperty("subscriptionNewsId", "2");
+            pre.addProperty("subscriptionNewsLabelId", "13");
+            pre.addProperty("created", String.format("2024-04-%02d 09:00:00", day));
+            server.state().insert("preOrders", pre);
+        }
+        ProOrderManagerActivity screen = Robolectric.buildActivity(ProOrderManagerActivity.class).setup().get();
+        ViewGroup list = screen.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-03-05 09:00:00"));
+        TestApp.tapText(row(list, "2024-03-05 09:00:00"), "2024-03-05 09:00:00");
+
+        scrollTo(list, "2024-04-08 09:00:00");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox tick = list.getChildAt(i).findViewById(R.id.delete_checkbox);
+            assertFalse(TestApp.screenText(list.getChildAt(i)), tick != null && tick.isChecked());
+        }
     }
 }
