@@ -205,6 +205,9 @@ public class SheetAndBatchOrderListAdapter extends RecyclerView.Adapter<MyViewHo
                         checkedChangeListener.onCheckChanged(position, checked);
                     }
                 });
+            } else {
+                holder.orderListCb.setVisibility(View.GONE);
+                holder.checkLl.setOnClickListener(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
