@@ -60,7 +60,6 @@ public class ShopCategoryRightListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        notifyDataSetChanged();
         return convertView;
     }
 
