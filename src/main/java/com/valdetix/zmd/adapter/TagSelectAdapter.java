@@ -1,7 +1,9 @@
 package com.valdetix.zmd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ public class TagSelectAdapter extends BaseAdapter {
 
     private class TagHolder {
         TextView tagView;
+        ColorStateList defaultColors;
+        Drawable defaultBackground;
     }
 
 
@@ -64,10 +68,14 @@ public class TagSelectAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_tags_select, null);
 
             holder.tagView = (TextView) convertView.findViewById(R.id.tag_tv);
+            holder.defaultColors = holder.tagView.getTextColors();
+            holder.defaultBackground = convertView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (TagHolder) convertView.getTag();
         }
+        holder.tagView.setTextColor(holder.defaultColors);
+        convertView.setBackground(holder.defaultBackground);
         // highlight tags that were saved as selected
         for (int i = 0; i < savedTags.size(); i++)
             if (tags[position].equals(savedTags.get(i))){
