@@ -61,7 +61,8 @@ public class UploadGridSmallAdapter extends BaseAdapter {
             holder.photo_iv.setImageResource(R.mipmap.button_upload);
 
         } else {
-            if (photos.get(position).indexOf("http://") != -1) {
+            if (photos.get(position).indexOf("http://") != -1
+                    || photos.get(position).indexOf("https://") != -1) {
                 ImageLoader.getInstance().displayImage(
                         photos.get(position),
                         holder.photo_iv);
