@@ -1,7 +1,9 @@
 package com.valdetix.zmd.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,11 @@ public class ZOrderListAdapter extends RecyclerView.Adapter<MyViewHolder>{
     private String orderCategory;
     private ItemClickCallback clickListener;
     private ItemSelectCallback longClickListener;
+    // Layout defaults of the type tag, restored when a recycled holder binds a non-urgent order.
+    private CharSequence typeDefaultText;
+    private ColorStateList typeDefaultColors;
+    private Drawable.ConstantState typeDefaultBackground;
+    private int[] typeDefaultPadding;
 
     public ZOrderListAdapter(Context context,JSONArray orders,String orderCategory){
         this.context = context;
@@ -39,7 +46,16 @@ public class ZOrderListAdapter extends RecyclerView.Adapter<MyViewHolder>{
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_order,parent,false);
-        return new MyViewHolder(v,clickListener,longClickListener);
+        MyViewHolder holder = new MyViewHolder(v,clickListener,longClickListener);
+        if(typeDefaultPadding == null){
+            typeDefaultText = holder.orderTypeTv.getText();
+            typeDefaultColors = holder.orderTypeTv.getTextColors();
+            Drawable bg = holder.orderTypeTv.getBackground();
+            typeDefaultBackground = bg == null ? null : bg.getConstantState();
+            typeDefaultPadding = new int[]{holder.orderTypeTv.getPaddingLeft(), holder.orderTypeTv.getPaddingTop(),
+                    holder.orderTypeTv.getPaddingRight(), holder.orderTypeTv.getPaddingBottom()};
+        }
+        return holder;
     }
 
     @Override
@@ -69,6 +85,11 @@ public class ZOrderListAdapter extends RecyclerView.Adapter<MyViewHolder>{
                 // Horizontal padding is 15 pixels on each side.
                 holder.orderTypeTv.setPadding(15,0,15,0);
                 holder.orderTypeTv.setBackground(context.getResources().getDrawable(R.drawable.tag_urgent));
+            }else{
+                holder.orderTypeTv.setText(typeDefaultText);
+                holder.orderTypeTv.setTextColor(typeDefaultColors);
+                holder.orderTypeTv.setBackground(typeDefaultBackground == null ? null : typeDefaultBackground.newDrawable(context.getResources()));
+                holder.orderTypeTv.setPadding(typeDefaultPadding[0],typeDefaultPadding[1],typeDefaultPadding[2],typeDefaultPadding[3]);
             }
 
             holder.orderIdTv.setText("订单号 : "+dataBean.getCode());
