@@ -81,6 +81,7 @@ public class BankCardListAdapter extends RecyclerView.Adapter<bankCardListViewHo
                 holder.accountText.setText(number);
             }
 
+            holder.bankIcon.setImageDrawable(null);
             for (int i = 0; i < bankNames.length; i++) {
                 if (bankNames[i].equals(type)) {
                     // "其他" has no icon of its own
