@@ -137,6 +137,10 @@ public class BusinessMatchListAdapter extends BaseAdapter {
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.gys_match_result_pic_iv);
+            holder.gys_match_result_pic_iv.setImageDrawable(null);
+            holder.gys_match_result_pic_iv.setOnClickListener(null);
         }
         holder.match_gys_name_tv.setText(matchsBean.getSupplierName());
         // Prices get a leading yuan sign. Quantity text puts the unit straight after the number,
