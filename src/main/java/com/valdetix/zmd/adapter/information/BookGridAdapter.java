@@ -43,6 +43,8 @@ public class BookGridAdapter extends RecyclerView.Adapter<BookGridViewHolder> {
         // value from reaching equals.
         if (!CommonUtils.isEmptyOrNull(item.getIsNew()) && item.getIsNew().equals("1")) {
             holder.updateImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.updateImage.setVisibility(View.GONE);
         }
 
     }
