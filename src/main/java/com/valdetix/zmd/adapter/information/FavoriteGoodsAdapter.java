@@ -192,7 +192,7 @@ public class FavoriteGoodsAdapter extends BaseAdapter {
                     // away, before the reload returns.
                     if (object.getInt("status") == 200) {
                         reloadGoods(false);
-                        icon.setImageResource(R.mipmap.icon_like);
+                        icon.setImageResource(R.mipmap.news_like_normol_information);
                     }
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
