@@ -55,6 +55,8 @@ public class InformationListVipAdapter extends RecyclerView.Adapter<InfromationL
         holder.browse_tv.setText(dataBean.getVisitCount());
         if (dataBean.getIsNew().equals("1")) {
             holder.have_update_iv.setVisibility(View.VISIBLE);
+        } else {
+            holder.have_update_iv.setVisibility(View.GONE);
         }
     }
 
