@@ -52,9 +52,11 @@ public class StyleCollectListAdapter extends RecyclerView.Adapter<StyleCollectLi
         // The classify title and the title are joined by two spaces.
         holder.styleNameText.setText(item.getClassifyTitle() + "  " + item.getTitle());
         holder.collectTimeText.setText(item.getCreated());
-        // The label text is set only when a name exists. Otherwise the view is not touched.
+        // The label text is set only when a name exists. Otherwise the view is cleared.
         if (!CommonUtils.isEmptyOrNull(item.getSubscriptionLabelName())) {
             holder.collectTypeText.setText("关注部位: " + item.getSubscriptionLabelName());
+        } else {
+            holder.collectTypeText.setText("");
         }
 
         if (!CommonUtils.isEmptyOrNull(item.getSupplyTotal())) {
