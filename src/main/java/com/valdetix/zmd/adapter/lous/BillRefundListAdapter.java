@@ -72,6 +72,9 @@ public class BillRefundListAdapter extends BaseAdapter {
             case "2":
                 viewHolder.repaymentTimeTv.setText("还款成功" + CommonUtils.getYear(repaymentTime) + "-" + CommonUtils.getMonth(repaymentTime) + "-" + CommonUtils.getDay(repaymentTime));
                 break;
+            default:
+                viewHolder.repaymentTimeTv.setText("");
+                break;
         }
         // Values 1, 2 and 3 select unbilled, monthly-bill and overdue-bill offline repayment. For
         // "2" the month is taken from the repayment time, not from a bill date.
