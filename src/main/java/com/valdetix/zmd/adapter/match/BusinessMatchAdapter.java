@@ -157,6 +157,10 @@ public class BusinessMatchAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.matchResultPic);
+            holder.matchResultPic.setImageDrawable(null);
+            holder.matchResultPic.setOnClickListener(null);
         }
         // Every row shows the same fixed label instead of a supplier name from the bean.
         holder.supplierName.setText("平台商家");
