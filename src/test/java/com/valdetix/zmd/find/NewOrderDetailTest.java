@@ -1,6 +1,7 @@
 package com.valdetix.zmd.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,20 @@ public class NewOrderDetailTest {
         assertTrue(TestApp.screenText(confirm.getWindow().getDecorView()).contains("确认停止匹配?"));
         confirm.findViewById(R.id.confirm_tv).performClick();
         TestApp.waitFor(() -> "已停止匹配".equals(server.state().find("advanceOrders", "id", 111).get("statusValue").getAsString()));
+    }
+
+    /** A match without pictures, listed above one with pictures: tapping its picture opens no other supplier's pictures. */
+    @Test
+    public void matchWithoutPicturesOpensNoOtherSuppliersPictures() {
+        JsonObject first = server.state().find("advanceMatches", "id", 1);
+        JsonObject second = first.deepCopy();
+        second.remove("id");
+        server.state().insert("advanceMatches", second);
+        first.remove("pics");
+        NewOrderDetailActivity detail = FindOrderTest.detail("1");
+        ListView matches = detail.findViewById(R.id.list_view);
+        TestApp.waitFor(() -> matches.getChildCount() == 2);
+        matches.getChildAt(0).findViewById(R.id.match_result_pic_iv).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

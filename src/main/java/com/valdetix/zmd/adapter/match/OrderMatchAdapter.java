@@ -129,6 +129,11 @@ public class OrderMatchAdapter extends BaseAdapter {
                     activity.startActivity(intent);
                 }
             });
+        } else {
+            ImageLoader.getInstance().displayImage(null,
+                    holder.matchResultPic,
+                    ImageOptions.defaultOptions);
+            holder.matchResultPic.setOnClickListener(null);
         }
         holder.sheetPrice.setText("¥" + FormatUtils.trimTrailingZeros(bean.getSheetPrice()));
         holder.batchPrice.setText("¥" + FormatUtils.trimTrailingZeros(bean.getBatchPrice()));
