@@ -74,6 +74,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder
                     holder.validityTv.setText(coupon.getUseTime() + "已使用");
                     break;
                 case "2":
+                    holder.topLayout.setBackground(context.getResources().getDrawable(R.mipmap.sweetener_effective_1));
+                    holder.remarkTv.setBackground(context.getResources().getDrawable(R.mipmap.sweetener_effective_2));
                     holder.validityTv.setText("有效期 " + coupon.getValidStartDate() + "-" + coupon.getValidEndDate());
                     break;
                 case "3":
@@ -124,6 +126,9 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder
             }
 
             //其它使用说明
+            holder.remarkTv.setMaxLines(200);
+            holder.remarkLayout.setOnClickListener(null);
+            holder.expandIv.setImageResource(R.mipmap.list_icon_close_white);
             holder.remarkTv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
