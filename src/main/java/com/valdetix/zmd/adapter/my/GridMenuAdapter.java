@@ -93,10 +93,14 @@ public class GridMenuAdapter extends BaseAdapter {
             holder.shareTv.setText("分享有礼");
             holder.shareTv.setVisibility(View.VISIBLE);
             holder.shareTv.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_number_prompt));
+        } else {
+            holder.shareTv.setVisibility(View.GONE);
         }
         // The badge appears only on the payment-others row and only for a positive count.
         if (titles[i].equals(context.getString(R.string.zmd_payment_others)) && messageCount > 0) {
             showBadge(holder.countTv);
+        } else {
+            holder.countTv.setVisibility(View.GONE);
         }
         return view;
     }
