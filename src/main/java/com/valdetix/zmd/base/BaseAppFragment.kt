@@ -63,19 +63,19 @@ abstract class BaseAppFragment<VM : BaseViewModel> : RxFragment(), BaseView, Sta
     open fun onLazyLoad() {}
 
     override fun showLoading() {
-        activity?.finish()
-    }
-
-    override fun hideLoading() {
         if (!loadingDialog.isShowing){
             loadingDialog.show()
         }
     }
 
-    override fun finish() {
+    override fun hideLoading() {
         if (loadingDialog.isShowing){
             loadingDialog.dismiss()
         }
+    }
+
+    override fun finish() {
+        activity?.finish()
     }
 
     override fun onAttach(context: Context) {
@@ -135,9 +135,9 @@ abstract class BaseAppFragment<VM : BaseViewModel> : RxFragment(), BaseView, Sta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs once per fragment instance even if the view is rebuilt. Order matters: the
-        // ViewModel must exist before its events are observed, and ui must be set before the
-        // status view lookup.
+        // Setup runs once per fragment instance; observers are bound again when the view is
+        // rebuilt. Order matters: the ViewModel must exist before its events are observed, and ui
+        // must be set before the status view lookup.
         if (!mIsFirstVisible) {
             initViewModel()
             initStatusView()
@@ -145,6 +145,8 @@ abstract class BaseAppFragment<VM : BaseViewModel> : RxFragment(), BaseView, Sta
             initView()
             initData()
             mIsFirstVisible = true
+        } else {
+            observeViewModel()
         }
     }
 
@@ -188,8 +190,8 @@ abstract class BaseAppFragment<VM : BaseViewModel> : RxFragment(), BaseView, Sta
      */
     private fun handleLoadingChanged(loading: Boolean?) {
         loading?.also {
-            if (it) hideLoading()
-            else finish()
+            if (it) showLoading()
+            else hideLoading()
         }
     }
 
@@ -204,7 +206,7 @@ abstract class BaseAppFragment<VM : BaseViewModel> : RxFragment(), BaseView, Sta
      * 处理 Activity finish 事件，是否关闭当前 Activity
      */
     private fun handleFinishEvent(v: Void?) {
-        showLoading()
+        finish()
     }
 
     /**
