@@ -82,7 +82,7 @@ public class PushMessageReceiver implements MobPushReceiver {
                 String businessKey = model.getContentId();
                 title = model.getContenttitle();
 
-                noticeId = businessKey.hashCode();
+                noticeId = (businessKey != null ? businessKey : content).hashCode();
                 NotificationManager notificationManger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Intent intent = new Intent();//发送intent点击通知栏消息时，跳转界面
                 //跳转到指定界面，将需要的参数传递过去等....
