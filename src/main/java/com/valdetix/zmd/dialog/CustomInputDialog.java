@@ -38,10 +38,12 @@ public class CustomInputDialog extends Dialog {
     }
 
     public void setCancelListener(String cancel, View.OnClickListener listener) {
+        cancel_tv.setText(cancel);
         cancel_tv.setOnClickListener(listener);
     }
 
     public void setConfirmListener(String confirm, View.OnClickListener listener) {
+        confirm_tv.setText(confirm);
         confirm_tv.setOnClickListener(listener);
     }
 

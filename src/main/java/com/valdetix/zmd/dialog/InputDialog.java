@@ -32,10 +32,12 @@ public class InputDialog extends Dialog {
     }
 
     public void cancel(String cancel, View.OnClickListener listener) {
+        cancel_tv.setText(cancel);
         cancel_tv.setOnClickListener(listener);
     }
 
     public void confirm(String confirm, View.OnClickListener listener) {
+        confirm_tv.setText(confirm);
         confirm_tv.setOnClickListener(listener);
     }
 
