@@ -29,8 +29,9 @@ public class LoadingDialog {
      * @param message
      */
     public static void showLoadingDialog(Context context, String message) {
-        // Nothing is shown when the network is unavailable. Each call replaces the stored dialog,
-        // so dismissDialog closes only the most recent one.
+        // Nothing is shown when the network is unavailable. Any earlier dialog is dismissed
+        // before a new one replaces it.
+        dismissDialog();
         if (NetworkUtils.isNetworkAvailable(context)) {
             dialog = new ACProgressFlower.Builder(context)
                     .direction(100)
@@ -46,6 +47,7 @@ public class LoadingDialog {
     public static void dismissDialog() {
         if (dialog != null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 
