@@ -14,6 +14,7 @@ Dialog ad;
     public TestDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
+        ad = new Dialog(context, theme);
         ad.getWindow().setContentView(R.layout.dialog_guide_search);
     }
 
