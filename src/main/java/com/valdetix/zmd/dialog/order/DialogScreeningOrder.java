@@ -63,7 +63,9 @@ public class DialogScreeningOrder extends AlertDialog {
      * Rows are inserted and removed in both together.
      */
     private List<Object> itemList;
-    // 构建品类行后为 itemList.size() - 1，用于计算要移除的子品类行数
+    // Top-level category objects that have a row; sub-category rows end at the next of these.
+    private List<Object> baseItems = new ArrayList<>();
+    // 构建品类行后为 itemList.size() - 1
     private int tailCount = 0;
 
     public DialogScreeningOrder(Context context, int themeResId, JSONArray totalArray) {
@@ -137,9 +139,12 @@ public class DialogScreeningOrder extends AlertDialog {
             selectedBigTypePositions.add(i + 1);
         }
 
-        // Removes count - tailCount - position - 1 rows when that is positive. For example, count
-        // 5, tailCount 2 and position 1 remove two rows.
-        for (int i = selectedBigPosition + 1; i < count - tailCount; i ++){
+        // Removes the rows between the selected row and the next top-level category row.
+        int end = selectedBigPosition + 1;
+        while (end < itemList.size() && !baseItems.contains(itemList.get(end))){
+            end ++;
+        }
+        for (int i = selectedBigPosition + 1; i < end; i ++){
             // Always removes at position + 1 because each removal shifts the later rows up.
             categoryLayout.removeViewAt(selectedBigPosition + 1);
             // Keeps itemList in step with the row views.
@@ -173,6 +178,7 @@ public class DialogScreeningOrder extends AlertDialog {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         String categoryName = null;
         try {
@@ -226,8 +232,9 @@ public class DialogScreeningOrder extends AlertDialog {
         // never remain.
         categoryLayout.removeAllViews();
         itemList = new ArrayList<>();
-        try {
-            for (int i = 0; i < categories.length(); i ++){
+        baseItems = new ArrayList<>();
+        for (int i = 0; i < categories.length(); i ++){
+            try {
                 JSONObject category = categories.getJSONObject(i);
                 JSONObject opearate = category.getJSONObject("property");
                 // Entries whose property.type is not "select" get no row.
@@ -240,13 +247,13 @@ public class DialogScreeningOrder extends AlertDialog {
                         continue;
                     }
                     // 一，创建主体数据。  二，添加视图到布局， 三：为视图中的tab 粘贴数据
+                    childs = category.getJSONArray("childs");
                     // 一
                     itemList.add(category);
+                    baseItems.add(category);
                     // 二
                     View parent = LayoutInflater.from(context).inflate( R.layout.item_category_right, null);
                     FlowTagLayout tags = (FlowTagLayout) parent.findViewById(R.id.flow_layout);
-
-                    childs = category.getJSONArray("childs");
 
                     // The "类型" row still gets a row but is left out of selectedNames.
                     if (!categoryName.equals("类型")) {
@@ -260,10 +267,9 @@ public class DialogScreeningOrder extends AlertDialog {
                 }
                 // Ends as rows built minus one, e.g. 3 rows give 2, or -1 if none were built.
                 tailCount = itemList.size() - 1;
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 
@@ -356,6 +362,19 @@ public class DialogScreeningOrder extends AlertDialog {
     }
 
 
+    private int childArrayIndex(JSONArray tags, int tagIndex){
+        for (int i = 0; i < tags.length(); i ++){
+            JSONObject child = tags.optJSONObject(i);
+            if (child != null && !CommonUtils.isEmptyOrNull(child.optString("name"))){
+                if (tagIndex == 0){
+                    return i;
+                }
+                tagIndex --;
+            }
+        }
+        return -1;
+    }
+
     private void setChildSelectListener(FlowTagLayout flowTagLayout, final JSONArray childs, final String categoryName){
         flowTagLayout.setOnTagSelectListener(new OnTagSelectedListener() {
             @Override
@@ -370,7 +389,9 @@ public class DialogScreeningOrder extends AlertDialog {
                             if (tv.getText().toString().equals(categoryName)){
                                 selectedBigPosition = i;
                                 try {
-                                    selectedIds[selectedBigPosition + 1] = childs.getJSONObject(index).getInt("id");
+                                    // Tags skip empty names, so the tag index is mapped to the array index.
+                                    int childPosition = childArrayIndex(childs, index);
+                                    selectedIds[selectedBigPosition + 1] = childs.getJSONObject(childPosition).getInt("id");
 
                                     // Every selectedNames entry that differs from categoryName
                                     // sets slots 0 through selectedBigPosition to -1. For example,
@@ -386,7 +407,7 @@ public class DialogScreeningOrder extends AlertDialog {
 
                                     clearSubCategories(parent.getAdapter().getItem(index).toString(),
                                             selectedBigPosition,
-                                            childs.getJSONObject(index));
+                                            childs.getJSONObject(childPosition));
 
 
                                 } catch (JSONException e) {
