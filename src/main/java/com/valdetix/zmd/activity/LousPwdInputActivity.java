@@ -302,7 +302,7 @@ public class LousPwdInputActivity extends BaseActivity {
         // The sheet spans the full screen width, and its height wraps the password view.
         lp.width = getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.alpha = 9;
+        lp.alpha = 1;
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         dialog.setCanceledOnTouchOutside(true);

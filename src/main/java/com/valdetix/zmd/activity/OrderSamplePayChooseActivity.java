@@ -317,7 +317,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
                     params.y = 0;
                     params.width = getResources().getDisplayMetrics().widthPixels;
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    params.alpha = 9.0f;
+                    params.alpha = 1.0f;
                     window.setAttributes(params);
                     window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                     dialog.setCanceledOnTouchOutside(true);
@@ -766,7 +766,7 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
                                 params.y = 0;
                                 params.width = getResources().getDisplayMetrics().widthPixels;
                                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                params.alpha = 9.0f;
+                                params.alpha = 1.0f;
                                 window.setAttributes(params);
                                 window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                                 dialog.setCanceledOnTouchOutside(true);

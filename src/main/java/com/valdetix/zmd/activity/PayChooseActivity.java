@@ -324,7 +324,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                             params.y = 0;
                             params.width = getResources().getDisplayMetrics().widthPixels;
                             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                            params.alpha = 9f;
+                            params.alpha = 1f;
                             mWindow.setAttributes(params);
                             mWindow.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                             dialog.setCanceledOnTouchOutside(true);
@@ -629,7 +629,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                                     params.y = 0;
                                     params.width = getResources().getDisplayMetrics().widthPixels;
                                     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                                    params.alpha = 9f;
+                                    params.alpha = 1f;
                                     mWindow.setAttributes(params);
                                     mWindow.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                                     dialog.setCanceledOnTouchOutside(true);

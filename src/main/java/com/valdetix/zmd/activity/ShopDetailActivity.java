@@ -717,7 +717,7 @@ public class ShopDetailActivity extends BaseActivity {
         // The dialog spans the full screen width and sits at the bottom with its content height.
         lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度   
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度   
-        lp.alpha = 9 * 1.0f; // 透明度   
+        lp.alpha = 1.0f; // 透明度   
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         bottomDialog.setCanceledOnTouchOutside(true);

@@ -46,7 +46,7 @@ public class DialogChooseBankCard extends Dialog {
         lp.y = 0;
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        lp.alpha = 9f;
+        lp.alpha = 1f;
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         // Touching outside the sheet cancels it.

@@ -484,7 +484,7 @@ public class ActPayActivity extends BaseActivity {
                                 wl.y = 0;
                                 wl.width = getResources().getDisplayMetrics().widthPixels;
                                 wl.height = WindowManager.LayoutParams.WRAP_CONTENT;    //高度
-                                wl.alpha = 9.0f; //透明度
+                                wl.alpha = 1.0f; //透明度
                                 window.setAttributes(wl);
                                 window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);   // 添加动画
                                 myDialog.setCanceledOnTouchOutside(true);

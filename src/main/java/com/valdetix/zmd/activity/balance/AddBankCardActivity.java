@@ -403,7 +403,7 @@ public class AddBankCardActivity extends BaseActivity {
             params.y = 0;
             params.width = getResources().getDisplayMetrics().widthPixels;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            params.alpha = 9;
+            params.alpha = 1;
             window.setAttributes(params);
             window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
             dialog.setCanceledOnTouchOutside(true);

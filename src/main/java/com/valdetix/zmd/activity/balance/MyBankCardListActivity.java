@@ -390,7 +390,7 @@ public class MyBankCardListActivity extends BaseActivity {
                 // Stretches the sheet to the full screen width in pixels.
                 lp.width = (int) getResources().getDisplayMetrics().widthPixels;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                lp.alpha = 9.0f;
+                lp.alpha = 1.0f;
                 window.setAttributes(lp);
                 window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                 dialog.setCanceledOnTouchOutside(true);

@@ -223,7 +223,7 @@ public class SureWithDragActivity extends BaseActivity {
         lp.y = 0;
         lp.width = getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.alpha = 9.0f; //设置透明度
+        lp.alpha = 1.0f; //设置透明度
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         dialog.setCanceledOnTouchOutside(true);

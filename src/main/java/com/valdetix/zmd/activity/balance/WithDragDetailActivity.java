@@ -113,7 +113,7 @@ public class WithDragDetailActivity extends BaseActivity {
                 lp.y = 0;
                 lp.width = getResources().getDisplayMetrics().widthPixels;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                lp.alpha = 9f;
+                lp.alpha = 1f;
                 window.setAttributes(lp);
                 window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                 dialog.setCanceledOnTouchOutside(true);

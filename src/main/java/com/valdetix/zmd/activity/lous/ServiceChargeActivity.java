@@ -282,7 +282,7 @@ public class ServiceChargeActivity extends BaseActivity {
         lp.y = 0;// 新位置Y坐标
         lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT; // 高度
-        lp.alpha = 9f; // 透明度
+        lp.alpha = 1f; // 透明度
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         dialog.setCanceledOnTouchOutside(true);

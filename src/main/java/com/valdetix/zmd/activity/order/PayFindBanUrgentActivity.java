@@ -512,7 +512,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 					lp.y = 0;
 					lp.width = (int) (this.getResources().getDisplayMetrics().widthPixels); // 宽度
 					lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-					lp.alpha = 9.0f;
+					lp.alpha = 1.0f;
 					window.setAttributes(lp);
 					window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
 					payDialog.setCanceledOnTouchOutside(true);

@@ -524,7 +524,7 @@ public class CodePayActivity extends BaseActivity{
                                     lp.y = 0;
                                     lp.width = getResources().getDisplayMetrics().widthPixels;
                                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                    lp.alpha = 9f; // 透明度
+                                    lp.alpha = 1f; // 透明度
                                     window.setAttributes(lp);
                                     window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
                                     passwordDialog.setCanceledOnTouchOutside(true);

@@ -412,7 +412,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                                     lp.y = 0;
                                     lp.width = getResources().getDisplayMetrics().widthPixels;
                                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                                    lp.alpha = 9f;
+                                    lp.alpha = 1f;
                                     window.setAttributes(lp);
                                     window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
 
@@ -506,7 +506,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                     lp.y = 0;
                     lp.width = getResources().getDisplayMetrics().widthPixels;
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                    lp.alpha = 9f;
+                    lp.alpha = 1f;
                     window.setAttributes(lp);
                     window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
 
@@ -832,7 +832,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                                 lp.y = 0;
                                 lp.width = QuickOrderPayPageActivity.this.getResources().getDisplayMetrics().widthPixels;
                                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                                lp.alpha = 9f;
+                                lp.alpha = 1f;
                                 window.setAttributes(lp);
                                 window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
 

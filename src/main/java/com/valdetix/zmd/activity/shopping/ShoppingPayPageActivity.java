@@ -850,7 +850,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             lp.width = dm.widthPixels;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            lp.alpha = 9.0f;
+            lp.alpha = 1.0f;
             window.setAttributes(lp);
             window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
             balancePayDialog.setCanceledOnTouchOutside(true);

@@ -46,7 +46,7 @@ public class StyleTagDialog extends Dialog{
         // The dialog spans the full screen width and is as tall as its content.
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        lp.alpha = 9f;//透明度
+        lp.alpha = 1f;//透明度
         window.setAttributes(lp);
         setCanceledOnTouchOutside(true);
         tagLayout=findViewById(R.id.flow_layout);

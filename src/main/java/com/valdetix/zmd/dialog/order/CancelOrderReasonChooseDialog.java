@@ -51,7 +51,7 @@ public CancelOrderListViewAdapter cancelOrderListViewAdapter;
         // The sheet spans the full screen width in pixels and sits on the bottom edge.
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.alpha = 9.0f;
+        lp.alpha = 1.0f;
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         setCanceledOnTouchOutside(true);

@@ -63,7 +63,7 @@ public class DialogChooseMatchReasonType extends Dialog {
         lp.y = 0;
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.alpha = 9.0f;
+        lp.alpha = 1.0f;
         dialogWindow.setAttributes(lp);
         dialogWindow.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         setCanceledOnTouchOutside(true);

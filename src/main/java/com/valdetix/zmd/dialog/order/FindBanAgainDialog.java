@@ -44,7 +44,7 @@ public class FindBanAgainDialog extends Dialog {
         DisplayMetrics d = context.getResources().getDisplayMetrics();
         params.width = d.widthPixels;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.alpha = 9.0f;
+        params.alpha = 1.0f;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         setCanceledOnTouchOutside(true);

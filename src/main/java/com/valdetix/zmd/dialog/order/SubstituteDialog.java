@@ -57,7 +57,7 @@ public class SubstituteDialog extends Dialog {
         // Full screen width at the bottom, as a sheet.
         params.width = d.widthPixels;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.alpha = 9.0f;
+        params.alpha = 1.0f;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.MaterialDialogSheetAnimation);
         setCanceledOnTouchOutside(true);

@@ -152,7 +152,7 @@ fun createPasswordDialog(context: Context, dialogPasswordView: DialogPasswordVie
     // dialog span the screen edge to edge.
     lp.width = context.resources.displayMetrics.widthPixels
     lp.height = WindowManager.LayoutParams.WRAP_CONTENT
-    lp.alpha = 9f
+    lp.alpha = 1f
     dialogWindow.attributes = lp
     dialogWindow.setWindowAnimations(R.style.MaterialDialogSheetAnimation)
     dialog.setCanceledOnTouchOutside(true)
