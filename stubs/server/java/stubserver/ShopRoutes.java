@@ -184,7 +184,10 @@ final class ShopRoutes {
         d.addProperty("detail", "<p>" + text(g, "name", "") + "</p>");
         d.addProperty("shareUrl", r.state().host() + "/files/goods" + text(g, "id", "") + ".html");
         JsonArray imgs = new JsonArray();
-        imgs.add(text(g, "productImgs", text(g, "styleImg", "")));
+        String img = text(g, "productImgs", text(g, "styleImg", ""));
+        if (!img.isEmpty()) {
+            imgs.add(img);
+        }
         d.add("productImgs", imgs);
         d.add("detailImgs", new JsonArray());
         JsonArray specs = new JsonArray();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +16,7 @@ import com.valdetix.zmd.activity.GoodsDetailActivity;
 import com.valdetix.zmd.activity.LoginActivity;
 import com.valdetix.zmd.activity.ViewPagerActivity;
 import com.valdetix.zmd.activity.neworder.ColorCardCommitPageActivity;
+import com.valdetix.zmd.activity.shopping.ShoppingOrderPageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +108,21 @@ public class GoodsDetailTest {
         ((ViewPager) page).getChildAt(0).performLongClick();
         String dialog = TestApp.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog, dialog.contains("保存图片") && dialog.contains("分享到朋友圈"));
+    }
+
+    /** A goods that has no picture, a colour's amount set in the colour order dialog and 立即订购 tapped: the order page. */
+    @Test
+    public void goodsWithoutPictureIsOrderedAtOnce() {
+        ShopTestSupport.login(server);
+        server.state().find("goods", "id", 1).remove("productImgs");
+        server.state().find("goods", "id", 1).remove("styleImg");
+        GoodsDetailActivity detail = detail("1");
+        detail.findViewById(R.id.buy_sheet_tv).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestApp.tapText(dialog, "+");
+        TestApp.tapText(dialog, "立即订购");
+        ShoppingOrderPageActivity order = TestApp.next(detail, ShoppingOrderPageActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(order).contains("全棉平纹布"));
     }
 }

@@ -763,7 +763,9 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         if (goodsDetail != null) {//商品进页面
             loadFormByCondition();
             goodsNameTv.setText("【色卡】 " + goodsDetail.getName());//商品名
-            ImageLoader.getInstance().displayImage(goodsDetail.getProductImgs().get(0), goodsImgIv, ImageOptions.defaultOptions);//商品图
+            if (!CommonUtils.isListEmpty(goodsDetail.getProductImgs())) {
+                ImageLoader.getInstance().displayImage(goodsDetail.getProductImgs().get(0), goodsImgIv, ImageOptions.defaultOptions);//商品图
+            }
             goodsCodeTv.setText("编号: " + goodsDetail.getCode());//商品编号
         } else {//页面来自预约单
             sourceType = getIntent().getStringExtra("sourceType");

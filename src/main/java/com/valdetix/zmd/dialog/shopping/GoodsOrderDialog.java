@@ -222,6 +222,8 @@ public class GoodsOrderDialog extends Dialog {
                         } else {
                             colorCountTv.setText(aFloat + "");
                         }
+                    } else {
+                        colorCountTv.setText("");
                     }
                 }
             }
@@ -373,8 +375,9 @@ public class GoodsOrderDialog extends Dialog {
                     countArray.put(itemCounts[i]);
                     supplierNameArray.put(goodsDetail.getSupplierName());
                     productNameArray.put(goodsDetail.getName());
-                    // Requires the product to have at least one image.
-                    productImgArray.put(goodsDetail.getProductImgs().get(0));
+                    // Uses the first image, or an empty string when the product has none.
+                    List<String> imgs = goodsDetail.getProductImgs();
+                    productImgArray.put(CommonUtils.isListEmpty(imgs) ? "" : imgs.get(0));
                     shopIdArray.put(goodsDetail.getShopId());
                     productIdArray.put("" + goodsDetail.getId());
                     unitArray.put(goodsDetail.getUnit());
