@@ -222,7 +222,7 @@ public class CustomerServiceFragment extends BaseFragment {
                         showLongToast(bankInfo.getMessage());
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }
