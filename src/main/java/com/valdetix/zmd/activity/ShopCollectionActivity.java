@@ -125,6 +125,7 @@ public class ShopCollectionActivity extends BaseActivity {
     private void loadCollections() {
         String userId = SpUtils.get(this, "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
+            swipe.setRefreshing(false);
             showLongToast("请先登录");
             return;
         }

@@ -157,7 +157,7 @@ public class GoodsCollectionFragment extends BaseFragment {
                     public void onComplete() {
                         super.onComplete();
 
-                        DialogHelper.showLoading(getActivity(),"");
+                        DialogHelper.dismissLoading();
                     }
 
                     @Override
@@ -198,6 +198,7 @@ public class GoodsCollectionFragment extends BaseFragment {
         // When no user is logged in, only a toast is shown and no request is made.
         String userId = SpUtils.get(getContext(), "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
+            swipe.setRefreshing(false);
             showLongToast("请先登录");
             return;
         }

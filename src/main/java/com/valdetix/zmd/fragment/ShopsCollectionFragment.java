@@ -68,6 +68,7 @@ public class ShopsCollectionFragment extends BaseFragment {
         // With no stored userId, nothing is requested and only a login toast appears.
         String userId = SpUtils.get(getContext(), "userId", "").toString();
         if(CommonUtils.isEmptyOrNull(userId)){
+            swipe.setRefreshing(false);
             showLongToast("请先登录");
             return;
         }
