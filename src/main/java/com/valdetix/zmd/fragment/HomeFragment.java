@@ -299,9 +299,9 @@ public class HomeFragment extends BaseFragment {
                                                         if ("0".equals(imgDate[1]) || DateUtils.isToday(Long.parseLong(imgDate[1]))) {
                                                             // A "0" marker means a show-once ad was already
                                                             // shown. It stays hidden only if the frequency is
-                                                            // still "3".
+                                                            // still "3", or empty, which is stored as "3".
                                                             if ("0".equals(imgDate[1])) {
-                                                                if (!"3".equals(showFrequency)) {
+                                                                if (!"3".equals(showFrequency) && !TextUtils.isEmpty(showFrequency)) {
                                                                     isShow = true;
                                                                 }
                                                             } else {
@@ -579,6 +579,7 @@ public class HomeFragment extends BaseFragment {
     public void initView() {
         // Must run before any page change, because setStatusBarDark uses immersionBar.
         immersionBar = ImmersionBar.with(this);
+        fragmentList.clear();
         fragmentList.add(new InformationFragment());
         fragmentList.add(new ShopFragment());
         fragmentList.add(new ChooseTypeFragment());
