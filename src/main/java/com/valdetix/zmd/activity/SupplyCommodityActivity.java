@@ -73,7 +73,6 @@ public class SupplyCommodityActivity extends BaseActivity {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                commodityList = new ArrayList<>();
                 page = 1;
                 loadCommodities();
             }
@@ -118,6 +117,9 @@ public class SupplyCommodityActivity extends BaseActivity {
                 // This assumes the response and its outer data object are non-null. Only the inner
                 // list is checked.
                 if (result.getData().getData() != null) {
+                    if (page == 1) {
+                        commodityList = new ArrayList<>();
+                    }
                     int size = result.getData().getData().size();
                     for (int i = 0; i < result.getData().getData().size(); i++) {
                         commodityList.add(result.getData().getData().get(i));

@@ -93,10 +93,9 @@ public class GoodsCollectionFragment extends BaseFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh resets page to 1 and creates a new list. The page-1 branch then builds a
-                // fresh adapter around it, because the old adapter still holds the previous list.
+                // Refresh resets page to 1. The page-1 response builds a new list, and the page-1
+                // branch then builds a fresh adapter around it.
                 page = 1;
-                goodsList = new ArrayList<>();
                 loadGoodsPage();
             }
         });
@@ -224,6 +223,9 @@ public class GoodsCollectionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(final ShopResponse<GoodsModel> response) {
                         if (response.getData().getData() != null) {
+                            if (page == 1) {
+                                goodsList = new ArrayList<>();
+                            }
 
                             // The size of this page, not the total, decides paging below.
                             int size = response.getData().getData().size();

@@ -186,6 +186,9 @@ public class InformationCollectionFragment extends BaseFragment {
                 // New items are appended to dataList. A null data list leaves the adapter and
                 // paging state untouched.
                 if (response.getData().getData() != null) {
+                    if (currentPage == 1) {
+                        dataList = new ArrayList<>();
+                    }
                     int currentDataSize = response.getData().getData().size();
                     for (int i = 0; i < response.getData().getData().size(); i++) {
                         dataList.add(response.getData().getData().get(i));
@@ -324,10 +327,9 @@ public class InformationCollectionFragment extends BaseFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh restarts at page 1 with a new list. setupAdapter then binds a new
-                // adapter to that list.
+                // A refresh restarts at page 1. The page 1 response builds a new list, and
+                // setupAdapter then binds a new adapter to that list.
                 currentPage = 1;
-                dataList = new ArrayList<>();
                 loadPage();
             }
         });
