@@ -674,6 +674,9 @@ public class InformationFragment extends BaseFragment implements GradationScroll
 
             @Override
             public void onSuccess(ShopResponse<InformationRollModel> response) {
+                if (response.getData() == null || response.getData().getData() == null) {
+                    return;
+                }
                 // rollList and rollImageUrls are replaced together, so banner positions index both
                 // alike.
                 rollList = response.getData().getData();
