@@ -548,7 +548,7 @@ public class MyFragment extends BaseFragment {
         balanceTv.setText("0");
         couponsTv.setText("0");
         haveMessageDot.setVisibility(View.GONE);
-        sheetWaitCollectGoodsCountTv.setVisibility(View.GONE);
+        sheetCompleteCountTv.setVisibility(View.GONE);
         findMatchCountTv.setVisibility(View.GONE);
         findConfirmedCountTv.setVisibility(View.GONE);
         findWaitPurchaseCountTv.setVisibility(View.GONE);
@@ -1024,10 +1024,10 @@ public class MyFragment extends BaseFragment {
     }
 
     private void updateBigTreeStatus(String bigTreeStatus, String quotaAmount, String overdueAmount) {
-        // Overdue takes precedence over every status. overdueAmount must be a whole number here,
-        // because "12.5" would make parseInt throw. Otherwise bigTreeStatus must be non-null,
+        // Overdue takes precedence over every status. overdueAmount is parsed as a double, so
+        // "12.5" counts as overdue. Otherwise bigTreeStatus must be non-null,
         // since the switch dereferences it.
-        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(overdueAmount) && Integer.parseInt(overdueAmount) > 0) {
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(overdueAmount) && Double.parseDouble(overdueAmount) > 0) {
             tvBigTreeStatus.setText(overdueAmount + "元 已逾期");
             tvBigTreeStatus.setTextColor(Color.parseColor("#FF3312"));
         } else {
@@ -1315,8 +1315,12 @@ public class MyFragment extends BaseFragment {
         // fields.
         ButterKnife.bind(this, rootView);
         // Gives tempPhotoFile a value before any result can arrive. It is also saved in
-        // onSaveInstanceState under "tempFile".
-        createTempPhotoFile();
+        // onSaveInstanceState under "tempFile" and restored from there when available.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("tempFile") != null) {
+            tempPhotoFile = (File) savedInstanceState.getSerializable("tempFile");
+        } else {
+            createTempPhotoFile();
+        }
         initView();
         createContentView();
         return rootView;

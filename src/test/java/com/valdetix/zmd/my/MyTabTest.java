@@ -94,4 +94,12 @@ public class MyTabTest {
         TestApp.waitFor(() -> server.state().find("users", "id", 1).has("imgUrl"));
         assertTrue(server.state().find("users", "id", 1).get("imgUrl").getAsString().startsWith(server.state().host() + "/files/"));
     }
+
+    /** O1: a 大树白条 overdue by 12.50 shows that amount as overdue on the My tab. */
+    @Test
+    public void bigTreeOverdueByAFractionalAmountShowsIt() {
+        server.state().find("bigtreeUsers", "userId", 1).addProperty("overdueAmount", "12.50");
+        FragmentActivity tab = TestApp.myTab();
+        TestApp.waitFor(() -> ((TextView) tab.findViewById(R.id.tv_bigTree_status)).getText().toString().equals("12.50元 已逾期"));
+    }
 }
