@@ -175,8 +175,9 @@ public class DtActivity extends BaseActivity {
      * 资讯列表
      */
     private void loadInformationList() {
+        final int requestPage = page;
         Map<String, Object> params = new HashMap<>();
-        params.put("page", page); //当前页面
+        params.put("page", requestPage); //当前页面
          params.put("size", pageSize); //每页显示的数量
         // userId, trend, isVip and keyword are sent only when non-empty. A null keyword from the
         // launching Intent is therefore simply left out.
@@ -233,7 +234,7 @@ public class DtActivity extends BaseActivity {
                 networkErrorPage.setVisibility(View.GONE);
                 // Page 1 starts a new list, so a refresh drops earlier rows instead of appending
                 // to them.
-                if (page == 1) {
+                if (requestPage == 1) {
                     informationList = new ArrayList<>();
                 }
                 int rowCount = 0;
@@ -246,7 +247,7 @@ public class DtActivity extends BaseActivity {
                     }
                     // A new list needs a new adapter. Later pages append to the list the adapter
                     // already holds, so a notify is enough.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (isVip.equals("1")) {
                             initVipAdapter();
                         } else {
@@ -263,7 +264,7 @@ public class DtActivity extends BaseActivity {
                     // moves page 1 to 2. A reply of 7 keeps page where it is and marks the footer
                     // as ended.
                     if (rowCount == pageSize) {
-                        page++;
+                        page = requestPage + 1;
                     }
                     if (rowCount < pageSize) {
 
@@ -348,14 +349,15 @@ public class DtActivity extends BaseActivity {
                 // postion indexes informationList. That stays valid because the adapter shows this
                 // same list.
                 InformationModel.DataBean oneModel = informationList.get(postion);
+                intent = new Intent();
                 // In VIP mode, an item with an empty isLook does nothing. "1" opens the article.
                 // Any other value builds a login dialog for anonymous users, otherwise a
                 // no-permission dialog.
                 if (isVip.equals("1")) {
                     if (!CommonUtils.isEmptyOrNull(oneModel.getIsLook())) {
                         if (oneModel.getIsLook().equals("1")) {  //已经开通vip按一般资讯处理
-                            // The single shared Intent is retargeted with setClass for each
-                            // navigation. Extras put by earlier navigations stay on it.
+                            // Each tap starts from a new Intent, so no extra of an earlier
+                            // navigation is carried over.
                             intent.setClass(DtActivity.this, CommonWebViewActivity.class);
                             intent.putExtra("title", oneModel.getTitle());
                             intent.putExtra("url", oneModel.getH5Url());
@@ -429,6 +431,7 @@ public class DtActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int postion) {
                 InformationModel.DataBean oneModel = informationList.get(postion);
+                intent = new Intent();
                  if (isVip.equals("1")) {
                     if (!CommonUtils.isEmptyOrNull(oneModel.getIsLook())) {
                         if (oneModel.getIsLook().equals("1")) {  //已经开通vip按一般资讯处理

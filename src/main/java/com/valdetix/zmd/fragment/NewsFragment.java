@@ -134,6 +134,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void openInformation(final InformationModel.DataBean bean) {
+        intent = new Intent();
         // Items whose isVip is "1" need a stored userId and a server VIP check. All other items
         // open directly.
         if ("1".equals(bean.getIsVip())) {
@@ -204,8 +205,9 @@ public class NewsFragment extends BaseFragment {
     }
 
     private void requestList(final boolean isHideLoadDialog) {
+        final int requestPage = page;
         Map<String, Object> map = new HashMap<>();
-        map.put("page", page);
+        map.put("page", requestPage);
         map.put("size", pageSize);
         // userId is sent only when one is stored, and keyword only when it is non-empty.
         if (!CommonUtils.isEmptyOrNull(SpUtils.get(context, "userId", "").toString())) {
@@ -227,7 +229,7 @@ public class NewsFragment extends BaseFragment {
             public void onSuccess(ShopResponse<InformationModel> response) {
                 // On the first page the list is a new instance, so the adapter must be rebuilt
                 // rather than notified.
-                if (page == 1) {
+                if (requestPage == 1) {
                     dataList = new ArrayList<>();
                 }
                 // A non-null but empty list still takes this branch. It hides the empty view and
@@ -238,14 +240,14 @@ public class NewsFragment extends BaseFragment {
                     for (int i = 0; i < size; i++) {
                         dataList.add(response.getData().getData().get(i));
                     }
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         setupAdapter();
                     } else {
                         adapter.notifyDataSetChanged();
                     }
                     // Only a full page means there may be more to load
                     if (size == pageSize) {
-                        page++;
+                        page = requestPage + 1;
                     }
                     // With pageSize 10, 10 items move page to 2 and keep the footer loading. 7
                     // items leave page unchanged and show the end text.
@@ -257,7 +259,7 @@ public class NewsFragment extends BaseFragment {
                 } else {
                     // A null list on page 1 shows the empty view with a blank footer. On later
                     // pages it only marks the end.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         setupAdapter();
                         rvLoadMore.setEnd("");
                         nothingLl.setVisibility(View.VISIBLE);
