@@ -197,6 +197,7 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
+                showShortToast("支付请求失败，请稍后重试");
             }
         });
     }
@@ -217,6 +218,9 @@ public class OrderListFragment extends BaseFragment {
         }
         if (!CommonUtils.isEmptyOrNull(beginDate)) {
             parameters.put("beginDate", beginDate);
+        }
+        if (!CommonUtils.isEmptyOrNull(endDate)) {
+            parameters.put("endDate", endDate);
         }
         if(!CommonUtils.isEmptyOrNull(paymentPlatform)){
             parameters.put("paymentPlatform", paymentPlatform);
@@ -288,6 +292,8 @@ public class OrderListFragment extends BaseFragment {
                         totalAmount = "0";
                         checkedAmount = "0";
                         checkedCount = 0;
+                        userPayCheck.setChecked(false);
+                        refreshTotal(false);
                         orderItems = new JSONArray();
                         for (int i = 0; i < size; i++) {
                             SheetAndBatchOrderListModel.DataBean orderBean = dataList.get(i);

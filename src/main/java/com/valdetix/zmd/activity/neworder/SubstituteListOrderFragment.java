@@ -148,6 +148,7 @@ public class SubstituteListOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 DialogHelper.dismissLoading();
+                showShortToast("支付请求失败，请稍后重试");
             }
 
         });
