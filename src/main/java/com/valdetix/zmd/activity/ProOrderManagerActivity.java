@@ -223,6 +223,10 @@ public class ProOrderManagerActivity extends BaseActivity {
                         return;
                     }
                 }
+                if (response.getData().getData() == null) {
+                    rvLoadMore.setEnd("");
+                    return;
+                }
                 int size = response.getData().getData().size();
                 MyProOrderListModel model = response.getData();
                 if (size != 0) {

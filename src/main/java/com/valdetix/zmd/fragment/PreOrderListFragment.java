@@ -113,6 +113,10 @@ public class PreOrderListFragment extends BaseFragment {
                         noOrderLl.setVisibility(View.GONE);
                         rvLoadMore.setVisibility(View.VISIBLE);
                         swipe.setVisibility(View.VISIBLE);
+                        if (model.getData().getData() == null) {
+                            rvLoadMore.setEnd("");
+                            return;
+                        }
                         int dataSize = model.getData().getData().size();
                         MyProOrderListModel data = model.getData();
                         if (dataSize != 0) {
@@ -190,6 +194,7 @@ public class PreOrderListFragment extends BaseFragment {
             @Override
             public void run() {
                 swipe.setRefreshing(true);
+                page = 1;
                 loadOrders();
             }
         });
