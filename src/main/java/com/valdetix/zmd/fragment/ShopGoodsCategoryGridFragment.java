@@ -86,6 +86,7 @@ public class ShopGoodsCategoryGridFragment extends BaseFragment {
         requestTag = ServerUrls.shopProductRemoteUrl;//请求标记
 
         showLoadingDialog();
+        final int requestPage = page;
         apiClient.post("selectPageBy", params, new ResultCallback<ShopResponse<GoodsModel>>() {
 
                     @Override
@@ -105,6 +106,9 @@ public class ShopGoodsCategoryGridFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(final ShopResponse<GoodsModel> model) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         //加载对话框消失
                         DialogHelper.dismissLoading();
 
