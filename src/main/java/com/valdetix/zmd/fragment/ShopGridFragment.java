@@ -247,11 +247,12 @@ public class ShopGridFragment extends BaseFragment {
                         goodsList.add(response.getData().getData().get(i));
                     }
                     if (page == 1) {
-                        // On the first page, an empty but non-null result hides the list and
-                        // returns at once. The empty-state view and the lous tag background below
-                        // are not updated on that path. Only a null data list shows nothingLl.
+                        // On the first page, an empty but non-null result hides the list, shows
+                        // the empty-state view and returns at once. The lous tag background below
+                        // is not updated on that path.
                         if (goodsList.size() == 0) {
                             rvLoadMore.setVisibility(View.GONE);
+                            nothingLl.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             rvLoadMore.setVisibility(View.VISIBLE);
