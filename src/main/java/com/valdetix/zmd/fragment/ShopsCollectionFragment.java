@@ -76,6 +76,7 @@ public class ShopsCollectionFragment extends BaseFragment {
         map.put("size", pageSize);
         map.put("userId", userId);
         requestTag = ServerUrls.collectShopRemoteUrl;
+        final List<ShopModel.DataBean> requestList = shopList;
         showLoadingDialog();
         apiClient.post("selectShopPageBy.action", map, new ResultCallback<ShopResponse<ShopModel>>() {
             @Override
@@ -90,6 +91,10 @@ public class ShopsCollectionFragment extends BaseFragment {
 
             @Override
             public void onSuccess(final ShopResponse<ShopModel> response) {
+                // A result for a list that has since been replaced by a refresh is dropped.
+                if (requestList != shopList) {
+                    return;
+                }
                 // A null list in the response leaves shopList, the page number and the footer
                 // untouched.
                 if (response.getData().getData() != null) {
@@ -302,11 +307,15 @@ public class ShopsCollectionFragment extends BaseFragment {
         rvLoadMore.setOnLoadMoreListener(new OnLoadMoreListener2() {
             @Override
             public void onLoadMore() {
-                // Each load-more request starts 2000 ms after the footer triggers it.
+                // Each load-more request starts 2000 ms after the footer triggers it, unless a
+                // refresh has replaced the list in the meantime.
+                final List<ShopModel.DataBean> listAtTrigger = shopList;
                 rvLoadMore.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadCollectedShops();
+                        if (listAtTrigger == shopList) {
+                            loadCollectedShops();
+                        }
                     }
                 }, 2000);
             }
