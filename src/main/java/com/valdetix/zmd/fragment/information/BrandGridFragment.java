@@ -74,6 +74,10 @@ public class BrandGridFragment extends BaseFragment {
      * reply carries data.
      */
     private boolean canLoadMore = true;
+    /**
+     * Set while a list request is waiting for its reply.
+     */
+    private boolean loading;
     private BrandGridAdapter adapter;
 //    品牌系列id
     private String classifyTag;
@@ -108,6 +112,7 @@ public class BrandGridFragment extends BaseFragment {
     private void requestList(final boolean isRefresh, final boolean changePage) {
         // Nothing is requested while the base flag needsLoad is set.
         if (needsLoad) return;
+        loading = true;
         Map<String, Object> maps = new HashMap<String, Object>();
         maps.put("page", page);
         maps.put("size", pageSize);
@@ -139,21 +144,23 @@ public class BrandGridFragment extends BaseFragment {
         HttpManager.getInstance().getClient().post("/subscription/news/remote/" + s, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
             @Override
             public void onError(Throwable e) {
+                loading = false;
                 DialogHelper.dismissLoading();
                 swipe.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(final ShopResponse<ProInformationNewModel> data) {
+                loading = false;
                 DialogHelper.dismissLoading();
                 swipe.setRefreshing(false);
 //                接口基本信息
-                pageCount = data.getData().getTotal() / data.getData().getSize() + 1;
-                // pageCount is total / size + 1. For example, a total of 45 with size 20 gives 3,
-                // and a total of 40 also gives 3. A size of 0 throws ArithmeticException. The
+                pageCount = (data.getData().getTotal() + data.getData().getSize() - 1) / data.getData().getSize();
+                // pageCount is total / size rounded up. For example, a total of 45 with size 20 gives 3,
+                // and a total of 40 gives 2. A size of 0 throws ArithmeticException. The
                 // broadcast tells listeners to read the new value.
                 Intent intent = new Intent("com.broadcast.refreshPageCount");
-                getActivity().sendOrderedBroadcast(intent, null);
+                if (getActivity() != null) getActivity().sendOrderedBroadcast(intent, null);
 //                接口返回的资讯列表
                 if (page == 1 || changePage) {
                     // The first page or an explicit page jump replaces the list instead of adding
@@ -196,6 +203,7 @@ public class BrandGridFragment extends BaseFragment {
 
             @Override
             public void onComplete() {
+                loading = false;
                 DialogHelper.dismissLoading();
                 swipe.setRefreshing(false);
             }
@@ -371,7 +379,7 @@ public class BrandGridFragment extends BaseFragment {
                     // pages.
                     if (latestData.size() < pageSize) {
                         rvLoadMore.onRefreshCompleted();
-                    } else if (latestData.size() == pageSize) {
+                    } else if (latestData.size() == pageSize && !loading) {
                             requestList(false, false);
                     }
                 }
@@ -418,7 +426,7 @@ public class BrandGridFragment extends BaseFragment {
                     // Same end-of-data rule as the scroll listener.
                     if (latestData.size() < pageSize) {
                         rvLoadMore.onRefreshCompleted();
-                    } else if (latestData.size() == pageSize) {
+                    } else if (latestData.size() == pageSize && !loading) {
                             requestList(false, false);
                     }
                 }
