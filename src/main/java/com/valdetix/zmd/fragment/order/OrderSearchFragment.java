@@ -76,6 +76,7 @@ public class OrderSearchFragment extends BaseFragment {
         if (!searchContent.equals(keyWord)) {//若和上次的搜索词不一致才搜索
             searchContent = keyWord;
             orderCategory = orderType;
+            pageNo = 1;
             // orderType must not be null. orderCategory stays null until a search runs, and the
             // refresh and load-more listeners call equals on it.
             if (orderType.equals("1")) {
@@ -135,7 +136,10 @@ public class OrderSearchFragment extends BaseFragment {
                 }
                 if (pageNo == 1 && length == 0) {
                     rvLoadMore.setVisibility(View.GONE);
+                    noOrderLl.setVisibility(View.VISIBLE);
+                    swipe.setVisibility(View.GONE);
                 } else {
+                    noOrderLl.setVisibility(View.GONE);
                     rvLoadMore.setVisibility(View.VISIBLE);
                     swipe.setVisibility(View.VISIBLE);
                 }
@@ -210,6 +214,7 @@ public class OrderSearchFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
 
             @Override
@@ -224,6 +229,7 @@ public class OrderSearchFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 swipe.setRefreshing(false);
+                DialogHelper.dismissLoading();
             }
         });
     }
@@ -380,6 +386,10 @@ public class OrderSearchFragment extends BaseFragment {
                 // Refresh restarts at page 1 but passes false, so the list is replaced through the
                 // page 1 branch and the loading dialog is not opened.
                 pageNo = 1;
+                if (orderCategory == null) {
+                    swipe.setRefreshing(false);
+                    return;
+                }
                 if (orderCategory.equals("1")) {
                     loadZOrderList(false);
                 } else {
@@ -396,6 +406,9 @@ public class OrderSearchFragment extends BaseFragment {
                 rvLoadMore.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (orderCategory == null) {
+                            return;
+                        }
                         if (orderCategory.equals("1")) {
                             loadZOrderList(false);
                         } else {
