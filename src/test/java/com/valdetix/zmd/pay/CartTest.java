@@ -2,6 +2,7 @@ package com.valdetix.zmd.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,5 +233,32 @@ public class CartTest {
         assertTrue(result.isFinishing());
         TestApp.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+    }
+
+    /** I1: in 管理 mode the list scrolled down to the second shop, its line (10安牛仔布) ticked and 删除: that line leaves the cart. */
+    @Test
+    public void lineTickedFurtherDownIsTheOneDeleted() {
+        ShoppingCartListActivity cart = cart();
+        ViewGroup shops = cart.findViewById(R.id.rv_load_more);
+        View before = shops.getChildAt(0);
+        cart.findViewById(R.id.common_title).performClick();
+        TestApp.waitFor(() -> shops.getChildAt(0) != null && shops.getChildAt(0) != before);
+        TestApp.waitFor(() -> {
+            if (TestApp.screenText(shops.getChildAt(0)).contains("10安牛仔布")) {
+                return true;
+            }
+            shops.scrollBy(0, shops.getHeight() / 2);
+            return false;
+        });
+        TestApp.waitFor(() -> {
+            CheckBox line = shops.getChildAt(0).findViewById(R.id.shopping_checkbox);
+            if (!line.isChecked()) {
+                line.performClick();
+            }
+            return TestApp.screenText(cart).contains("购物车(1)");
+        });
+        TestApp.tapText(cart, "删除");
+        TestApp.waitFor(() -> server.state().table("carts").size() == 2);
+        assertNull(server.state().find("carts", "id", 2));
     }
 }

@@ -547,17 +547,14 @@ public class ShoppingCartListFragment extends BaseFragment {
                 break;
             case R.id.collect_tv: {
                 JSONArray arr = new JSONArray();
-                // Child index i is used as the index into cartListModel's data, and child j of
-                // small_item_ll as the index into that group's list. This relies on the visible
-                // rows lining up one to one with the data groups and their items.
-                for (int i = 0; i < rvLoadMore.getChildCount(); i++) {
-                    View smallLayout = rvLoadMore.getChildAt(i);
-                    LinearLayout smallLl = smallLayout.findViewById(R.id.small_item_ll);
-                    for (int j = 0; j < smallLl.getChildCount(); j++) {
-                        View listLl = smallLl.getChildAt(j);
-                        CheckBox cartItemChecked = listLl.findViewById(R.id.shopping_checkbox);
-                        if (cartItemChecked.isChecked()) {
-                            String cartId = cartListModel.getData().get(i).getList().get(j).getCartId();
+                // The checked flags are read from cartListModel's data, so every group and item is
+                // covered whether or not its row is currently on screen.
+                List<ShoppingListCartListModel.DataBean> dataList = cartListModel == null ? null : cartListModel.getData();
+                for (int i = 0; dataList != null && i < dataList.size(); i++) {
+                    List<ShoppingListCartListModel.DataBean.ListBean> items = dataList.get(i).getList();
+                    for (int j = 0; items != null && j < items.size(); j++) {
+                        if (items.get(j).isChecked()) {
+                            String cartId = items.get(j).getCartId();
                             if (!CommonUtils.isEmptyOrNull(cartId)) {
                                 arr.put(Integer.parseInt(cartId));
                             }
@@ -575,14 +572,12 @@ public class ShoppingCartListFragment extends BaseFragment {
             break;
             case R.id.delete_tv: {
                 JSONArray arr = new JSONArray();
-                for (int i = 0; i < rvLoadMore.getChildCount(); i++) {
-                    View smallLayout = rvLoadMore.getChildAt(i);
-                    LinearLayout smallLl = smallLayout.findViewById(R.id.small_item_ll);
-                    for (int j = 0; j < smallLl.getChildCount(); j++) {
-                        View listLl = smallLl.getChildAt(j);
-                        CheckBox cartItemChecked = listLl.findViewById(R.id.shopping_checkbox);
-                        if (cartItemChecked.isChecked()) {
-                            String cartId = cartListModel.getData().get(i).getList().get(j).getCartId();
+                List<ShoppingListCartListModel.DataBean> dataList = cartListModel == null ? null : cartListModel.getData();
+                for (int i = 0; dataList != null && i < dataList.size(); i++) {
+                    List<ShoppingListCartListModel.DataBean.ListBean> items = dataList.get(i).getList();
+                    for (int j = 0; items != null && j < items.size(); j++) {
+                        if (items.get(j).isChecked()) {
+                            String cartId = items.get(j).getCartId();
                             if (!CommonUtils.isEmptyOrNull(cartId)) {
                                 arr.put(Integer.parseInt(cartId));
                             }
