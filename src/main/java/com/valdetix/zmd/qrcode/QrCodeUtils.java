@@ -25,7 +25,7 @@ public final class QrCodeUtils {
     public static Bitmap createQrBitmap(String url, int diameter) throws WriterException {
         Hashtable<EncodeHintType, String> hints = new Hashtable<>();
         hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
-        BitMatrix byteMatrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, diameter, diameter);
+        BitMatrix byteMatrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, diameter, diameter, hints);
         int width = byteMatrix.getWidth();
         int height = byteMatrix.getHeight();
         // Java fills a new array with 0, and 0 is fully transparent in ARGB_8888. Only dark
