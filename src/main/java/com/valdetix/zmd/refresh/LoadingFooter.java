@@ -15,6 +15,7 @@ public class LoadingFooter extends LoadMoreFooter {
     private ProgressBar progressBar;
     private TextView    loadTextView;
     private TextView    endTextView;
+    private CharSequence defaultEndText;
 
     @Override public void updateState(View v, int state) {
         if (state == 1) { // 加载中
@@ -24,6 +25,7 @@ public class LoadingFooter extends LoadMoreFooter {
                 showLoadingState(loadingText);
             }
         } else if (state == 0) { // 已到底
+            endTextView.setText(defaultEndText);
             showEndState(endText);
         } else if (state == 4) { // 上拉加载更多提示文字
             if (TextUtils.isEmpty(pullText)) {
@@ -40,6 +42,7 @@ public class LoadingFooter extends LoadMoreFooter {
 
         progressBar = view.findViewById(R.id.rv_with_footer_loading_progress);
         endTextView = view.findViewById(R.id.rv_with_footer_loading_end);
+        defaultEndText = endTextView.getText();
         loadTextView = view.findViewById(R.id.rv_with_footer_loading_load);
 
         return view;
