@@ -325,7 +325,9 @@ public class UpdateService extends Service {
                     while ((len = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, len);
                         progress += len;
-                        publishProgress((int) (progress * 100L / total));
+                        if (total > 0) {
+                            publishProgress((int) (progress * 100L / total));
+                        }
                     }
                     return apkFile.getAbsolutePath();
                 }
