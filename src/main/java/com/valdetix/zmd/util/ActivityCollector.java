@@ -54,6 +54,7 @@ public class ActivityCollector {
 		for (Activity activity : activities) {
 			if (activity.toString().indexOf("MainActivity") > 0) {
 				isOpen = true;
+				break;
 			} else {
 				isOpen = false;
 			}
