@@ -35,8 +35,7 @@ final class FindRoutes {
             out.addProperty("freeCount", String.valueOf(freeUrgent(r, r.login())));
             return out;
         });
-        // The file server base (PICURL + "/advance/remote/") reaches the server as "//advance/...",
-        // which the request line parses as a host: taken as an action under any base.
+        // The file server base (PICURL + "advance/remote/"): taken as an action under any base.
         Routes.add("uploadAdvancePic.action", FindRoutes::upload);
         Routes.add("/advance/remote/save.action", FindRoutes::save);
         Routes.add("/advance/remote/getOrderList.action", FindRoutes::list);

@@ -40,8 +40,8 @@ public class Config {
     public static String ROLL = SHOP_URL + "/roll/remote/";
     public static String ORDER_SHOP_URL = SHOP_URL + "/order/remote/";
     public static String FORM = SHOP_URL + "/form/";
-    public static String ADVANCE = PICURL + "/advance/remote/";
-    public static String UPLOAD_HEAD = PICURL + "/user/remote/";
+    public static String ADVANCE = PICURL + "advance/remote/";
+    public static String UPLOAD_HEAD = PICURL + "user/remote/";
     public static String USER_ADDRESS = SHOP_URL + "/user/address/remote/";
     public static String APP_MANAGER = SHOP_URL + "/apk/remote/";
     public static String PRO_INFORMATION_LIST = SHOP_URL + "/subscription/news/remote/";
@@ -75,7 +75,7 @@ public class Config {
     public static String LOAN = SHOP_URL + "/user/loan/remote/";
     public static String LOAN_ORDER = SHOP_URL + "/loan/ious/order/remote/";
     public static String LOAN_UPLOAD = SHOP_URL + "/userloanapply/upload/remote/";
-    public static String LOAN_PIC = PICURL + "/loan/upload/remote/";
+    public static String LOAN_PIC = PICURL + "loan/upload/remote/";
     public static String LOAN_DESCRIPTION_URL = "http://weixin.vendor.example/#/loan/help";
     public static String LOAN_OPEN_AGREEMENT = "http://weixin.vendor.example/#/loan/agreement";
     public static String LOAN_JIEKUAN_AGREEMENT = "http://weixin.vendor.example/#/loan/loanAgreement";
