@@ -58,6 +58,18 @@ public class GuideUtil {
 
                 }
             });
+            imgView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    GuideUtil.this.context = null;
+                    windowManager = null;
+                    imgView = null;
+                }
+            });
         }
     }
 
@@ -67,7 +79,7 @@ public class GuideUtil {
             switch (msg.what) {
                 case 1: {
                     LayoutParams lp = new LayoutParams();
-                    lp.type = LayoutParams.TYPE_PHONE;
+                    lp.type = LayoutParams.TYPE_APPLICATION;
                     lp.format = PixelFormat.RGBA_8888;
                     lp.gravity = Gravity.LEFT | Gravity.TOP;
                     lp.width = ContextUtilsKt.getScreenWidth(context);
