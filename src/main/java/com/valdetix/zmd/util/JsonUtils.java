@@ -19,7 +19,8 @@ public class JsonUtils {
      * The list is a new ArrayList, so callers may add to it.
      */
     public static List<String> jsonToStringList(String json) {
-        return new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+        List<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
         }.getType());
+        return list != null ? list : new ArrayList<String>();
     }
 }
