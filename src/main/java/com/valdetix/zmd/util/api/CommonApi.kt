@@ -293,7 +293,9 @@ fun pushRemindSign(orderId: String, callback: ((Boolean) -> Unit)) {
 
         override fun onComplete() {}
 
-        override fun onError(e: Throwable) {}
+        override fun onError(e: Throwable) {
+            callback(false)
+        }
 
     })
 }
