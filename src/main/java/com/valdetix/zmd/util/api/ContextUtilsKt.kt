@@ -78,6 +78,8 @@ inline fun <reified F : androidx.fragment.app.DialogFragment> Context.showDialog
         dialogFragment = factory.instantiate(classLoader, F::class.java.name) as F
         bundle?.let { dialogFragment.arguments = it }
     }
-    dialogFragment.show(fragmentManager, F::class.java.simpleName)
+    if (!dialogFragment.isAdded) {
+        dialogFragment.show(fragmentManager, F::class.java.simpleName)
+    }
     return dialogFragment
 }
