@@ -214,18 +214,17 @@ fun getMonthRange(month: Int = 0): Pair<String, String> {
 fun getWeekRange(): Pair<String, String> {
     val calendar = Calendar.getInstance()
     val sdfDay = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA)
+    calendar.firstDayOfWeek = Calendar.MONDAY
 
     // 获取周一
     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
-    // Setting DAY_OF_WEEK stays inside the current week as the default first day of week defines
-    // it, so that setting decides which Monday this is.
+    // Setting DAY_OF_WEEK stays inside the current week, and the first day of week is set to
+    // Monday above, so this is the Monday of the current week.
     val startDate = sdfDay.format(calendar.time)
 
     // 获取周日
     calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
-    // With a Sunday-first week, SUNDAY lands on the day before the Monday above, so one week is
-    // added to reach the Sunday that ends the Monday-based week.
-    calendar.add(Calendar.WEEK_OF_YEAR, 1)
+    // With a Monday-first week, SUNDAY lands on the Sunday that ends the week begun above.
     val endDate = sdfDay.format(calendar.time)
 
     return Pair(startDate, endDate)
@@ -430,6 +429,7 @@ fun Long.getRelativeDayLabel(nowTime: Long): String {
         set(Calendar.HOUR_OF_DAY, 23)
         set(Calendar.MINUTE, 59)
         set(Calendar.SECOND, 59)
+        set(Calendar.MILLISECOND, 0)
     }
 
     val calendarTarget = Calendar.getInstance().apply { time = Date(this@getRelativeDayLabel) }
