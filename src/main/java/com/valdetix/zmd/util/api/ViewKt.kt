@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.valdetix.zmd.R
 import com.valdetix.zmd.util.divider.HorizontalDividerItemDecoration
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -65,6 +66,7 @@ fun Context.createEmptyView(emptyStr: String? = null): View {
 fun TextView.subscribeTextChanges(callback: (String) -> Unit): Disposable {
     return RxTextView
         .textChanges(this)
+        .subscribeOn(AndroidSchedulers.mainThread())
         .debounce(500, TimeUnit.MILLISECONDS)
         .compose(RxTransformers.composeObservable())
         .map {
@@ -210,13 +212,13 @@ fun EditText.showSoftInput2() {
 
 fun RecyclerView.smoothMoveToPosition(position: Int) {
     var shouldScroll = false
-    val firstChild = getChildAt(0)
-    val lastChild = getChildAt(childCount - 1)
-    val firstPosition = getChildLayoutPosition(firstChild)
-    val lastPosition = getChildLayoutPosition(lastChild)
-    // Positions come from the children visible when this is called. Example: first 10, last 15,
+    // Positions come from the children visible when move runs. Example: first 10, last 15,
     // target 12 gives child 2, and the list scrolls by that child's top so it lands at the start.
     val move: Function0<Unit> = {
+        val firstChild = getChildAt(0)
+        val lastChild = getChildAt(childCount - 1)
+        val firstPosition = getChildLayoutPosition(firstChild)
+        val lastPosition = getChildLayoutPosition(lastChild)
         if (position < firstPosition) {
             smoothScrollToPosition(position)
         } else if (position <= lastPosition) {
@@ -243,6 +245,9 @@ fun RecyclerView.smoothMoveToPosition(position: Int) {
             if (shouldScroll) {
                 shouldScroll = false
                 move()
+            }
+            if (!shouldScroll) {
+                recyclerView.removeOnScrollListener(this)
             }
         }
     })
