@@ -14,8 +14,9 @@ public class BitmapUtils {
 
 
     public static Bitmap decodeSampledBitmap(String file) {
+        FileInputStream is = null;
         try {
-            FileInputStream is = new FileInputStream(file);
+            is = new FileInputStream(file);
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // A sample size of 2 decodes at half width and half height, a quarter of the pixels.
             opt.inSampleSize = 2;
@@ -23,6 +24,13 @@ public class BitmapUtils {
         } catch (Exception e) {
             // Any failure, such as a missing file, returns null.
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
