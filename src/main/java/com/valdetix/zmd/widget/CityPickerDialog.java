@@ -89,6 +89,10 @@ public class CityPickerDialog extends LinkagePicker {
             @Override
             public void onSelected(boolean isUserScroll, int index, String item) {
                 selectedFirstIndex = index;
+                if (isUserScroll) {
+                    selectedSecondIndex = 0;
+                    selectedThirdIndex = 0;
+                }
                 cityWheel.setItems(secondList.get(index), isUserScroll ? 0 : selectedSecondIndex);
             }
         });
