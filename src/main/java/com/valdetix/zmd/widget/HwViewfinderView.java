@@ -208,7 +208,9 @@ public final class HwViewfinderView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         // The baseline sits CORNER_LENGTH (40) pixels above the frame top. With Align.CENTER, x is
         // the midpoint of the text, so it is centred on the frame.
-        canvas.drawText(hintText, frame.left + frame.width() / 2, frame.top - CORNER_LENGTH, paint);
+        if (hintText != null) {
+            canvas.drawText(hintText, frame.left + frame.width() / 2, frame.top - CORNER_LENGTH, paint);
+        }
     }
 
     public void setBarcodeBitmap(Bitmap barcodeBitmap) {
