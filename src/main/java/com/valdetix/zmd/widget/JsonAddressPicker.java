@@ -27,6 +27,7 @@ public class JsonAddressPicker extends LinkagePicker {
     private boolean isAutoSelect = false;
     private boolean isInitialized = false;
     private JSONArray addressData;
+    private final ArrayList<JSONObject> provinceList = new ArrayList<>();
     private OnAddressSubmitListener submitListener;
 
     public interface OnAddressSubmitListener {
@@ -64,6 +65,7 @@ public class JsonAddressPicker extends LinkagePicker {
                             }
                             firstList.add(province);
                             secondList.add(cityList);
+                            provinceList.add(provinceObj);
                         }
                     }
                 }
@@ -93,32 +95,29 @@ public class JsonAddressPicker extends LinkagePicker {
     }
 
     /**
-     * Reads the city from addressData at the current indexes. Returns null if a JSON lookup
-     * throws.
+     * Reads the city from the listed cities at the current indexes. Returns null if an index is
+     * out of range.
      */
     public String getSelectedCityName() {
-        try {
-            JSONObject provinceObj = getSelectedProvinceObject();
-            JSONArray cityArray = provinceObj.getJSONArray("cityList");
-            return cityArray.getString(selectedSecondIndex);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        if (selectedFirstIndex < 0 || selectedFirstIndex >= secondList.size()) {
             return null;
         }
+        ArrayList<String> cityList = secondList.get(selectedFirstIndex);
+        if (selectedSecondIndex < 0 || selectedSecondIndex >= cityList.size()) {
+            return null;
+        }
+        return cityList.get(selectedSecondIndex);
     }
 
     /**
      * 获取选中的省份JSON对象
      */
     public JSONObject getSelectedProvinceObject() {
-        // Returns null when selectedFirstIndex is past the end of addressData or that element is
-        // not an object.
-        try {
-            return addressData.getJSONObject(selectedFirstIndex);
-        } catch (JSONException e) {
-            e.printStackTrace();
+        // Returns null when selectedFirstIndex is past the end of the listed provinces.
+        if (selectedFirstIndex < 0 || selectedFirstIndex >= provinceList.size()) {
             return null;
         }
+        return provinceList.get(selectedFirstIndex);
     }
 
     public void setOnAddressSubmitListener(OnAddressSubmitListener listener) {
@@ -172,7 +171,7 @@ public class JsonAddressPicker extends LinkagePicker {
                 selectedFirstIndex = index;
                 selectedThirdIndex = 0;
                 ArrayList<String> list = secondList.get(selectedFirstIndex);
-                if (list.size() < selectedSecondIndex) {
+                if (list.size() <= selectedSecondIndex) {
                     selectedSecondIndex = 0;
                 }
                 wheel2.setItems(list, isUserScroll ? 0 : selectedSecondIndex);
