@@ -39,7 +39,7 @@ public class OptionPickerDialog extends WheelPicker {
     }
 
     public void setSelectedItem(String item) {
-        this.selectedIndex = options.indexOf(item);
+        this.selectedIndex = Math.max(0, options.indexOf(item));
     }
 
     public void setTextColor(int textColorFocus) {
