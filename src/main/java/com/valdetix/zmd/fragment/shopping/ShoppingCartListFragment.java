@@ -539,6 +539,27 @@ public class ShoppingCartListFragment extends BaseFragment {
 
     }
 
+    /**
+     * The ids of the ticked cart lines. The checked flags are read from cartListModel's data, so
+     * every group and item is covered whether or not its row is currently on screen.
+     */
+    private JSONArray checkedCartIds() {
+        JSONArray arr = new JSONArray();
+        List<ShoppingListCartListModel.DataBean> dataList = cartListModel == null ? null : cartListModel.getData();
+        for (int i = 0; dataList != null && i < dataList.size(); i++) {
+            List<ShoppingListCartListModel.DataBean.ListBean> items = dataList.get(i).getList();
+            for (int j = 0; items != null && j < items.size(); j++) {
+                if (items.get(j).isChecked()) {
+                    String cartId = items.get(j).getCartId();
+                    if (!CommonUtils.isEmptyOrNull(cartId)) {
+                        arr.put(Integer.parseInt(cartId));
+                    }
+                }
+            }
+        }
+        return arr;
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -546,21 +567,7 @@ public class ShoppingCartListFragment extends BaseFragment {
                 goToSettlement();
                 break;
             case R.id.collect_tv: {
-                JSONArray arr = new JSONArray();
-                // The checked flags are read from cartListModel's data, so every group and item is
-                // covered whether or not its row is currently on screen.
-                List<ShoppingListCartListModel.DataBean> dataList = cartListModel == null ? null : cartListModel.getData();
-                for (int i = 0; dataList != null && i < dataList.size(); i++) {
-                    List<ShoppingListCartListModel.DataBean.ListBean> items = dataList.get(i).getList();
-                    for (int j = 0; items != null && j < items.size(); j++) {
-                        if (items.get(j).isChecked()) {
-                            String cartId = items.get(j).getCartId();
-                            if (!CommonUtils.isEmptyOrNull(cartId)) {
-                                arr.put(Integer.parseInt(cartId));
-                            }
-                        }
-                    }
-                }
+                JSONArray arr = checkedCartIds();
                 if (arr.length() == 0) {
                     showLongToast(getString(R.string.zmd_choose));
                     return;
@@ -571,19 +578,7 @@ public class ShoppingCartListFragment extends BaseFragment {
             }
             break;
             case R.id.delete_tv: {
-                JSONArray arr = new JSONArray();
-                List<ShoppingListCartListModel.DataBean> dataList = cartListModel == null ? null : cartListModel.getData();
-                for (int i = 0; dataList != null && i < dataList.size(); i++) {
-                    List<ShoppingListCartListModel.DataBean.ListBean> items = dataList.get(i).getList();
-                    for (int j = 0; items != null && j < items.size(); j++) {
-                        if (items.get(j).isChecked()) {
-                            String cartId = items.get(j).getCartId();
-                            if (!CommonUtils.isEmptyOrNull(cartId)) {
-                                arr.put(Integer.parseInt(cartId));
-                            }
-                        }
-                    }
-                }
+                JSONArray arr = checkedCartIds();
                 if (arr.length() == 0) {
                     showLongToast(getString(R.string.zmd_choose));
                     return;
