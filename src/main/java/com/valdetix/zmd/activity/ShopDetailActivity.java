@@ -90,7 +90,7 @@ public class ShopDetailActivity extends BaseActivity {
     ImageView backgroundIv;
     @BindView(R.id.adv_view)
     AdvertisementView advView;
-    @BindView(2131298018)
+    @BindView(R.id.swipe)
     CustomSwipeRefreshLayout swipe;
     @BindView(R.id.factory_tv)
     TextView factoryTv;
@@ -110,9 +110,9 @@ public class ShopDetailActivity extends BaseActivity {
     MagicIndicator magicIndicator;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(2131296443)
+    @BindView(R.id.back_ll)
     LinearLayout backLl;
-    @BindView(2131298098)
+    @BindView(R.id.title_tv)
     TextView titleTv;
     @BindView(R.id.collection_click_tv)
     TextView collectionClickTv;
@@ -132,7 +132,7 @@ public class ShopDetailActivity extends BaseActivity {
     FrameLayout codeFl;
     @BindView(R.id.private_exhibition_hall_ll)
     LinearLayout privateExhibitionHallLl;
-    @BindView(2131296416)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
     @BindView(R.id.search_ll)
     LinearLayout searchLl;
