@@ -117,7 +117,7 @@ public class ShopGoodsFragment extends BaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 DialogHelper.dismissLoading();
-                ShopGoodsFragment.this.mainPageLl.setVisibility(0);
+                ShopGoodsFragment.this.mainPageLl.setVisibility(View.VISIBLE);
                 ShopGoodsFragment.this.loadGoods(true);
             }
 
@@ -130,7 +130,7 @@ public class ShopGoodsFragment extends BaseFragment {
             public void onSuccess(ShopResponse<ShopGoodsCategoryModel> shopResponse) {
                 DialogHelper.dismissLoading();
                 ShopGoodsCategoryModel data = shopResponse.getData();
-                ShopGoodsFragment.this.mainPageLl.setVisibility(0);
+                ShopGoodsFragment.this.mainPageLl.setVisibility(View.VISIBLE);
                 // A null body, or a list that fails O, leaves categories empty, so the tag row
                 // holds only the "all" entry.
                 if (data == null || !CollectionUtils.isNotEmpty(data.getData())) {
@@ -201,11 +201,11 @@ public class ShopGoodsFragment extends BaseFragment {
         // be empty, and loadClassifies always inserts one entry before calling this.
         tagFlexAdapter.setSelectedTag(arrayList.get(0));
         this.rvClassify.setAdapter(tagFlexAdapter);
-        // 0 is horizontal orientation, not reversed.
-        this.rvClassify.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-        // A size of 1 means only the "all" entry exists, so the row is hidden (8, View.GONE).
-        // Otherwise it is shown (0, View.VISIBLE).
-        this.rvClassify.setVisibility(this.categories.size() == 1 ? 8 : 0);
+        // Horizontal orientation, not reversed.
+        this.rvClassify.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
+        // A size of 1 means only the "all" entry exists, so the row is hidden (View.GONE).
+        // Otherwise it is shown (View.VISIBLE).
+        this.rvClassify.setVisibility(this.categories.size() == 1 ? View.GONE : View.VISIBLE);
     }
 
     public static ShopGoodsFragment newInstance(String shopId) {
