@@ -145,8 +145,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 // Index 0 is always this entry, so tag positions are one ahead of the server list.
                 // It is also why showClassifyTags can preselect the first tag.
                 ShopGoodsFragment.this.categories.add(0, dataBean);
-                ShopGoodsFragment shopGoodsFragment = ShopGoodsFragment.this;
-                shopGoodsFragment.showClassifyTags(shopGoodsFragment.categories);
+                ShopGoodsFragment.this.showClassifyTags(ShopGoodsFragment.this.categories);
                 // Goods load only from this success path, so the first page is never requested
                 // before the tag row exists.
                 ShopGoodsFragment.this.loadGoods(true);
