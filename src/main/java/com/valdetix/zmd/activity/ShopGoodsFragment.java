@@ -131,7 +131,7 @@ public class ShopGoodsFragment extends BaseFragment {
                 DialogHelper.dismissLoading();
                 ShopGoodsCategoryModel data = shopResponse.getData();
                 ShopGoodsFragment.this.mainPageLl.setVisibility(View.VISIBLE);
-                // A null body, or a list that fails O, leaves categories empty, so the tag row
+                // A null body, or a list that fails CollectionUtils.isNotEmpty, leaves categories empty, so the tag row
                 // holds only the "all" entry.
                 if (data == null || !CollectionUtils.isNotEmpty(data.getData())) {
                     ShopGoodsFragment.this.categories = new ArrayList();
