@@ -161,7 +161,7 @@ public class ShopGoodsFragment extends BaseFragment {
     private Unit onClassifyChosen(List list, View view, Integer num) {
         // num indexes the same list the tags were built from, so tapping tag 0 yields the empty id
         // and clears the filter.
-        this.classifyId = ((ShopGoodsCategoryModel.DataBean) list.get(num.intValue())).getId();
+        this.classifyId = ((ShopGoodsCategoryModel.DataBean) list.get(num)).getId();
         loadGoods(true);
         return null;
     }
@@ -221,8 +221,8 @@ public class ShopGoodsFragment extends BaseFragment {
             this.pageNo = 1;
         }
         Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("page", Integer.valueOf(this.pageNo));
-        hashMap.put("size", Integer.valueOf(this.pageSize));
+        hashMap.put("page", this.pageNo);
+        hashMap.put("size", this.pageSize);
         if (!CommonUtils.isEmptyOrNull(this.sortType)) {
             hashMap.put("sort", this.sortType);
         }
