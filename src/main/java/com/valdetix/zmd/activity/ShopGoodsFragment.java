@@ -158,10 +158,10 @@ public class ShopGoodsFragment extends BaseFragment {
         });
     }
 
-    private Unit onClassifyChosen(List list, View view, Integer num) {
-        // num indexes the same list the tags were built from, so tapping tag 0 yields the empty id
-        // and clears the filter.
-        this.classifyId = ((ShopGoodsCategoryModel.DataBean) list.get(num)).getId();
+    private Unit onClassifyChosen(List list, View view, Integer index) {
+        // index points into the same list the tags were built from, so tapping tag 0 yields the
+        // empty id and clears the filter.
+        this.classifyId = ((ShopGoodsCategoryModel.DataBean) list.get(index)).getId();
         loadGoods(true);
         return null;
     }
@@ -396,8 +396,8 @@ public class ShopGoodsFragment extends BaseFragment {
     /**
      * Target of the tag click listener. It passes the call straight to onClassifyChosen.
      */
-    public Unit onClassifyItemClick(List list, View view, Integer num) {
-        onClassifyChosen(list, view, num);
+    public Unit onClassifyItemClick(List list, View view, Integer index) {
+        onClassifyChosen(list, view, index);
         return null;
     }
 
