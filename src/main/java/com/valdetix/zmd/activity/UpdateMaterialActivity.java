@@ -465,8 +465,7 @@ public class UpdateMaterialActivity extends BaseActivity implements View.OnLayou
                 }
                 Intent intent = new Intent();
                 intent.putExtra("specificationArray", this.specificationArray.toString());
-                // Result code 0 is the value of Activity.RESULT_CANCELED.
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
             default:

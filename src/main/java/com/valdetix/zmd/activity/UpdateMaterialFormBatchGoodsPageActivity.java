@@ -567,9 +567,8 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
                 }
                 Intent intetn = new Intent();
                 intetn.putExtra("specificationArray", resultArray.toString());
-                // Result code 0 is the value of Activity.RESULT_CANCELED. The payload travels as
-                // JSON text in the "specificationArray" extra.
-                setResult(0, intetn);
+                // The payload travels as JSON text in the "specificationArray" extra.
+                setResult(RESULT_CANCELED, intetn);
                 finish();
                 break;
         }
