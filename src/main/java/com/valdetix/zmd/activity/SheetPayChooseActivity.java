@@ -458,13 +458,13 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                         final CustomDialog dialog = new CustomDialog(SheetPayChooseActivity.this);
                         dialog.setTitleText("您的余额不足");
                         dialog.thirdLayout.setVisibility(View.GONE);
-                        dialog.setFirstButton("下次再说", (int) R.color.dialog_text_gary, new View.OnClickListener() {
+                        dialog.setFirstButton("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        dialog.setSecondButton("前往充值", (int) R.color.dialog_text_yellow, new View.OnClickListener() {
+                        dialog.setSecondButton("前往充值", R.color.dialog_text_yellow, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -777,13 +777,13 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             final CustomDialog dialog2 = new CustomDialog(SheetPayChooseActivity.this);
             dialog2.setTitleText("您还没有设置支付密码哦");
             dialog2.thirdLayout.setVisibility(View.GONE);
-            dialog2.setFirstButton("下次再说", (int) R.color.dialog_text_gary, new View.OnClickListener() {
+            dialog2.setFirstButton("下次再说", R.color.dialog_text_gary, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog2.dismiss();
                 }
             });
-            dialog2.setSecondButton("立即设置", (int) R.color.dialog_text_yellow, new View.OnClickListener() {
+            dialog2.setSecondButton("立即设置", R.color.dialog_text_yellow, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     navIntent.setClass(SheetPayChooseActivity.this, SetPayPwdActivity.class);
@@ -840,8 +840,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             applyDialog.setTitleText("您还未申请找米斗白条, 请前往申请");
             applyDialog.thirdLayout.setVisibility(View.GONE);
             applyDialog.firstLayout.setVisibility(View.GONE);
-            applyDialog.setFirstButton("前往申请", (int) R.color.dialog_text_yellow, this::openApplyLous);
-            applyDialog.setSecondButton("取消", (int) R.color.dialog_text_gary, v -> applyDialog.dismiss());
+            applyDialog.setFirstButton("前往申请", R.color.dialog_text_yellow, this::openApplyLous);
+            applyDialog.setSecondButton("取消", R.color.dialog_text_gary, v -> applyDialog.dismiss());
         }
 
         // Statuses: "1" under review, "2" approved, "3" rejected. Any other status does nothing.
@@ -851,7 +851,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                 dialog3.setTitleText("找米斗白条正在审核中,请耐心等待。");
                 dialog3.thirdLayout.setVisibility(View.GONE);
                 dialog3.firstLayout.setVisibility(View.GONE);
-                dialog3.setSecondButton("知道了", (int) R.color.dialog_text_yellow, v -> dialog3.dismiss());
+                dialog3.setSecondButton("知道了", R.color.dialog_text_yellow, v -> dialog3.dismiss());
                 break;
             }
             case "2":
@@ -880,8 +880,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                 dialog3.setTitleText("找米斗白条申请失败");
                 dialog3.thirdLayout.setVisibility(View.GONE);
                 dialog3.firstLayout.setVisibility(View.GONE);
-                dialog3.setFirstButton("查看申请失败原因", (int) R.color.dialog_text_yellow, this::openApplyFail);
-                dialog3.setSecondButton("取消", (int) R.color.dialog_text_gary, v -> dialog3.dismiss());
+                dialog3.setFirstButton("查看申请失败原因", R.color.dialog_text_yellow, this::openApplyFail);
+                dialog3.setSecondButton("取消", R.color.dialog_text_gary, v -> dialog3.dismiss());
                 break;
             }
         }
@@ -942,8 +942,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             final CustomDialog dialog = new CustomDialog(SheetPayChooseActivity.this);
             dialog.setTitleText("您的余额不足");
             dialog.thirdLayout.setVisibility(View.GONE);
-            dialog.setFirstButton("下次再说", (int) R.color.dialog_text_gary, v -> dialog.dismiss());
-            dialog.setSecondButton("前往充值", (int) R.color.dialog_text_yellow, view -> {
+            dialog.setFirstButton("下次再说", R.color.dialog_text_gary, v -> dialog.dismiss());
+            dialog.setSecondButton("前往充值", R.color.dialog_text_yellow, view -> {
                 dialog.dismiss();
                 navIntent.setClass(SheetPayChooseActivity.this, RechargeActivity.class);
                 startActivity(navIntent);
