@@ -1003,10 +1003,10 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onSuccess(ShopResponse<UserAccountModel> f) {
+            public void onSuccess(ShopResponse<UserAccountModel> response) {
                 // Balance and password status are replaced together. The balance and set-password
                 // broadcasts call this again so both stay current.
-                userAccount = f.getData();
+                userAccount = response.getData();
                 useBalanceTv.setText("可用¥" + userAccount.getUseBalance());
                 chooseBalanceLl.setVisibility(View.VISIBLE);
 
@@ -1049,10 +1049,10 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onNext(ResponseBody f) {
+            public void onNext(ResponseBody responseBody) {
                 DialogHelper.dismissLoading();
                 try {
-                    String string = new String(f.bytes());
+                    String string = new String(responseBody.bytes());
                     try {
                         JSONObject jsonObject = new JSONObject(string);
                         if (jsonObject.getInt("status") == 200) {
@@ -1114,9 +1114,9 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onNext(ResponseBody f) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String string = new String(f.bytes());
+                    String string = new String(responseBody.bytes());
                     try {
                         JSONObject jsonObject = new JSONObject(string);
                         if (jsonObject.getInt("status") == 200) {
@@ -1177,10 +1177,10 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onNext(ResponseBody f) {
+            public void onNext(ResponseBody responseBody) {
                 DialogHelper.dismissLoading();
                 try {
-                    String string = new String(f.bytes());
+                    String string = new String(responseBody.bytes());
                     try {
                         JSONObject jsonObject = new JSONObject(string);
                         if (jsonObject.getInt("status") == 200) {
@@ -1303,12 +1303,12 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onSuccess(ShopResponse<List<OrderCouponModel>> f) {
+            public void onSuccess(ShopResponse<List<OrderCouponModel>> response) {
                 // A missing or empty list keeps the current coupon state.
-                if (f.getData() == null) {
+                if (response.getData() == null) {
                     return;
                 }
-                List<OrderCouponModel> lists = f.getData();
+                List<OrderCouponModel> lists = response.getData();
                 if (CommonUtils.isListEmpty(lists)) {
                     return;
                 }
@@ -1375,8 +1375,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onSuccess(ShopResponse<LousInfoModel> f) {
-                lousInfo = f.getData();
+            public void onSuccess(ShopResponse<LousInfoModel> response) {
+                lousInfo = response.getData();
                 chooseLousLl.setVisibility(View.VISIBLE);
                 if (lousInfo == null) {
                     lousWebUrl = ServerUrls.weixinBaitiaoUrl + "?xszf&source=app";
@@ -1435,8 +1435,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onSuccess(ShopResponse<LousPayInfoModel> f) {
-                LousPayInfoModel lousPayInfo = f.getData();
+            public void onSuccess(ShopResponse<LousPayInfoModel> response) {
+                LousPayInfoModel lousPayInfo = response.getData();
                 if (lousPayInfo != null) {
                     if (!CommonUtils.isEmptyOrNull(lousPayInfo.getLoanDescription())) {
                         lousContentTv.setText(lousPayInfo.getLoanDescription());
@@ -1508,10 +1508,10 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onNext(ResponseBody f) {
+            public void onNext(ResponseBody responseBody) {
                 DialogHelper.dismissLoading();
                 try {
-                    String string = new String(f.bytes());
+                    String string = new String(responseBody.bytes());
                     try {
                         JSONObject jsonObject = new JSONObject(string);
                         // The express name is saved first. Only on a 200 reply does payment start,
@@ -1640,9 +1640,9 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                     }
 
                     @Override
-                    public void onNext(ResponseBody f) {
+                    public void onNext(ResponseBody responseBody) {
                         try {
-                            JSONObject jsonObject = new JSONObject(new String(f.bytes()));
+                            JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
                             if (jsonObject.getInt("status") == 200) {
                                 final OneBaseDialog remindDialog = new OneBaseDialog(SheetPayChooseActivity.this.context, "支付提示", false);
                                 remindDialog.setMessage("您的订单支付申请即将跳转至金融机构申请页面，请确认是否继续操作");
@@ -1691,8 +1691,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                     }
 
                     @Override
-                    public void onSuccess(ShopResponse<String> f) {
-                        String url = f.getData();
+                    public void onSuccess(ShopResponse<String> response) {
+                        String url = response.getData();
                         if (!CommonUtils.isEmptyOrNull(url)) {
                             Intent intent = new Intent(SheetPayChooseActivity.this.context, NormalWebViewActivity.class);
                             intent.putExtra("url", url);
@@ -1731,9 +1731,9 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             }
 
             @Override
-            public void onNext(ResponseBody f) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    JSONObject jsonObject = new JSONObject(new String(f.bytes()));
+                    JSONObject jsonObject = new JSONObject(new String(responseBody.bytes()));
                     if (jsonObject.getInt("status") == 200) {
                         showLongToast("支付成功");
 
