@@ -1802,8 +1802,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
      * opened ("2"), then no overdue amount, then enough quota. Each failure stops with its own
      * message.
      */
-    Unit verifyBigTreeResult(Boolean b) {
-        if (b) {
+    Unit verifyBigTreeResult(Boolean isRight) {
+        if (isRight) {
             if (!"2".equals(GlobalData.INSTANCE.getMyPageCountLiveData().getValue().getBigtreeStatus())) {
                 showLongToast("大树白条未开通");
                 return null;
@@ -1841,8 +1841,8 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         return null;
     }
 
-    Unit verifyGoldPasswordResult(Boolean b) {
-        if (b) {
+    Unit verifyGoldPasswordResult(Boolean isRight) {
+        if (isRight) {
             submitBatchGoldOrder();
         } else {
             showLongToast("密码错误");
