@@ -1344,8 +1344,8 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 	/**
 	 * The flag is the result of the pay password check; false is reported as a wrong password.
 	 */
-	void checkBigTreeQuota(boolean hasBigTreeAccount) {
-		if (hasBigTreeAccount) {
+	void checkBigTreeQuota(boolean passwordRight) {
+		if (passwordRight) {
 			// Big tree pay needs status "2", no overdue amount, and a quota at least the order
 			// total. The total is used here, not payMoney.
 			MyPageCountModel countModel = GlobalData.INSTANCE.getMyPageCountLiveData().getValue();
@@ -1438,8 +1438,8 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 	/**
 	 * Only a successful password check submits the gold order.
 	 */
-	Unit onBatchApplyPwd(Boolean hasBigTreeAccount) {
-		if (hasBigTreeAccount) {
+	Unit onBatchApplyPwd(Boolean passwordRight) {
+		if (passwordRight) {
 			batchApplyGoldOrder();
 		} else {
 			showLongToast("密码错误");
