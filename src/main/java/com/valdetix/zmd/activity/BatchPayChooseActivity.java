@@ -1791,11 +1791,11 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
     }
 
     //显示白条
-    private void selectLousPayment(boolean b) {
+    private void selectLousPayment(boolean lousUsable) {
         // true shows and checks lous with WeChat unchecked; false hides lous, checks WeChat and
         // shows the generic quota text.
-        lousSelected = b;
-        if (b) {
+        lousSelected = lousUsable;
+        if (lousUsable) {
             iousRight.setVisibility(View.GONE);
             lousCheckbox.setVisibility(View.VISIBLE);
             lousCheckbox.setChecked(true);
