@@ -97,7 +97,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     @Override
     public void onScanQRCodeSuccess(String result) {
         // Vibration happens before the result is checked, so an empty decode also vibrates.
-        vibrate2();
+        vibrate();
         Log.i(LOG_TAG, "扫描结果为:" + result);
         // A null or empty decode keeps the screen open with a toast instead of returning nothing
         // to the caller.
@@ -146,7 +146,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     /**
      * 震动效果
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100L);
     }

@@ -122,7 +122,7 @@ public class ScanHwActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 震动效果
      */
-    private void vibrate3() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100L);
     }
@@ -181,7 +181,7 @@ public class ScanHwActivity extends AppCompatActivity implements View.OnClickLis
         // open with no feedback.
         if (result != null && result.length > 0 && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {
             // Vibrates only for a usable result.
-            vibrate3();
+            vibrate();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putString(SCAN_RESULT_KEY, result[0].getOriginalValue());
