@@ -209,9 +209,9 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     /**
      * 启动图册，选择二维码图片
      */
-    private void pickPhotoFromAlbum(Boolean aBoolean) throws Exception {
-        // aBoolean is the storage permission outcome; false only shows a toast.
-        if (aBoolean) {
+    private void pickPhotoFromAlbum(Boolean granted) throws Exception {
+        // granted is the storage permission outcome; false only shows a toast.
+        if (granted) {
             PhotoPicker.builder()
                     .setPhotoCount(1)
                     .setShowCamera(true)
@@ -247,8 +247,8 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
                 // Photo picking starts only after the storage permission request reports its
                 // outcome.
                 new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
-                        aBoolean -> {
-                            pickPhotoFromAlbum(aBoolean);
+                        granted -> {
+                            pickPhotoFromAlbum(granted);
                         }
                 );
                 break;

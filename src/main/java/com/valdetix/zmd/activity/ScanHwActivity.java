@@ -243,8 +243,8 @@ public class ScanHwActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.choose_album_ll:
                 new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
-                        aBoolean -> {
-                            pickPhotoFromAlbum(aBoolean);
+                        granted -> {
+                            pickPhotoFromAlbum(granted);
                         }
                 );
                 break;
@@ -254,9 +254,9 @@ public class ScanHwActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 启动图册，选择二维码图片
      */
-    private void pickPhotoFromAlbum(Boolean aBoolean) throws Exception {
-        // aBoolean is the storage permission outcome; false only shows a toast.
-        if (aBoolean) {
+    private void pickPhotoFromAlbum(Boolean granted) throws Exception {
+        // granted is the storage permission outcome; false only shows a toast.
+        if (granted) {
             PhotoPicker.builder()
                     .setPhotoCount(1)
                     .setShowCamera(true)
