@@ -586,8 +586,7 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         }
         unit = sheetAndBatchDetail.getUnit();
         unitTv.setText(unit);
-        // 8194 is TYPE_CLASS_NUMBER (2) with TYPE_NUMBER_FLAG_DECIMAL (8192).
-        countTv.setInputType(8194);
+        countTv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         countTv.addTextChangedListener(new TextWatcher() {
 
             @Override
