@@ -182,8 +182,8 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                         // The type "4" row takes its choices from the row directly above it. That
                         // entry's option at optionIndex holds a comma-separated list, which is
                         // split here into tags, so a type "4" row can never be the first row.
-                        String uu = shopFormModel.getData().get(finalI2 - 1).getOpts().get(optionIndex).getValue();
-                        String[] values = CommonUtils.splitComma(uu);
+                        String optionValue = shopFormModel.getData().get(finalI2 - 1).getOpts().get(optionIndex).getValue();
+                        String[] values = CommonUtils.splitComma(optionValue);
                         // optionCount is the number of count rows currently under this row.
                         // Confirm removes exactly that many before inserting new ones.
                         optionCount = selectedValues.size();
@@ -411,9 +411,9 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                             totalCount = 0;
                             for (int m = 0; m< selectedValues.size(); m++){
                                 EditText counts = configTypeLl.getChildAt(selectedPosition + m + 1).findViewById(R.id.value_et);
-                                String eqGuangzhou = counts.getText().toString();
-                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(eqGuangzhou)){
-                                    totalCount = totalCount + Integer.parseInt(eqGuangzhou);
+                                String countText = counts.getText().toString();
+                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(countText)){
+                                    totalCount = totalCount + Integer.parseInt(countText);
                                 }
                             }
                             countTv.setText(totalCount + "");
@@ -811,8 +811,8 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
                             // greater than 0.
                             for (int m = 0; m< selectedValues.size(); m++){
                                 EditText counts = configTypeLl.getChildAt(selectedPosition + m + 1).findViewById(R.id.value_et);
-                                String eqGuangzhou = counts.getText().toString();
-                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(eqGuangzhou)){
+                                String countText = counts.getText().toString();
+                                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(countText)){
                                     if (m == selectedValues.size() -1){
                                         values =  values + selectedValues.get(m) + "(" +counts.getText().toString() + ")" ;
                                     }else {
