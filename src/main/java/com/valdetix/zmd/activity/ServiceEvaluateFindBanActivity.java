@@ -189,11 +189,11 @@ public class ServiceEvaluateFindBanActivity extends BaseActivity implements View
             public void onNext(ResponseBody responseBody) {
                 try {
                     JSONObject jsonObject;
-                    String demoJson = new String(responseBody.bytes());
+                    String json = new String(responseBody.bytes());
                     try {
-                        jsonObject = new JSONObject(demoJson);
-                        int responsPacketId = jsonObject.getInt("status");
-                        if (responsPacketId!=200) {
+                        jsonObject = new JSONObject(json);
+                        int status = jsonObject.getInt("status");
+                        if (status!=200) {
                             showLongToast(jsonObject.getString("message"));
                         } else {
                             //刷新订单状态
