@@ -576,7 +576,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         // initListener must run before initView. initView reads orderCode, payAmount, createdTime
         // and expressName, and those are only filled from sheetDetail inside initListener.
         // initData runs first so the coupon hint listener is already attached when the later
-        // selectCheckBox calls fire.
+        // selectOnlyCheckBox calls fire.
         initData();
         initListener();
         initView();
@@ -656,7 +656,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
 
     @Override
     public void initListener() {
-        // The one-choice group used by selectCheckBox. The two logistics boxes are kept out of it
+        // The one-choice group used by selectOnlyCheckBox. The two logistics boxes are kept out of it
         // and toggled by hand.
         checkBoxes = Arrays.asList(zhifubaoCheckbox, directionalCheckbox, mdqCheckbox, weixinCheckbox, balanceCheckbox, lousCheckbox,doujinCheckbox,bigTreeCheckbox);
 
