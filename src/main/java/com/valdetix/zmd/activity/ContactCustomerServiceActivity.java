@@ -127,9 +127,9 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onNext(ResponseBody orderModel) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json = new String(orderModel.bytes());
+                    String json = new String(responseBody.bytes());
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("status") == 200) {
@@ -177,9 +177,9 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onNext(ResponseBody type) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json = new String(type.bytes());
+                    String json = new String(responseBody.bytes());
                     try {
                         JSONObject object = new JSONObject(json);
                         // "data" is read before status is checked. If it is absent, getJSONArray
@@ -426,9 +426,9 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onNext(ResponseBody baseResponse) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json = new String(baseResponse.bytes());
+                    String json = new String(responseBody.bytes());
                     BankInfoModel info = gson.fromJson(json, BankInfoModel.class);
                     if (info.getStatus() == 200) {
                         // Only the first entry of data is used, so the response must contain at
@@ -481,9 +481,9 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onNext(ResponseBody type) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json = new String(type.bytes());
+                    String json = new String(responseBody.bytes());
                     TagConfig tagConfig = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create().fromJson(json, TagConfig.class);
                     if (tagConfig.getStatus() == 200) {
                         if(title.equals("取消订单")){
@@ -580,9 +580,9 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onNext(ResponseBody orderModel) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json = new String(orderModel.bytes());
+                    String json = new String(responseBody.bytes());
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("status") == 200) {
@@ -650,9 +650,9 @@ public class ContactCustomerServiceActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onNext(ResponseBody orderModel) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String json = new String(orderModel.bytes());
+                    String json = new String(responseBody.bytes());
                     try {
                         JSONObject object = new JSONObject(json);
                         if (object.getInt("status") == 200) {
