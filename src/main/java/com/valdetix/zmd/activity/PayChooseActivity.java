@@ -433,7 +433,7 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
                 String result = alipay.pay(payInfo, true);
 
                 Message msg = new Message();
-                msg.what = 1;
+                msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
             }
