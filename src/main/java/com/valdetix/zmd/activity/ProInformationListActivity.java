@@ -250,7 +250,7 @@ public class ProInformationListActivity extends BaseActivity {
         // before initView and before the first load.
         dataList = new ArrayList<>();
         intent = new Intent();
-        dividerDecoration = new DividerItemDecoration(this, 1);
+        dividerDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
     }
 
 }

@@ -94,7 +94,7 @@ public class RecommendGoodsActivity extends BaseActivity {
     public void initListener() {
         intent = new Intent();
         goodsList = new ArrayList<>();
-        itemDecoration = new DividerItemDecoration(RecommendGoodsActivity.this, 1);
+        itemDecoration = new DividerItemDecoration(RecommendGoodsActivity.this, DividerItemDecoration.VERTICAL);
     }
 
     @Override
