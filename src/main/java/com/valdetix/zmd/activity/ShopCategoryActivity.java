@@ -91,13 +91,13 @@ public class ShopCategoryActivity extends BaseActivity {
         for (int i = chooseBigItemPosition; i < childCount - rightOffset - 1; i++) {
             indexList.add(i + 1);
         }
-        int loopIncr = chooseBigItemPosition + 1;
+        int removeIndex = chooseBigItemPosition + 1;
         // Only inserted rows carry a tag; removal stops at the next fixed row.
-        while (loopIncr < rightCategoryLl.getChildCount()
-                && rightCategoryLl.getChildAt(loopIncr).getTag() != null) {
+        while (removeIndex < rightCategoryLl.getChildCount()
+                && rightCategoryLl.getChildAt(removeIndex).getTag() != null) {
             // Views and rightItems are removed at the same index so the two stay aligned.
-            rightCategoryLl.removeViewAt(loopIncr);
-            rightItems.remove(loopIncr);
+            rightCategoryLl.removeViewAt(removeIndex);
+            rightItems.remove(removeIndex);
         }
         addRightLevel(jsonObject, chooseBigItemPosition);
     }
