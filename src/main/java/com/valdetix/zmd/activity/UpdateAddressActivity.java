@@ -112,9 +112,9 @@ public class UpdateAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String result = new String(o.bytes());
+                    String result = new String(responseBody.bytes());
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int status = jsonObject.getInt("status");
