@@ -146,7 +146,7 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
     private void selectTypeByCode() {
         for (int i = 0; i < dataArray.length(); i++) {
             try {
-                currentItem = (JSONObject) dataArray.getJSONObject(i);
+                currentItem = dataArray.getJSONObject(i);
                 if (currentItem.getString("code").equals(specCode)) {
                     addChildViews(currentItem);
                     return;
