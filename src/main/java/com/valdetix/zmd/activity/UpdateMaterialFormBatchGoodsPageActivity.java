@@ -592,8 +592,8 @@ public class UpdateMaterialFormBatchGoodsPageActivity extends BaseActivity imple
             updateMaterialTv.setLayoutParams(layoutParams);
         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyboardThreshold)) {
             //构建linearLayoutParams
-            LinearLayout.LayoutParams linearParams8 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 144);
-            updateMaterialTv.setLayoutParams(linearParams8);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 144);
+            updateMaterialTv.setLayoutParams(layoutParams);
         }
     }
 
