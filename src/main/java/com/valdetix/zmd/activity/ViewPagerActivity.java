@@ -290,9 +290,8 @@ public class ViewPagerActivity extends AppCompatActivity {
 
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         if (requestCode == WRITE_PERMISSION_REQUEST) {
-            // 0 is PERMISSION_GRANTED. An empty result, as from a cancelled request, counts as
-            // denial.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result, as from a cancelled request, counts as denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveBitmap(pendingBitmap);
             } else {
                 BaseApplication.getInstance().showLongToast(ViewPagerActivity.this, getString(R.string.zmd_permiss_no_allow));
@@ -317,8 +316,7 @@ public class ViewPagerActivity extends AppCompatActivity {
     private void saveBitmapWithPermission(Bitmap saveBitmap) {
         int hasPermission = ContextCompat.checkSelfPermission(ViewPagerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-            // 10 equals WRITE_PERMISSION_REQUEST, the only code handlePermissionResult acts on.
-            ActivityCompat.requestPermissions(ViewPagerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
+            ActivityCompat.requestPermissions(ViewPagerActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_PERMISSION_REQUEST);
         } else {
             saveBitmap(saveBitmap);
         }
