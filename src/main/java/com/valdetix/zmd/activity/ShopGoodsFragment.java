@@ -131,8 +131,8 @@ public class ShopGoodsFragment extends BaseFragment {
                 DialogHelper.dismissLoading();
                 ShopGoodsCategoryModel data = shopResponse.getData();
                 ShopGoodsFragment.this.mainPageLl.setVisibility(View.VISIBLE);
-                // A null body, or a list that fails CollectionUtils.isNotEmpty, leaves categories empty, so the tag row
-                // holds only the "all" entry.
+                // A null body, or a list that fails CollectionUtils.isNotEmpty, leaves categories
+                // empty, so the tag row holds only the "all" entry.
                 if (data == null || !CollectionUtils.isNotEmpty(data.getData())) {
                     ShopGoodsFragment.this.categories = new ArrayList();
                 } else {
