@@ -692,8 +692,8 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
             nextTv.setLayoutParams(params);
         } else if (oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyboardThreshold)) {
-            // -1 is MATCH_PARENT width. The restored height is 144 pixels.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 144);
+            // The restored height is 144 pixels.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 144);
             nextTv.setLayoutParams(params);
         }
     }

@@ -72,9 +72,8 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
 
         // 检查存储权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // PERMISSION_DENIED is -1. If the check throws, the value stays denied and the request
-            // is still made.
-            int checkPermission = -1;
+            // If the check throws, the value stays denied and the request is still made.
+            int checkPermission = PackageManager.PERMISSION_DENIED;
             try {
                 checkPermission = ContextCompat.checkSelfPermission(GuidePageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } catch (Exception e) {

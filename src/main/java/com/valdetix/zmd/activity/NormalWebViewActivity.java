@@ -168,7 +168,7 @@ public class NormalWebViewActivity extends BaseActivity {
     }
 
     private int requestAudioPermission() {
-        int audioPermission = -1;
+        int audioPermission = PackageManager.PERMISSION_DENIED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//当系统为6.0以上时，需要申请权限
             try {
                 audioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
@@ -178,14 +178,14 @@ public class NormalWebViewActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_AUDIO_PERMISSION);
             }
         } else {
-            audioPermission = 0;
+            audioPermission = PackageManager.PERMISSION_GRANTED;
         }
         return audioPermission;
     }
 
     private int requestCameraPermissions() {
-        int cameraPermission = -1;
-        int storagePermission = -1;
+        int cameraPermission = PackageManager.PERMISSION_DENIED;
+        int storagePermission = PackageManager.PERMISSION_DENIED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//当系统为6.0以上时，需要申请权限
             //没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
             try {
@@ -205,14 +205,14 @@ public class NormalWebViewActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CAMERA_PERMISSION);
             }
         } else {
-            cameraPermission = 0;
-            storagePermission = 0;
+            cameraPermission = PackageManager.PERMISSION_GRANTED;
+            storagePermission = PackageManager.PERMISSION_GRANTED;
         }
         return storagePermission == PackageManager.PERMISSION_DENIED ? storagePermission : cameraPermission;
     }
 
     private int requestStoragePermission() {
-        int storagePermission = -1;
+        int storagePermission = PackageManager.PERMISSION_DENIED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//当系统为6.0以上时，需要申请权限
             //没有写文件的权限，去申请读写文件的权限，系统会弹出权限许可对话框
             try {
@@ -223,7 +223,7 @@ public class NormalWebViewActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
             }
         } else {
-            storagePermission = 0;
+            storagePermission = PackageManager.PERMISSION_GRANTED;
         }
         return storagePermission;
     }

@@ -1127,11 +1127,11 @@ public class OrderBatchDetailActivity extends BaseActivity {
                                             // runs per click.
                                             final boolean[] chooseThryPay = new boolean[1];
                                             final boolean[] chooseLine = new boolean[1];
-                                            // The 30% deposit is floored to cents (rounding mode 3
-                                            // is ROUND_FLOOR). For example, a total of 99.99 gives
+                                            // The 30% deposit is floored to cents (ROUND_FLOOR).
+                                            // For example, a total of 99.99 gives
                                             // 29.997, shown as "¥29.99". The second line shows the
                                             // full total for the pay-all choice.
-                                            deposit_money_tv.setText("¥" + new BigDecimal(sheetAndBatchDetailModel.getTotalAmount()).multiply(new BigDecimal("0.30")).setScale(2, 3));
+                                            deposit_money_tv.setText("¥" + new BigDecimal(sheetAndBatchDetailModel.getTotalAmount()).multiply(new BigDecimal("0.30")).setScale(2, BigDecimal.ROUND_FLOOR));
                                             tail_money_tv.setText("¥" + sheetAndBatchDetailModel.getTotalAmount());
                                             batchPayDialog.setSureListener(new View.OnClickListener() {
                                                 @Override public void onClick(View v) {
