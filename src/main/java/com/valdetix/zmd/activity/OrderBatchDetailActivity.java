@@ -727,13 +727,12 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     firstBatchPriceTv.setText("参考批发价 : ¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(sheetAndBatchDetailModel.getProductOrder().getBatchPrice()));
 
                     // 按钮设置
-                    LayoutInflater layoutInflater0 = LayoutInflater.from(this);
                     // Inflated with a null parent, so the layout's root layout parameters are
                     // dropped and bottomFl supplies default ones when the view is added.
-                    View view0 = layoutInflater0.inflate(R.layout.order_detail_wait_sure_db_button, null);
-                    TextView contactCustomService = view0.findViewById(R.id.cancel_tv);
-                    TextView confirmRecomme = view0.findViewById(R.id.confirm_quotation_tv);
-                    bottomFl.addView(view0);
+                    View waitSureDB = LayoutInflater.from(this).inflate(R.layout.order_detail_wait_sure_db_button, null);
+                    TextView contactCustomService = waitSureDB.findViewById(R.id.cancel_tv);
+                    TextView confirmRecomme = waitSureDB.findViewById(R.id.confirm_quotation_tv);
+                    bottomFl.addView(waitSureDB);
                     contactCustomService.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             intent.setClass(OrderBatchDetailActivity.this, ContactCustomerServiceActivity.class);
@@ -788,11 +787,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     orderStatusIv.setImageResource(R.mipmap.icon_huoche);
                     showPaidSummary(sheetAndBatchDetailModel);
                     showReceivingInfo(sheetAndBatchDetailModel);
-                    LayoutInflater layoutInflaterfg5 = LayoutInflater.from(this);
-                    View viewfg5 = layoutInflaterfg5.inflate(R.layout.order_detail_already_shipped_db_button, null);
-                    TextView contactService = viewfg5.findViewById(R.id.contact_customer_service_tv);
-                    TextView confirmReceiptGoods = viewfg5.findViewById(R.id.confirm_receipt_tv);
-                    bottomFl.addView(viewfg5);
+                    View shippedDB = LayoutInflater.from(this).inflate(R.layout.order_detail_already_shipped_db_button, null);
+                    TextView contactService = shippedDB.findViewById(R.id.contact_customer_service_tv);
+                    TextView confirmReceiptGoods = shippedDB.findViewById(R.id.confirm_receipt_tv);
+                    bottomFl.addView(shippedDB);
 
                     contactService.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
@@ -859,11 +857,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     firstSheetPriceTv.setText("参考打版价 : ¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(sheetAndBatchDetailModel.getProductOrder().getSheetPrice()));
                     firstBatchPriceTv.setText("参考批发价 : ¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(sheetAndBatchDetailModel.getProductOrder().getBatchPrice()));
 
-                    LayoutInflater layoutInflatersdaban1 = LayoutInflater.from(this);
-                    View viewdaban1 = layoutInflatersdaban1.inflate(R.layout.order_detail_quote_expired_button, null);
-                    TextView cancelOrderLook = viewdaban1.findViewById(R.id.cancel_order_tv);
-                    TextView priceInquiryOrderLook = viewdaban1.findViewById(R.id.price_inquiry_tv);
-                    bottomFl.addView(viewdaban1);
+                    View priceExpireDB = LayoutInflater.from(this).inflate(R.layout.order_detail_quote_expired_button, null);
+                    TextView cancelOrderLook = priceExpireDB.findViewById(R.id.cancel_order_tv);
+                    TextView priceInquiryOrderLook = priceExpireDB.findViewById(R.id.price_inquiry_tv);
+                    bottomFl.addView(priceExpireDB);
                     cancelOrderLook.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             intent.setClass(OrderBatchDetailActivity.this, ContactCustomerServiceActivity.class);
@@ -894,11 +891,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     firstImgBottomOverdueLl.setVisibility(View.VISIBLE);
                     firstSheetPriceTv.setText("参考打版价 : ¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(sheetAndBatchDetailModel.getProductOrder().getSheetPrice()));
                     firstBatchPriceTv.setText("参考批发价 : ¥" + com.valdetix.zmd.util.CommonUtils.trimTrailingZeros(sheetAndBatchDetailModel.getProductOrder().getBatchPrice()));
-                    LayoutInflater layoutInflaterdaban = LayoutInflater.from(this);
-                    View viewdaban = layoutInflaterdaban.inflate(R.layout.order_detail_wait_distribution_button, null);
-                    bottomFl.addView(viewdaban);
+                    View waitSortingDB = LayoutInflater.from(this).inflate(R.layout.order_detail_wait_distribution_button, null);
+                    bottomFl.addView(waitSortingDB);
                     // The whole inflated layout is the click target, not one of its children.
-                    viewdaban.setOnClickListener(new View.OnClickListener() {
+                    waitSortingDB.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             intent.setClass(OrderBatchDetailActivity.this, ContactCustomerServiceActivity.class);
                             Bundle bundleTemp = new Bundle();
@@ -939,12 +935,11 @@ public class OrderBatchDetailActivity extends BaseActivity {
                             }
                         });
                     }
-                    LayoutInflater layoutInflaterfg4 = LayoutInflater.from(this);
-                    View viewf4 = layoutInflaterfg4.inflate(R.layout.order_detail_complete_button, null);
-                    TextView buySheetOrBatch = viewf4.findViewById(R.id.complete_tv);
-                    TextView buySheet = viewf4.findViewById(R.id.buy_sheet_tv);
+                    View completeDB = LayoutInflater.from(this).inflate(R.layout.order_detail_complete_button, null);
+                    TextView buySheetOrBatch = completeDB.findViewById(R.id.complete_tv);
+                    TextView buySheet = completeDB.findViewById(R.id.buy_sheet_tv);
                     buySheet.setVisibility(View.GONE);
-                    bottomFl.addView(viewf4);
+                    bottomFl.addView(completeDB);
                     bottomFl.setVisibility(View.VISIBLE);
                     buySheetOrBatch.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
@@ -1001,19 +996,18 @@ public class OrderBatchDetailActivity extends BaseActivity {
 
                     showPaidSummary(sheetAndBatchDetailModel);
                     showReceivingInfoClickable(sheetAndBatchDetailModel);
-                    LayoutInflater layoutInflaterrruoiweihiuw = LayoutInflater.from(this);
-                    View viewfsafs = layoutInflaterrruoiweihiuw.inflate(R.layout.order_detail_pay_and_cancel_button, null);
-                    TextView cancelViews = viewfsafs.findViewById(R.id.cancel_tv);
-                    TextView addViews = viewfsafs.findViewById(R.id.immediately_pay_tv);
+                    View payAndCancelDB = LayoutInflater.from(this).inflate(R.layout.order_detail_pay_and_cancel_button, null);
+                    TextView cancelTv = payAndCancelDB.findViewById(R.id.cancel_tv);
+                    TextView immediatelyPayTv = payAndCancelDB.findViewById(R.id.immediately_pay_tv);
                     // In pay-on-behalf mode the cancel button is hidden and the pay button is
                     // relabelled. The click handling stays the same.
                     if (!CommonUtils.isEmptyOrNull(isSubstitute)) {
-                        cancelViews.setVisibility(View.GONE);
-                        addViews.setText("帮TA付款");
+                        cancelTv.setVisibility(View.GONE);
+                        immediatelyPayTv.setText("帮TA付款");
                     }
-                    bottomFl.addView(viewfsafs);
+                    bottomFl.addView(payAndCancelDB);
                     bottomFl.setVisibility(View.VISIBLE);
-                    cancelViews.setOnClickListener(new View.OnClickListener() {
+                    cancelTv.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             intent.setClass(OrderBatchDetailActivity.this, ContactCustomerServiceActivity.class);
                             Bundle bundles = new Bundle();
@@ -1026,7 +1020,7 @@ public class OrderBatchDetailActivity extends BaseActivity {
                         }
                     });
 
-                    addViews.setOnClickListener(new View.OnClickListener() {
+                    immediatelyPayTv.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             // A non-empty pay-another list sends both payment paths with
                             // isSubstitute "yes" and no ratio of their own.
@@ -1237,11 +1231,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     orderStatusIv.setImageResource(R.mipmap.icon_fukuan);
                     showPaidSummary(sheetAndBatchDetailModel);
                     showReceivingInfoClickable(sheetAndBatchDetailModel);
-                    LayoutInflater layoutInflaterrruoiweihi = LayoutInflater.from(this);
-                    View viewf = layoutInflaterrruoiweihi.inflate(R.layout.order_detail_cancel_offline_button, null);
-                    bottomFl.addView(viewf);
+                    View cancelOfflineDepositDB = LayoutInflater.from(this).inflate(R.layout.order_detail_cancel_offline_button, null);
+                    bottomFl.addView(cancelOfflineDepositDB);
                     // As in status 40, the whole inflated layout acts as the button.
-                    viewf.setOnClickListener(new View.OnClickListener() {
+                    cancelOfflineDepositDB.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             cancelOfflinePayment(orderId);
                         }
@@ -1273,10 +1266,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     orderStatusIv.setImageResource(R.mipmap.icon_fukuan);
                     showPaidSummary(sheetAndBatchDetailModel);
                     showReceivingInfo(sheetAndBatchDetailModel);
-                    LayoutInflater layoutInflaterfafgggg4gg = LayoutInflater.from(this);
-                    View viewgwgghy = layoutInflaterfafgggg4gg.inflate(R.layout.order_detail_cancel_offline_button, null);
-                    bottomFl.addView(viewgwgghy);
-                    viewgwgghy.setOnClickListener(new View.OnClickListener() {
+                    View cancelOfflineRetainageDB = LayoutInflater.from(this).inflate(R.layout.order_detail_cancel_offline_button, null);
+                    bottomFl.addView(cancelOfflineRetainageDB);
+                    cancelOfflineRetainageDB.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             cancelOfflinePayment(orderId);
                         }
@@ -1301,10 +1293,9 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     orderStatusIv.setImageResource(R.mipmap.icon_shizhong);
                     showPaidSummary(sheetAndBatchDetailModel);
                     showReceivingInfoClickable(sheetAndBatchDetailModel);
-                    LayoutInflater layoutInflazxterDapie = LayoutInflater.from(this);
-                    View viewDapiexz = layoutInflazxterDapie.inflate(R.layout.order_detail_inspection_list_button, null);
-                    TextView lookList = viewDapiexz.findViewById(R.id.inspection_list_tv);
-                    bottomFl.addView(viewDapiexz);
+                    View inspectionListDB = LayoutInflater.from(this).inflate(R.layout.order_detail_inspection_list_button, null);
+                    TextView lookList = inspectionListDB.findViewById(R.id.inspection_list_tv);
+                    bottomFl.addView(inspectionListDB);
                     lookList.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             intent.setClass(OrderBatchDetailActivity.this, InspectionReportActivity.class);
@@ -1336,16 +1327,15 @@ public class OrderBatchDetailActivity extends BaseActivity {
                             friendPaySecondTv.setVisibility(View.VISIBLE);
                         }
                     }
-                    LayoutInflater layoutInflaterLiyan = LayoutInflater.from(this);
-                    View viewLiyan = layoutInflaterLiyan.inflate(R.layout.order_detail_pay_retainage_button, null);
-                    TextView cancelOrderOnLine = viewLiyan.findViewById(R.id.pay_retainge_tv);
+                    View payRetainageDB = LayoutInflater.from(this).inflate(R.layout.order_detail_pay_retainage_button, null);
+                    TextView payRetainageTv = payRetainageDB.findViewById(R.id.pay_retainge_tv);
 
                     if (!CommonUtils.isEmptyOrNull(isSubstitute)) {
-                        cancelOrderOnLine.setText("帮TA付款");
+                        payRetainageTv.setText("帮TA付款");
                     }
-                    bottomFl.addView(viewLiyan);
+                    bottomFl.addView(payRetainageDB);
                     bottomFl.setVisibility(View.VISIBLE);
-                    cancelOrderOnLine.setOnClickListener(new View.OnClickListener() {
+                    payRetainageTv.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             ChoosePayDialog choosePayDialog = new ChoosePayDialog(OrderBatchDetailActivity.this);
                             choosePayDialog.setPayMethodName("(支付宝、微信、余额)");
@@ -1626,9 +1616,8 @@ public class OrderBatchDetailActivity extends BaseActivity {
             // previous rows and the remark row's visibility.
             wareInfoLl.removeAllViews();
             for (int i = 0; i < orderSpecificationVos.size(); i++) {
-                LayoutInflater layoutInflaterTemp = LayoutInflater.from(this);
-                View viewTemp = layoutInflaterTemp.inflate(R.layout.item_oderdetail_namelist, null);
-                TextView nameTv = viewTemp.findViewById(R.id.order_detail_page_name_tv);
+                View itemNameView = LayoutInflater.from(this).inflate(R.layout.item_oderdetail_namelist, null);
+                TextView nameTv = itemNameView.findViewById(R.id.order_detail_page_name_tv);
                 SheetAndBatchDetailModel.OrderSpecificationVosBean orderSpecificationVosBean = orderSpecificationVos.get(i);
                 String s = orderSpecificationVosBean.getSpecificationName();
                 String specificationLabel = orderSpecificationVosBean.getSpecificationLabel();
@@ -1652,7 +1641,7 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     costvalue = specificationVal;
                 }
                 nameTv.setText(costvalue);
-                wareInfoLl.addView(viewTemp);
+                wareInfoLl.addView(itemNameView);
             }
             // Any specification row hides the order remark row.
             remarkTv.setVisibility(View.GONE);
@@ -1684,16 +1673,15 @@ public class OrderBatchDetailActivity extends BaseActivity {
             costList.add("供应商备注 : " + supplierNote);
         }
         for (int i = 0; i < costList.size(); i++) {
-            LayoutInflater layoutInflaterTemp0 = LayoutInflater.from(this);
-            View viewTemp1 = layoutInflaterTemp0.inflate(R.layout.item_oderdetail_namelist, null);
-            TextView nameTv = viewTemp1.findViewById(R.id.order_detail_page_name_tv);
+            View itemNameView = LayoutInflater.from(this).inflate(R.layout.item_oderdetail_namelist, null);
+            TextView nameTv = itemNameView.findViewById(R.id.order_detail_page_name_tv);
             nameTv.setText(costList.get(i));
             // The match is by text, so any row containing "出货时间" is coloured, including a supplier
             // note that contains those words.
             if (costList.get(i).indexOf("出货时间") != -1) {
                 nameTv.setTextColor(Color.parseColor("#ffd200"));
             }
-            inquiryListLl.addView(viewTemp1);
+            inquiryListLl.addView(itemNameView);
         }
     }
 
