@@ -599,10 +599,10 @@ public class OrderBatchDetailActivity extends BaseActivity {
                             // example, firstMoney "100.00" minus discountAmount "15.555" is
                             // 84.445, shown as "¥84.44". A negative result is floored further away
                             // from zero.
-                            BigDecimal supplierPercentageDecimalTemp = new BigDecimal(firstMoney);
-                            BigDecimal supplierPercentageDecimalTemp11 = new BigDecimal(discountAmount);
-                            supplierPercentageDecimalTemp = supplierPercentageDecimalTemp.subtract(supplierPercentageDecimalTemp11).setScale(2, BigDecimal.ROUND_FLOOR);
-                            depositTv.setText("定金: ¥" + firstMoney + "-¥" + discountAmount + "(优惠券)=" + "¥" + supplierPercentageDecimalTemp);
+                            BigDecimal depositDecimal = new BigDecimal(firstMoney);
+                            BigDecimal discountDecimal = new BigDecimal(discountAmount);
+                            depositDecimal = depositDecimal.subtract(discountDecimal).setScale(2, BigDecimal.ROUND_FLOOR);
+                            depositTv.setText("定金: ¥" + firstMoney + "-¥" + discountAmount + "(优惠券)=" + "¥" + depositDecimal);
                             depositTv.setVisibility(View.VISIBLE);
                         } else {
                             depositTv.setText("定金 : ¥" + firstMoney);
@@ -683,18 +683,18 @@ public class OrderBatchDetailActivity extends BaseActivity {
                 // are entries but none is completed, the text is empty and the rows keep their
                 // current visibility.
                 if (CollectionUtils.isNotEmpty(sheetAndBatchDetailModel.getPayAnotherList())) {
-                    StringBuilder loadName1 = new StringBuilder();
+                    StringBuilder payerNames = new StringBuilder();
                     for (int i = 0; i < sheetAndBatchDetailModel.getPayAnotherList().size(); i++) {
                         if (sheetAndBatchDetailModel.getPayAnotherList().get(i).getStatus().equals("2")) {
-                            if (CommonUtils.isEmptyOrNull(loadName1.toString())) {
-                                loadName1.append(sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayUserPhone());
+                            if (CommonUtils.isEmptyOrNull(payerNames.toString())) {
+                                payerNames.append(sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayUserPhone());
                             } else {
-                                loadName1.append(", " + sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayUserPhone());
+                                payerNames.append(", " + sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + sheetAndBatchDetailModel.getPayAnotherList().get(i).getPayUserPhone());
                             }
                         }
                     }
-                    substituteTv.setText(loadName1.toString());
-                    substituteTempTv.setText(loadName1.toString());
+                    substituteTv.setText(payerNames.toString());
+                    substituteTempTv.setText(payerNames.toString());
                 } else {
                     substitutePersonLl.setVisibility(View.GONE);
                     substitutePersonLlTemp.setVisibility(View.GONE);
@@ -758,8 +758,8 @@ public class OrderBatchDetailActivity extends BaseActivity {
                     // replaced by an inquiry request. parseInt throws on a non-integer and ends
                     // the bind.
                     if (sheetAndBatchDetailModel.getProductOrder() != null && !CommonUtils.isEmptyOrNull(sheetAndBatchDetailModel.getProductOrder().getRemainingDays())) {
-                        int i = Integer.parseInt(sheetAndBatchDetailModel.getProductOrder().getRemainingDays());
-                        if (i < 0) {
+                        int remainingDays = Integer.parseInt(sheetAndBatchDetailModel.getProductOrder().getRemainingDays());
+                        if (remainingDays < 0) {
                             remainingDaysTv.setText(" 该报价已过期");
                             confirmRecomme.setText("询盘");
                             confirmRecomme.setOnClickListener(new View.OnClickListener() {
@@ -1556,8 +1556,8 @@ public class OrderBatchDetailActivity extends BaseActivity {
      */
     private void showDeliveryList() {
         if (CollectionUtils.isNotEmpty(orderDetail.getDeliveryList())) {
-            DeliverGoodsAdapter adapter1 = new DeliverGoodsAdapter(this, orderDetail.getDeliveryList());
-            listViewDeliverGoods.setAdapter(adapter1);
+            DeliverGoodsAdapter deliverGoodsAdapter = new DeliverGoodsAdapter(this, orderDetail.getDeliveryList());
+            listViewDeliverGoods.setAdapter(deliverGoodsAdapter);
         }
     }
 
@@ -1619,28 +1619,28 @@ public class OrderBatchDetailActivity extends BaseActivity {
                 View itemNameView = LayoutInflater.from(this).inflate(R.layout.item_oderdetail_namelist, null);
                 TextView nameTv = itemNameView.findViewById(R.id.order_detail_page_name_tv);
                 SheetAndBatchDetailModel.OrderSpecificationVosBean orderSpecificationVosBean = orderSpecificationVos.get(i);
-                String s = orderSpecificationVosBean.getSpecificationName();
+                String specificationName = orderSpecificationVosBean.getSpecificationName();
                 String specificationLabel = orderSpecificationVosBean.getSpecificationLabel();
                 String specificationVal = orderSpecificationVosBean.getSpecificationVal();
-                String costvalue;
+                String specificationText;
                 // Label rules. With no label, the name is shown alone. A label with a value shows
                 // "label : value". A label without a value shows "label : name". The bare value is
                 // shown only when name and label are both empty and a value exists. For example,
                 // label "Size", value "" and name "L" give "Size : L".
-                if (!CommonUtils.isEmptyOrNull(s) || !CommonUtils.isEmptyOrNull(specificationLabel) || CommonUtils.isEmptyOrNull(specificationVal)) {
+                if (!CommonUtils.isEmptyOrNull(specificationName) || !CommonUtils.isEmptyOrNull(specificationLabel) || CommonUtils.isEmptyOrNull(specificationVal)) {
                     if (CommonUtils.isEmptyOrNull(specificationLabel)) {
-                        costvalue = s;
+                        specificationText = specificationName;
                     } else {
                         if (CommonUtils.isEmptyOrNull(specificationVal)) {
-                            costvalue = specificationLabel + " : " + s;
+                            specificationText = specificationLabel + " : " + specificationName;
                         } else {
-                            costvalue = specificationLabel + " : " + specificationVal;
+                            specificationText = specificationLabel + " : " + specificationVal;
                         }
                     }
                 } else {
-                    costvalue = specificationVal;
+                    specificationText = specificationVal;
                 }
-                nameTv.setText(costvalue);
+                nameTv.setText(specificationText);
                 wareInfoLl.addView(itemNameView);
             }
             // Any specification row hides the order remark row.
@@ -1945,8 +1945,8 @@ public class OrderBatchDetailActivity extends BaseActivity {
 
             @Override public void onNext(ResponseBody responseBody) {
                 try {
-                    String result2 = new String(responseBody.bytes());
-                    BankInfoModel bankInfoModel = gson.fromJson(result2, BankInfoModel.class);
+                    String result = new String(responseBody.bytes());
+                    BankInfoModel bankInfoModel = gson.fromJson(result, BankInfoModel.class);
                     if (bankInfoModel.getStatus() == 200) {
                         servicePhone = bankInfoModel.getData().get(0).getValue();
                         customerServiceTelephoneNumbersTv.setText("联系客服 : " + servicePhone);
