@@ -537,13 +537,13 @@ public class OrderSheetDetailActivity extends BaseActivity {
                     // bytes() consumes the body, so it can be read only once. new String uses the
                     // platform default charset, which is UTF-8 on Android.
                     final String jsonString = new String(responseBody.bytes());
-                    JSONObject j = null;
+                    JSONObject jsonObject = null;
                     try {
-                        j = new JSONObject(jsonString);
+                        jsonObject = new JSONObject(jsonString);
                         // A non-200 status shows the server's message. Parse and read errors are
                         // only logged, and onRequestEnd still dismisses the loading dialog.
-                        if (j.getInt("status") != 200) {
-                            showLongToast(j.getString("message"));
+                        if (jsonObject.getInt("status") != 200) {
+                            showLongToast(jsonObject.getString("message"));
                         } else {
                             // Posted to the swipe view so the refresh starts on the main thread.
                             swipe.post(new Runnable() {
@@ -607,11 +607,11 @@ public class OrderSheetDetailActivity extends BaseActivity {
             public void onNext(ResponseBody responseBody) {
                 try {
                     final String jsonString = new String(responseBody.bytes());
-                    JSONObject j = null;
+                    JSONObject jsonObject = null;
                     try {
-                        j = new JSONObject(jsonString);
-                        if (j.getInt("status") != 200) {
-                            showLongToast(j.getString("message"));
+                        jsonObject = new JSONObject(jsonString);
+                        if (jsonObject.getInt("status") != 200) {
+                            showLongToast(jsonObject.getString("message"));
                         } else {
                             swipe.post(new Runnable() {
                                 @Override
@@ -909,11 +909,11 @@ public class OrderSheetDetailActivity extends BaseActivity {
             public void onNext(ResponseBody responseBody) {
                 try {
                     final String jsonString = new String(responseBody.bytes());
-                    JSONObject j = null;
+                    JSONObject jsonObject = null;
                     try {
-                        j = new JSONObject(jsonString);
-                        if (j.getInt("status") != 200) {
-                            showLongToast(j.getString("message"));
+                        jsonObject = new JSONObject(jsonString);
+                        if (jsonObject.getInt("status") != 200) {
+                            showLongToast(jsonObject.getString("message"));
                         } else {
 
                             // A successful inquiry reloads the order so the new status is bound.
@@ -1048,19 +1048,19 @@ public class OrderSheetDetailActivity extends BaseActivity {
                 // "2"), (B, P2, "1") and (C, P3, "2") give "A P1, C P3". If no entry has status
                 // "2" the text is empty, but the rows stay visible.
                 if (CollectionUtils.isNotEmpty(orderDetailModel.getPayAnotherList())) {
-                    String isValidName = "";
+                    String payerNames = "";
                     for (int i = 0; i < orderDetailModel.getPayAnotherList().size(); i++) {
                         if (orderDetailModel.getPayAnotherList().get(i).getStatus().equals("2")) {
-                            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(isValidName)) {
-                                isValidName = isValidName + orderDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + orderDetailModel.getPayAnotherList().get(i).getPayUserPhone();
+                            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(payerNames)) {
+                                payerNames = payerNames + orderDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + orderDetailModel.getPayAnotherList().get(i).getPayUserPhone();
                             } else {
-                                isValidName = isValidName + ", " + orderDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + orderDetailModel.getPayAnotherList().get(i).getPayUserPhone();
+                                payerNames = payerNames + ", " + orderDetailModel.getPayAnotherList().get(i).getPayNickName() + " " + orderDetailModel.getPayAnotherList().get(i).getPayUserPhone();
                             }
                         }
                     }
 
-                    substituteTv.setText(isValidName);
-                    substituteTempTv.setText(isValidName);
+                    substituteTv.setText(payerNames);
+                    substituteTempTv.setText(payerNames);
                 } else {
                     substitutePersonLl.setVisibility(View.GONE);
                     substitutePersonLlTemp.setVisibility(View.GONE);
@@ -1831,16 +1831,16 @@ public class OrderSheetDetailActivity extends BaseActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_orderdetail_namelist_new, null);
                 TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
                 TextView valueTv = (TextView) view.findViewById(R.id.value_tv);
-                SheetAndBatchDetailModel.ProcureFormVosBean p = orderDetailModel.getProcureFormVos().get(i);
+                SheetAndBatchDetailModel.ProcureFormVosBean procureFormVosBean = orderDetailModel.getProcureFormVos().get(i);
                 // A null entry ends the loop, so entries after it are not shown.
-                if (p == null) return;
-                String value = p.getValue();
+                if (procureFormVosBean == null) return;
+                String value = procureFormVosBean.getValue();
 
-                nameTv.setText(p.getName());
+                nameTv.setText(procureFormVosBean.getName());
                 valueTv.setText(value);
 
                 // Entries with an empty value are inflated but never added.
-                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(p.getValue())) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(procureFormVosBean.getValue())) {
                     if (waitPayBeforeView.getVisibility() == View.VISIBLE) {
                         showBatchSpecialLl.addView(view);
                     } else {
@@ -1865,26 +1865,26 @@ public class OrderSheetDetailActivity extends BaseActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_oderdetail_namelist, null);
                 TextView tvName = (TextView) view.findViewById(R.id.order_detail_page_name_tv);
                 SheetAndBatchDetailModel.OrderSpecificationVosBean bean = orderSpecificationVosBeanList.get(i);
-                String s = "";
+                String specificationText = "";
                 // Label rules: with only a value, the value alone is shown. With no label, the
                 // name is shown. With a label and no value, "label : name" is shown. Otherwise
                 // "label : value", for example label "颜色" and value "红" give "颜色 : 红".
                 if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationName())
                         && com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationLabel())
                         && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) {
-                    s = bean.getSpecificationVal();
+                    specificationText = bean.getSpecificationVal();
                 } else {
                     if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationLabel())) {//无标签名称
-                        s = bean.getSpecificationName();
+                        specificationText = bean.getSpecificationName();
                     } else {
                         if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getSpecificationVal())) {
-                            s = bean.getSpecificationLabel() + " : " + bean.getSpecificationName();
+                            specificationText = bean.getSpecificationLabel() + " : " + bean.getSpecificationName();
                         } else {
-                            s = bean.getSpecificationLabel() + " : " + bean.getSpecificationVal();
+                            specificationText = bean.getSpecificationLabel() + " : " + bean.getSpecificationVal();
                         }
                     }
                 }
-                tvName.setText(s);
+                tvName.setText(specificationText);
                 wareInfoLl.addView(view);
 
             }
@@ -2151,10 +2151,10 @@ public class OrderSheetDetailActivity extends BaseActivity {
 
                 try {
                     final String jsonString = new String(responseBody.bytes());
-                    JSONObject j = new JSONObject(jsonString);
+                    JSONObject jsonObject = new JSONObject(jsonString);
                     // On success the dialog closes and the order reloads. Otherwise the dialog
                     // stays open and shows the server's message.
-                    if (j.getInt("status") == 200) {
+                    if (jsonObject.getInt("status") == 200) {
                         friendPayDialog.dismiss();
                         swipe.post(new Runnable() {
                             @Override
@@ -2164,7 +2164,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        showLongToast(j.getString("message"));
+                        showLongToast(jsonObject.getString("message"));
                     }
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
