@@ -325,8 +325,8 @@ public class OrderDetailTempActivity extends BaseActivity {
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String tips = new String(responseBody.bytes());
-                    BankInfoModel phoneModel = gson.fromJson(tips, BankInfoModel.class);
+                    String result = new String(responseBody.bytes());
+                    BankInfoModel phoneModel = gson.fromJson(result, BankInfoModel.class);
                     if (phoneModel.getStatus() == 200) {
                         // A 200 status is expected to carry at least one dictionary entry. The
                         // first entry's value is taken as the phone number.
@@ -813,11 +813,11 @@ public class OrderDetailTempActivity extends BaseActivity {
                     }
                     orderStatusIv.setImageResource(R.mipmap.icon_happy);
                     View view = LayoutInflater.from(OrderDetailTempActivity.this).inflate(R.layout.order_detail_match_correct_button, null);
-                    TextView mPlateOrdr = view.findViewById(R.id.sheet_order_tv);
+                    TextView sheetOrder = view.findViewById(R.id.sheet_order_tv);
                     TextView batchOrder = view.findViewById(R.id.batch_order_tv);
                     bottomFl.addView(view);
                     bottomFl.setVisibility(View.VISIBLE);
-                    mPlateOrdr.setOnClickListener(new View.OnClickListener() {
+                    sheetOrder.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             intent.setClass(OrderDetailTempActivity.this, BuySheetGoodsActivity.class);
@@ -893,10 +893,10 @@ public class OrderDetailTempActivity extends BaseActivity {
                         // accept the match. With two products no button is added, but the bar
                         // below is still made visible.
                         if (!CommonUtils.isEmptyOrNull(orderDetailModel.getOrderProductVos().get(0).getSheetPrice())) {
-                            View view1 = LayoutInflater.from(OrderDetailTempActivity.this).inflate(R.layout.order_detail_not_match_button, null);
-                            TextView cancelTv=view1.findViewById(R.id.cancel_tv);
-                            TextView accessFirstMatchTv=view1.findViewById(R.id.access_first_match_tv);
-                            bottomFl.addView(view1);
+                            View notMatchView = LayoutInflater.from(OrderDetailTempActivity.this).inflate(R.layout.order_detail_not_match_button, null);
+                            TextView cancelTv=notMatchView.findViewById(R.id.cancel_tv);
+                            TextView accessFirstMatchTv=notMatchView.findViewById(R.id.access_first_match_tv);
+                            bottomFl.addView(notMatchView);
                             cancelTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1038,8 +1038,8 @@ public class OrderDetailTempActivity extends BaseActivity {
         // ignored, and a block stays hidden when its product has no sample order.
         if (orderDetailModel.getOrderProductVos() != null) {
             for (int i = 0; i < orderDetailModel.getOrderProductVos().size(); i++) {
-                String productId = orderDetailModel.getOrderProductVos().get(i).getRecordNo();
-                if (productId.equals("1")) {
+                String recordNo = orderDetailModel.getOrderProductVos().get(i).getRecordNo();
+                if (recordNo.equals("1")) {
                     if (orderDetailModel.getOrderProductVos().get(i).getSampleOrderVo() != null) {
                         firstLogisticsInfoLl.setVisibility(View.VISIBLE);
                         OrderDetail.OrderProductVosBean.SampleOrderVoBean sampleOrderModel = orderDetailModel.getOrderProductVos().get(i).getSampleOrderVo();
@@ -1057,7 +1057,7 @@ public class OrderDetailTempActivity extends BaseActivity {
                         }
                     }
 
-                } else if (productId.equals("2")) {
+                } else if (recordNo.equals("2")) {
                     if (orderDetailModel.getOrderProductVos().get(i).getSampleOrderVo() != null) {
                         secondLogisticsInfoLl.setVisibility(View.VISIBLE);
                         OrderDetail.OrderProductVosBean.SampleOrderVoBean sampleOrderModel = orderDetailModel.getOrderProductVos().get(i).getSampleOrderVo();
@@ -1184,34 +1184,34 @@ public class OrderDetailTempActivity extends BaseActivity {
             for (int i = 0; i < orderDetailModel.getOrderProductVos().size(); i++) {
                 if (orderDetailModel.getOrderProductVos().get(i).getRecordNo().equals("2")) {
                     OrderDetail.OrderProductVosBean orderProductVosBean = orderDetailModel.getOrderProductVos().get(i);
-                    String firstSheetPrice = orderProductVosBean.getSheetPrice();
-                    String firstBatchPrice = orderProductVosBean.getBatchPrice();
-                    String firstOutTime = orderProductVosBean.getCompletionDays();
-                    String firstSheetBatch = orderProductVosBean.getSetNum();
-                    String firstBatch = orderProductVosBean.getBatchNum();
-                    String firstRemark = orderProductVosBean.getSupplier().getNote();
+                    String secondSheetPrice = orderProductVosBean.getSheetPrice();
+                    String secondBatchPrice = orderProductVosBean.getBatchPrice();
+                    String secondOutTime = orderProductVosBean.getCompletionDays();
+                    String secondSheetBatch = orderProductVosBean.getSetNum();
+                    String secondBatch = orderProductVosBean.getBatchNum();
+                    String secondRemark = orderProductVosBean.getSupplier().getNote();
                     secondImgBottomLl.removeAllViews();
                     List<String> secondNameList = new ArrayList<>();
                     if (orderProductVosBean.getSimilar().equals("1")) {
                         secondNameList.add("本次为类似品匹配");
                     }
-                    if (!CommonUtils.isEmptyOrNull(firstSheetPrice)) {
-                        secondNameList.add("参考打版价 : ¥" + firstSheetPrice);
+                    if (!CommonUtils.isEmptyOrNull(secondSheetPrice)) {
+                        secondNameList.add("参考打版价 : ¥" + secondSheetPrice);
                     }
-                    if (!CommonUtils.isEmptyOrNull(firstBatchPrice)) {
-                        secondNameList.add("参考批发价 : ¥" + firstBatchPrice);
+                    if (!CommonUtils.isEmptyOrNull(secondBatchPrice)) {
+                        secondNameList.add("参考批发价 : ¥" + secondBatchPrice);
                     }
-                    if (!CommonUtils.isEmptyOrNull(firstOutTime)) {
-                        secondNameList.add("出货时间 : " + firstOutTime + "天");
+                    if (!CommonUtils.isEmptyOrNull(secondOutTime)) {
+                        secondNameList.add("出货时间 : " + secondOutTime + "天");
                     }
-                    if (!CommonUtils.isEmptyOrNull(firstSheetBatch)) {
-                        secondNameList.add("打版起订量 : " + firstSheetBatch + orderDetailModel.getUnit());
+                    if (!CommonUtils.isEmptyOrNull(secondSheetBatch)) {
+                        secondNameList.add("打版起订量 : " + secondSheetBatch + orderDetailModel.getUnit());
                     }
-                    if (!CommonUtils.isEmptyOrNull(firstBatch)) {
-                        secondNameList.add("批量起订量 : " + firstBatch + orderDetailModel.getUnit());
+                    if (!CommonUtils.isEmptyOrNull(secondBatch)) {
+                        secondNameList.add("批量起订量 : " + secondBatch + orderDetailModel.getUnit());
                     }
-                    if (!CommonUtils.isEmptyOrNull(firstRemark)) {
-                        secondNameList.add("供应商备注 : " + firstRemark);
+                    if (!CommonUtils.isEmptyOrNull(secondRemark)) {
+                        secondNameList.add("供应商备注 : " + secondRemark);
                     }
                     for (int j = 0; j < secondNameList.size(); j++) {
                         View nameView = LayoutInflater.from(this).inflate(R.layout.item_oderdetail_namelist, null);
