@@ -220,9 +220,9 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.registerTypeAdapterFactory(new GsonTypeAdapterFactory<>());
                     Gson gson = gsonBuilder.create();
-                    UserAddressModel volunteerModel = gson.fromJson(result, UserAddressModel.class);
-                    if (volunteerModel.getStatus() == 200) {
-                        List<UserAddressModel.DataBean> addressList = volunteerModel.getData();
+                    UserAddressModel addressModel = gson.fromJson(result, UserAddressModel.class);
+                    if (addressModel.getStatus() == 200) {
+                        List<UserAddressModel.DataBean> addressList = addressModel.getData();
                         if (addressList.size() > 0) {
                             addressId = "" + addressList.get(0).getId();
                             factoryEt.setText(addressList.get(0).getFactoryName());
@@ -264,7 +264,7 @@ public class GoodsReceiptInfoActivity extends BaseActivity implements View.OnLay
                         }
 
                     } else {
-                        showLongToast(volunteerModel.getMessage());
+                        showLongToast(addressModel.getMessage());
                     }
 
                 } catch (IOException e) {

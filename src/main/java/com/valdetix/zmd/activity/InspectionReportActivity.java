@@ -151,9 +151,9 @@ public class InspectionReportActivity extends BaseActivity {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            String as = new String(responseBody.bytes());
+                            String result = new String(responseBody.bytes());
                             try {
-                                JSONObject obj = new JSONObject(as);
+                                JSONObject obj = new JSONObject(result);
                                 // A missing "status" or "message" throws JSONException, which is
                                 // logged and shown as a message, and the page stays open.
                                 if (obj.getInt("status") != 200) {

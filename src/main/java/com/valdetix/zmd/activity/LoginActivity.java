@@ -421,14 +421,13 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
     }
 
     /**
-     * The parameter holds country labels. A null or empty array (list not loaded yet) opens
-     * nothing.
+     * A null or empty array of country labels (list not loaded yet) opens nothing.
      */
-    private void showCountryDialog(String[] years) {
-        if (CommonUtils.isArrayEmpty(years)) {
+    private void showCountryDialog(String[] countryLabels) {
+        if (CommonUtils.isArrayEmpty(countryLabels)) {
             return;
         }
-        OptionPickerDialog picker = new OptionPickerDialog(this, years);
+        OptionPickerDialog picker = new OptionPickerDialog(this, countryLabels);
         picker.setAnimationStyle(R.style.MaterialDialogSheetAnimation);
         picker.setOffset(2);
         picker.setSelectedIndex(0);

@@ -265,12 +265,12 @@ public class MainActivity extends BaseActivityNoUmeng {
                 String response;
                 try {
                     response = new String(responseBody.bytes());
-                    JSONObject JSON = new JSONObject(response);
-                    int status = JSON.getInt("status");
+                    JSONObject jsonObject = new JSONObject(response);
+                    int status = jsonObject.getInt("status");
                     if (status == 200) {
                         SpUtils.put(MainActivity.this, "countryMobilePrefixModelStr", response);
                     } else {
-                        showLongToast(JSON.getString("message"));
+                        showLongToast(jsonObject.getString("message"));
                     }
                     DialogHelper.dismissLoading();
                 } catch (Exception e) {
@@ -461,8 +461,8 @@ public class MainActivity extends BaseActivityNoUmeng {
                 String response;
                 try {
                     response = new String(responseBody.bytes());
-                    JSONObject JSON = new JSONObject(response);
-                    if (JSON.getInt("status") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("status") == 200) {
                         saveMaterialType(response, specification);
                     }
                 } catch (Exception e) {
@@ -494,8 +494,8 @@ public class MainActivity extends BaseActivityNoUmeng {
                 String response;
                 try {
                     response = new String(responseBody.bytes());
-                    JSONObject JSON = new JSONObject(response);
-                    if (JSON.getInt("status") == 200) {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("status") == 200) {
                         saveShopCity(response);
                         SpUtils.put(MainActivity.this, "area",
                                 area);

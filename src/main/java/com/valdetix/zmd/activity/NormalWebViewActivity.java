@@ -912,9 +912,9 @@ public class NormalWebViewActivity extends BaseActivity {
         public void toNative(String clsName, String key, String value) {//原生界面
             try {
                 if (clsName.startsWith("http://") || clsName.startsWith("https://")) {//跳转外部webview加载的网页
-                    Intent webview = new Intent(NormalWebViewActivity.this, NormalWebViewActivity.class);
-                    webview.putExtra("url", clsName);
-                    startActivity(webview);
+                    Intent webViewIntent = new Intent(NormalWebViewActivity.this, NormalWebViewActivity.class);
+                    webViewIntent.putExtra("url", clsName);
+                    startActivity(webViewIntent);
                 }
                 try {
                     Class<?> cls = Class.forName(clsName);

@@ -32,7 +32,7 @@ class OptionSelectListener implements OptionPickerDialog.OnOptionSelectedListene
         // Shared by all rows. Type "3" rows read it when they are built.
         activity.selectedOptionIndex = index;
         TextView textView = activity.configTypeLl.getChildAt(selectPosition).findViewById(R.id.value_tv);
-        String str1 = textView .getText().toString();
+        String previousCaption = textView .getText().toString();
         textView.setText(caption);
         // For "selectOpt" entries the index also chooses the list the type "4" row offers, so the
         // quantity is reset.
@@ -42,7 +42,7 @@ class OptionSelectListener implements OptionPickerDialog.OnOptionSelectedListene
             activity.totalCount = 0;
             // Only a changed caption clears the count rows with their null data entries, then the
             // summary of the row just below.
-            if (!str1.equals(caption)){
+            if (!previousCaption.equals(caption)){
                 for (int i = 0; i< activity.selectedValues.size(); i++){
                     activity.configTypeLl.removeViewAt(activity.selectedPosition + 1);
                     formModel.getData().remove(activity.selectedPosition + 1);
@@ -54,8 +54,7 @@ class OptionSelectListener implements OptionPickerDialog.OnOptionSelectedListene
                 for (int i = 0; i< activity.configTypeLl.getChildCount(); i++){
                     String type = formModel.getData().get(i)!=null?formModel.getData().get(i).getType():"";
                     if(type.equals("2")){
-                        final int a = i;
-                        activity.configTypeLl.getChildAt(i).setOnClickListener(new OptionClickListener(this, a));
+                        activity.configTypeLl.getChildAt(i).setOnClickListener(new OptionClickListener(this, i));
                     }
                 }
                 activity.selectedTags = new ArrayList<>();
