@@ -40,7 +40,7 @@ public class IousAllBillActivity extends BaseActivity {
   
   private String deadlineRepayment;
   
-  @BindView(2131298018)
+  @BindView(R.id.swipe)
   SwipeRefreshLayout swipe;
   
   @BindView(R.id.rv_load_more)

@@ -43,6 +43,6 @@ public class IousAllBillActivity_ViewBinding implements Unbinder {
   public IousAllBillActivity_ViewBinding(IousAllBillActivity target, View source) {
     this.target = target;
     target.rvLoadMore = Utils.findRequiredViewAsType(source, R.id.rv_load_more, "field 'rvLoadMore'", RecyclerViewWithFooter.class);
-    target.swipe = Utils.findRequiredViewAsType(source, 2131298018, "field 'swipe'", SwipeRefreshLayout.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
   }
 }

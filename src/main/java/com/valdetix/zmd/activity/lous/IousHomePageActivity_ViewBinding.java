@@ -65,7 +65,7 @@ public class IousHomePageActivity_ViewBinding implements Unbinder {
     target.loanMoneyDscribeTv = Utils.findRequiredViewAsType(source, R.id.loan_money_dscribe_tv, "field 'loanMoneyDscribeTv'", TextView.class);
     target.noBillTimeTv = Utils.findRequiredViewAsType(source, R.id.no_bill_time_tv, "field 'noBillTimeTv'", TextView.class);
     target.repaymentTv = Utils.findRequiredViewAsType(source, R.id.repayment_tv, "field 'repaymentTv'", TextView.class);
-    target.tvAmout = Utils.findRequiredViewAsType(source, 2131298148, "field 'tvAmout'", TextView.class);
+    target.tvAmout = Utils.findRequiredViewAsType(source, R.id.tv_amout, "field 'tvAmout'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     target.ruleTxt = Utils.findRequiredViewAsType(source, R.id.rule_txt, "field 'ruleTxt'", TextView.class);
     target.llFundAccount = Utils.findRequiredViewAsType(source, R.id.ll_fund_account, "field 'llFundAccount'", LinearLayout.class);
