@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -216,7 +217,7 @@ public class BrandBigCategoryGridActivity extends BaseActivity {
 
     private void refreshAdapter() {
         if (adapter == null) {
-            rvLoadMore.setLayoutManager(new ZMDGridLayoutManager(3, 1));
+            rvLoadMore.setLayoutManager(new ZMDGridLayoutManager(3, GridLayoutManager.VERTICAL));
             // Removing before adding keeps the shared decoration from being attached twice.
             rvLoadMore.removeItemDecoration(itemDecoration);
             rvLoadMore.addItemDecoration(itemDecoration);

@@ -877,7 +877,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                     specificationStr = data.getStringExtra("specificationArray");
                 }
                 break;
-            case 10://修改地址返回
+            case ADDRESS_REQUEST_CODE://修改地址返回
                 if(data!=null){
                     factoryName = data.getStringExtra("factoryName");
                     consignee = data.getStringExtra("consignee");
@@ -1164,7 +1164,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
     int totalCount = 0;
 
     /**
-     * Request code for the address page. onActivityResult matches it as the literal 10.
+     * Request code for the address page.
      */
     private final static int ADDRESS_REQUEST_CODE = 10;//收货信息修改返回码
     //配码选择

@@ -627,9 +627,9 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
 
                 Intent intent = new Intent();
                 intent.putExtra("specificationArray", resultArray.toString());
-                // 0 is the value of Activity.RESULT_CANCELED, so the caller has to read the extra
+                // The result code is RESULT_CANCELED, so the caller has to read the extra
                 // regardless of the result code.
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
                 break;
             default:
