@@ -21,7 +21,6 @@ import com.valdetix.zmd.model.lousModel.LousBillIndexModel;
 import com.valdetix.zmd.refresh.RecyclerViewWithFooter;
 import com.valdetix.zmd.util.ServerUrls;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -89,13 +88,13 @@ public class IousAllBillActivity extends BaseActivity {
                       Intent intent = new Intent(IousAllBillActivity.this, LousBillPageActivity.class);
                       // position indexes data.getData() from the same response the adapter was
                       // built with.
-                      intent.putExtra("iousBillId", ((IousAllBillListModel.Databean)data.getData().get(position)).getIousBillId());
+                      intent.putExtra("iousBillId", data.getData().get(position).getIousBillId());
                       intent.putExtra("billTimeStr", IousAllBillActivity.this.billTime);
                       intent.putExtra("deadlineRepaymentStr", IousAllBillActivity.this.deadlineRepayment);
                       Bundle bundle = new Bundle();
                       // The whole item goes along as Serializable under "allBillItem", next to its
                       // id in "iousBillId".
-                      bundle.putSerializable("allBillItem", (Serializable)data.getData().get(position));
+                      bundle.putSerializable("allBillItem", data.getData().get(position));
                       intent.putExtra("lousBillIndexModel", IousAllBillActivity.this.billIndexModel);
                       intent.putExtras(bundle);
                       IousAllBillActivity.this.startActivity(intent);

@@ -36,7 +36,6 @@ import com.valdetix.zmd.util.api.GlobalData;
 import com.valdetix.zmd.widget.DialogPasswordView;
 import com.valdetix.zmd.widget.ListViewForScrollView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -532,7 +531,7 @@ public class LousBillPageActivity extends BaseActivity {
                             // The detail screen receives the index model together with the one
                             // tapped refund entry, which must be Serializable.
                             bundle.putSerializable("lousBillIndexModel", lousBillIndexModel);
-                            bundle.putSerializable("iousBillRefundList", (Serializable) iousBillListModel.getIousBillRefundList().get(position));
+                            bundle.putSerializable("iousBillRefundList", iousBillListModel.getIousBillRefundList().get(position));
                             intent.putExtras(bundle);
                             startActivity(intent);
                         }

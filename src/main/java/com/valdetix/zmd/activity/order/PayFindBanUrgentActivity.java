@@ -510,7 +510,7 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 					WindowManager.LayoutParams lp = window.getAttributes();
 					lp.x = 0;
 					lp.y = 0;
-					lp.width = (int) (this.getResources().getDisplayMetrics().widthPixels); // 宽度
+					lp.width = this.getResources().getDisplayMetrics().widthPixels; // 宽度
 					lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 					lp.alpha = 1.0f;
 					window.setAttributes(lp);
