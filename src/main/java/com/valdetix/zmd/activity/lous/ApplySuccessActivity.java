@@ -228,8 +228,7 @@ public class ApplySuccessActivity extends BaseActivity {
                     ApplySuccessActivity.this.commitTv.setEnabled(false);
                     ApplySuccessActivity.this.commitTv.setText("提交成功");
                     ApplySuccessActivity.this.intent.setClass(ApplySuccessActivity.this, IousHomePageActivity.class);
-                    ApplySuccessActivity applySuccessActivity = ApplySuccessActivity.this;
-                    applySuccessActivity.startActivity(applySuccessActivity.intent);
+                    ApplySuccessActivity.this.startActivity(ApplySuccessActivity.this.intent);
                   } 
                   ApplySuccessActivity.this.finish();
                 } else {
@@ -368,9 +367,8 @@ public class ApplySuccessActivity extends BaseActivity {
   protected void onDestroy() {
     // Cancelling stops onTick and onFinish from touching getCodeTv after the screen is gone.
     super.onDestroy();
-    CountDownTimer countDownTimer = this.countDownTimer;
-    if (countDownTimer != null) {
-      countDownTimer.cancel();
+    if (this.countDownTimer != null) {
+      this.countDownTimer.cancel();
       this.countDownTimer = null;
     } 
   }

@@ -815,9 +815,7 @@ public class OrderDetailNewActivity extends BaseActivity {
                     // propagates out of this callback.
                     final BankInfoModel model = gson.fromJson(s, BankInfoModel.class);
                     if (model.getStatus() == 200) {
-                        String dataValue = model.getData().get(0).getValue();
-
-                        servicePhone = dataValue;
+                        servicePhone = model.getData().get(0).getValue();
                         customerServiceTelephoneNumbersTv.setText("联系客服 : " + servicePhone);
                         ServerUrls.serviceHotline = servicePhone;
                         customerServiceTelephoneNumbersTv.setOnClickListener(new View.OnClickListener() {
