@@ -348,8 +348,8 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
                         startActivity(intent);
                         // The ordered broadcast is sent before finish so that listening screens
                         // can refresh the order list.
-                        Intent intent4 = new Intent("com.broadcast.buySheetOrBatch");
-                        sendOrderedBroadcast(intent4, null);
+                        Intent broadcastIntent = new Intent("com.broadcast.buySheetOrBatch");
+                        sendOrderedBroadcast(broadcastIntent, null);
                         finish();
                     } else {
                         showLongToast(jsonObject.getString("message"));

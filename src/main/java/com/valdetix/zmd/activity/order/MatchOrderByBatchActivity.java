@@ -1284,9 +1284,9 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
             // Rows after the insertion point have moved, so type "2" rows get listeners bound to
             // their new index.
             for (int i=0;i<count;i++){
-                String o = formModel.getData().get(i)!=null?formModel.getData().get(i).getType():"";
+                String type = formModel.getData().get(i)!=null?formModel.getData().get(i).getType():"";
                 final int index = i;
-                if(o.equals("2")){
+                if(type.equals("2")){
                     configTypeLl.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

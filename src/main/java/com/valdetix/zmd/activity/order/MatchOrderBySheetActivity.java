@@ -566,8 +566,8 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
                         startActivity(intent);
                         // This notifies receivers of this action. finish then removes the form, so
                         // going back does not return to a submitted order.
-                        Intent intent4=new Intent("com.broadcast.buySheetOrBatch");
-                        sendOrderedBroadcast(intent4,null);
+                        Intent broadcastIntent=new Intent("com.broadcast.buySheetOrBatch");
+                        sendOrderedBroadcast(broadcastIntent,null);
                         finish();
 
                     } else {

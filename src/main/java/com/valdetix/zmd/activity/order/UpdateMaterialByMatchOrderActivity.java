@@ -486,11 +486,11 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
      */
     public void showMaterialPicker(JSONArray array) throws JSONException {
         if (CommonUtils.isJsonArrayEmpty(array)) return;
-        String com[] = new String[array.length()];
+        String optionNames[] = new String[array.length()];
         for (int i = 0; i < array.length(); i++) {
-            com[i] = array.getJSONObject(i).getString("name");
+            optionNames[i] = array.getJSONObject(i).getString("name");
         }
-        final OptionPickerDialog picker = new OptionPickerDialog(this, com);
+        final OptionPickerDialog picker = new OptionPickerDialog(this, optionNames);
         picker.setAnimationStyle(R.style.MaterialDialogSheetAnimation);
         picker.setOffset(2);
         picker.setSelectedIndex(0);

@@ -115,8 +115,8 @@ public class UrgentRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void onClick(View vId) {
-        if (vId.getId() == R.id.cancel_refund_tv) {
+    public void onClick(View view) {
+        if (view.getId() == R.id.cancel_refund_tv) {
             final CustomDialog dialog = new CustomDialog(this);
             dialog.setTitleText("确认取消退款");
             dialog.thirdLayout.setVisibility(View.GONE);
