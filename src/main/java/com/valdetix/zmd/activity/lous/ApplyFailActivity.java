@@ -79,12 +79,12 @@ public class ApplyFailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.show_tv: {
                 navIntent.setClass(this, NormalWebViewActivity.class);
-                // Despite its name this holds the stored token. It is appended with "&" as an
-                // extra query parameter only when non-empty.
-                String infoUrl = SpUtils.get(this, "token", "").toString();
+                // The stored token is appended with "&" as an extra query parameter only when
+                // non-empty.
+                String token = SpUtils.get(this, "token", "").toString();
                 String url = ServerUrls.myInfoUrl;
-                if (!CommonUtils.isEmptyOrNull(infoUrl))
-                    url += "&token=" + infoUrl;
+                if (!CommonUtils.isEmptyOrNull(token))
+                    url += "&token=" + token;
                 navIntent.putExtra("url", url);
                 navIntent.putExtra("title", "申请资料");
                 startActivity(navIntent);

@@ -215,12 +215,12 @@ public class ApplySuccessActivity extends BaseActivity {
             super.onNext(responseBody);
             DialogHelper.dismissLoading();
             // non-zero when the submit button has to be enabled again
-            int i = 0;
+            int reEnableCommit = 0;
             try {
               String str = new String(responseBody.bytes());
               JSONObject jsonObject = new JSONObject(str);
-              int j = jsonObject.getInt("status");
-              if (j == 200) {
+              int status = jsonObject.getInt("status");
+              if (status == 200) {
                 if (jsonObject.getBoolean("data")) {
                   // finish() runs on success either way. Only the non-fromPwd path opens
                   // IousHomePageActivity first, and setClass keeps any extras already on intent.
@@ -233,18 +233,18 @@ public class ApplySuccessActivity extends BaseActivity {
                   ApplySuccessActivity.this.finish();
                 } else {
                   ApplySuccessActivity.this.showLongToast(jsonObject.getString("message"));
-                  i = 1;
+                  reEnableCommit = 1;
                 } 
               } else {
                 ApplySuccessActivity.this.showLongToast(jsonObject.getString("message"));
-                i = 1;
+                reEnableCommit = 1;
               } 
             } catch (Exception exception) {
               exception.printStackTrace();
-              i = 1;
+              reEnableCommit = 1;
             } 
             // On success the button stays disabled, since the screen is finishing.
-            if (i != 0)
+            if (reEnableCommit != 0)
               ApplySuccessActivity.this.commitTv.setEnabled(true); 
           }
         });

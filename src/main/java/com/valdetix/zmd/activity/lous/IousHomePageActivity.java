@@ -138,8 +138,8 @@ public class IousHomePageActivity extends BaseActivity{
 
 
                         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(canEspeciallyGrantAmount)) {
-                            String sb = "含专享" + "¥" + CommonUtils.formatMoney(canEspeciallyGrantAmount);
-                            tvAmout.setText(sb);
+                            String amountText = "含专享" + "¥" + CommonUtils.formatMoney(canEspeciallyGrantAmount);
+                            tvAmout.setText(amountText);
                             tvAmout.setVisibility(View.VISIBLE);
                         }
                         availableCreditTv.setText("¥" + CommonUtils.formatMoney(billIndexModel.getCanAmount()));
@@ -305,8 +305,8 @@ public class IousHomePageActivity extends BaseActivity{
         if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(money)) {
             totalMoneyTv.setText("--");
         } else {
-            String sb = "¥" + money;
-            totalMoneyTv.setText(ResourceUtil.getSizeSpan(sb, 0, 1, 14));
+            String moneyText = "¥" + money;
+            totalMoneyTv.setText(ResourceUtil.getSizeSpan(moneyText, 0, 1, 14));
         }
     }
 
@@ -348,8 +348,8 @@ public class IousHomePageActivity extends BaseActivity{
                     // joined by a blank line.
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(remark)) {
                         ruleTxt.setVisibility(View.VISIBLE);
-                        String sb = name + "\n\n" + remark;
-                        ruleTxt.setText(sb);
+                        String ruleText = name + "\n\n" + remark;
+                        ruleTxt.setText(ruleText);
                     }
                 }
 
@@ -429,7 +429,7 @@ public class IousHomePageActivity extends BaseActivity{
      * current hour is returned.
      */
     public String getHour(String date) {
-        int day = 0;
+        int hour = 0;
         Date myDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
@@ -439,12 +439,12 @@ public class IousHomePageActivity extends BaseActivity{
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(myDate);
-        day = cal.get(Calendar.HOUR_OF_DAY);
-        String dayStr = day + "";
-        if (dayStr.length() == 1) {
-            dayStr = "0" + dayStr;
+        hour = cal.get(Calendar.HOUR_OF_DAY);
+        String hourStr = hour + "";
+        if (hourStr.length() == 1) {
+            hourStr = "0" + hourStr;
         }
-        return dayStr + "";
+        return hourStr + "";
     }
 
     /**
@@ -452,7 +452,7 @@ public class IousHomePageActivity extends BaseActivity{
      * current minute is returned.
      */
     public String getMinute(String date) {
-        int day = 0;
+        int minute = 0;
         Date myDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
         try {
@@ -462,12 +462,12 @@ public class IousHomePageActivity extends BaseActivity{
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(myDate);
-        day = cal.get(Calendar.MINUTE);
-        String dayStr = day + "";
-        if (dayStr.length() == 1) {
-            dayStr = "0" + dayStr;
+        minute = cal.get(Calendar.MINUTE);
+        String minuteStr = minute + "";
+        if (minuteStr.length() == 1) {
+            minuteStr = "0" + minuteStr;
         }
-        return dayStr + "";
+        return minuteStr + "";
     }
 
     /**

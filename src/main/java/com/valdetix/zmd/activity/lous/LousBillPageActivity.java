@@ -375,7 +375,7 @@ public class LousBillPageActivity extends BaseActivity {
                         dialog.setMessage("您的订单支付申请即将跳转至金融机构申请页面，请确认是否继续操作");
                         // The jump to the login URL happens only when the user presses "继续" in
                         // this dialog.
-                        dialog.setConfirmButton("继续", v -> onReloadClick(dialog, v));
+                        dialog.setConfirmButton("继续", v -> onContinueClick(dialog, v));
 
                         //刷新个人中心数据
                         CommonApiKt.loadUserIndexCount();
@@ -390,7 +390,7 @@ public class LousBillPageActivity extends BaseActivity {
                 }
             }
 
-            private void onReloadClick(final OneBaseDialog dialog, View v) {
+            private void onContinueClick(final OneBaseDialog dialog, View v) {
                 dialog.dismiss();
                 loadLoginUrl();
             }
@@ -422,10 +422,10 @@ public class LousBillPageActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ShopResponse<String> response) {
-                String s = response.getData();
-                if (!CommonUtils.isEmptyOrNull(s)) {
+                String loginUrl = response.getData();
+                if (!CommonUtils.isEmptyOrNull(loginUrl)) {
                     Intent mIntent = new Intent(context, NormalWebViewActivity.class);
-                    mIntent.putExtra("url", s);
+                    mIntent.putExtra("url", loginUrl);
                     mIntent.putExtra("showSwipe", false);
                     startActivity(mIntent);
                 }
