@@ -1183,8 +1183,8 @@ public class BrandGridActivity extends BaseActivity {
             @Override
             public void onOptionSelected(int position, String option) {
                 picker.dismiss();
-                BrandGridFragment dailyPriceFragment = (BrandGridFragment) fragments.get(viewPager.getCurrentItem());
-                dailyPriceFragment.loadPage(Integer.parseInt(option));
+                BrandGridFragment fragment = (BrandGridFragment) fragments.get(viewPager.getCurrentItem());
+                fragment.loadPage(Integer.parseInt(option));
                 currentPageTv.setText(option);
             }
         });

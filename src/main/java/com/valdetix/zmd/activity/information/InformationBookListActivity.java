@@ -159,9 +159,9 @@ public class InformationBookListActivity extends BaseActivity {
                 // Example with pageSize 1000: 1000 rows move page to 2 and keep the footer
                 // loading, while 400 rows show the end footer.
                 int listSize = bookEntity.getData().getData().size();
-                List<BookListModel.DataBean> userList = bookEntity.getData().getData();
-                for (int i = 0; i < userList.size(); i++) {
-                    bookList.add(userList.get(i));
+                List<BookListModel.DataBean> pageRows = bookEntity.getData().getData();
+                for (int i = 0; i < pageRows.size(); i++) {
+                    bookList.add(pageRows.get(i));
                 }
                 // Page 1 rebuilds the adapter. Later pages recompute heights over the whole list,
                 // not just the new rows, before notifying.

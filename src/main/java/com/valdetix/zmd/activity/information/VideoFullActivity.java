@@ -43,7 +43,7 @@ public class VideoFullActivity extends BaseActivity {
     }
 
 
-    private void onBackClicked2(View view) {
+    private void onBackClicked(View view) {
         finish();
     }
 
@@ -136,7 +136,7 @@ public class VideoFullActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        backLl.setOnClickListener(view -> onBackClicked2(view));
+        backLl.setOnClickListener(view -> onBackClicked(view));
     }
 
 }

@@ -81,7 +81,7 @@ public class VideoGridPageActivity extends BaseActivity {
             @Override
             public void onSuccess(final ShopResponse<VideoModel> response) {
                 swipe.setRefreshing(false);
-                int learnAddSize = response.getData().getData().size();
+                int pageItemCount = response.getData().getData().size();
 
                 // Page 1 replaces the list contents, and later pages append to it.
                 if (pageIndex == 1) {
@@ -100,11 +100,11 @@ public class VideoGridPageActivity extends BaseActivity {
                 }
                 // With pageSize 15, a reply of 15 items moves pageIndex to the next page. A reply
                 // of 7 shows the end footer and leaves pageIndex unchanged.
-                if (learnAddSize < pageSize) {
+                if (pageItemCount < pageSize) {
                     rvLoadMore.setEnd("\u5230\u5e95\u5566\uff5e");
                 } else {
 
-                    if (learnAddSize == pageSize) {
+                    if (pageItemCount == pageSize) {
                         pageIndex++;
                         rvLoadMore.setLoading();
                     } else {
