@@ -44,7 +44,7 @@ class MdqRefundCalendarActivity : BaseTitleActivity<MdqRefundCalendarVM>() {
      * 处理结款日历列表
      */
     private fun handleCalendarList(response: List<*>?) {
-        // Every response, null included, stops the spinner and goes straight to u1. There is no
+        // Every response, null included, stops the spinner and goes straight to setNewData. There is no
         // paging, so a refresh reloads the whole calendar.
         ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         mAdapter.setNewData(response as List<Nothing>?)
