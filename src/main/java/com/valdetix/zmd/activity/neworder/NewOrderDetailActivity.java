@@ -96,7 +96,7 @@ public class NewOrderDetailActivity extends BaseActivity {
     TextView orderCodeTv;
     @BindView(R.id.order_create_time_tv)
     TextView orderCreateTimeTv;
-    @BindView(2131298018)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout swipe;
     @BindView(R.id.list_view)
     ListViewForScrollView listView;
