@@ -950,7 +950,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
                                 // ACTION_DIAL only opens the dialer with the number filled in, so
                                 // no call permission is needed. The resolveActivity check skips
                                 // devices without a dialer.
-                                Intent phoneIntent =  new Intent("android.intent.action.DIAL", Uri.parse("tel:" + info.getData().get(0).getValue()));
+                                Intent phoneIntent =  new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + info.getData().get(0).getValue()));
                                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 if (phoneIntent.resolveActivity(getPackageManager()) != null) {
                                     startActivity(phoneIntent);
