@@ -337,12 +337,12 @@ public class MyBalancePageActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String receiverStr = intent.getAction();
-            if (receiverStr.equals("com.broadcast.setPwdSuccess")) {
+            String action = intent.getAction();
+            if (action.equals("com.broadcast.setPwdSuccess")) {
                 hasPayPassword = true;
                 accountSecurityLl.setVisibility(View.GONE);
-            } else if (receiverStr.equals("com.broadcast.refreshBalance")
-                    ||receiverStr.equals("com.broadcast.deleteBankCard")) {
+            } else if (action.equals("com.broadcast.refreshBalance")
+                    ||action.equals("com.broadcast.deleteBankCard")) {
                 //重新查询用户的余额信息
                 loadUserAccount(true);
             }

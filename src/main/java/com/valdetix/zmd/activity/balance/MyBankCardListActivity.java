@@ -245,8 +245,8 @@ public class MyBankCardListActivity extends BaseActivity {
                         // Every successful load sends this ordered broadcast. This screen listens
                         // only for "com.broadcast.refreshBalance", so the broadcast does not
                         // trigger another load here.
-                        Intent bankCardReceiver = new Intent("com.broadcast.deleteBankCard");
-                        sendOrderedBroadcast(bankCardReceiver, null);
+                        Intent deleteBankCardIntent = new Intent("com.broadcast.deleteBankCard");
+                        sendOrderedBroadcast(deleteBankCardIntent, null);
                         // getJSONArray throws when "data" is missing or not an array. The catch
                         // below then leaves the views as they were.
                         if (obj.getJSONArray("data") != null) {

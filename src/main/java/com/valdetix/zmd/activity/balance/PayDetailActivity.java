@@ -94,21 +94,21 @@ public class PayDetailActivity extends BaseActivity {
         apiClient.get("tradDetail.action", map, new ResultCallback<ShopResponse<TradDetailmodel>>() {
             @Override
             public void onSuccess(final ShopResponse<TradDetailmodel> response) {
-                TradDetailmodel shopEntity = response.getData();
+                TradDetailmodel tradDetail = response.getData();
                 // The amount is always shown with a leading minus sign, whatever the trade type.
-                tradMoneyTv.setText("-" + shopEntity.getTradAmount());
-                goodsNameTv.setText(shopEntity.getTitle());
-                orderNumberTv.setText(shopEntity.getOrderCode());
-                tradType.setText(shopEntity.getTradType());
-                statusTv.setText(shopEntity.getTradStatus());
-                createTimeTv.setText(shopEntity.getCreated());
-                balanceTv.setText(shopEntity.getTradCurrentBalance());
-                waterNumberTv.setText(shopEntity.getSerialNumber());
+                tradMoneyTv.setText("-" + tradDetail.getTradAmount());
+                goodsNameTv.setText(tradDetail.getTitle());
+                orderNumberTv.setText(tradDetail.getOrderCode());
+                tradType.setText(tradDetail.getTradType());
+                statusTv.setText(tradDetail.getTradStatus());
+                createTimeTv.setText(tradDetail.getCreated());
+                balanceTv.setText(tradDetail.getTradCurrentBalance());
+                waterNumberTv.setText(tradDetail.getSerialNumber());
                 // Source "2" hides the goods row and shows getCode() under the "付款编号" label in
                 // place of the order code. A null source throws here.
-                if (shopEntity.getSource().equals("2")) {
+                if (tradDetail.getSource().equals("2")) {
                     goodsNameLl.setVisibility(View.GONE);
-                    orderNumberTv.setText(shopEntity.getCode());
+                    orderNumberTv.setText(tradDetail.getCode());
                     orderNameTv.setText("付款编号");
                 }
 

@@ -159,8 +159,8 @@ public class RechargeActivity extends BaseActivity {
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
-                    final String str = new String(responseBody.bytes());
-                    final JSONObject jsonObject = new JSONObject(str);
+                    final String json = new String(responseBody.bytes());
+                    final JSONObject jsonObject = new JSONObject(json);
                     // Only status 200 carries the order string in "data". Any other status shows
                     // the server's "message" instead.
                     if (jsonObject.getInt("status") == 200) {
@@ -218,8 +218,8 @@ public class RechargeActivity extends BaseActivity {
             public void onNext(ResponseBody responseBody) {
                 super.onNext(responseBody);
                 try {
-                    final String str = new String(responseBody.bytes());
-                    final JSONObject jsonObject = new JSONObject(str);
+                    final String json = new String(responseBody.bytes());
+                    final JSONObject jsonObject = new JSONObject(json);
                     if (jsonObject.getInt("status") == 200) {
                         // All seven fields of the shared payReq are overwritten on each success,
                         // so nothing from an earlier attempt carries over. The server key
@@ -303,23 +303,23 @@ public class RechargeActivity extends BaseActivity {
                 // Deleting from s calls afterTextChanged again, so after the trims below
                 // amountText holds the final text.
                 amountText = s.toString();
-                int position = amountText.indexOf(".");
+                int dotIndex = amountText.indexOf(".");
 
                 // A leading dot is removed, so "." becomes "". A trailing dot at index 7 is also
                 // removed, so "1234567." becomes "1234567" and no decimals can be typed after seven whole digits.
-                if(position == 0){
+                if(dotIndex == 0){
                     s.delete(0,1);
-                }else if(position == 7 && amountText.length() == 8){
+                }else if(dotIndex == 7 && amountText.length() == 8){
                     s.delete(7, 8);
                 }
 
                 // 最多保留两位小数
-                if(position > 0){
+                if(dotIndex > 0){
                     // Counts digits after the dot. For "1.234": 5 - 1 - 1 = 3, so the character at
                     // index 4 is deleted, giving "1.23".
-                    int toLength = amountText.length() - position - 1;
-                    if(toLength > 2){
-                        s.delete(position + 3, position + 4);
+                    int decimalCount = amountText.length() - dotIndex - 1;
+                    if(decimalCount > 2){
+                        s.delete(dotIndex + 3, dotIndex + 4);
                     }
                 }
 

@@ -278,8 +278,8 @@ public class SureWithDragActivity extends BaseActivity {
           if (status == 200) {
             if (jsonObject.getBoolean("data")) {
               showLongToast("申请已提交");
-              Intent setPwdSuccessIntent = new Intent("com.broadcast.refreshBalance");
-              sendOrderedBroadcast(setPwdSuccessIntent,null);
+              Intent refreshBalanceIntent = new Intent("com.broadcast.refreshBalance");
+              sendOrderedBroadcast(refreshBalanceIntent,null);
               finish();
             }
           } else {

@@ -70,20 +70,20 @@ public class WithDragActivity extends BaseActivity {
                 // Deleting from editable below triggers this callback again with the shortened
                 // text, so each pass trims one character.
                 inputAmount = editable.toString();
-                int number = inputAmount.indexOf(".");
+                int dotIndex = inputAmount.indexOf(".");
                 // A leading dot is removed ("." becomes ""). A dot at index 7 is also removed,
                 // e.g. "1234567." becomes "1234567".
-                if (number == 0) {
+                if (dotIndex == 0) {
                     editable.delete(0, 1);
-                } else if (number == 7 && inputAmount.length() == 8) {
+                } else if (dotIndex == 7 && inputAmount.length() == 8) {
                     editable.delete(7, 8);
                 }
-                if (number > 0) {
+                if (dotIndex > 0) {
                     // Digits after the dot. For "12.345" the dot is at 2 and 5 - 2 - 1 = 3, so
                     // index 5 is deleted, leaving "12.34".
-                    int number1 = inputAmount.length() - number - 1;
-                    if (number1 > 2) {
-                        editable.delete(number + 3, number + 4);
+                    int decimalCount = inputAmount.length() - dotIndex - 1;
+                    if (decimalCount > 2) {
+                        editable.delete(dotIndex + 3, dotIndex + 4);
                     }
                 }
                 if (CommonUtils.isEmptyOrNull(inputAmount)) {

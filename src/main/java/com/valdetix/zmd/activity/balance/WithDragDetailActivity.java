@@ -252,47 +252,47 @@ public class WithDragDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(final ShopResponse<TradDetailmodel> response) {
-                TradDetailmodel mode = response.getData();
+                TradDetailmodel tradDetail = response.getData();
                 // The amount is always shown with a leading minus sign.
-                tradMoneyTv.setText("-" + mode.getTradAmount());
-                tradTypeTv.setText(mode.getTradType());
+                tradMoneyTv.setText("-" + tradDetail.getTradAmount());
+                tradTypeTv.setText(tradDetail.getTradType());
                 // Each status lights up the progress steps cumulatively. "0" marks the apply step,
                 // "1" adds audit, and "2" adds the payout step with the pay time. "3" marks the
                 // same steps but uses modified times and the text "提现失败". Any other value leaves
                 // the default layout.
-                switch (mode.getStatus()) {
+                switch (tradDetail.getStatus()) {
                     case "0":
                         applyIv.setImageResource(R.mipmap.icon_complete);
-                        applyTimeTv.setText(mode.getCreated());
+                        applyTimeTv.setText(tradDetail.getCreated());
                         firstLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         break;
                     case "1":
                         applyIv.setImageResource(R.mipmap.icon_complete);
-                        applyTimeTv.setText(mode.getCreated());
+                        applyTimeTv.setText(tradDetail.getCreated());
                         firstLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         examineIv.setImageResource(R.mipmap.icon_complete);
                         auditTv.setTextColor(Color.parseColor("#ffd200"));
                         break;
                     case "2":
                         applyIv.setImageResource(R.mipmap.icon_complete);
-                        applyTimeTv.setText(mode.getCreated());
+                        applyTimeTv.setText(tradDetail.getCreated());
                         firstLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         examineIv.setImageResource(R.mipmap.icon_complete);
                         auditTv.setTextColor(Color.parseColor("#ffd200"));
                         secondLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         withdrawalsIv.setImageResource(R.mipmap.icon_complete);
-                        withDragSuccessTimeTv.setText(mode.getPayTime());
+                        withDragSuccessTimeTv.setText(tradDetail.getPayTime());
                         withDragSuccessTv.setTextColor(Color.parseColor("#ffd200"));
                         break;
                     case "3":
                         applyIv.setImageResource(R.mipmap.icon_complete);
-                        applyTimeTv.setText(mode.getModified());
+                        applyTimeTv.setText(tradDetail.getModified());
                         firstLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         examineIv.setImageResource(R.mipmap.icon_complete);
                         auditTv.setTextColor(Color.parseColor("#ffd200"));
                         secondLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         withdrawalsIv.setImageResource(R.mipmap.icon_complete);
-                        withDragSuccessTimeTv.setText(mode.getModified());
+                        withDragSuccessTimeTv.setText(tradDetail.getModified());
                         withDragSuccessTv.setTextColor(Color.parseColor("#ffd200"));
                         withDragSuccessTimeTv.setTextColor(Color.parseColor("#ffd200"));
                         withDragSuccessTv.setText("提现失败");
@@ -300,10 +300,10 @@ public class WithDragDetailActivity extends BaseActivity {
                     case "4":
                         // Status "4" hides the middle step, marks the last one and shows "已撤销"
                         // with the modified time.
-                        withDragSuccessTimeTv.setText(mode.getModified());
+                        withDragSuccessTimeTv.setText(tradDetail.getModified());
                         withDragSuccessTimeTv.setTextColor(Color.parseColor("#ffd200"));
                         applyIv.setImageResource(R.mipmap.icon_complete);
-                        applyTimeTv.setText(mode.getCreated());
+                        applyTimeTv.setText(tradDetail.getCreated());
                         firstLine.setBackgroundColor(Color.parseColor("#ffd200"));
                         secondLl.setVisibility(View.GONE);
                         withdrawalsIv.setImageResource(R.mipmap.icon_complete);
@@ -311,13 +311,13 @@ public class WithDragDetailActivity extends BaseActivity {
                         withDragSuccessTv.setTextColor(Color.parseColor("#ffd200"));
                         break;
                 }
-                withDragAccountTv.setText(mode.getBankCardInfo());
-                createTimeTv.setText(mode.getCreated());
+                withDragAccountTv.setText(tradDetail.getBankCardInfo());
+                createTimeTv.setText(tradDetail.getCreated());
                 // Content stays hidden until a detail has loaded.
                 scroll.setVisibility(View.VISIBLE);
                 revokeBtn.setVisibility(View.VISIBLE);
                 // Revoke is offered only while the status is "0".
-                if (mode.getStatus().equals("0")) {
+                if (tradDetail.getStatus().equals("0")) {
                     revokeBtn.setVisibility(View.VISIBLE);
                 } else {
                     revokeBtn.setVisibility(View.GONE);
