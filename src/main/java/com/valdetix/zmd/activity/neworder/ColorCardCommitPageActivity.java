@@ -376,9 +376,9 @@ public class ColorCardCommitPageActivity extends BaseActivity {
                     Gson gson = new GsonBuilder()
                             .registerTypeAdapterFactory(new GsonTypeAdapterFactory<>())
                             .create();
-                    UserAddressModel loginModel = gson.fromJson(result, UserAddressModel.class);
-                    if (loginModel.getStatus() == 200) {
-                        List<UserAddressModel.DataBean> addressList = loginModel.getData();
+                    UserAddressModel addressModel = gson.fromJson(result, UserAddressModel.class);
+                    if (addressModel.getStatus() == 200) {
+                        List<UserAddressModel.DataBean> addressList = addressModel.getData();
                         // Only the first saved address is taken as the default. It shows as
                         // selected only when all five text fields are non-empty, and the region
                         // codes are not checked. An empty list leaves everything unchanged.
@@ -400,7 +400,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        showLongToast(loginModel.getMessage());
+                        showLongToast(addressModel.getMessage());
                         noAddressTv.setVisibility(View.VISIBLE);
                     }
                 } catch (IOException e) {

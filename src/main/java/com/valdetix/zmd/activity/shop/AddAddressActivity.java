@@ -343,9 +343,9 @@ public class AddAddressActivity extends BaseActivity {
         showLoadingDialog();
         requestParams.put("id", addressId);
         // userId is omitted when none is stored in preferences.
-        String accountName = SpUtils.get(this, "userId", "").toString();
-        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(accountName)) {
-            requestParams.put("userId", accountName);
+        String userId = SpUtils.get(this, "userId", "").toString();
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(userId)) {
+            requestParams.put("userId", userId);
         }
         if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(factoryName)) {
             requestParams.put("factoryName", factoryName);

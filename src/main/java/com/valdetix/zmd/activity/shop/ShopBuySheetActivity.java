@@ -243,8 +243,8 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                                 }
                                 // The option names are kept even for free-text input, but only the
                                 // drop-down path opens the picker.
-                                int a = shopFormModel.getData().get(i).getOpts().size();
-                                colorOptions = new String[a];
+                                int optionCount = shopFormModel.getData().get(i).getOpts().size();
+                                colorOptions = new String[optionCount];
                                 for (int i1 = 0; i1 < shopFormModel.getData().get(i).getOpts().size(); i1++) {
                                     colorOptions[i1] = shopFormModel.getData().get(i).getOpts().get(i1).getName();
                                 }
@@ -372,15 +372,15 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
             public void onNext(ResponseBody responseBody) {
                 try {
                     String s = new String(responseBody.bytes());
-                    final BankInfoModel a = new Gson().fromJson(s, BankInfoModel.class);
-                    if (a.getStatus() == 200) {
-                        customerServiceTelephoneNumbersTv.setText("客服电话 : " +a.getData().get(0).getValue());
-                        ServerUrls.serviceHotline = a.getData().get(0).getValue();
+                    final BankInfoModel dictModel = new Gson().fromJson(s, BankInfoModel.class);
+                    if (dictModel.getStatus() == 200) {
+                        customerServiceTelephoneNumbersTv.setText("客服电话 : " +dictModel.getData().get(0).getValue());
+                        ServerUrls.serviceHotline = dictModel.getData().get(0).getValue();
 
                         customerServiceTelephoneNumbersTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + a.getData().get(0).getValue()));
+                                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + dictModel.getData().get(0).getValue()));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Starting the dial intent only when some app can handle it avoids
                                 // an ActivityNotFoundException on devices without a dialer.
@@ -390,7 +390,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                             }
                         });
                     }else {
-                        showLongToast(a.getMessage());
+                        showLongToast(dictModel.getMessage());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -426,8 +426,8 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
         apiClient.post("getProductDetailById.do", map, new ResultCallback<ShopResponse<GoodsDetailModel>>() {
 
             @Override
-            public void onSuccess(ShopResponse<GoodsDetailModel> goodsDetailModel) {
-                ShopBuySheetActivity.this.goodsDetailModel = goodsDetailModel.getData();
+            public void onSuccess(ShopResponse<GoodsDetailModel> response) {
+                ShopBuySheetActivity.this.goodsDetailModel = response.getData();
                 specificationsCode = ShopBuySheetActivity.this.goodsDetailModel.getSpecificationsCode();
                 if (!CommonUtils.isEmptyOrNull(ShopBuySheetActivity.this.goodsDetailModel.getInventory())) {
                     inventory = Double.parseDouble(ShopBuySheetActivity.this.goodsDetailModel.getInventory());
@@ -537,8 +537,8 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                             // Ordered broadcast so other screens listening on
                             // "com.broadcast.buySheetOrBatch" learn an order was placed; this
                             // screen then finishes, leaving the detail page on top.
-                            Intent intent2 = new Intent("com.broadcast.buySheetOrBatch");
-                            sendOrderedBroadcast(intent2, null);
+                            Intent broadcastIntent = new Intent("com.broadcast.buySheetOrBatch");
+                            sendOrderedBroadcast(broadcastIntent, null);
                             finish();
                         }
                     } catch (JSONException e) {
