@@ -171,14 +171,14 @@ public class ShoppingOrderPageActivity extends BaseActivity {
      * total refresh, on an empty amount or a response with no data. On a request error it stops
      * but still refreshes the total.
      */
-    private void autoSelectCoupons(String str, final int pos, final int totalLength) {
-        if (CommonUtils.isEmptyOrNull(str)) {
+    private void autoSelectCoupons(String totalAmount, final int pos, final int totalLength) {
+        if (CommonUtils.isEmptyOrNull(totalAmount)) {
             return;
         }
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject orderJO = new JSONObject();
-            orderJO.put("totalAmount", str);
+            orderJO.put("totalAmount", totalAmount);
             orderJO.put("type", AppConstants.codeThree);
             jsonObject.put("order", orderJO);
             JSONArray jsonArray = new JSONArray();
@@ -311,8 +311,8 @@ public class ShoppingOrderPageActivity extends BaseActivity {
                                         // ".0".
                                         double count = Double.parseDouble(countArray.getString(choosePos));
                                         double price = Double.parseDouble(priceArray.getString(choosePos));
-                                        double e = count * price;
-                                        intent.putExtra("amount", e + "");
+                                        double amount = count * price;
+                                        intent.putExtra("amount", amount + "");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -497,10 +497,10 @@ public class ShoppingOrderPageActivity extends BaseActivity {
 
     /**
      * Stores the coupon for one row and updates that row's display. An empty id or amount stores
-     * an empty object, which clears the row's coupon. isFlag is false during auto selection, where
-     * the chain refreshes the total itself.
+     * an empty object, which clears the row's coupon. refreshTotal is false during auto selection,
+     * where the chain refreshes the total itself.
      */
-    private void applyCoupon(String couponId, String couponMoney, int pos,boolean isFlag) {
+    private void applyCoupon(String couponId, String couponMoney, int pos,boolean refreshTotal) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(couponId) && !TextUtils.isEmpty(couponMoney)) {
@@ -513,7 +513,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (isFlag){
+        if (refreshTotal){
             refreshTotalPrice();
         }
         View view = listView.getChildAt(pos);
@@ -700,9 +700,9 @@ public class ShoppingOrderPageActivity extends BaseActivity {
             String price = priceArray.getString(choosePos);
             // Row 0's amount is count times price rounded down to two decimals, for example 2 ×
             // 0.555 = 1.11. The chain then walks every row from there.
-            BigDecimal totalSS = new BigDecimal(count).multiply(new BigDecimal(price)).setScale(2, BigDecimal.ROUND_FLOOR);
+            BigDecimal firstRowAmount = new BigDecimal(count).multiply(new BigDecimal(price)).setScale(2, BigDecimal.ROUND_FLOOR);
             if (countArray != null && countArray.length() > 0) {
-                autoSelectCoupons(totalSS.toString(), choosePos, countArray.length());
+                autoSelectCoupons(firstRowAmount.toString(), choosePos, countArray.length());
             }
             // This shows the total before any coupon. The auto-selection chain refreshes it again
             // once it finishes or fails.
