@@ -380,7 +380,7 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
                         customerServiceTelephoneNumbersTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + dictModel.getData().get(0).getValue()));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dictModel.getData().get(0).getValue()));
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Starting the dial intent only when some app can handle it avoids
                                 // an ActivityNotFoundException on devices without a dialer.
