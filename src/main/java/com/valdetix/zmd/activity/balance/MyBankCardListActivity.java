@@ -388,7 +388,7 @@ public class MyBankCardListActivity extends BaseActivity {
                 lp.x = 0;
                 lp.y = 0;
                 // Stretches the sheet to the full screen width in pixels.
-                lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+                lp.width = getResources().getDisplayMetrics().widthPixels;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 lp.alpha = 1.0f;
                 window.setAttributes(lp);

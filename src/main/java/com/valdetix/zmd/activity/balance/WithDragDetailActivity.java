@@ -153,7 +153,7 @@ public class WithDragDetailActivity extends BaseActivity {
      */
     private void annulWithdrawal() {
         String userId = SpUtils.get(this, "userId", "").toString();
-        if (CommonUtils.isEmptyOrNull(userId.toString())) {
+        if (CommonUtils.isEmptyOrNull(userId)) {
             showLongToast("请先登录");
             return;
         }
@@ -217,7 +217,7 @@ public class WithDragDetailActivity extends BaseActivity {
      */
     private void loadTradDetail() {
         String userId = SpUtils.get(this, "userId", "").toString();
-        if (CommonUtils.isEmptyOrNull(userId.toString())) {
+        if (CommonUtils.isEmptyOrNull(userId)) {
             showLongToast("请先登录");
             return;
         }

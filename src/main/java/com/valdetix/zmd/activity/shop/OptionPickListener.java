@@ -76,8 +76,7 @@ class OptionPickListener implements OptionPickerDialog.OnOptionSelectedListener 
                     String type = formModel.getData().get(i) != null? formModel.getData().get(i).getType(): "";
                     //单选
                     if (type.equals("2")) {
-                        final int finalRowIndex = i;
-                        activity.configTypeLl.getChildAt(i).setOnClickListener(new OptionClickListener(this,finalRowIndex));
+                        activity.configTypeLl.getChildAt(i).setOnClickListener(new OptionClickListener(this,i));
                     }
                 }
 

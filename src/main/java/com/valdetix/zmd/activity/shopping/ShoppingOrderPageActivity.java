@@ -264,8 +264,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
         // bar are only made visible by a successful response, and no coupon click listeners are
         // attached.
         showLoadingDialog();
-        Object userIdObj = SpUtils.get(this, "userId", "");
-        String userId = userIdObj.toString();
+        String userId = SpUtils.get(this, "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
