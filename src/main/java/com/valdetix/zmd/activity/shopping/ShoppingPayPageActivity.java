@@ -257,7 +257,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
             // The ids are stored as integers so the JSON array prints without quotes. For example,
             // ids "12" and "34" become [12,34]. A non-numeric id throws NumberFormatException
             // here.
-            orderIdArray.put(Integer.parseInt((String) orderData.getOrderIdList().get(i)));
+            orderIdArray.put(Integer.parseInt(orderData.getOrderIdList().get(i)));
         }
 
         fullMoneyTv.setText("¥" + orderData.getTotalAmount());
@@ -615,7 +615,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         showLoadingDialog();
         JSONArray orderIds = new JSONArray();
         for (int i = 0; i < saveOrderResult.getData().getOrderIdList().size(); i++) {
-            orderIds.put(Integer.parseInt((String) saveOrderResult.getData().getOrderIdList().get(i)));
+            orderIds.put(Integer.parseInt(saveOrderResult.getData().getOrderIdList().get(i)));
         }
         map.put("orderIdList", orderIds.toString().replace("[", "").replace("]", ""));
         apiClient.get("getIousOrderPaymentInfoByOrderIds.action", map, new ResultCallback<ShopResponse<LousPayInfoModel>>() {
