@@ -508,12 +508,12 @@ public class ShoppingPayPageActivity extends BaseActivity {
     private void handleLousApply() {
         if (!checkPayPasswordSet()) return;
         if (lousInfo == null) {
-            CustomDialog loadingDialog = new CustomDialog(this);
-            loadingDialog.setTitleText("您还未申请云布仓白条, 请前往申请");
-            loadingDialog.thirdLayout.setVisibility(View.GONE);
-            loadingDialog.firstLayout.setVisibility(View.GONE);
-            loadingDialog.setFirstButton("前往申请", R.color.dialog_text_yellow, v -> openLousApply(v));
-            loadingDialog.setSecondButton("取消", R.color.dialog_text_gary, v -> loadingDialog.dismiss());
+            CustomDialog applyDialog = new CustomDialog(this);
+            applyDialog.setTitleText("您还未申请云布仓白条, 请前往申请");
+            applyDialog.thirdLayout.setVisibility(View.GONE);
+            applyDialog.firstLayout.setVisibility(View.GONE);
+            applyDialog.setFirstButton("前往申请", R.color.dialog_text_yellow, v -> openLousApply(v));
+            applyDialog.setSecondButton("取消", R.color.dialog_text_gary, v -> applyDialog.dismiss());
         }
         switch (lousInfo.getStatus()) {
             case "1":
@@ -1181,9 +1181,9 @@ public class ShoppingPayPageActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("com.broadcast.weiXinPay")) {
-                String type = intent.getStringExtra("payCode");
+                String payCode = intent.getStringExtra("payCode");
                 // Only "0", "-1" and "-2" are handled; any other payCode is ignored.
-                switch (type) {
+                switch (payCode) {
                     case "0":
                         // A WeChat result with code "0" either reloads the account or completes
                         // the order. balanceSelected is set to true on the balance row before the
@@ -1252,8 +1252,8 @@ public class ShoppingPayPageActivity extends BaseActivity {
     }
 
     /** CFCA 资金账户校验回调 — 通过后跳转支付密码输入，失败给出对应提示 */
-    private Unit checkCfcaStatus(String payType, String message) {
-        if ("REAL_SUCCESS".equals(message)) {
+    private Unit checkCfcaStatus(String payType, String status) {
+        if ("REAL_SUCCESS".equals(status)) {
             openPayPasswordInput(payType);
         } else {
             String toastMsg = "";
