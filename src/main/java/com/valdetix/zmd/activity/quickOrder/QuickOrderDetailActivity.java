@@ -447,7 +447,7 @@ public class QuickOrderDetailActivity extends BaseActivity {
     @Override
     public void initListener() {
         // orderId may be null or empty here. It is still sent unchanged as "id" in every request.
-        orderId = (String) getIntent().getStringExtra("orderId");
+        orderId = getIntent().getStringExtra("orderId");
         intent = new Intent();
         if (CommonUtils.isEmptyOrNull(orderId)) {
         }
