@@ -383,11 +383,11 @@ public class ActPayActivity extends BaseActivity {
                                 // With no jumpPage, the order page is told to close. Otherwise it
                                 // is told to refresh.
                                 if (CommonUtils.isEmptyOrNull(jumpPage)) {
-                                    Intent intent1 = new Intent("com.broadcast.destroyOrder");
-                                    sendOrderedBroadcast(intent1, null);
+                                    Intent destroyOrderIntent = new Intent("com.broadcast.destroyOrder");
+                                    sendOrderedBroadcast(destroyOrderIntent, null);
                                 } else {
-                                    Intent intent2 = new Intent("com.broadcast.refreshOrder");
-                                    sendOrderedBroadcast(intent2, null);
+                                    Intent refreshOrderIntent = new Intent("com.broadcast.refreshOrder");
+                                    sendOrderedBroadcast(refreshOrderIntent, null);
                                 }
                                 // Finished after the success page starts, so going back does not
                                 // return to a paid order.
@@ -399,8 +399,8 @@ public class ActPayActivity extends BaseActivity {
                             e.printStackTrace();
                             showLongToast("支付结果确认中");
                         }
-                    } catch (IOException i) {
-                        i.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -507,8 +507,8 @@ public class ActPayActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } catch (IOException i) {
-                    i.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -188,10 +188,10 @@ public class CouponListActivity extends BaseActivity {
         // Sends {"order":{"totalAmount":amount,"type":types},"discardIds":[]}.
         JSONObject params = new JSONObject();
         try {
-            JSONObject o = new JSONObject();
-            o.put("totalAmount", amount);
-            o.put("type", types);
-            params.put("order",o);
+            JSONObject order = new JSONObject();
+            order.put("totalAmount", amount);
+            order.put("type", types);
+            params.put("order",order);
             params.put("discardIds",new JSONArray());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -293,10 +293,10 @@ public class CouponListActivity extends BaseActivity {
     /**
      * 按照isUse进行降序排列
      */
-    public static void sortCouponsByUse(List<CouponListModel.DataBean> bisList) {
+    public static void sortCouponsByUse(List<CouponListModel.DataBean> coupons) {
         // Sorts in place by isUse as strings, descending, so "1" comes before "0". Every non-null
         // element needs a non-null isUse, or compareTo throws NullPointerException.
-        Collections.sort(bisList, new Comparator<CouponListModel.DataBean>() {
+        Collections.sort(coupons, new Comparator<CouponListModel.DataBean>() {
             @Override
             public int compare(CouponListModel.DataBean lhs, CouponListModel.DataBean rhs) {
                 if (lhs != null && rhs != null) {
@@ -310,19 +310,19 @@ public class CouponListActivity extends BaseActivity {
     /**
      * 判断优惠券和店铺类型
      */
-    private boolean isTypeApplicable(String mType) {
+    private boolean isTypeApplicable(String couponType) {
         // With no order type every coupon applies; otherwise each order-type constant accepts one
-        // coupon type string. mType must be non-null once types is set.
+        // coupon type string. couponType must be non-null once types is set.
         if(CommonUtils.isEmptyOrNull(types)){
             return true;
         }
-        if (types.equals(AppConstants.codeThree) && mType.equals("2")) {
+        if (types.equals(AppConstants.codeThree) && couponType.equals("2")) {
             return true;
         }
-        if (types.equals(AppConstants.codeFour) && mType.equals("3")) {
+        if (types.equals(AppConstants.codeFour) && couponType.equals("3")) {
             return true;
         } else
-            return types.equals(AppConstants.codeZero) && mType.equals("1");
+            return types.equals(AppConstants.codeZero) && couponType.equals("1");
     }
 
     /**

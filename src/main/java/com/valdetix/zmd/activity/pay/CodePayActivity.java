@@ -327,8 +327,8 @@ public class CodePayActivity extends BaseActivity{
                     PayResult payResult = new PayResult((String) msg.obj);
                     payResult.getResult();
                     // This refresh broadcast goes out for every Alipay result, success or not.
-                    Intent intent2 = new Intent("com.broadcast.refreshOrder");
-                    sendOrderedBroadcast(intent2, null);
+                    Intent refreshOrderIntent = new Intent("com.broadcast.refreshOrder");
+                    sendOrderedBroadcast(refreshOrderIntent, null);
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -717,8 +717,8 @@ public class CodePayActivity extends BaseActivity{
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str = intent.getAction();
-            if (str.equals("com.broadcast.weiXinPay")) {
+            String action = intent.getAction();
+            if (action.equals("com.broadcast.weiXinPay")) {
                 String payCode = intent.getStringExtra("payCode");
                 switch (payCode) {
                     case "-2":
@@ -741,7 +741,7 @@ public class CodePayActivity extends BaseActivity{
                     default:
                         break;
                 }
-            } else if (str.equals("com.broadcast.refreshBalance")||str.equals("com.broadcast.setPwdSuccess")) {
+            } else if (action.equals("com.broadcast.refreshBalance")||action.equals("com.broadcast.setPwdSuccess")) {
                 loadUserAccount();
             }
         }

@@ -140,8 +140,8 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                                 loadUserAccount();
                             } else {
 
-                                Intent mIntent = new Intent("com.broadcast.refreshOrder");
-                                sendOrderedBroadcast(mIntent, null);
+                                Intent refreshOrderIntent = new Intent("com.broadcast.refreshOrder");
+                                sendOrderedBroadcast(refreshOrderIntent, null);
                                 finish();
                             }
                         }
@@ -705,8 +705,8 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
 
-                    Intent mIntent = new Intent(QuickOrderPayPageActivity.this, SetPayPwdActivity.class);
-                    startActivity(mIntent);
+                    Intent setPwdIntent = new Intent(QuickOrderPayPageActivity.this, SetPayPwdActivity.class);
+                    startActivity(setPwdIntent);
 
                     dialog.dismiss();
                 }
@@ -739,11 +739,11 @@ public class QuickOrderPayPageActivity extends BaseActivity {
             orderJson.put("count", count);
             orderJson.put("totalAmount", totalAmount);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("shopId", goodsDetail.getShopId());
-            jsonObject1.put("productId", goodsDetail.getId());
+            JSONObject productOrder = new JSONObject();
+            productOrder.put("shopId", goodsDetail.getShopId());
+            productOrder.put("productId", goodsDetail.getId());
 
-            orderJson.put("productOrder", jsonObject1);
+            orderJson.put("productOrder", productOrder);
         } catch (JSONException e) {
 
             e.printStackTrace();
@@ -1072,8 +1072,8 @@ public class QuickOrderPayPageActivity extends BaseActivity {
 
                     String resultInfo = payResult.getResult();
 
-                    Intent mIntent = new Intent("com.broadcast.refreshOrder");
-                    sendOrderedBroadcast(mIntent, null);
+                    Intent refreshOrderIntent = new Intent("com.broadcast.refreshOrder");
+                    sendOrderedBroadcast(refreshOrderIntent, null);
 
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -1166,8 +1166,8 @@ public class QuickOrderPayPageActivity extends BaseActivity {
                                 finish();
                             } else {
 
-                                Intent mIntent = new Intent("com.broadcast.refreshOrder");
-                                sendOrderedBroadcast(mIntent, null);
+                                Intent refreshOrderIntent = new Intent("com.broadcast.refreshOrder");
+                                sendOrderedBroadcast(refreshOrderIntent, null);
 
                                 finish();
                             }
