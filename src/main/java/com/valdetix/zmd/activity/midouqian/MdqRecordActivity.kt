@@ -47,9 +47,10 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
      * 处理签单记录列表
      */
     private fun handleRecordList(response: List<*>?) {
-        // Refresh responses always pass through setEnableLoadMore, setNewData and loadMoreComplete, even when null or empty. Paged
-        // responses are added with addData only when non-empty, and a null or empty page calls loadMoreEnd
-        // instead. viewModel must be non-null here.
+        // Refresh responses always pass through setEnableLoadMore, setNewData and
+        // loadMoreComplete, even when null or empty. Paged responses are added with addData only
+        // when non-empty, and a null or empty page calls loadMoreEnd instead. viewModel must be
+        // non-null here.
         if (viewModel!!.isRefresh()) {
             ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
             mAdapter.setEnableLoadMore(true)
@@ -69,7 +70,8 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
      * 刷新签单记录
      */
     private fun refreshRecords() {
-        // setEnableLoadMore(false) here pairs with setEnableLoadMore(true) once the refresh response is handled.
+        // setEnableLoadMore(false) here pairs with setEnableLoadMore(true) once the refresh
+        // response is handled.
         mAdapter.setEnableLoadMore(false)
         viewModel?.loadRecords(true)
     }
@@ -78,7 +80,8 @@ class MdqRecordActivity : BaseTitleActivity<MdqRecordVM>() {
      * 加载更多签单记录
      */
     private fun loadMoreRecords() {
-        // post runs the request on a later pass of the main thread, not inside the setOnLoadMoreListener callback.
+        // post runs the request on a later pass of the main thread, not inside the
+        // setOnLoadMoreListener callback.
         ui.findViewById<RecyclerView>(R.id.recyclerView).post {
             requestNextPage()
         }

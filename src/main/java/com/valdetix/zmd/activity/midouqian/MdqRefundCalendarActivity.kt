@@ -44,8 +44,8 @@ class MdqRefundCalendarActivity : BaseTitleActivity<MdqRefundCalendarVM>() {
      * 处理结款日历列表
      */
     private fun handleCalendarList(response: List<*>?) {
-        // Every response, null included, stops the spinner and goes straight to setNewData. There is no
-        // paging, so a refresh reloads the whole calendar.
+        // Every response, null included, stops the spinner and goes straight to setNewData. There
+        // is no paging, so a refresh reloads the whole calendar.
         ui.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         mAdapter.setNewData(response as List<Nothing>?)
     }
