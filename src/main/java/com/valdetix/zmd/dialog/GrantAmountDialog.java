@@ -1,6 +1,7 @@
 package com.valdetix.zmd.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Display;
@@ -46,7 +47,7 @@ public class GrantAmountDialog extends AlertDialog {
         window.setAttributes(p);
         window.setContentView(R.layout.dialog_grant_amount);
         // Transparent window background, so only the layout's own background is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         chooseOrderView = (TextView) window.findViewById(R.id.choose_order);
 

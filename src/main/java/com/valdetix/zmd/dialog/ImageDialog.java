@@ -1,6 +1,7 @@
 package com.valdetix.zmd.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ImageDialog extends AlertDialog {
         window.setAttributes(p);
         window.setContentView(R.layout.push_guide_layout);
         imageView = (ImageView) window.findViewById(R.id.push_image);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         window.findViewById(R.id.push_image_close).setOnClickListener(new View.OnClickListener() {
             @Override

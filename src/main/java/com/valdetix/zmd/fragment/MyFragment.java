@@ -476,9 +476,7 @@ public class MyFragment extends BaseFragment {
                                             MediaStore.EXTRA_OUTPUT,
                                             getActivity().getContentResolver().insert(
                                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
-                                    // The literal 100 equals CAMERA_REQUEST_CODE, which is what
-                                    // onActivityResult switches on.
-                                    startActivityForResult(openCameraIntent, 100);
+                                    startActivityForResult(openCameraIntent, CAMERA_REQUEST_CODE);
                                 }
                             } else {
                                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

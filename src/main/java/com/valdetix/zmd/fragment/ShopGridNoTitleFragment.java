@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -62,7 +63,7 @@ public class ShopGridNoTitleFragment extends BaseFragment {
      * append to that list and notify the adapter.
      */
     private void setupRecyclerView() {
-        rvLoadMore.setLayoutManager(new ZMDGridLayoutManager(2, 1));
+        rvLoadMore.setLayoutManager(new ZMDGridLayoutManager(2, GridLayoutManager.VERTICAL));
         rvLoadMore.addItemDecoration(new DividerGridItemDecoration(getActivity()));
         goodsAdapter = new GoodsGridAdapter(getActivity(), goodsList);
         rvLoadMore.setAdapter(goodsAdapter);
