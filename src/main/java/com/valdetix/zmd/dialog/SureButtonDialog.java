@@ -31,7 +31,7 @@ public class SureButtonDialog extends AlertDialog {
         Display d = wm.getDefaultDisplay();  //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = ad.getWindow().getAttributes();  //获取对话框当前的参数值
         // For example, a 1080-pixel-wide screen gives a 1030-pixel-wide dialog.
-        p.width = (int) (d.getWidth() - 50);    //宽度设置为屏幕宽度减50
+        p.width = d.getWidth() - 50;    //宽度设置为屏幕宽度减50
         ad.getWindow().setAttributes(p);     //设置生效
 
         ad.setCancelable(false);                //用户不能通过点击对话框之外的地方或按返回键取消对话框显示

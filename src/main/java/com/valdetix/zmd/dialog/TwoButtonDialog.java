@@ -29,7 +29,7 @@ public class TwoButtonDialog extends AlertDialog {
         Display d = wm.getDefaultDisplay();  //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = ad.getWindow().getAttributes();  //获取对话框当前的参数值
         // Screen width minus 50 pixels, for example 720 gives 670.
-        p.width = (int) (d.getWidth() - 50);    //宽度设置为屏幕宽度减50
+        p.width = d.getWidth() - 50;    //宽度设置为屏幕宽度减50
         ad.getWindow().setAttributes(p);     //设置生效
 
         Window window = ad.getWindow();

@@ -23,7 +23,7 @@ class BannerClickListener implements OnItemClickListener {
     public void onItemClick(int index) {
         // bannerModel is set before setupBanner creates the pages, and its items are in the same
         // order as bannerPictures.
-        ShopBannerModel.DataBean dataBean = (ShopBannerModel.DataBean) this.shopFragment.bannerModel.getData().get(index);
+        ShopBannerModel.DataBean dataBean = this.shopFragment.bannerModel.getData().get(index);
         // Unlike AdBannerClickListener, "3" opens a goods item and "4" a shop, and the id comes
         // from url. Other values open nothing but are still tracked.
         if (dataBean.getUrlType().equals("1")) {

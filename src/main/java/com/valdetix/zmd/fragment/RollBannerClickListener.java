@@ -27,7 +27,7 @@ class RollBannerClickListener implements OnItemClickListener {
         owner.intent.setClass(owner.getActivity(), NormalWebViewActivity.class);
         owner.intent.putExtra("title", owner.getString(R.string.zmd_detail));
         // position indexes rollList, which was built in the same order as the banner's images.
-        InformationRollModel.DataBean dataBean = (InformationRollModel.DataBean) owner.rollList.get(position);
+        InformationRollModel.DataBean dataBean = owner.rollList.get(position);
         if (dataBean.getUrlType().equals("1")) {
             owner.intent.setClass(owner.getActivity(), NormalWebViewActivity.class);
             if (!CommonUtils.isEmptyOrNull(dataBean.getName())) {
