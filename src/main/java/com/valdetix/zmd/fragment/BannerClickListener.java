@@ -64,9 +64,7 @@ class BannerClickListener implements OnItemClickListener {
             this.shopFragment.intent.putExtra("source", "1");
             this.shopFragment.startActivity(this.shopFragment.intent);
         } else if (dataBean.getUrlType().equals("4")) {
-            String value;
-
-            value = dataBean.getUrl();
+            String value = dataBean.getUrl();
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), ShopDetailActivity.class);
             this.shopFragment.intent.putExtra("shopId", value);
             this.shopFragment.startActivity(this.shopFragment.intent);

@@ -61,12 +61,11 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_guide, null);
-        this.rootView = rootView;
+        rootView = inflater.inflate(R.layout.fragment_guide, null);
         ButterKnife.bind(this, rootView);
         initView();
         createContentView();
-        return this.rootView;
+        return rootView;
     }
 
     @Override

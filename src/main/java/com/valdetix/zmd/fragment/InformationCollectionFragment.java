@@ -73,12 +73,11 @@ public class InformationCollectionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_information_collection, null);
-        this.rootView = rootView;
+        rootView = inflater.inflate(R.layout.fragment_information_collection, null);
         ButterKnife.bind(this, rootView);
         initView();
         createContentView();
-        return this.rootView;
+        return rootView;
     }
 
     /**

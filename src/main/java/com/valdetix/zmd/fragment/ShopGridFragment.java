@@ -566,12 +566,11 @@ public class ShopGridFragment extends BaseFragment {
         // The layout is inflated without a parent, so its root layout parameters are not applied.
         // Binding must come before initView and createContentView, which use the bound views and
         // the intent.
-        View view = inflater.inflate(R.layout.fragment_shop_grid, null);
-        rootView = view;
-        ButterKnife.bind(this, view);
+        rootView = inflater.inflate(R.layout.fragment_shop_grid, null);
+        ButterKnife.bind(this, rootView);
         initView();
         createContentView();
-        return view;
+        return rootView;
     }
 
     @Override
