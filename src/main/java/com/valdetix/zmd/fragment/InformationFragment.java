@@ -690,7 +690,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
     }
 
     /**
-     * Values go as strings through requestWithStrings. A null or empty result returns early and
+     * Values are sent as strings. A null or empty result returns early and
      * leaves the ad banner untouched.
      */
     private void loadAdvertisements() {
@@ -735,8 +735,8 @@ public class InformationFragment extends BaseFragment implements GradationScroll
      * 加载分类标签
      */
     private void loadClassifyTags() {
-        // requestRaw hands back the raw body, which ClassifyCallback parses itself. isVip is sent
-        // as the string "0".
+        // ClassifyCallback is a ResponseSubscriber, so post hands it the raw body, which it parses
+        // itself. isVip is sent as the string "0".
         Map<String, Object> maps = new HashMap<>();
         maps.put("isVip", "0");
         requestTag = ServerUrls.tagClassifyRemoteUrl;

@@ -5,8 +5,8 @@ import com.valdetix.zmd.model.shopModel.InformationModel;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Keeps the fragment and the item bean, so the Boolean result reaches handleVipResult together
- * with that item.
+ * Keeps the fragment and the item bean, so the Boolean result reaches
+ * openInformationWithPermission together with that item.
  */
 public final class NewsFragmentItemCallback implements Function1 {
     
