@@ -58,15 +58,15 @@ class BannerClickListener implements OnItemClickListener {
             this.shopFragment.startActivity(this.shopFragment.intent);
         } else if (dataBean.getUrlType().equals("3")) {
 
-            String value = dataBean.getUrl();
+            String goodsId = dataBean.getUrl();
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), GoodsDetailActivity.class);
-            this.shopFragment.intent.putExtra("goodsId", value);
+            this.shopFragment.intent.putExtra("goodsId", goodsId);
             this.shopFragment.intent.putExtra("source", "1");
             this.shopFragment.startActivity(this.shopFragment.intent);
         } else if (dataBean.getUrlType().equals("4")) {
-            String value = dataBean.getUrl();
+            String shopId = dataBean.getUrl();
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), ShopDetailActivity.class);
-            this.shopFragment.intent.putExtra("shopId", value);
+            this.shopFragment.intent.putExtra("shopId", shopId);
             this.shopFragment.startActivity(this.shopFragment.intent);
         }
         AppHelpersKt.trackEvent(this.shopFragment.context, "banner_ad", "商城首页_第一轮播图", map -> {

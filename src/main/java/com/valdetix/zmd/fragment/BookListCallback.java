@@ -46,11 +46,11 @@ class BookListCallback extends ResultCallback<ShopResponse<InformationBookModel>
             owner.bookModuleLl.setVisibility(View.GONE);
             return;
         }
-        List<InformationBookModel.DataBean> DataBean = response.getData().getData();
+        List<InformationBookModel.DataBean> books = response.getData().getData();
         // Old items are removed first, so a refresh does not stack duplicates.
         owner.bookLl.removeAllViews();
-        for (int i = 0; i < DataBean.size(); i++) {
-            InformationBookModel.DataBean model = DataBean.get(i);
+        for (int i = 0; i < books.size(); i++) {
+            InformationBookModel.DataBean model = books.get(i);
             View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.item_information_book, null);
             ImageView book_bg_iv = view.findViewById(R.id.book_bg_iv);
             ImageView update_count_iv = view.findViewById(R.id.update_count_iv);

@@ -47,11 +47,11 @@ class BrandSetCallback extends ResultCallback<ShopResponse<InformationModel>> {
             owner.brandSetModuleLl.setVisibility(View.GONE);
             return;
         }
-        List<InformationModel.DataBean> DataBean = response.getData().getData();
+        List<InformationModel.DataBean> brandSets = response.getData().getData();
         // Old items are removed first, so a refresh does not duplicate them.
         owner.brandSetLl.removeAllViews();
-        for (int i = 0; i < DataBean.size(); i++) {
-            InformationModel.DataBean model = DataBean.get(i);
+        for (int i = 0; i < brandSets.size(); i++) {
+            InformationModel.DataBean model = brandSets.get(i);
             View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.item_brand_set, null);
             ImageView brand_bg_iv = view.findViewById(R.id.brand_bg_iv);
             ImageView have_update_iv = view.findViewById(R.id.have_update_iv);
@@ -60,13 +60,13 @@ class BrandSetCallback extends ResultCallback<ShopResponse<InformationModel>> {
             ImageLoader.getInstance().displayImage(
                     model.getPic() + ServerUrls.ossImageResizeSuffix + "450", brand_bg_iv, ImageOptions.defaultOptions);
             brand_name_tv.setText(model.getTitle());
-            String Number = model.getNumber();
+            String number = model.getNumber();
             // The update count and badge show only for a positive number. "0" or empty leaves them
             // at the layout default. A non-numeric value makes parseInt throw
             // NumberFormatException out of this callback.
-            if (!CommonUtils.isEmptyOrNull(Number)) {
-                if (Integer.parseInt(Number) > 0) {
-                    CommonUtils.setUpdateCountText(owner.getContext(), update_count_tv, Number);
+            if (!CommonUtils.isEmptyOrNull(number)) {
+                if (Integer.parseInt(number) > 0) {
+                    CommonUtils.setUpdateCountText(owner.getContext(), update_count_tv, number);
                     update_count_tv.setVisibility(View.VISIBLE);
                     have_update_iv.setVisibility(View.VISIBLE);
                 }

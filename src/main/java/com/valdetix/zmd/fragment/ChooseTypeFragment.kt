@@ -88,15 +88,15 @@ class ChooseTypeFragment : BaseFragment() {
 
         val name = context!!.resources.getStringArray(R.array.choose_type_str).toMutableList()
         val icon = ArrayList<Int>()
-        val ar = context!!.resources.obtainTypedArray(R.array.choose_type_res)
-        val len = ar.length()
+        val iconArray = context!!.resources.obtainTypedArray(R.array.choose_type_res)
+        val len = iconArray.length()
 
         // The guard keeps getResourceId from being called on an empty array; the loop then reads
         // indices 0 until len - 1.
         if (len > 0) {
             var i = 0
             while (true) {
-                icon.add(ar.getResourceId(i, 0))
+                icon.add(iconArray.getResourceId(i, 0))
                 ++i
                 if (i >= len) {
                     break
@@ -106,7 +106,7 @@ class ChooseTypeFragment : BaseFragment() {
 
         // All resource ids are copied into icon first, because the TypedArray must not be read
         // after recycle.
-        ar.recycle()
+        iconArray.recycle()
 
         // zip stops at the shorter list, so any extra names or icons are dropped silently.
         val datas = name.zip(icon).map { NameRes(it.first, it.second) }
@@ -190,9 +190,9 @@ class ChooseTypeFragment : BaseFragment() {
                         // The prefix "您本月找料" is 5 chars and "次，剩余" is 4, so the second span starts
                         // at 5 + useCount.length + 4. With useCount "12" and availableCount "3",
                         // the first span is [5, 7) and the second is [11, 12).
-                        val shendu = 5 + useCount.length + 4
-                        val shenduLen = availableCount.length
-                        rootView.findViewById<TextView>(R.id.tv_vip_count).text = ResourceUtil.getSpannableText(text, R.color.text_sub, intArrayOf(5, shendu), intArrayOf(useCount.length + 5, shendu + shenduLen))
+                        val availableStart = 5 + useCount.length + 4
+                        val availableLength = availableCount.length
+                        rootView.findViewById<TextView>(R.id.tv_vip_count).text = ResourceUtil.getSpannableText(text, R.color.text_sub, intArrayOf(5, availableStart), intArrayOf(useCount.length + 5, availableStart + availableLength))
                     } else {
                         rootView.findViewById<TextView>(R.id.tv_vip_count).visibility = View.GONE
                     }
@@ -214,7 +214,7 @@ class ChooseTypeFragment : BaseFragment() {
         })
     }
 
-    private fun queryMaterialCount(d: String) {
+    private fun queryMaterialCount(chooseType: String) {
 
         val params = HashMap<String, String>()
         requestTag = ServerUrls.advanceRemoteUrl
@@ -241,7 +241,7 @@ class ChooseTypeFragment : BaseFragment() {
                         OrderConfirmDialog.show(activity!!, childFragmentManager) {
                             val intent = Intent()
                             intent.setClass(context, MaterialSpecificationsActivity::class.java)
-                            intent.putExtra("choose_type", d)
+                            intent.putExtra("choose_type", chooseType)
                             startActivity(intent)
                         }
                     } else {

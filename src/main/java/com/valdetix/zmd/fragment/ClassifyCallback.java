@@ -45,15 +45,15 @@ class ClassifyCallback extends ResponseSubscriber<ResponseBody> {
         try {
             // The body can be read only once. It is decoded with the platform default charset,
             // which is UTF-8 on Android.
-            String json1 = new String(value.bytes());
-            JSONObject js = new JSONObject(json1);
+            String json = new String(value.bytes());
+            JSONObject js = new JSONObject(json);
             int status = js.getInt("status");
             if (status == 200) {
                 owner.informationCategoryLl.setVisibility(View.VISIBLE);
                 // The factory registered here is applied while mapping the JSON to
                 // InformationClassifyModel.
                 Gson gson = new GsonBuilder().registerTypeAdapterFactory(new GsonTypeAdapterFactory<>()).create();
-                final InformationClassifyModel model = gson.fromJson(json1, InformationClassifyModel.class);
+                final InformationClassifyModel model = gson.fromJson(json, InformationClassifyModel.class);
                 owner.classifyAdapter = new InformationCategoryAdapter(owner.getActivity(), model.getData());
                 owner.informationCategoryGrid.setAdapter(owner.classifyAdapter);
                 owner.informationCategoryGrid.setOnItemClickListener((parent, view, position, id) -> onClassifyClick(model,parent, view,  position,  id));

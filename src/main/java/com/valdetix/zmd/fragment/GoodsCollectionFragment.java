@@ -125,7 +125,7 @@ public class GoodsCollectionFragment extends BaseFragment {
      * Deletes one favourite and, on success, removes the row at position. position must still
      * index the same item in goodsList when the response arrives.
      */
-    private void deleteCollection(String CollectId, final int position) {
+    private void deleteCollection(String collectId, final int position) {
         String userId = SpUtils.get(getContext(), "userId", "").toString();
         if (CommonUtils.isEmptyOrNull(userId)) {
             showLongToast("请先登录");
@@ -134,8 +134,8 @@ public class GoodsCollectionFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         // Without a collect id, the request carries only userId and type. A non-numeric id makes
         // parseLong throw.
-        if (!CommonUtils.isEmptyOrNull(CollectId)) {
-            map.put("id", Long.parseLong(CollectId));
+        if (!CommonUtils.isEmptyOrNull(collectId)) {
+            map.put("id", Long.parseLong(collectId));
         }
         map.put("userId", userId);
         map.put("type", 1);

@@ -333,11 +333,11 @@ public class InformationFragment extends BaseFragment implements GradationScroll
                 }
                 break;
             case R.id.scan_ll:
-                RxPermissions m = new RxPermissions(getActivity());
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
                 // The scan screen opens only after the camera permission result arrives and is
                 // granted (see onCameraPermission). The event is logged right away, whatever the
                 // answer.
-                m.request(Manifest.permission.CAMERA).subscribe(aBoolean -> onCameraPermission(aBoolean));
+                rxPermissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> onCameraPermission(aBoolean));
                 AppHelpersKt.trackEvent(context, "scan", "资讯首页_扫一扫按钮", null);
                 break;
             case R.id.search_ll:
@@ -369,7 +369,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
      * Callback target for checkNewsVip. Returns null to satisfy the Unit return of the Kotlin
      * function type.
      */
-    Unit openVipPage(Boolean z) {
+    Unit openVipPage(Boolean isNewsVip) {
         intent.setClass(context, VipInformationActivity.class);
         startActivity(intent);
         AppHelpersKt.trackEvent(context, "zixun_vip", "资讯首页_轮播图下方", map -> {
@@ -591,9 +591,9 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("isVip", 0);
         // The stored user id defaults to an empty string. userId is sent only when a non-empty
         // value is stored.
-        String token = SpUtils.getParam(getContext(), "userId", "").toString();
-        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token)) {
-            map.put("userId", token);
+        String userId = SpUtils.getParam(getContext(), "userId", "").toString();
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(userId)) {
+            map.put("userId", userId);
         }
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
@@ -610,9 +610,9 @@ public class InformationFragment extends BaseFragment implements GradationScroll
         map.put("size", 10);
         map.put("trend", 1);
         map.put("isVip", 0);
-        String token = SpUtils.getParam(getContext(), "userId", "").toString();
-        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token)) {
-            map.put("userId", token);
+        String userId = SpUtils.getParam(getContext(), "userId", "").toString();
+        if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(userId)) {
+            map.put("userId", userId);
         }
         requestTag = ServerUrls.newsRemoteUrl;
         showLoadingDialog();
@@ -715,17 +715,17 @@ public class InformationFragment extends BaseFragment implements GradationScroll
 
             @Override
             public void onSuccess(ShopResponse<InformationAdvertisementModel> response) {
-                List<InformationAdvertisementModel.DataBean> DataBean = response.getData().getData();
-                if (DataBean == null) {
+                List<InformationAdvertisementModel.DataBean> advertisements = response.getData().getData();
+                if (advertisements == null) {
                     return;
                 }
-                if (DataBean.size() == 0) {
+                if (advertisements.size() == 0) {
                     return;
                 }
-                for (int i = 0; i < DataBean.size(); i++) {
+                for (int i = 0; i < advertisements.size(); i++) {
                 }
                 //第二轮播图
-                initAdBanner(advertisementFirstBanner, DataBean);
+                initAdBanner(advertisementFirstBanner, advertisements);
             }
         });
     }

@@ -302,11 +302,11 @@ public class MyFragment extends BaseFragment {
         // dialog opens.
         Map<String, Object> map = new HashMap<>();
         map.put("imgUrl", uploadHeadUrl);
-        String s = SpUtils.get(getContext(), "userId", "").toString();
-        if (CommonUtils.isEmptyOrNull(s)) {
+        String userId = SpUtils.get(getContext(), "userId", "").toString();
+        if (CommonUtils.isEmptyOrNull(userId)) {
             return;
         }
-        map.put("id", s);
+        map.put("id", userId);
         requestTag = ServerUrls.userUpdateBaseUrl;
         showLoadingDialog();
         apiClient.post("updateUser.action", map, new ResponseSubscriber<ResponseBody>(getActivity()) {
@@ -777,11 +777,11 @@ public class MyFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         // Only a String userId is sent. Any other stored type skips the request, and the refresh
         // spinner is left as it is.
-        Object o = SpUtils.get(BaseApplication.getInstance(), "userId", "");
-        if (!(o instanceof String)) {
+        Object storedUserId = SpUtils.get(BaseApplication.getInstance(), "userId", "");
+        if (!(storedUserId instanceof String)) {
             return;
         }
-        map.put("id", o.toString());
+        map.put("id", storedUserId.toString());
         requestTag = ServerUrls.userBaseUrl;
         showLoadingDialog();
         apiClient.post("getUserVoById.do", map, new ResultCallback<ShopResponse<UserInfoModel>>() {
@@ -961,9 +961,9 @@ public class MyFragment extends BaseFragment {
         // The status bar height is added to the header's top padding, so content starts below the
         // status bar.
         llHeader.setPadding(llHeader.getPaddingLeft(), llHeader.getPaddingTop() + ImmersionBar.getStatusBarHeight(this), llHeader.getPaddingRight(), llHeader.getPaddingBottom());
-        Object o = SpUtils.get(getActivity(), "token", "");
-        if (o instanceof String) {
-            token = o.toString();
+        Object storedToken = SpUtils.get(getActivity(), "token", "");
+        if (storedToken instanceof String) {
+            token = storedToken.toString();
         }
         if (!CommonUtils.isEmptyOrNull(token)) {
             loginTv.setText("");
@@ -990,9 +990,9 @@ public class MyFragment extends BaseFragment {
     private void refreshAll() {
         // With no userId no request is made that would end the refresh, so the spinner is stopped
         // here.
-        Object o = SpUtils.get(getActivity(), "userId", "");
-        if (o instanceof String) {
-            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(o.toString())) {
+        Object storedUserId = SpUtils.get(getActivity(), "userId", "");
+        if (storedUserId instanceof String) {
+            if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(storedUserId.toString())) {
                 swipeRefreshLayout.setRefreshing(false);
                 return;
             }
@@ -1209,7 +1209,7 @@ public class MyFragment extends BaseFragment {
         }
     }
 
-    private void updateMdqStatus(String s, String signUsableAmount) {
+    private void updateMdqStatus(String signOverdueAmount, String signUsableAmount) {
         // The title branch depends on userInfo at call time, not on the amounts passed in.
         // loadPageCount and loadUserInfo run independently, so this reflects whichever user data
         // is present when the counts arrive.
@@ -1229,8 +1229,8 @@ public class MyFragment extends BaseFragment {
             tvTitleMdq.setCompoundDrawablePadding(ContextUtilsKt.dpToPx(context, 5));
             // The overdue amount is parsed as a double, so "0.5" counts as overdue while "0" or an
             // empty value falls through to the usable amount.
-            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(s) && Double.parseDouble(s) > 0) {
-                tvContentMdq.setText(s + "元已超期");
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(signOverdueAmount) && Double.parseDouble(signOverdueAmount) > 0) {
+                tvContentMdq.setText(signOverdueAmount + "元已超期");
                 tvContentMdq.setTextColor(Color.parseColor("#FF3312"));
                 tvContentMdq.setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
@@ -1340,15 +1340,15 @@ public class MyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("MyFragment");
-        Object o = SpUtils.get(getActivity(), "token", "");
+        Object storedToken = SpUtils.get(getActivity(), "token", "");
         // A missing token logs the page out. A non-String stored value skips the check and still
         // loads.
-        if (o == null) {
+        if (storedToken == null) {
             clearLoginState();
             return;
         }
-        if (o instanceof String) {
-            token = o.toString();
+        if (storedToken instanceof String) {
+            token = storedToken.toString();
             if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token)) {
                 clearLoginState();
                 return;

@@ -261,7 +261,7 @@ public class OrderListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(ShopResponse<SheetAndBatchOrderListModel> arg0) {
+            public void onSuccess(ShopResponse<SheetAndBatchOrderListModel> response) {
                 // Resetting here makes this response take the first-page branch below: the list is
                 // rebuilt and the totals start again from zero.
                 if (dropDownLoad) {
@@ -269,7 +269,7 @@ public class OrderListFragment extends BaseFragment {
                     pageNumber = 1;
                 }
 
-                dataList = arg0.getData().getData();
+                dataList = response.getData().getData();
                 swipe.setVisibility(View.VISIBLE);
                 rvLoadMore.setVisibility(View.VISIBLE);
 

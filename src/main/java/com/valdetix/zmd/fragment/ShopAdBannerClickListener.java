@@ -66,15 +66,15 @@ class ShopAdBannerClickListener implements OnItemClickListener {
             this.shopFragment.startActivity(this.shopFragment.intent);
         } else if (urlType.equals("3")) {
 
-            String value = dataBean.getRelateId();
+            String shopId = dataBean.getRelateId();
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), ShopDetailActivity.class);
-            this.shopFragment.intent.putExtra("shopId", value);
+            this.shopFragment.intent.putExtra("shopId", shopId);
             this.shopFragment.startActivity(this.shopFragment.intent);
         } else if (urlType.equals("4")) {
 
-            String value = dataBean.getRelateId();
+            String goodsId = dataBean.getRelateId();
             this.shopFragment.intent.setClass(this.shopFragment.getActivity(), GoodsDetailActivity.class);
-            this.shopFragment.intent.putExtra("goodsId", value);
+            this.shopFragment.intent.putExtra("goodsId", goodsId);
             this.shopFragment.intent.putExtra("source", "1");
             this.shopFragment.startActivity(this.shopFragment.intent);
         }

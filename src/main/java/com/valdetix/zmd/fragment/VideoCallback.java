@@ -44,14 +44,14 @@ class VideoCallback extends ResultCallback<ShopResponse<VideoModel>> {
             owner.videoModuleLl.setVisibility(View.GONE);
             return;
         }
-        List<VideoModel.DataBean> DataBean = response.getData().getData();
+        List<VideoModel.DataBean> videos = response.getData().getData();
         // Old items are removed first, so a refresh does not duplicate them.
         owner.videoLl.removeAllViews();
-        for (int i = 0; i < DataBean.size(); i++) {
+        for (int i = 0; i < videos.size(); i++) {
             View view = LayoutInflater.from(owner.getActivity()).inflate(R.layout.item_video_ll, null);
             ImageView video_bg_iv = (ImageView) view.findViewById(R.id.video_bg_iv);
             TextView video_title_tv = (TextView) view.findViewById(R.id.video_title_tv);
-            VideoModel.DataBean model = DataBean.get(i);
+            VideoModel.DataBean model = videos.get(i);
             video_title_tv.setText(model.getName());
             GlideUtil.withFragmentActivity(owner.getActivity())
                     .load(model.getPic())
@@ -67,7 +67,7 @@ class VideoCallback extends ResultCallback<ShopResponse<VideoModel>> {
     /**
      * Passes url, id and cover picture to the full-screen player, then logs the name and id.
      */
-    private void openVideoDetail(VideoModel.DataBean model, View v1) {
+    private void openVideoDetail(VideoModel.DataBean model, View v) {
         Intent intent = new Intent(owner.getActivity(), VideoFullActivity.class);
         intent.putExtra("url", model.getUrl());
         intent.putExtra("videoId", model.getId());

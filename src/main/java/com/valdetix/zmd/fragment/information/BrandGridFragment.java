@@ -140,8 +140,8 @@ public class BrandGridFragment extends BaseFragment {
         }
 
         // Only the exact string "yes" selects the VIP endpoint.
-        String s = "yes".equals(isVip)? "findVipSubscriptionNewsByCondition.action": "findPageByCondition";
-        HttpManager.getInstance().getClient().post("/subscription/news/remote/" + s, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
+        String endpoint = "yes".equals(isVip)? "findVipSubscriptionNewsByCondition.action": "findPageByCondition";
+        HttpManager.getInstance().getClient().post("/subscription/news/remote/" + endpoint, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
             @Override
             public void onError(Throwable e) {
                 loading = false;
@@ -398,8 +398,8 @@ public class BrandGridFragment extends BaseFragment {
 
                 }
                 // Sent on every scroll callback.
-                Intent intent1 = new Intent("com.broadcast.refreshPageCount");
-                getActivity().sendOrderedBroadcast(intent1, null);
+                Intent intent = new Intent("com.broadcast.refreshPageCount");
+                getActivity().sendOrderedBroadcast(intent, null);
             }
 
             @Override
