@@ -65,10 +65,10 @@ public class GrantAmountDialog extends AlertDialog {
             if (!TextUtils.isEmpty(grantTotal)) {
                 // For total "120.50" (6 chars), text is "合计： ¥ 120.50" (12 chars). The start index
                 // 12-6-2 = 4 lands on "¥" and the end index is 12, so the pair covers "¥ 120.50".
-                int a1 = grantTotal.length();
+                int totalLength = grantTotal.length();
                 String text = "合计： ¥ " + grantTotal;
-                int b1 = text.length();
-                tvTotal1.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
+                int textLength = text.length();
+                tvTotal1.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{textLength - totalLength - 2}, new int[]{textLength}));
             }
             LinearLayout llOrderList1 = (LinearLayout) window.findViewById(R.id.ll_1);
             // Cleared before filling so rows from the layout or an earlier fill don't remain.
@@ -83,10 +83,10 @@ public class GrantAmountDialog extends AlertDialog {
             TextView tvTotal2 = (TextView) window.findViewById(R.id.tv_total2);
             String grantTotal = data.getOrdinaryTotal();
             if (!TextUtils.isEmpty(grantTotal)) {
-                int a1 = grantTotal.length();
+                int totalLength = grantTotal.length();
                 String text = "合计： ¥ " + grantTotal;
-                int b1 = text.length();
-                tvTotal2.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
+                int textLength = text.length();
+                tvTotal2.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{textLength - totalLength - 2}, new int[]{textLength}));
             }
             LinearLayout llOrderList2 = (LinearLayout) window.findViewById(R.id.ll_2);
             llOrderList2.removeAllViews();
@@ -96,18 +96,18 @@ public class GrantAmountDialog extends AlertDialog {
         }
         if (!CommonUtils.isListEmpty(data.getNonsupportArray())) {//不支持数据
             window.findViewById(R.id.rl_3).setVisibility(View.VISIBLE);
-            TextView tvTotal2 = (TextView) window.findViewById(R.id.tv_total3);
+            TextView tvTotal3 = (TextView) window.findViewById(R.id.tv_total3);
             String grantTotal = data.getNonsupportTotal();
             if (!TextUtils.isEmpty(grantTotal)) {
-                int a1 = grantTotal.length();
+                int totalLength = grantTotal.length();
                 String text = "合计： ¥ " + grantTotal;
-                int b1 = text.length();
-                tvTotal2.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{b1 - a1 - 2}, new int[]{b1}));
+                int textLength = text.length();
+                tvTotal3.setText(ResourceUtil.getSpannableText(text, R.color.dialog_text_yellow, new int[]{textLength - totalLength - 2}, new int[]{textLength}));
             }
-            LinearLayout llOrderList2 = (LinearLayout) window.findViewById(R.id.ll_3);
-            llOrderList2.removeAllViews();
+            LinearLayout llOrderList3 = (LinearLayout) window.findViewById(R.id.ll_3);
+            llOrderList3.removeAllViews();
             for (int i = 0; i < data.getNonsupportArray().size(); i++) {
-                addOrderItem(context, llOrderList2, data.getNonsupportArray().get(i));
+                addOrderItem(context, llOrderList3, data.getNonsupportArray().get(i));
             }
         }
     }

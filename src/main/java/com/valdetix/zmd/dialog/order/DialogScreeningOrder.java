@@ -209,18 +209,18 @@ public class DialogScreeningOrder extends AlertDialog {
         tagAdapter = new TagAdapter<>(context);
         tags.setTagCheckedMode(1);
         tags.setAdapter(tagAdapter);
-        List<String> childss = new ArrayList<>();
+        List<String> childNames = new ArrayList<>();
         for (int i = 0; i < tagsArray.length(); i ++){
             try {
                 if (CommonUtils.isEmptyOrNull(tagsArray.getJSONObject(i).getString("name"))){
                 }else {
-                    childss.add(tagsArray.getJSONObject(i).getString("name"));
+                    childNames.add(tagsArray.getJSONObject(i).getString("name"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        tagAdapter.addData(childss);
+        tagAdapter.addData(childNames);
         setChildSelectListener(tags, tagsArray, categoryName);
     }
 
@@ -396,8 +396,8 @@ public class DialogScreeningOrder extends AlertDialog {
                                     // Every selectedNames entry that differs from categoryName
                                     // sets slots 0 through selectedBigPosition to -1. For example,
                                     // position 2 resets slots 0 to 2 and keeps slot 3.
-                                    for (int int1 = 0; int1 < selectedNames.size(); int1 ++){
-                                        if (selectedNames.get(int1).equals(categoryName)){
+                                    for (int nameIndex = 0; nameIndex < selectedNames.size(); nameIndex ++){
+                                        if (selectedNames.get(nameIndex).equals(categoryName)){
                                         }else {
                                             for (int j = 0; j < selectedBigPosition + 1 ; j ++ ){
                                                 selectedIds[j] = -1;

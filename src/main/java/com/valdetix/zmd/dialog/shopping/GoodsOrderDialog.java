@@ -53,7 +53,7 @@ public class GoodsOrderDialog extends Dialog {
      * Static, so it is shared by every instance; addCart sets it to the cart server before
      * building the request.
      */
-    private static String lastCode = "";
+    private static String requestUrl = "";
     private Context context;
     //颜色标签栏
     private LinearLayout colorChooseLayout;
@@ -276,12 +276,12 @@ public class GoodsOrderDialog extends Dialog {
                     jsonObject.put("productId", goodsDetail.getId());
                     jsonObject.put("modelNumber", "均码");
                     jsonObject.put("productColorId", optBeans.get(i).getCode());
-                    JSONArray jsonArray1 = new JSONArray();
-                    JSONObject jsonObject1 = new JSONObject();
-                    jsonObject1.put("specifications", "均码");
-                    jsonObject1.put("count", itemCounts[i]);
-                    jsonArray1.put(jsonObject1);
-                    jsonObject.put("values", jsonArray1);
+                    JSONArray valueArray = new JSONArray();
+                    JSONObject valueObject = new JSONObject();
+                    valueObject.put("specifications", "均码");
+                    valueObject.put("count", itemCounts[i]);
+                    valueArray.put(valueObject);
+                    jsonObject.put("values", valueArray);
                     jsonArray.put(jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -319,9 +319,9 @@ public class GoodsOrderDialog extends Dialog {
         //检查数量
         boolean canAdd = false;
         for (int i = 0; i < itemCounts.length; i++) {
-            String s = itemCounts[i];
-            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(s)
-                    && !s.trim().equals("0")) {
+            String itemCount = itemCounts[i];
+            if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(itemCount)
+                    && !itemCount.trim().equals("0")) {
                 canAdd = true;
                 break;
             }
@@ -352,15 +352,15 @@ public class GoodsOrderDialog extends Dialog {
         String tips = "";
         try {
             for (int i = 0; i < itemCounts.length; i++) {
-                String s = itemCounts[i];
-                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(s) && !s.trim().equals("0")) {
+                String itemCount = itemCounts[i];
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(itemCount) && !itemCount.trim().equals("0")) {
                     // Both the count and setNum must parse as numbers here.
-                    double c = Double.parseDouble(s);
-                    double t = Double.parseDouble(setNum);
+                    double count = Double.parseDouble(itemCount);
+                    double minOrderCount = Double.parseDouble(setNum);
                     // Collect every short color rather than stopping at the first. For example,
                     // with setNum "50" and counts "30" and "60", only the first color's value is
                     // listed in the toast.
-                    if (c < t) {
+                    if (count < minOrderCount) {
                         if (CommonUtils.isEmptyOrNull(tips)) {
                             tips = optBeans.get(i).getValue();
                         } else {
@@ -424,8 +424,8 @@ public class GoodsOrderDialog extends Dialog {
      */
     private void addCart(String shopInfo) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), shopInfo);
-        lastCode = ServerUrls.cartRemoteUrl;
-        novateRequest = CommonUtils.createHttpRequest(context, true, lastCode);
+        requestUrl = ServerUrls.cartRemoteUrl;
+        novateRequest = CommonUtils.createHttpRequest(context, true, requestUrl);
         novateRequest.postJson("addCart.action", body, new ResponseSubscriber<ResponseBody>(context) {
 
             @Override
