@@ -514,20 +514,20 @@ public class ShopFragment extends BaseFragment {
         // Uses at most the first five pictures; for example, 8 ads give pages 0 to 4. The listener
         // still gets the full list, and page i maps to listBeans index i because pictures are
         // taken in list order.
-        List<String> temp = new ArrayList<>();
+        List<String> pictures = new ArrayList<>();
         if (listBeans.size() > 5) {
             for (int i = 0; i < 5; i++) {
-                temp.add(listBeans.get(i).getPic());
+                pictures.add(listBeans.get(i).getPic());
             }
         } else {
             for (int i = 0; i < listBeans.size(); i++) {
-                temp.add(listBeans.get(i).getPic());
+                pictures.add(listBeans.get(i).getPic());
             }
         }
 
 
         // Page dots are shown only when there is more than one page.
-        if (temp.size() > 1) {
+        if (pictures.size() > 1) {
             convenientBanner.setPointViewVisible(true);
         } else {
             convenientBanner.setPointViewVisible(false);
@@ -539,7 +539,7 @@ public class ShopFragment extends BaseFragment {
                     public BannerHolder createHolder() {
                         return new BannerHolder();
                     }
-                }, temp)
+                }, pictures)
                 .setPageIndicator(new int[]{R.drawable.dot_normal, R.drawable.dot_selected})//设置两个点图片作为翻页指示器
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .setOnItemClickListener(new ShopAdBannerClickListener(this, listBeans));
