@@ -50,7 +50,7 @@ public class ShopListSearchViewHolder extends RecyclerView.ViewHolder implements
 
         alphaBg=itemView.findViewById(R.id.alpha_bg);
         shopIv=itemView.findViewById(R.id.shop_iv);
-        titleTv=itemView.findViewById(2131298241);
+        titleTv=itemView.findViewById(R.id.tv_title);
         goShopTv=itemView.findViewById(R.id.tv_go_shop);
         shopGradeNameTv=itemView.findViewById(R.id.tv_shop_grade_name);
         supportBaitiaoTv=itemView.findViewById(R.id.tv_support_baitiao);

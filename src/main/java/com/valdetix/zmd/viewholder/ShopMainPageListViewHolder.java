@@ -44,7 +44,7 @@ public class ShopMainPageListViewHolder extends RecyclerView.ViewHolder implemen
         cityNameTv=itemView.findViewById(R.id.city_name_tv);
         saleNumTv=itemView.findViewById(R.id.sale_num_tv);
         sheetPriceTv=itemView.findViewById(R.id.sheet_price_tv);
-        titleTv=itemView.findViewById(2131297056);
+        titleTv=itemView.findViewById(R.id.goods_name_tv);
     }
 
 
