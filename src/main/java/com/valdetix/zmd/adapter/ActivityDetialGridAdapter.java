@@ -32,11 +32,11 @@ public class ActivityDetialGridAdapter extends BaseAdapter {
 	private String productBackgroundColor ;
 	private String activityState ;
 
-	public ActivityDetialGridAdapter(Context context, List<ActivityDetailModel.ProductListBean> productListBeanLists, String productBackgroundColor, String mActivityState) {
+	public ActivityDetialGridAdapter(Context context, List<ActivityDetailModel.ProductListBean> productListBeanLists, String productBackgroundColor, String activityState) {
 		this.productListBeanLists = productListBeanLists;
 		this.context = context;
 		this.productBackgroundColor = productBackgroundColor ;
-		this.activityState = mActivityState ;
+		this.activityState = activityState ;
 		mInflater = LayoutInflater.from(context);
 	}
 

@@ -284,13 +284,12 @@ public class CustomerServiceAdapter extends BaseAdapter {
         holder.whatsAppView.setOnClickListener(new View.OnClickListener() {// whatsApp
             @Override
             public void onClick(View v) {
-                // This holds the WhatsApp value despite the variable name. An empty value does
-                // nothing.
-                String viberNo = dataBean.getWhatsApp();
+                // An empty value does nothing.
+                String whatsAppNo = dataBean.getWhatsApp();
 
-                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(viberNo)) {
+                if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(whatsAppNo)) {
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText(null, viberNo);
+                    ClipData mClipData = ClipData.newPlainText(null, whatsAppNo);
                     cm.setPrimaryClip(mClipData);
                     BaseApplication.getInstance().showLongToast(context, "Copy WhatsApp ID succeeded");
                 }

@@ -123,10 +123,10 @@ public class InformationCategoryAdapter extends BaseAdapter {
         }
 
         ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
-        final float a = 50;
+        final float heightReduction = 50;
         // Height is a third of the screen width minus 50 px. A 1080 px screen gives 360 - 50 = 310
         // px.
-        params.height = CommonUtils.getScreenWidth(context)/3 - (int)a;
+        params.height = CommonUtils.getScreenWidth(context)/3 - (int)heightReduction;
         holder.imageView.setLayoutParams(params);
         return view;
     }

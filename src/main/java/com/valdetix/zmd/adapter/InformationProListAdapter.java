@@ -179,13 +179,13 @@ public class InformationProListAdapter extends RecyclerView.Adapter<InformationP
                         dialog.dismiss();
                         Intent intent = new Intent(context, ChooseMaterialTypeActivity.class);
                         JSONArray relativePicUrls = new JSONArray();
-                        JSONArray picUrlss = new JSONArray();
+                        JSONArray fullPicUrls = new JSONArray();
                         for (int i = 0; i < picUrls.size(); i++) {
                             relativePicUrls.put(picUrls.get(i).getRelativePicUrl());
-                            picUrlss.put(picUrls.get(i).getPicUrl());
+                            fullPicUrls.put(picUrls.get(i).getPicUrl());
                         }
                         intent.putExtra("picsByInformation", relativePicUrls.toString());
-                        intent.putExtra("showPicsByInformation", picUrlss.toString());
+                        intent.putExtra("showPicsByInformation", fullPicUrls.toString());
                         intent.putExtra("subscriptionNewsId", bean.getId() + "");
                         context.startActivity(intent);
                     }

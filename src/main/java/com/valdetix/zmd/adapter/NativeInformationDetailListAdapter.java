@@ -115,10 +115,10 @@ public class NativeInformationDetailListAdapter extends RecyclerView.Adapter<Nat
                         }
                         // On success two ordered broadcasts go out, saveProOrder first and then
                         // refreshProOrderList, so other screens can refresh.
-                        Intent mIntent = new Intent("com.broadcast.saveProOrder");
-                        context.sendOrderedBroadcast(mIntent, null);
-                        Intent mIntent2 = new Intent("com.broadcast.refreshProOrderList");
-                        context.sendOrderedBroadcast(mIntent2, null);
+                        Intent saveIntent = new Intent("com.broadcast.saveProOrder");
+                        context.sendOrderedBroadcast(saveIntent, null);
+                        Intent refreshIntent = new Intent("com.broadcast.refreshProOrderList");
+                        context.sendOrderedBroadcast(refreshIntent, null);
                     } else {
                         BaseApplication.getInstance().showLongToast(context, jsonObject.getString("message"));
                     }

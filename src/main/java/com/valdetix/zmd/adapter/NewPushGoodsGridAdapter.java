@@ -131,9 +131,9 @@ public class NewPushGoodsGridAdapter extends RecyclerView.Adapter<NewPushGoodsGr
         }
 
         @Override
-        public boolean onLongClick(View arg0) {
+        public boolean onLongClick(View v) {
             if (null != itemLongClickListener) {
-                itemLongClickListener.onItemSelect(arg0, getPosition());
+                itemLongClickListener.onItemSelect(v, getPosition());
             }
             // A long press is always consumed, even with no callback set.
             return true;

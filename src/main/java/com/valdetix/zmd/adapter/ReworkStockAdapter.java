@@ -28,8 +28,8 @@ public class ReworkStockAdapter extends BaseAdapter {
     public int choosePosition;
     public JSONArray jsonArray;
 
-    public ReworkStockAdapter(Context context, List<TagConfig.DataBean.TagInfosBean> listItemJsonArray, int choosePosition) {
-        this.tagBeans = listItemJsonArray;
+    public ReworkStockAdapter(Context context, List<TagConfig.DataBean.TagInfosBean> tagBeans, int choosePosition) {
+        this.tagBeans = tagBeans;
         this.choosePosition = choosePosition;
         this.context = context;
         inflater = LayoutInflater.from(context);

@@ -25,12 +25,12 @@ public class TagSelectAdapter extends BaseAdapter {
 
 
     /**
-     * objects and TagList are kept by reference, not copied.
+     * tags and savedTags are kept by reference, not copied.
      */
-    public TagSelectAdapter(Context context, String[] objects, List<String> TagList) {
+    public TagSelectAdapter(Context context, String[] tags, List<String> savedTags) {
         this.context = context;
-        this.tags = objects;
-        this.savedTags = TagList;
+        this.tags = tags;
+        this.savedTags = savedTags;
         this.inflater = LayoutInflater.from(context);
 
     }

@@ -67,8 +67,8 @@ public class UploadPhotoAdapter extends BaseAdapter{
             // photo loads as 1000×750.
             options.inSampleSize = 4;
             // decodeFile returns null for an unreadable file, which leaves the cell blank.
-            Bitmap map = BitmapFactory.decodeFile(photoPaths.get(position),options);
-            holder.photoImage.setImageBitmap(map);
+            Bitmap bitmap = BitmapFactory.decodeFile(photoPaths.get(position),options);
+            holder.photoImage.setImageBitmap(bitmap);
         }
         return convertView;
     }

@@ -48,10 +48,10 @@ public class InformationStyleAdapter extends BaseAdapter {
      * Each row is a JSONObject in dataArray. The keys read are picUrl, title, releaseTime,
      * isCollect and id.
      */
-    public InformationStyleAdapter(Context ctx, JSONArray mData, int id) {
+    public InformationStyleAdapter(Context ctx, JSONArray dataArray, int id) {
         this.context = ctx;
         this.inflater = LayoutInflater.from(ctx);
-        this.dataArray = mData;
+        this.dataArray = dataArray;
         this.informationId = id;
     }
 
