@@ -78,7 +78,7 @@ public class InspectionReportListViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final InspectionReportModel.InsEleVosBean insEleVosBean = (InspectionReportModel.InsEleVosBean) inspectionReportModel.getInsEleVos().get(position);
+        final InspectionReportModel.InsEleVosBean insEleVosBean = inspectionReportModel.getInsEleVos().get(position);
         // Type "5" is an image element whose value is parsed as a JSON array of images. All other
         // types render as label/value text. getType() must not be null.
         if(insEleVosBean.getType().equals("5")){

@@ -265,15 +265,12 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
                                 if (jsonObject.getInt("status") == 200) {
                                     if (jsonObject.getBoolean("data")) {
                                         itemCollectIcon.setImageResource(R.mipmap.news_like_normol_information);
-                                        ProInformationNewModel.DataBean item2 = new ProInformationNewModel.DataBean();
-                                        // item2 becomes the same object as item, so the flag
-                                        // change lands on the bound item itself.
-                                        item2 = item;
-                                        item2.setIsCollect("0");
+                                        // The flag change lands on the bound item itself.
+                                        item.setIsCollect("0");
                                         // index is the position captured at bind time, so the list
                                         // must not shift while the request runs.
                                         dataList.remove(index);
-                                        dataList.add(index, item2);
+                                        dataList.add(index, item);
                                         // This is a full refresh that rebinds every visible row.
                                         notifyDataSetChanged();
                                     }
@@ -336,10 +333,10 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
                         // Builds two arrays in the same order, one entry per picture: relative
                         // URLs and full URLs. The picture list must not be null.
                         for (int i = 0; i < item.getSubscriptionNewsPicUrls().size(); i++) {
-                            imageArray.put(((ProInformationNewModel.DataBean.SubscriptionNewsPicUrlsBean) item
-                                    .getSubscriptionNewsPicUrls().get(i)).getRelativePicUrl());
-                            bigPicArray.put(((ProInformationNewModel.DataBean.SubscriptionNewsPicUrlsBean) item
-                                    .getSubscriptionNewsPicUrls().get(i)).getPicUrl());
+                            imageArray.put(item
+                                    .getSubscriptionNewsPicUrls().get(i).getRelativePicUrl());
+                            bigPicArray.put(item
+                                    .getSubscriptionNewsPicUrls().get(i).getPicUrl());
                         }
                         // Both picture lists are passed as JSON array strings.
                         detailIntent.putExtra("picsByInformation", imageArray.toString());
@@ -406,12 +403,10 @@ public class BrandGridAdapter extends RecyclerView.Adapter<BrandGridAdapter.Bran
                     if (jsonObject.getInt("status") == 200) {
                         if (jsonObject.getBoolean("data")) {
                             itemCollectIcon.setImageResource(R.mipmap.news_like_pre);
-                            // This is the same object as the bound item, so setIsCollect updates
-                            // that row directly.
-                            ProInformationNewModel.DataBean item2 = item;
-                            item2.setIsCollect("1");
+                            // setIsCollect updates the bound item directly.
+                            item.setIsCollect("1");
                             dataList.remove(index);
-                            dataList.add(index, item2);
+                            dataList.add(index, item);
                             notifyDataSetChanged();
                         }
                     }
