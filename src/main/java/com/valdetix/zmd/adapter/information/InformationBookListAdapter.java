@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.Target;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.Http.novate.util.CommonUtils;
 import com.valdetix.zmd.base.GlideUtil;
@@ -98,7 +99,7 @@ public class InformationBookListAdapter extends RecyclerView.Adapter<BookListVie
         }
 
         GlideUtil.withContext(context).load(imageUrl).
-                override(imageWidth, Integer.MIN_VALUE).
+                override(imageWidth, Target.SIZE_ORIGINAL).
                 fitCenter().into((holder).picImage);
 
     }
