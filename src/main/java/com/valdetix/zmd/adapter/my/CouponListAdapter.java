@@ -38,8 +38,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListViewHolder
 
     @Override
     public CouponListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, parent, false);
-        return new CouponListViewHolder(inflate, clickListener, checkListener);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_coupon_list, parent, false);
+        return new CouponListViewHolder(view, clickListener, checkListener);
     }
 
     @Override

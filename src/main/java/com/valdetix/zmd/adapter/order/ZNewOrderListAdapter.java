@@ -59,8 +59,8 @@ public class ZNewOrderListAdapter extends RecyclerView.Adapter<ZNewOrderViewHold
 
     @Override
     public ZNewOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_zorder_list, parent, false);
-        return new ZNewOrderViewHolder(inflate, clickListener, checkListener);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_zorder_list, parent, false);
+        return new ZNewOrderViewHolder(view, clickListener, checkListener);
     }
 
     @Override

@@ -47,17 +47,17 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
     public boolean showCheckBox;//是否显示多选按钮组件
 
     public ShoppingCartListAdapter(Context context, List<ShoppingListCartListModel.DataBean> cartItems,
-                                   boolean b) {
+                                   boolean showCheckBox) {
         this.context = context;
         this.cartItems = cartItems;
-        this.showCheckBox = b;
+        this.showCheckBox = showCheckBox;
     }
 
-    private void updateProductCount(String cartId, String _specifications, String _count) {
+    private void updateProductCount(String cartId, String specifications, String count) {
         Map<String, Object> params = new HashMap<>();
         params.put("shopCartId", cartId);
-        params.put("specifications", _specifications);
-        params.put("count", _count);
+        params.put("specifications", specifications);
+        params.put("count", count);
 
         // Every count change creates a new request against the cart server and replaces the stored
         // request field.
@@ -137,7 +137,7 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
             View jumpTo = view.findViewById(R.id.ll_jump);
 
             TextView setNumNotice = (TextView) view.findViewById(R.id.set_num_notice_tv);
-            ImageView Unselected = (ImageView) view.findViewById(R.id.checkbox_Unselected_iv);
+            ImageView unselectedIcon = (ImageView) view.findViewById(R.id.checkbox_Unselected_iv);
             CheckBox checkBox = (CheckBox) view.findViewById
                     (R.id.shopping_checkbox);
 
@@ -203,14 +203,14 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
                     setNumNotice.setText("订购数量不小于" + sheetNum + bean.getUnit());
                     checkBox.setChecked(false);
                     bean.setIsChecked(false);
-                    Unselected.setVisibility(View.VISIBLE);
+                    unselectedIcon.setVisibility(View.VISIBLE);
                     checkBox.setVisibility(View.GONE);
                 }
 
                 // Outside selection mode the checkbox is shown even when the minimum-order check
                 // failed.
                 if (!showCheckBox) {
-                    Unselected.setVisibility(View.GONE);
+                    unselectedIcon.setVisibility(View.GONE);
                     checkBox.setVisibility(View.VISIBLE);
                 }
 
@@ -227,16 +227,16 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
                                 if (amount < Double.parseDouble(sheetNum)) {
                                     checkBox.setChecked(false);
                                     checkBox.setVisibility(View.GONE);
-                                    Unselected.setVisibility(View.VISIBLE);
+                                    unselectedIcon.setVisibility(View.VISIBLE);
                                     setNumNotice.setText("订购数量不小于" + sheetNum + bean.getUnit());
                                     bean.setIsChecked(false);
                                 } else {
-                                    Unselected.setVisibility(View.GONE);
+                                    unselectedIcon.setVisibility(View.GONE);
                                     checkBox.setVisibility(View.VISIBLE);
                                     setNumNotice.setText("");
                                 }
                             } else {
-                                Unselected.setVisibility(View.GONE);
+                                unselectedIcon.setVisibility(View.GONE);
                                 checkBox.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -244,10 +244,10 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
                                 checkBox.setChecked(false);
                                 bean.setIsChecked(false);
                                 checkBox.setVisibility(View.GONE);
-                                Unselected.setVisibility(View.VISIBLE);
+                                unselectedIcon.setVisibility(View.VISIBLE);
                                 setNumNotice.setText("订购数量不小于" + sheetNum + bean.getUnit());
                             } else {
-                                Unselected.setVisibility(View.GONE);
+                                unselectedIcon.setVisibility(View.GONE);
                                 checkBox.setVisibility(View.VISIBLE);
                             }
                         }
@@ -268,12 +268,12 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
     }
 
     /** 全选 */
-    public void selectAll(boolean b) {
+    public void selectAll(boolean checked) {
         // Every supplier's product list must be non-null here. All flags are set first, then a
         // single broadcast and one full rebind follow.
-        for (ShoppingListCartListModel.DataBean allBean : cartItems){
-            for (ShoppingListCartListModel.DataBean.ListBean cb : allBean.getList()) {
-                cb.setIsChecked(b);
+        for (ShoppingListCartListModel.DataBean supplier : cartItems){
+            for (ShoppingListCartListModel.DataBean.ListBean product : supplier.getList()) {
+                product.setIsChecked(checked);
             }
         }
         Intent intent = new Intent("com.broadcast.refreshShoppingCartList");
