@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** A colour card of a chosen match (F13): its colours from the order's form, card type and receive method picked, the order goes to its sheet detail. */
+/** A colour card of a chosen match: its colours from the order's form, card type and receive method picked, the order goes to its sheet detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorCardCommitTest {
     private ShopServer server;

@@ -57,7 +57,7 @@ import java.util.Arrays;
 
 import stubserver.ShopServer;
 
-/** Find material: the type grid with the month's finds (F1), the form with a photo (F4) and its example picture (D13), the submitted order (F8) and its detail (F9); the find-order search. */
+/** Find material: the type grid with the month's finds, the form with a photo and its example picture, the submitted order and its detail; the find-order search. */
 @RunWith(RobolectricTestRunner.class)
 public class FindOrderTest {
     private ShopServer server;
@@ -212,7 +212,7 @@ public class FindOrderTest {
     }
 
     /**
-     * The receipt step (F7), given the form's data and photo as the find flow hands them on: the
+     * The receipt step, given the form's data and photo as the find flow hands them on: the
      * free urgent finds and the saved address shown, a wrong phone refused, then the order placed
      * and its detail opened with the receiver entered.
      */
@@ -278,7 +278,7 @@ public class FindOrderTest {
         }
     }
 
-    /** D13: the form's 示例 shows the type's example picture; back closes it. */
+    /** The form's 示例 shows the type's example picture; back closes it. */
     @Test
     public void examplePictureOfTheTypeClosesWithBack() {
         ImgActivity img = TestApp.tapInto(fabricForm(), R.id.example_pic_ll, ImgActivity.class);

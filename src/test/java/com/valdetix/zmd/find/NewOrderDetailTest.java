@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** The actions of a find order's detail (F9): cancel with a reason, find again, send the matches back, stop matching. */
+/** The actions of a find order's detail: cancel with a reason, find again, send the matches back, stop matching. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderDetailTest {
     private ShopServer server;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** One supplier's match of a find order (F10): choosing it opens the sheet / batch order buttons. */
+/** One supplier's match of a find order: choosing it opens the sheet / batch order buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrderMatchDetailTest {
     private ShopServer server;

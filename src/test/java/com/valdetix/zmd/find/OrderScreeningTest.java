@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The order filter (F14): the categories and their groups come from the server; the pick goes back to the order list; 重置 clears it. */
+/** The order filter: the categories and their groups come from the server; the pick goes back to the order list; 重置 clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreeningTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** Rating a finished find order (F11) and reading the rating back (F12). */
+/** Rating a finished find order and reading the rating back. */
 @RunWith(RobolectricTestRunner.class)
 public class ZOrderEvaluateTest {
     private ShopServer server;

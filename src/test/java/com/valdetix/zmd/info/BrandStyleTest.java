@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubserver.ShopServer;
 
-/** C7 brand sets, C8 a brand's styles by classify tab, C9 a style's detail collected with a label. */
+/** Brand sets, a brand's styles by classify tab, a style's detail collected with a label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OrderedBroadcastShadow.class)
 public class BrandStyleTest {
@@ -72,7 +72,7 @@ public class BrandStyleTest {
         return style;
     }
 
-    /** C8 + C9: the style opens from its brand with the ids to step through; its 有货商品 are its own goods. */
+    /** The style opens from its brand with the ids to step through; its 有货商品 are its own goods. */
     @Test
     public void brandShowsItsStylesAndOpensOneWithItsGoods() {
         StyleDetailPageActivity style = style();
@@ -95,7 +95,7 @@ public class BrandStyleTest {
         assertFalse(server.state().table("styleNeeds").size() > 1);
     }
 
-    /** C8 by category (资讯首页's 运动鞋): a 规格分类 pick handed back keeps the category's styles. */
+    /** A brand's styles by category (资讯首页's 运动鞋): a 规格分类 pick handed back keeps the category's styles. */
     @Test
     public void categoryTakesBackASpecificationPick() {
         MainActivity main = TestApp.infoTab();

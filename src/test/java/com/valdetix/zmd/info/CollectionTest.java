@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** N2 the collected styles and news (收藏资讯), N3 the older 我的收藏 with its news tab. */
+/** The collected styles and news (收藏资讯), and the older 我的收藏 with its news tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     private ShopServer server;
@@ -72,7 +72,7 @@ public class CollectionTest {
         TestApp.waitFor(() -> server.state().table("collects").isEmpty());
     }
 
-    /** N2: one collected style long-pressed and left, another long-pressed and 取消收藏: that other one goes. */
+    /** One collected style long-pressed and left, another long-pressed and 取消收藏: that other one goes. */
     @Test
     public void cancellingTheSecondLongPressedStyleRemovesThatOne() {
         JsonObject need = new JsonObject();
@@ -94,7 +94,7 @@ public class CollectionTest {
         assertEquals("1", server.state().table("styleNeeds").get(0).getAsJsonObject().get("subscriptionNewsId").getAsString());
     }
 
-    /** N3: nothing in the app starts this older screen; opened as a class-name jump would. */
+    /** Nothing in the app starts this older screen; opened as a class-name jump would. */
     @Test
     public void myCollectionListsTheCollectedNews() {
         MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();

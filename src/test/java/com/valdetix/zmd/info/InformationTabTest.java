@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** C1: the information tab (资讯首页) fills its modules from the server and opens their lists. */
+/** The information tab (资讯首页) fills its modules from the server and opens their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTabTest {
     private ShopServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** C2 news list with its VIP tab, C15 the VIP purchase prompt, C3 米斗 news, C10 the news page. */
+/** The news list with its VIP tab, the VIP purchase prompt, 米斗 news, the news page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private ShopServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** C12 the pre-order news list and C11 one pre-order news with its labels. */
+/** The pre-order news list and one pre-order news with its labels. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderNewsTest {
     private ShopServer server;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** C4 the VIP home behind the VIP check, C5 books and their pictures, C6 videos and their views. */
+/** The VIP home behind the VIP check, books and their pictures, videos and their views. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBooksVideosTest {
     private ShopServer server;

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
-/** 白条 (K1-K13): the IOU home, its amounts and credit lists, repayment, fund account, 大树白条. */
+/** 白条: the IOU home, its amounts and credit lists, repayment, fund account, 大树白条. */
 @RunWith(RobolectricTestRunner.class)
 public class LousTest {
     private ShopServer server;
@@ -117,7 +117,7 @@ public class LousTest {
         return null;
     }
 
-    /** K4/K5: 待还款 lists the loan orders; one opens its detail. */
+    /** 待还款 lists the loan orders; one opens its detail. */
     @Test
     public void loanOrdersAndDetail() {
         loanDetail();
@@ -134,7 +134,7 @@ public class LousTest {
         return detail;
     }
 
-    /** K5: a loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */
+    /** A loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */
     @Test
     public void loanDetailShowsTheTransferVoucher() {
         server.state().find("iousOrders", "id", 2).addProperty("payPhoto", server.state().host() + "/files/goods1.png");
@@ -154,7 +154,7 @@ public class LousTest {
         return bill;
     }
 
-    /** K6: the issued bill opens with its two loans, each with its goods order's material and count. */
+    /** The issued bill opens with its two loans, each with its goods order's material and count. */
     @Test
     public void billsAndBillPage() {
         LousBillPageActivity bill = bill().get();
@@ -162,7 +162,7 @@ public class LousTest {
         waitForText(bill, "面料.500米");
     }
 
-    /** K6 + K7: the bill repaid offline shows the repayment when the user is back; it opens its detail. */
+    /** The bill repaid offline shows the repayment when the user is back; it opens its detail. */
     @Test
     public void repaidBillShowsItsRepayment() {
         repaidOffline();
@@ -183,7 +183,7 @@ public class LousTest {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
-    /** K6: 大树白条还款 of the bill: pay password, 签署, 继续; the financing is put and its page opens. */
+    /** 大树白条还款 of the bill: pay password, 签署, 继续; the financing is put and its page opens. */
     @Test
     public void billIsPaidWithTheBigTreeCredit() {
         LousBillPageActivity bill = bill().get();
@@ -291,7 +291,7 @@ public class LousTest {
     }
 
     /**
-     * K8: a refused application is corrected and sent again with its photos; it waits for review. (The pay screens
+     * A refused application is corrected and sent again with its photos; it waits for review. (The pay screens
      * take 白条 natively only for an approved, activated line, so their 查看申请失败原因 branch can't be taken.)
      */
     @Test
@@ -329,7 +329,7 @@ public class LousTest {
         assertTrue(line.get("licensePhoto").getAsString().contains("/files/"));
     }
 
-    /** K8: an approved line is opened by typing back the amount the bank sent; a wrong one is refused (opened as K8 above). */
+    /** An approved line is opened by typing back the amount the bank sent; a wrong one is refused (opened directly, as the refused application above). */
     @Test
     public void approvedLineOpensWithTheVerifiedAmount() {
         JsonObject line = server.state().find("ious", "userId", 1);
@@ -348,7 +348,7 @@ public class LousTest {
         TestApp.next(success, IousHomePageActivity.class);
     }
 
-    /** K9: an order paid with 白条 by a line without its bank account: 下一步 asks for it; it is picked and saved. */
+    /** An order paid with 白条 by a line without its bank account: 下一步 asks for it; it is picked and saved. */
     @Test
     public void bankAccountIsSaved() {
         server.state().find("ious", "userId", 1).remove("accountNo");
@@ -367,7 +367,7 @@ public class LousTest {
         assertEquals("6216600000000000123", server.state().find("ious", "userId", 1).get("accountNo").getAsString());
     }
 
-    /** K1-K3: the home shows what is free of the line; 额度 lists the kinds; 专享 lists the signed shops. */
+    /** The home shows what is free of the line; 额度 lists the kinds; 专享 lists the signed shops. */
     @Test
     public void homeAmountsAndGrantShops() {
         LousAmoutActivity amounts = tapInto(home(), "可用信用额度", LousAmoutActivity.class);
@@ -382,7 +382,7 @@ public class LousTest {
         server.state().find("ious", "userId", 1).addProperty("cfcaStatus", "0");
     }
 
-    /** K7: an offline repayment of the issued bill settles it and frees the line. */
+    /** An offline repayment of the issued bill settles it and frees the line. */
     @Test
     public void offlineRepaymentFreesTheLine() {
         repaidOffline();
@@ -395,14 +395,14 @@ public class LousTest {
         waitForText(open(IousHomePageActivity.class, new Intent()), "¥49000.00");
     }
 
-    /** K10 (nothing starts it): the application as the server keeps it. */
+    /** Nothing starts it: the application as the server keeps it. */
     @Test
     public void applyInfoShowsTheApplication() {
         ShowApplyInfoActivity info = open(ShowApplyInfoActivity.class, new Intent());
         waitForText(info, "法人姓名 : 王经理");
     }
 
-    /** K12: the fund account shows the e-account and leads to its trade details. */
+    /** The fund account shows the e-account and leads to its trade details. */
     @Test
     public void fundAccountAndDetails() {
         FundAccountActivity account = tapInto(home(), "资金账户", FundAccountActivity.class);
@@ -411,7 +411,7 @@ public class LousTest {
         waitForText(details, "+3000.00");
     }
 
-    /** K13: the My tab shows the free 大树白条 credit; its entry opens the big-tree home with the loans and their plans. */
+    /** The My tab shows the free 大树白条 credit; its entry opens the big-tree home with the loans and their plans. */
     @Test
     public void bigTreeHomeShowsCreditAndLoans() {
         FragmentActivity my = TestApp.myTab();

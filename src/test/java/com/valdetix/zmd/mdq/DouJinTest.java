@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** 豆金 (M1, M2): my 豆金 with its orders, one order's detail with its logistics, and paying an order by 豆金 (one the cart's pay page makes: CartTest). */
+/** 豆金: my 豆金 with its orders, one order's detail with its logistics, and paying an order by 豆金 (one the cart's pay page makes: CartTest). */
 @RunWith(RobolectricTestRunner.class)
 public class DouJinTest {
     private ShopServer server;
@@ -48,14 +48,14 @@ public class DouJinTest {
         return mine;
     }
 
-    /** M1: My tab → 我的豆金 shows the user's 豆金 amounts and orders. */
+    /** My tab → 我的豆金 shows the user's 豆金 amounts and orders. */
     @Test
     public void myDouJinListsTheOrders() {
         String screen = TestApp.screenText(mine());
         assertTrue(screen, screen.contains("10000.00") && screen.contains("9940.00") && screen.contains("待还款"));
     }
 
-    /** M2: an order of 我的豆金 tapped: its detail shows the 豆金 order, its goods order's consignee and the deliveries. */
+    /** An order of 我的豆金 tapped: its detail shows the 豆金 order, its goods order's consignee and the deliveries. */
     @Test
     public void detailShowsTheOrderAndItsLogistics() {
         JsonObject delivery = new JsonObject();

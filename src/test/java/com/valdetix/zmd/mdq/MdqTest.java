@@ -35,7 +35,7 @@ import java.time.format.DateTimeFormatter;
 
 import stubserver.ShopServer;
 
-/** 米斗签 (L1-L4): home → 签单记录 / 结款日历, and paying an order by signing. */
+/** 米斗签: home → 签单记录 / 结款日历, and paying an order by signing. */
 @RunWith(RobolectricTestRunner.class)
 public class MdqTest {
     private ShopServer server;
@@ -60,7 +60,7 @@ public class MdqTest {
     }
 
     /** Opens the My tab of the logged-in user, as MainActivity shows it. */
-    /** L1 + L3: My tab → 米斗签 home → 签单记录 lists the seeded signing with its order and deadline. */
+    /** My tab → 米斗签 home → 签单记录 lists the seeded signing with its order and deadline. */
     @Test
     public void homeOpensTheSigningRecords() {
         Activity home = TestApp.tapInto(TestApp.myTab(), R.id.ll_mdq, MdqHomeActivity.class);
@@ -71,7 +71,7 @@ public class MdqTest {
     }
 
     /**
-     * L2 + L4: 米斗签 chosen on 支付订单 opens the signing page; signing pays the order, lowers the
+     * 米斗签 chosen on 支付订单 opens the signing page; signing pays the order, lowers the
      * line, and its deadline shows in the 结款日历.
      */
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O6: the user's coupons, and picking one at checkout. */
+/** The user's coupons, and picking one at checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponListTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** O8: feedback reaches the server; an empty one is refused on the screen. */
+/** Feedback reaches the server; an empty one is refused on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
     private ShopServer server;

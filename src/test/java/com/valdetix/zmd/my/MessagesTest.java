@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** P1 to P5: the message hub, system, order and supply messages, comments. */
+/** The message hub, system, order and supply messages, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private ShopServer server;

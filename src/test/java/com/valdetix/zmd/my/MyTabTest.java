@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 
 import stubserver.ShopServer;
 
-/** O1: the My tab shows the user and the counts, opens its entries, and uploads a cropped avatar (O7). */
+/** The My tab shows the user and the counts, opens its entries, and uploads a cropped avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private ShopServer server;
@@ -58,7 +58,7 @@ public class MyTabTest {
         MyTestSupport.tapInto(host, "优惠券", CouponListActivity.class);
     }
 
-    /** O1: with the server not answering, the 白条, 资讯VIP and 鞋链签 entries still show their words. */
+    /** With the server not answering, the 白条, 资讯VIP and 鞋链签 entries still show their words. */
     @Test
     public void loanVipAndMdqEntriesShowTheirWordsWhenTheServerFails() {
         TestApp.stopServer();
@@ -70,7 +70,7 @@ public class MyTabTest {
         }
     }
 
-    /** O1 + O7: the avatar tapped, 相册, a photo picked: the crop keeps its middle square, which is uploaded and kept. */
+    /** The avatar tapped, 相册, a photo picked: the crop keeps its middle square, which is uploaded and kept. */
     @Test
     public void croppedAvatarIsUploadedAndKept() throws Exception {
         File photo = new File(host.getCacheDir(), "photo.png");
@@ -95,7 +95,7 @@ public class MyTabTest {
         assertTrue(server.state().find("users", "id", 1).get("imgUrl").getAsString().startsWith(server.state().host() + "/files/"));
     }
 
-    /** O1: a 大树白条 overdue by 12.50 shows that amount as overdue on the My tab. */
+    /** A 大树白条 overdue by 12.50 shows that amount as overdue on the My tab. */
     @Test
     public void bigTreeOverdueByAFractionalAmountShowsIt() {
         server.state().find("bigtreeUsers", "userId", 1).addProperty("overdueAmount", "12.50");

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** O2 profile and default address, O5 the receiving address from a checkout (both with the region picker); O7 is in MyTabTest. */
+/** The profile and default address, the receiving address from a checkout (both with the region picker); the avatar upload is in MyTabTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private ShopServer server;

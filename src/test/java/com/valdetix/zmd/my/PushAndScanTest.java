@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** P6: a push message becomes a notification whose tap opens its page; Q1: the 资讯 tab's scan reads a QR photo. */
+/** A push message becomes a notification whose tap opens its page; the 资讯 tab's scan reads a QR photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndScanTest {
     @After

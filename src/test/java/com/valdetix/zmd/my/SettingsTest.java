@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** O3 settings: log out (confirmed in the shared CustomDialog, S1), check for updates, language, agreements; O4 about. */
+/** Settings: log out (confirmed in the shared CustomDialog), check for updates, language, agreements; about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private ShopServer server;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ShopServer;
 
-/** R1: a web page without an address opens the user's account page; R2: an HTML text page. */
+/** A web page without an address opens the user's account page; an HTML text page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private ShopServer server;

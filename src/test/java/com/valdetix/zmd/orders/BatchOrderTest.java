@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The batch order's detail (G3) and what it opens: offline deposit (G11), inspection (G8),
- * rework (G9), evaluation (G10); a batch ordered from a sample and its materials (G5).
+ * The batch order's detail and what it opens: offline deposit, inspection,
+ * rework, evaluation; a batch ordered from a sample and its materials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchOrderTest extends OrderScreenTest {

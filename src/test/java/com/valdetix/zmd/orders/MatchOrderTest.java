@@ -45,8 +45,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * The advance order's detail (H1) and what it opens: a match (H2, H3), ordering from it as a
- * sample (H4) or in bulk (H5), the urgent fee (H6), refunds (H7, H8).
+ * The advance order's detail and what it opens: a match, ordering from it as a
+ * sample or in bulk, the urgent fee, refunds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOrderTest extends OrderScreenTest {
@@ -80,7 +80,7 @@ public class MatchOrderTest extends OrderScreenTest {
         });
     }
 
-    /** H1: an order placed a day ago waits 29 days more, counted down a second at a time. */
+    /** An order placed a day ago waits 29 days more, counted down a second at a time. */
     @Test
     public void waitingOrderCountsDownItsWait() {
         advanceOrder(111).addProperty("created", LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -92,7 +92,7 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals(first - 1, seconds(left));
     }
 
-    /** H1: 再次找版 on a matched order places it again with the note typed and opens the new order. */
+    /** 再次找版 on a matched order places it again with the note typed and opens the new order. */
     @Test
     public void matchedOrderIsFoundAgainWithANote() {
         OrderDetailNewActivity detail = open("112", "已匹配");
@@ -146,7 +146,7 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals("112", placed.get("advanceOrderId").getAsString());
     }
 
-    /** H1: a supplier's match shows 色卡 and 欠件 only where its own flags say so, though the list reuses the row of the one after it (order 112's second match made a supplier's, with all three). */
+    /** A supplier's match shows 色卡 and 欠件 only where its own flags say so, though the list reuses the row of the one after it (order 112's second match made a supplier's, with all three). */
     @Test
     public void matchRowShowsOnlyItsOwnMarks() {
         JsonObject flagged = server.state().find("advanceMatches", "id", 12);
@@ -206,7 +206,7 @@ public class MatchOrderTest extends OrderScreenTest {
         assertTrue(specs, specs.contains("\"specificationLabel\":\"成分\",\"specificationName\":\"棉\"") && specs.contains("\"specificationVal\":\"白\""));
     }
 
-    /** H5: the transport picked on the bulk order is sent with that option's own code. */
+    /** The transport picked on the bulk order is sent with that option's own code. */
     @Test
     public void bulkOrderSendsTheCodeOfTheTransportPicked() {
         MatchOrderByBatchActivity order = bulkFromPlatformMatch();
@@ -220,7 +220,7 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals("1", transport.get("code").getAsString());
     }
 
-    /** H5: 成分 changed from 真皮 (which adds 皮种) to 棉: 皮种 goes, and 颜色 is sent under its own code. */
+    /** 成分 changed from 真皮 (which adds 皮种) to 棉: 皮种 goes, and 颜色 is sent under its own code. */
     @Test
     public void materialChangedBackSendsEachRowUnderItsOwnCode() {
         MatchOrderByBatchActivity order = bulkFromPlatformMatch();
@@ -269,7 +269,7 @@ public class MatchOrderTest extends OrderScreenTest {
         assertEquals("1", advanceOrder(111).get("refundTag").getAsString());
     }
 
-    /** H7: a waiting order cancelled with a reason and a note shows both and when it closed. */
+    /** A waiting order cancelled with a reason and a note shows both and when it closed. */
     @Test
     public void cancelledOrderShowsItsReasonAndCloseTime() {
         OrderDetailNewActivity detail = open("111", "待匹配");

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The older screens of a find-material order: its detail (G17) with the wrong-match and cancel
- * actions, the later detail (G18) confirming a match and evaluating the service, and ordering a
- * sample of the match (G17).
+ * The older screens of a find-material order: its detail with the wrong-match and cancel
+ * actions, the later detail confirming a match and evaluating the service, and ordering a
+ * sample of the match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderOrderTest extends OrderScreenTest {

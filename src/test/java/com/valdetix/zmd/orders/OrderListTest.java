@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Order lists: the sample orders by status tab (G1) and the orders others asked me to pay (G16). */
+/** Order lists: the sample orders by status tab and the orders others asked me to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends OrderScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Managing the pre-orders (G19): tick one and delete it. */
+/** Managing the pre-orders: tick one and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderTest extends OrderScreenTest {
 

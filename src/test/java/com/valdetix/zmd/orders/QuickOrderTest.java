@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The quick order's detail (G13), paying it (G12), its refund request (G14) and refund record (G15). */
+/** The quick order's detail, paying it, its refund request and refund record. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickOrderTest extends OrderScreenTest {
 

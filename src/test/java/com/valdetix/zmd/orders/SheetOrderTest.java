@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The sample order's detail (G2) and what it opens: the address (G6), cancelling (G7), ordering
- * again (G4) or in bulk (G5), asking an expired quote's price again.
+ * The sample order's detail and what it opens: the address, cancelling, ordering
+ * again or in bulk, asking an expired quote's price again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SheetOrderTest extends OrderScreenTest {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** 钱包 (J1-J6): balance, recharge, withdrawal, details, bank cards, pay password. */
+/** 钱包: balance, recharge, withdrawal, details, bank cards, pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceTest {
     private ShopServer server;
@@ -77,7 +77,7 @@ public class BalanceTest {
         return PayTestSupport.account(server).get("useBalance").getAsString();
     }
 
-    /** J2: a WeChat recharge with no WeChat client ends unpaid. */
+    /** A WeChat recharge with no WeChat client ends unpaid. */
     @Test
     public void weChatRechargeEndsUnpaid() {
         RechargeActivity recharge = tapInto(wallet("1000.00"), "充值", RechargeActivity.class);
@@ -88,7 +88,7 @@ public class BalanceTest {
         assertEquals("1000.00", useBalance());
     }
 
-    /** J2: a digit typed before an amount that has decimals keeps its dot, so the amount is not ten times more. */
+    /** A digit typed before an amount that has decimals keeps its dot, so the amount is not ten times more. */
     @Test
     public void digitTypedBeforeTheAmountKeepsItsDecimals() {
         RechargeActivity recharge = tapInto(wallet("1000.00"), "充值", RechargeActivity.class);
@@ -98,7 +98,7 @@ public class BalanceTest {
         assertEquals("1123456.78", amount.getText().toString());
     }
 
-    /** J3: a bound card of the bank 其他 opens the withdrawal confirmation with that card. */
+    /** A bound card of the bank 其他 opens the withdrawal confirmation with that card. */
     @Test
     public void cardOfAnOtherBankOpensTheWithdrawal() {
         JsonObject card = new JsonObject();
@@ -113,7 +113,7 @@ public class BalanceTest {
     }
 
     /**
-     * J1, J3, J5: the wallet shows the balance; with no card, 提现 → 添加银行卡 (bank from the picker,
+     * The wallet shows the balance; with no card, 提现 → 添加银行卡 (bank from the picker,
      * saved with the pay password) → the confirmation with that card → amount → pay password.
      */
     private MyBalancePageActivity withdraw(String password) {
@@ -137,7 +137,7 @@ public class BalanceTest {
         return wallet;
     }
 
-    /** J3/J4: a withdrawal lowers the balance at once and is listed in the details. */
+    /** A withdrawal lowers the balance at once and is listed in the details. */
     @Test
     public void withdrawalLowersTheBalanceAndShowsInTheDetails() {
         MyBalancePageActivity wallet = withdraw("123456");
@@ -155,7 +155,7 @@ public class BalanceTest {
         assertEquals("1000.00", useBalance());
     }
 
-    /** J4: a pending withdrawal opened from the details is annulled, which gives the money back. */
+    /** A pending withdrawal opened from the details is annulled, which gives the money back. */
     @Test
     public void annulledWithdrawalGivesTheMoneyBack() {
         MyBalancePageActivity wallet = withdraw("123456");
@@ -174,7 +174,7 @@ public class BalanceTest {
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("已撤销"));
     }
 
-    /** J5: a card added from the card list (with the pay password) shows in the list. */
+    /** A card added from the card list (with the pay password) shows in the list. */
     @Test
     public void addedBankCardShowsInTheList() {
         MyBankCardListActivity cards = tapInto(wallet("1000.00"), "我的银行卡", MyBankCardListActivity.class);
@@ -189,7 +189,7 @@ public class BalanceTest {
         TestApp.waitFor(() -> TestApp.screenText(cards).contains("招商银行"));
     }
 
-    /** J6: a user with no pay password: wallet → 账户安全 → 设置支付密码, typed twice and confirmed. */
+    /** A user with no pay password: wallet → 账户安全 → 设置支付密码, typed twice and confirmed. */
     @Test
     public void userWithoutPayPasswordSetsItFromTheWallet() {
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(server.state().find("users", "id", 2)));

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** A batch order of one goods (I5), its detail with the deposit and address (G3) and the deposit paid from the balance (I7). */
+/** A batch order of one goods, its detail with the deposit and address and the deposit paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchTest {
     private ShopServer server;

@@ -45,7 +45,7 @@ import java.time.Duration;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** 购物车 → 确认订单 → 线上支付 (I1-I3) and the WeChat pay result page (I13). */
+/** 购物车 → 确认订单 → 线上支付 and the WeChat pay result page. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private ShopServer server;
@@ -76,7 +76,7 @@ public class CartTest {
         });
     }
 
-    /** I1: the cart lists the user's goods by shop; the ticked line goes to 确认订单. */
+    /** The cart lists the user's goods by shop; the ticked line goes to 确认订单. */
     @Test
     public void cartSettlesTheTickedLine() {
         ShoppingCartListActivity cart = cart();
@@ -90,7 +90,7 @@ public class CartTest {
         assertFalse(next.getStringExtra("totalObj").contains("10安牛仔布"));
     }
 
-    /** I1: a shop's second line (涤纶雪纺 ×10) shows under its first; its "+" raises its count. */
+    /** A shop's second line (涤纶雪纺 ×10) shows under its first; its "+" raises its count. */
     @Test
     public void shopsSecondLineTakesItsPlus() {
         ShoppingCartListActivity cart = cart();
@@ -100,7 +100,7 @@ public class CartTest {
         TestApp.waitFor(() -> State.is(server.state().find("carts", "id", 3), "count", "11"));
     }
 
-    /** I1: in 管理 mode a ticked line is deleted from the cart. */
+    /** In 管理 mode a ticked line is deleted from the cart. */
     @Test
     public void deletedLineLeavesTheCart() {
         ShoppingCartListActivity cart = cart();
@@ -132,7 +132,7 @@ public class CartTest {
         return pay;
     }
 
-    /** I2: the order is kept unpaid at the sheet price (600.00) and its cart line is gone. */
+    /** The order is kept unpaid at the sheet price (600.00) and its cart line is gone. */
     @Test
     public void orderPageMakesTheOrder() {
         ShoppingPayPageActivity pay = order();
@@ -141,7 +141,7 @@ public class CartTest {
         assertEquals(1, server.state().rows("orders", o -> State.is(o, "totalAmount", "600.00") && State.is(o, "payStatus", "0")).size());
     }
 
-    /** I3: paid from the balance with the pay password: the order is paid and 我的订单 opens. */
+    /** Paid from the balance with the pay password: the order is paid and 我的订单 opens. */
     @Test
     public void balancePaysTheOrder() {
         ShoppingPayPageActivity pay = order();
@@ -169,7 +169,7 @@ public class CartTest {
         assertEquals(1, server.state().rows("goldOrders", g -> State.is(g, "orderId", order.get("id").getAsString())).size());
     }
 
-    /** I2: the 购物车 tab's lines of two shops ticked and checked out: the best usable coupon goes to one shop's line, another to the other's. */
+    /** The 购物车 tab's lines of two shops ticked and checked out: the best usable coupon goes to one shop's line, another to the other's. */
     @Test
     public void checkoutGivesEachShopsLineItsOwnCoupon() {
         // the cart tab reads the login from the application BaseApplication kept (the first test's)
@@ -204,7 +204,7 @@ public class CartTest {
         assertEquals("- ¥5", ((TextView) rows.getChildAt(1).findViewById(R.id.coupon_tv)).getText().toString());
     }
 
-    /** I3: WeChat pay with no WeChat client ends unpaid. */
+    /** WeChat pay with no WeChat client ends unpaid. */
     @Test
     public void weChatPayEndsUnpaid() {
         ShoppingPayPageActivity pay = order();
@@ -214,7 +214,7 @@ public class CartTest {
         assertEquals("1000.00", PayTestSupport.account(server).get("useBalance").getAsString());
     }
 
-    /** I13: WeChat's answer (here: the user cancelled) reaches the paying page as the weiXinPay broadcast. */
+    /** WeChat's answer (here: the user cancelled) reaches the paying page as the weiXinPay broadcast. */
     @Test
     public void weChatResultPageTellsThePayingPage() {
         ShoppingPayPageActivity pay = order();
@@ -235,7 +235,7 @@ public class CartTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** I1: in 管理 mode the list scrolled down to the second shop, its line (10安牛仔布) ticked and 删除: that line leaves the cart. */
+    /** In 管理 mode the list scrolled down to the second shop, its line (10安牛仔布) ticked and 删除: that line leaves the cart. */
     @Test
     public void lineTickedFurtherDownIsTheOneDeleted() {
         ShoppingCartListActivity cart = cart();

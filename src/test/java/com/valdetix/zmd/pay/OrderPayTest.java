@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ShopServer;
 import stubserver.State;
 
-/** Buying one goods and paying one order from the balance or the IOU line (I4, I6, I8, I9, I10). */
+/** Buying one goods and paying one order from the balance or the IOU line. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
     private ShopServer server;
@@ -63,7 +63,7 @@ public class OrderPayTest {
         PayTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
-    /** I4: 打版 of one goods: colour picked, 提交 makes the sample order and opens its detail. */
+    /** 打版 of one goods: colour picked, 提交 makes the sample order and opens its detail. */
     @Test
     public void sampleOrderOfOneGoods() {
         ShopBuySheetActivity buy = Robolectric.buildActivity(ShopBuySheetActivity.class,
@@ -82,7 +82,7 @@ public class OrderPayTest {
         assertEquals("30.00", server.state().find("orders", "id", next.getStringExtra("orderId")).get("totalAmount").getAsString());
     }
 
-    /** I6: a sample order paid from the balance on 支付订单, less the ¥5 coupon the page picked for it. */
+    /** A sample order paid from the balance on 支付订单, less the ¥5 coupon the page picked for it. */
     @Test
     public void sampleOrderPaidFromTheBalance() {
         SheetPayChooseActivity pay = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
@@ -108,7 +108,7 @@ public class OrderPayTest {
         assertEquals("1", server.state().find("remindSigns", "orderId", 1).get("userId").getAsString());
     }
 
-    /** I8: 白条 chosen on 支付订单, then 下一步 (agreements ticked) and confirmed: the pay-password pad is up. */
+    /** 白条 chosen on 支付订单, then 下一步 (agreements ticked) and confirmed: the pay-password pad is up. */
     private LousPwdInputActivity iouPasswordPad() {
         SheetPayChooseActivity choose = TestApp.payFromDetail("1", SheetPayChooseActivity.class).get();
         TestApp.waitFor(() -> TestApp.screenText(choose).contains("可用额度¥44000.00"));
@@ -125,7 +125,7 @@ public class OrderPayTest {
         return pay;
     }
 
-    /** I8: the pay password on the IOU line's pad → paid on credit. */
+    /** The pay password on the IOU line's pad → paid on credit. */
     @Test
     public void sampleOrderPaidOnTheIouLine() {
         LousPwdInputActivity pay = iouPasswordPad();
@@ -135,7 +135,7 @@ public class OrderPayTest {
         assertEquals("6120.00", server.state().find("ious", "userId", 1).get("useAmount").getAsString());
     }
 
-    /** I8 with a wrong pay password: 密码错误 shows, the check's loading closes and the order stays unpaid. */
+    /** 白条 with a wrong pay password: 密码错误 shows, the check's loading closes and the order stays unpaid. */
     @Test
     public void wrongPasswordOnTheIouLineIsRefused() {
         LousPwdInputActivity pay = iouPasswordPad();
@@ -147,7 +147,7 @@ public class OrderPayTest {
         assertFalse(paid("1"));
     }
 
-    /** A promotion order of 20 just placed (D7), paid from the balance with the pay password: 购买成功. */
+    /** A promotion order of 20 just placed, paid from the balance with the pay password: 购买成功. */
     private BuySuccessActivity promotionOrderPaid() {
         ActPayActivity pay = TestApp.next(PromotionTest.rushOrder("20"), ActPayActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(pay).contains("¥300.00 (¥15.00*20)"));
@@ -157,7 +157,7 @@ public class OrderPayTest {
         return TestApp.next(pay, BuySuccessActivity.class);
     }
 
-    /** I9: a promotion order just placed (D7) is paid from the balance only; 购买成功 shows the promotion's goods, 我的订单 the order. */
+    /** A promotion order just placed is paid from the balance only; 购买成功 shows the promotion's goods, 我的订单 the order. */
     @Test
     public void promotionOrderPaidFromTheBalance() {
         BuySuccessActivity success = promotionOrderPaid();
@@ -169,7 +169,7 @@ public class OrderPayTest {
         TestApp.waitFor(() -> TestApp.screenText(order).contains(code) && TestApp.screenText(order).contains("待发货"));
     }
 
-    /** I9: 继续抢购 on 购买成功 closes it, back to the promotion's goods (no promotion page to return to). */
+    /** 继续抢购 on 购买成功 closes it, back to the promotion's goods (no promotion page to return to). */
     @Test
     public void keepBuyingClosesTheSuccessPage() {
         BuySuccessActivity success = promotionOrderPaid();
@@ -178,7 +178,7 @@ public class OrderPayTest {
         assertNull(shadowOf(success).getNextStartedActivity());
     }
 
-    /** I10: 扫码付款 to a shop: the typed amount leaves the balance and the success page opens. */
+    /** 扫码付款 to a shop: the typed amount leaves the balance and the success page opens. */
     @Test
     public void codePayToAShop() {
         CodePayActivity pay = Robolectric.buildActivity(CodePayActivity.class,

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 import cn.qqtheme.framework.widget.WheelView;
 import stubserver.ShopServer;
 
-/** Login by SMS code, also with another dial prefix (B1), and the pay password retrieved in two steps (B2). */
+/** Login by SMS code, also with another dial prefix, and the pay password retrieved in two steps. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private ShopServer server;
@@ -119,7 +119,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
-    /** B2: nothing in the app starts step 1; opened as a class-name jump would. */
+    /** Nothing in the app starts the pay password retrieval's step 1; opened as a class-name jump would. */
     @Test
     public void retrievePayPasswordByCodeThenNewPasswordTwice() {
         loginSeededUser();

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
-/** The main screen (A3, A4, A6): five tabs, deep links, the home pop-up ad, the app advertising, the update check and download. */
+/** The main screen: five tabs, deep links, the home pop-up ad, the app advertising, the update check and download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final int[] TABS = {R.id.info_ll, R.id.shop_ll, R.id.zhaoliao_ll, R.id.shopping_cart_ll, R.id.my_ll};

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
-/** My collected goods and shops (N1), removing a collect by long press; the older collected-shops screen (N4). */
+/** My collected goods and shops, removing a collect by long press; the older collected-shops screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     private ShopServer server;
@@ -71,7 +71,7 @@ public class CollectionTest {
         assertEquals(1, server.state().rows("collects", c -> true).size());
     }
 
-    /** N4: nothing in the app starts this older screen; opened as a class-name jump would. */
+    /** Nothing in the app starts this older screen; opened as a class-name jump would. */
     @Test
     public void olderShopCollectionOpensTheShop() {
         ShopCollectionActivity page = Robolectric.buildActivity(ShopCollectionActivity.class).setup().get();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Customer service (D14): the service staff and the service phone; the contact-service dialog (D15). */
+/** Customer service: the service staff and the service phone; the contact-service dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
     @Before
@@ -43,7 +43,7 @@ public class CustomerServiceTest {
         assertTrue(dialog, dialog.contains("13900000011") && dialog.contains("呼叫"));
     }
 
-    /** D15: nothing in the app shows this dialog; shown on a bare screen. */
+    /** Nothing in the app shows this dialog; shown on a bare screen. */
     @Test
     public void contactDialogShowsTheHotlineAndCancels() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

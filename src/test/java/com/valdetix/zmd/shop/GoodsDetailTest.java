@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopServer;
 
-/** Goods detail (D6): the goods, collecting it, the colour order dialog and 色卡; its pictures full screen (D12). */
+/** Goods detail: the goods, collecting it, the colour order dialog and 色卡; its pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     private ShopServer server;

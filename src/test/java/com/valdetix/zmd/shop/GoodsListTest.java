@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Goods and supplier lists (D2) with their filters: specification (D3), style (D4) and city (D5). */
+/** Goods and supplier lists with their filters: specification, style and city. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** A promotion page (D8), its goods and the rush order (D7) that takes the promotion's stock. */
+/** A promotion page, its goods and the rush order that takes the promotion's stock. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
     private ShopServer server;
@@ -78,7 +78,7 @@ public class PromotionTest {
         TestApp.waitFor(() -> server.state().rows("collects", c -> true).isEmpty());
     }
 
-    /** D7 for the logged-in user: 抢购 on the promotion goods' detail, the count typed on ActivityBuy, 提交订单; the closed ActivityBuy. */
+    /** The rush order for the logged-in user: 抢购 on the promotion goods' detail, the count typed on ActivityBuy, 提交订单; the closed ActivityBuy. */
     public static ActivityBuy rushOrder(String count) {
         ActGoodsDetailActivity detail = Robolectric.buildActivity(ActGoodsDetailActivity.class,
                 new Intent().putExtra("productId", "1").putExtra("activityId", "1")).setup().get();

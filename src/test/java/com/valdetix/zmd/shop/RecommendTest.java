@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Recommended goods (D16) and shops (D17): each row opens its detail. Nothing in the app starts them: opened as a class-name jump would. */
+/** Recommended goods and shops: each row opens its detail. Nothing in the app starts them: opened as a class-name jump would. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search entry (E1): hot tags from the server, the typed search opens the result list and is kept as history. */
+/** Search entry: hot tags from the server, the typed search opens the result list and is kept as history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Before

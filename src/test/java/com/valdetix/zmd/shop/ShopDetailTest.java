@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-/** A shop's page (D9): its goods, introduction, collecting it, its private hall; goods by shop category (D10); search in a shop (D11). */
+/** A shop's page: its goods, introduction, collecting it, its private hall; goods by shop category; search in a shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp") // the shop header and its tab pages on one screen
 public class ShopDetailTest {
@@ -94,7 +94,7 @@ public class ShopDetailTest {
         assertFalse(TestApp.screenText(privateGoods).contains("全棉平纹布"));
     }
 
-    /** D11 + D10: 搜索 in the shop: the typed name opens the shop's goods, with a tab per shop category. */
+    /** 搜索 in the shop: the typed name opens the shop's goods, with a tab per shop category. */
     @Test
     public void searchInShopOpensItsGoodsByNameWithATabPerCategory() {
         SearchShopGoodsActivity search = TestApp.tapInto(shop(), R.id.search_fl, SearchShopGoodsActivity.class);

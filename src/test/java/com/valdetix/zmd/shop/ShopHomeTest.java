@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shop tab of the main screen (D1): categories with new-goods counts, popular shops and the new goods grid; search and category entrances. */
+/** The shop tab of the main screen: categories with new-goods counts, popular shops and the new goods grid; search and category entrances. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
     @Before
