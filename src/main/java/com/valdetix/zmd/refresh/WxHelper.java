@@ -2,6 +2,7 @@ package com.valdetix.zmd.refresh;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public class WxHelper {
@@ -11,7 +12,7 @@ public class WxHelper {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (!wxApi.isWXAppInstalled()) {
             return false;
-        } else if (wxApi.getWXAppSupportAPI() >= 570425345) {
+        } else if (wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             return true;
         }
 
