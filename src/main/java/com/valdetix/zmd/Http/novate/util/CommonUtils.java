@@ -132,36 +132,35 @@ public class CommonUtils {
     /**
      * 解析出url中第一个&之后的键值对，存入Bundle中
      *
-     * @param URL url地址
+     * @param url url地址
      * @return 键值对, 没有时为null
      */
     @SuppressWarnings("all")
-    public static Bundle parseUrlParams(String URL) {
+    public static Bundle parseUrlParams(String url) {
         Bundle parameters = null;
         final String amp = "&";
         final String equal = "=";
 
         //1.获取参数
-        int src = URL.indexOf(amp);
+        int ampIndex = url.indexOf(amp);
         // Only the text after the first '&' is scanned, so "a?x=1&y=2" yields y only. Without any
         // '&' the whole string is scanned.
-        if (src != -1) {
-            src++;
-            URL = URL.substring(src);
+        if (ampIndex != -1) {
+            ampIndex++;
+            url = url.substring(ampIndex);
         }
         //构造一个正则表达式的匹配?
-        Pattern compile = Pattern.compile("[A-Z_a-z]+=[^&]+");
-        final Matcher matcher = compile.matcher(URL);
+        Pattern pattern = Pattern.compile("[A-Z_a-z]+=[^&]+");
+        final Matcher matcher = pattern.matcher(url);
         parameters = new Bundle();
         while (matcher.find()) {//尝试寻找模式
             final String pair = matcher.group();
-            final int indexOf = pair.indexOf(equal);
-            if (indexOf == -1) return null;
-            final String substring = pair.substring(0, indexOf);
-            int k = indexOf + 1;
-            final String substring1 = pair.substring(k);
+            final int eqIndex = pair.indexOf(equal);
+            if (eqIndex == -1) return null;
+            final String key = pair.substring(0, eqIndex);
+            final String value = pair.substring(eqIndex + 1);
             // A repeated key keeps its last value.
-            parameters.putString(substring, substring1);
+            parameters.putString(key, value);
         }
         // Returns null rather than an empty Bundle when no pair matched.
         if (parameters.isEmpty()) return null;
