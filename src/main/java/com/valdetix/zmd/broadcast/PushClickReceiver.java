@@ -18,20 +18,20 @@ public class PushClickReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action != null) {
             if (action.equals("com.service.zmd_pushservice.new.NOTI_ACTION")) {
-                PushMessageModel serializableExtra = (PushMessageModel) intent.getSerializableExtra("messages");
+                PushMessageModel message = (PushMessageModel) intent.getSerializableExtra("messages");
 
-                openLink(context, serializableExtra);
+                openLink(context, message);
 
             }
         }
     }
 
 
-    public void openLink(Context context, PushMessageModel serializableExtra) {
-        if (serializableExtra == null)
+    public void openLink(Context context, PushMessageModel message) {
+        if (message == null)
             return;
 
-        String contentlink = serializableExtra.getContentlink();
+        String contentlink = message.getContentlink();
 
         if (TextUtils.isEmpty(contentlink)) {
             return;
@@ -52,8 +52,8 @@ public class PushClickReceiver extends BroadcastReceiver {
             }
             try {
                 Bundle bundle = CommonUtils.parseUrlParams(contentlink);
-                String stripUrlQuery = CommonUtils.stripUrlQuery(contentlink);
-                Class<?> cls = CommonUtils.classForName(stripUrlQuery);
+                String className = CommonUtils.stripUrlQuery(contentlink);
+                Class<?> cls = CommonUtils.classForName(className);
                 if (cls == null) {
                     return;
                 }

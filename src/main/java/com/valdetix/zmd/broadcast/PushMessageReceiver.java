@@ -138,15 +138,15 @@ public class PushMessageReceiver implements MobPushReceiver {
                 String linkUrl = null;
                 String endTime = null;
                 String contentID = null;
-                String pushID;
+                String pushUrl;
 
                 messgaeType = extrasMap.get("msgType");
                 linkUrl = extrasMap.get("jumpUrl");
                 endTime = extrasMap.get("expirTime");
                 contentID = extrasMap.get("contentId");
-                pushID = extrasMap.get("url");
+                pushUrl = extrasMap.get("url");
                 if (CommonUtils.isEmptyOrNull(linkUrl)) {
-                    linkUrl = pushID;
+                    linkUrl = pushUrl;
                 }
 
                 if (TextUtils.isEmpty(messgaeType)) {
