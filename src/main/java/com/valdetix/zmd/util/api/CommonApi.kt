@@ -223,15 +223,15 @@ private fun jumpWhitePay(
     when (lousInfoModel.status) {
         "1", "3" -> {
             //申请资料页面
-            val it11 = Intent(context, NormalWebViewActivity::class.java)
+            val intent = Intent(context, NormalWebViewActivity::class.java)
             val token = SpUtils.getSpValue(context, "token", "").toString()
-            var qrUrl = ServerUrls.myInfoUrl
+            var url = ServerUrls.myInfoUrl
             if (!CommonUtils.isEmptyOrNull(token)) {
-                qrUrl = "$qrUrl&token=$token"
+                url = "$url&token=$token"
             }
-            it11.putExtra("url", qrUrl)
-            it11.putExtra("title", "申请资料")
-            context.startActivity(it11)
+            intent.putExtra("url", url)
+            intent.putExtra("title", "申请资料")
+            context.startActivity(intent)
             if (!pageLocation.isNullOrEmpty()) {
                 //埋点
                 context.trackEvent("baitiao", pageLocation) {
@@ -243,8 +243,8 @@ private fun jumpWhitePay(
             //ebStatus为1时跳转白条主页，否则跳转企业实名认证页面
             when (lousInfoModel.ebStatus) {
                 "1" -> {
-                    val it11 = Intent(context, IousHomePageActivity::class.java)
-                    context.startActivity(it11)
+                    val intent = Intent(context, IousHomePageActivity::class.java)
+                    context.startActivity(intent)
                     if (!pageLocation.isNullOrEmpty()) {
                         //埋点
                         context.trackEvent("baitiao", pageLocation) {
@@ -253,16 +253,16 @@ private fun jumpWhitePay(
                     }
                 }
                 else -> {
-                    val it11 = Intent(context, NormalWebViewActivity::class.java)
+                    val intent = Intent(context, NormalWebViewActivity::class.java)
                     val token = SpUtils.getSpValue(context, "token", "").toString()
-                    var qrUrl = ServerUrls.identityUrl
+                    var url = ServerUrls.identityUrl
                     if (!CommonUtils.isEmptyOrNull(token)) {
-                        qrUrl = "$qrUrl&token=$token"
+                        url = "$url&token=$token"
                     }
-                    it11.putExtra("url", qrUrl)
-                    it11.putExtra("title", "企业实名认证")
-                    it11.putExtra("showSwipe", false)
-                    context.startActivity(it11)
+                    intent.putExtra("url", url)
+                    intent.putExtra("title", "企业实名认证")
+                    intent.putExtra("showSwipe", false)
+                    context.startActivity(intent)
 
                     if (!pageLocation.isNullOrEmpty()) {
                         //埋点
