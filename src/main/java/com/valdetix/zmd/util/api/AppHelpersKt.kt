@@ -92,25 +92,25 @@ fun mapCfcaStatus(cfcaStatus: String, isRealSuccess: Boolean): String {
 }
 
 // 设置状态栏样式
-fun Activity.setStatusBarStyle(iImmersionBar: StatusBarConfig) {
+fun Activity.setStatusBarStyle(statusBarConfig: StatusBarConfig) {
     // When the config disables it, no status bar styling is applied at all.
-    if (!iImmersionBar.isImmersionBarEnabled()) return
+    if (!statusBarConfig.isImmersionBarEnabled()) return
     val mainBlack = R.color.appMainBlack
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val immersionBar = ImmersionBar.with(this)
-        if (iImmersionBar.isTransparentStatusBar()) {
+        if (statusBarConfig.isTransparentStatusBar()) {
             immersionBar.transparentStatusBar()
         } else {
-            immersionBar.statusBarColor(if (!iImmersionBar.isStatusBarDarkFont()) R.color.appMainBlack else R.color.white)
+            immersionBar.statusBarColor(if (!statusBarConfig.isStatusBarDarkFont()) R.color.appMainBlack else R.color.white)
             immersionBar.fitsSystemWindows(true)
         }
-        immersionBar.statusBarDarkFont(iImmersionBar.isStatusBarDarkFont(), 0.1f)
-        immersionBar.flymeOSStatusBarFontColor(if (!iImmersionBar.isStatusBarDarkFont()) R.color.white else mainBlack)
+        immersionBar.statusBarDarkFont(statusBarConfig.isStatusBarDarkFont(), 0.1f)
+        immersionBar.flymeOSStatusBarFontColor(if (!statusBarConfig.isStatusBarDarkFont()) R.color.white else mainBlack)
         immersionBar.navigationBarEnable(false)
         immersionBar.keyboardEnable(true)
         immersionBar.init()
     } else {
-        if (iImmersionBar.isTransparentStatusBar()) {
+        if (statusBarConfig.isTransparentStatusBar()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         }

@@ -27,7 +27,7 @@ fun Context.dpToPx(dpValue: Int): Int = (dpValue * resources.displayMetrics.dens
 fun Context.pxToDp(pxValue: Int): Int = (pxValue / resources.displayMetrics.density + 0.5f).toInt()
 
 // sp和px互转
-fun Context.spToPx(dpValue: Int): Int = (dpValue * resources.displayMetrics.scaledDensity + 0.5f).toInt()
+fun Context.spToPx(spValue: Int): Int = (spValue * resources.displayMetrics.scaledDensity + 0.5f).toInt()
 fun Context.pxToSp(pxValue: Int): Int = (pxValue / resources.displayMetrics.scaledDensity + 0.5f).toInt()
 
 // Context资源扩展

@@ -78,10 +78,10 @@ fun Long.formatShortDate(): String {
 
 /**
  * 根据自定义 pattern 格式化日期
- * @param sdf 例如 "MM月dd日"、"yyyy-MM-dd" 等
+ * @param pattern 例如 "MM月dd日"、"yyyy-MM-dd" 等
  */
-fun Long.formatWithPattern(sdf: String): String {
-    return SimpleDateFormat(sdf, Locale.CHINA).format(Date(this))
+fun Long.formatWithPattern(pattern: String): String {
+    return SimpleDateFormat(pattern, Locale.CHINA).format(Date(this))
 }
 
 /**

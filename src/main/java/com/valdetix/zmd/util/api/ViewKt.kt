@@ -156,9 +156,9 @@ fun ViewPager.setViewPagerCurrentItem(position: Int) {
     try {
         // This writes the current index directly, with no animation. A missing field is only
         // printed.
-        val mCurItemService = Class.forName("androidx.viewpager.widget.ViewPager").getDeclaredField("mCurItem")
-        mCurItemService.isAccessible = true
-        mCurItemService.setInt(this, position)
+        val curItemField = Class.forName("androidx.viewpager.widget.ViewPager").getDeclaredField("mCurItem")
+        curItemField.isAccessible = true
+        curItemField.setInt(this, position)
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
     }
