@@ -151,9 +151,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
             // Stored values other than 0, 1 and 2 keep the current locale. If anything above
             // throws, or the localized context is null, the original base is used.
-            Context ctMyContext = CommonUtils.createLocalizedContext(currentLocale, newBase);
-            if (ctMyContext != null) {
-                newBase = ctMyContext;
+            Context localizedContext = CommonUtils.createLocalizedContext(currentLocale, newBase);
+            if (localizedContext != null) {
+                newBase = localizedContext;
             }
         } catch (Exception e) {
         }

@@ -87,8 +87,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 资源id形式的提示信息
      */
-    protected void showLongToastRes(int message) {
-        BaseApplication.getInstance().showLongToastRes(this.getActivity(), message);
+    protected void showLongToastRes(int messageId) {
+        BaseApplication.getInstance().showLongToastRes(this.getActivity(), messageId);
     }
 
     /**
@@ -99,8 +99,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
-    protected void showShortToastRes(int message) {
-        BaseApplication.getInstance().showShortToastRes(this.getActivity(), message);
+    protected void showShortToastRes(int messageId) {
+        BaseApplication.getInstance().showShortToastRes(this.getActivity(), messageId);
     }
 
     protected void showShortToast(String message) {

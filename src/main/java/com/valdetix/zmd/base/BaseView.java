@@ -17,16 +17,16 @@ public interface BaseView {
 
     void hideLoading();
 
-    default void startActivity(@NotNull Class<?> cls, @Nullable Bundle bundle, @Nullable Integer num) {
+    default void startActivity(@NotNull Class<?> cls, @Nullable Bundle bundle, @Nullable Integer requestCode) {
     }
 
     final class DefaultImpls {
         // 按 mask 位使用默认参数（null）调用 startActivity
-        public static void startActivity$default(BaseView view, Class cls, Bundle bundle, Integer num, int mask, Object handler) {
+        public static void startActivity$default(BaseView view, Class cls, Bundle bundle, Integer requestCode, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startActivity");
             }
-            view.startActivity(cls, (mask & 2) != 0 ? null : bundle, (mask & 4) != 0 ? null : num);
+            view.startActivity(cls, (mask & 2) != 0 ? null : bundle, (mask & 4) != 0 ? null : requestCode);
         }
     }
 }

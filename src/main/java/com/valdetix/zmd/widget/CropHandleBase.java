@@ -52,8 +52,8 @@ abstract class CropHandleBase {
     EdgePair selectEdgePair(float x, float y, float targetAspectRatio) {
         // For example, a target of 1 and a touch giving 200x100 makes the ratio 2, so the vertical
         // edge leads and the horizontal one follows.
-        boolean topLeftDraggingTowardsInnerRect = getCurrentAspectRatio(x, y) > targetAspectRatio;
-        if (topLeftDraggingTowardsInnerRect) {
+        boolean widerThanTarget = getCurrentAspectRatio(x, y) > targetAspectRatio;
+        if (widerThanTarget) {
             // Changes the shared edgePair, so getEdgePair returns whatever was picked last.
             this.edgePair.primaryEdge = verticalEdge;
             this.edgePair.secondaryEdge = horizontalEdge;

@@ -293,12 +293,12 @@ public class CommonUtils {
             Collections.sort(results, CITY_COMPARATOR);
     }
 
-    public static void saveType(final Context activity, String Type) {
-        Map<String, Object> mMap = new HashMap<>();
-        mMap.put("type", Type);
+    public static void saveType(final Context activity, String type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
         // The response body is never read. Only the base callback's start, end and error handling
         // runs.
-        createHttpRequest(activity, true, ServerUrls.pageViewRemoteUrl).post("save", mMap, new ResponseSubscriber<ResponseBody>(activity) {
+        createHttpRequest(activity, true, ServerUrls.pageViewRemoteUrl).post("save", params, new ResponseSubscriber<ResponseBody>(activity) {
                     @Override
                     public void onRequestStart() {
                         super.onRequestStart();
