@@ -54,10 +54,10 @@ public final class QrCodeUtils {
      * @param url    链接
      * @param QR_WIDTH 宽
      * @param QR_HEIGHT 长
-     * @param mBitmap logo
+     * @param logo logo
      * @return 二维码位图
      */
-    public static Bitmap createQrBitmapWithLogo(String url, int QR_WIDTH, int QR_HEIGHT, Bitmap mBitmap) {
+    public static Bitmap createQrBitmapWithLogo(String url, int QR_WIDTH, int QR_HEIGHT, Bitmap logo) {
         try {
             // 配置参数
             // 判断URL合法性
@@ -89,8 +89,8 @@ public final class QrCodeUtils {
             // 生成二维码图片的格式，使用ARGB_8888
             Bitmap bitmap = Bitmap.createBitmap(QR_WIDTH, QR_HEIGHT, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, QR_WIDTH, 0, 0, QR_WIDTH, QR_HEIGHT);
-            if (mBitmap != null) {
-                bitmap = overlayLogo(bitmap, mBitmap);
+            if (logo != null) {
+                bitmap = overlayLogo(bitmap, logo);
             }
             return bitmap;
         } catch (WriterException e) {
@@ -103,34 +103,34 @@ public final class QrCodeUtils {
     /**
      * 在二维码中间添加Logo图案
      */
-    private static Bitmap overlayLogo(Bitmap logoSrc, Bitmap logoNew) {
-        if (null == logoSrc) {
+    private static Bitmap overlayLogo(Bitmap qrBitmap, Bitmap logo) {
+        if (null == qrBitmap) {
             return null;
         }
-        if (null == logoNew) {
-            return logoSrc;
+        if (null == logo) {
+            return qrBitmap;
         }
         //获取图片的宽高
-        int srcWidth = logoSrc.getWidth();
-        int srcHeight = logoSrc.getHeight();
-        int newWidth = logoNew.getWidth();
-        int newHeight = logoNew.getHeight();
+        int srcWidth = qrBitmap.getWidth();
+        int srcHeight = qrBitmap.getHeight();
+        int newWidth = logo.getWidth();
+        int newHeight = logo.getHeight();
 
         if (srcWidth == 0 || srcHeight == 0) {
             return null;
         }
         if (newWidth == 0 || newHeight == 0) {
-            return logoSrc;
+            return qrBitmap;
         }
         //图片缩放
         float scaleWidth = srcWidth * 1F / 5 / newWidth;
         Bitmap bitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
         try {
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawBitmap(logoSrc, 0, 0, null);
+            canvas.drawBitmap(qrBitmap, 0, 0, null);
             //在中间插入logo
             canvas.scale(scaleWidth, scaleWidth, srcWidth / 2, srcHeight / 2);
-            canvas.drawBitmap(logoNew, (srcWidth - newWidth) / 2, (srcHeight - newHeight) / 2, null);
+            canvas.drawBitmap(logo, (srcWidth - newWidth) / 2, (srcHeight - newHeight) / 2, null);
             canvas.save();
             canvas.restore();
         } catch (Exception e) {
