@@ -395,7 +395,7 @@ public class LousTest {
         waitForText(open(IousHomePageActivity.class, new Intent()), "¥49000.00");
     }
 
-    /** Nothing starts it: the application as the server keeps it. */
+    /** The application as the server keeps it (nothing in the app starts this screen). */
     @Test
     public void applyInfoShowsTheApplication() {
         ShowApplyInfoActivity info = open(ShowApplyInfoActivity.class, new Intent());
