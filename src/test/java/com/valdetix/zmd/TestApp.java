@@ -68,7 +68,7 @@ public final class TestApp {
         SpUtils.put(app, "token", server.state().issueToken(user));
         SpUtils.put(app, "userId", "1");
         SpUtils.put(app, "mobile", mobile);
-        AppConstants.storedValue = mobile;
+        AppConstants.mobile = mobile;
     }
 
     /** Gives the device's network the internet capability the app checks before some requests. */

@@ -545,7 +545,7 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 				couponIntent.putExtra("isUse", "1");
 				couponIntent.putExtra("amount",orderAmount);
 				couponIntent.putExtra("choosePos",0);
-				couponIntent.putExtra("types", AppConstants.codeFour);
+				couponIntent.putExtra("types", AppConstants.SOURCE_TYPE_BATCH);
 				// The current coupon goes back in a one-entry array so the list can mark it.
 				// amount is orderAmount, the total before coupons.
 				JSONArray jsonArray = new JSONArray();
@@ -1553,9 +1553,9 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 		} else {
 			map.put("amount", Double.parseDouble(payMoney));
 		}
-		// The password is encrypted, prefixed with AppConstants.storedValue and encrypted again;
+		// The password is encrypted, prefixed with AppConstants.mobile and encrypted again;
 		// the server must receive this exact nesting.
-		map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(password)));
+		map.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(password)));
 
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();
@@ -2028,14 +2028,14 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
 	 */
 	private void automaticCouponSelection() {
 		// Skipped until orderAmount is set. The request sends the pre-coupon total and type
-		// codeFour, with no discarded coupon ids.
+		// SOURCE_TYPE_BATCH, with no discarded coupon ids.
 		if (CommonUtils.isEmptyOrNull(orderAmount))
 			return;
 		JSONObject jsonObject = new JSONObject();
 		try {
 			JSONObject orderJson = new JSONObject();
 			orderJson.put("totalAmount", orderAmount);
-			orderJson.put("type", AppConstants.codeFour);
+			orderJson.put("type", AppConstants.SOURCE_TYPE_BATCH);
 			jsonObject.put("order", orderJson);
 			jsonObject.put("discardIds", new JSONArray());
 		} catch (JSONException e) {

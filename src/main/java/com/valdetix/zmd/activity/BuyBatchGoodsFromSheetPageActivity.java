@@ -533,9 +533,9 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
         advanceOrderId = getIntent().getStringExtra("advanceOrderId");
         source = getIntent().getStringExtra("source");
         sourceType = getIntent().getStringExtra("sourceType");
-        // If no source type is passed, the sheet flow (codeThree) is assumed.
+        // If no source type is passed, the sheet flow (SOURCE_TYPE_SHEET) is assumed.
         if (com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(sourceType)){
-            sourceType = AppConstants.codeThree;
+            sourceType = AppConstants.SOURCE_TYPE_SHEET;
         }
         sheetAndBatchDetail = (SheetAndBatchDetailModel) getIntent().getSerializableExtra("sheetAndBatchDetailModel");
         specificationJson = CommonUtils.specificationsToJson(sheetAndBatchDetail.getOrderSpecificationVos());
@@ -869,19 +869,19 @@ public class BuyBatchGoodsFromSheetPageActivity extends BaseActivity implements 
     }
 
     /**
-     * Sends the order. sourceType codeThree sends sheetOrderId and codeFour sends batchOrderId;
-     * any other value sends neither.
+     * Sends the order. sourceType SOURCE_TYPE_SHEET sends sheetOrderId and SOURCE_TYPE_BATCH sends
+     * batchOrderId; any other value sends neither.
      */
     private void commitOrder(){
         JSONObject object = new JSONObject();
         try {
-            if (sourceType.equals(AppConstants.codeThree)){
+            if (sourceType.equals(AppConstants.SOURCE_TYPE_SHEET)){
                 object.put("sheetOrderId",advanceOrderId);
-            }else if (sourceType.equals(AppConstants.codeFour)){
+            }else if (sourceType.equals(AppConstants.SOURCE_TYPE_BATCH)){
                 object.put("batchOrderId",advanceOrderId);
             }
             object.put("advanceOrderProductId",productOrderId);
-            object.put("type", AppConstants.codeFour);
+            object.put("type", AppConstants.SOURCE_TYPE_BATCH);
             // Optional keys are sent only when they are non-empty.
             if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(source)){
                 object.put("source",source);

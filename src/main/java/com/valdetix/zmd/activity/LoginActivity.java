@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements VerifyCodeTimer.OnCou
                 // The id is stored as a String via concatenation.
                 SpUtils.put(LoginActivity.this, "userId", shopResponse.getData().getId() + "");
                 SpUtils.put(LoginActivity.this, "mobile", mobile);
-                AppConstants.storedValue = mobile;
+                AppConstants.mobile = mobile;
 
                 registerPush(mobile);
                 CommonApiKt.loadAppAdvertising();

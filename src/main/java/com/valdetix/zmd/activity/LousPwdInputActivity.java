@@ -226,10 +226,10 @@ public class LousPwdInputActivity extends BaseActivity {
             return;
         }
         map.put("userId", userId);
-        // The typed password is encrypted first, then prefixed with AppConstants.storedValue, and
+        // The typed password is encrypted first, then prefixed with AppConstants.mobile, and
         // that whole string is encrypted again. Changing the nesting order or the prefix changes
         // the value sent as payPassword.
-        map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(password)));
+        map.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(password)));
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
         apiClient.post("checkPayPassword.action", map, new ResponseSubscriber<ResponseBody>(this) {

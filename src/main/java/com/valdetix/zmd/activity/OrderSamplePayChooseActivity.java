@@ -584,9 +584,9 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
         map.put("orderId", orderId);
         map.put("found", fundType);
         map.put("amount", Double.parseDouble(orderAmount));
-        // The password is encrypted, prefixed with AppConstants.storedValue, then encrypted again.
+        // The password is encrypted, prefixed with AppConstants.mobile, then encrypted again.
         // The server must expect exactly this layering, so the order of the steps matters.
-        map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue +  EncryptUtil.encrypt(payPassword)));
+        map.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile +  EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
         apiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {

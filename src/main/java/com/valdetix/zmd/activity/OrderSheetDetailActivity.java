@@ -687,7 +687,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                         jumpIntent.putExtra("advanceOrderId", "" + orderDetailModel.getId());
                         jumpIntent.putExtra("specificationsId", orderDetailModel.getSpecificationsId());
                         jumpIntent.putExtra("specificationsName", orderDetailModel.getSpecificationsName());
-                        jumpIntent.putExtra("sourceType", AppConstants.codeThree);
+                        jumpIntent.putExtra("sourceType", AppConstants.SOURCE_TYPE_SHEET);
                         jumpIntent.putExtra("source", orderDetailModel.getSource());
                         jumpIntent.putExtra("subscriptionNewsId", orderDetailModel.getSubscriptionNewsId());
                         jumpIntent.putExtra("newsInformationId", orderDetailModel.getNewsInformationId());
@@ -707,7 +707,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                             Intent intent = new Intent(OrderSheetDetailActivity.this, ColorCardCommitPageActivity.class);
                             intent.putExtra("advanceOrderId", "" + orderDetailModel.getId());
                             intent.putExtra("specificationsId", orderDetailModel.getSpecificationsId());
-                            intent.putExtra("sourceType", AppConstants.codeThree);
+                            intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_SHEET);
                             intent.putExtra("specificationsId", orderDetailModel.getSpecificationsId());
                             intent.putExtra("source", orderDetailModel.getSource());
                             intent.putExtra("subscriptionNewsId", orderDetailModel.getSubscriptionNewsId());
@@ -1070,7 +1070,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
             /**
              * 色卡
              */
-            if (orderDetailModel.getType().equals(AppConstants.codeSeven)) {
+            if (orderDetailModel.getType().equals(AppConstants.SOURCE_TYPE_COLOR_CARD)) {
                 colorCardTv.setVisibility(View.VISIBLE);
                 colorCardTvTemp.setVisibility(View.VISIBLE);
                 colorCardTypeLl.setVisibility(View.VISIBLE);
@@ -1571,14 +1571,14 @@ public class OrderSheetDetailActivity extends BaseActivity {
                                 jumpIntent.putExtra("productId", orderDetailModel.getProductOrder().getProductId());
                                 jumpIntent.putExtra("advanceOrderId", "" + orderDetailModel.getId());
                                 jumpIntent.putExtra("source", orderDetailModel.getSource());
-                                jumpIntent.putExtra("sourceType", AppConstants.codeThree);
+                                jumpIntent.putExtra("sourceType", AppConstants.SOURCE_TYPE_SHEET);
                                 jumpIntent.putExtra("subscriptionNewsId", orderDetailModel.getSubscriptionNewsId());
                                 jumpIntent.putExtra("newsInformationId", orderDetailModel.getNewsInformationId());
                                 startActivity(jumpIntent);
                             } else {
                                 jumpIntent.setClass(OrderSheetDetailActivity.this, BuyBatchGoodsFromSheetPageActivity.class);
                                 jumpIntent.putExtra("title", getString(R.string.zmd_order_mass));
-                                jumpIntent.putExtra("sourceType", AppConstants.codeThree);
+                                jumpIntent.putExtra("sourceType", AppConstants.SOURCE_TYPE_SHEET);
                                 jumpIntent.putExtra("source", orderDetailModel.getSource());
                                 jumpIntent.putExtra("subscriptionNewsId", orderDetailModel.getSubscriptionNewsId());
                                 jumpIntent.putExtra("newsInformationId", orderDetailModel.getNewsInformationId());
@@ -1598,7 +1598,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                                 jumpIntent.putExtra("productId", orderDetailModel.getProductOrder().getProductId());
                                 jumpIntent.putExtra("advanceOrderId", "" + orderDetailModel.getId());
                                 jumpIntent.putExtra("source", orderDetailModel.getSource());
-                                jumpIntent.putExtra("sourceType", AppConstants.codeThree);
+                                jumpIntent.putExtra("sourceType", AppConstants.SOURCE_TYPE_SHEET);
                                 jumpIntent.putExtra("subscriptionNewsId", orderDetailModel.getSubscriptionNewsId());
                                 jumpIntent.putExtra("newsInformationId", orderDetailModel.getNewsInformationId());
                                 startActivity(jumpIntent);
@@ -1607,7 +1607,7 @@ public class OrderSheetDetailActivity extends BaseActivity {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("sheetAndBatchDetailModel", orderDetailModel);
                                 jumpIntent.putExtra("source", orderDetailModel.getSource());
-                                jumpIntent.putExtra("sourceType", AppConstants.codeThree);
+                                jumpIntent.putExtra("sourceType", AppConstants.SOURCE_TYPE_SHEET);
                                 jumpIntent.putExtra("subscriptionNewsId", orderDetailModel.getSubscriptionNewsId());
                                 jumpIntent.putExtra("newsInformationId", orderDetailModel.getNewsInformationId());
                                 jumpIntent.putExtras(bundle);

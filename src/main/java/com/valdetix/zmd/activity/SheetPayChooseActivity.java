@@ -502,7 +502,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
                 // whose value is null, so with no coupon the object is empty.
                 couponIntent.putExtra("isUse", "1");
                 couponIntent.putExtra("amount", totalAmount);
-                couponIntent.putExtra("types", AppConstants.codeThree);
+                couponIntent.putExtra("types", AppConstants.SOURCE_TYPE_SHEET);
                 couponIntent.putExtra("choosePos", 0);
                 JSONArray array = new JSONArray();
                 try {
@@ -1165,9 +1165,9 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             params.put("amount", Double.parseDouble(payAmount));
         }
         // The password is encrypted twice: first on its own, then again together with
-        // AppConstants.storedValue as a prefix. The server must apply the same layering for the
+        // AppConstants.mobile as a prefix. The server must apply the same layering for the
         // check to pass.
-        params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(password)));
+        params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(password)));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
         apiClient.post("payPlatform.action", params, new ResponseSubscriber<ResponseBody>(SheetPayChooseActivity.this) {
@@ -1285,7 +1285,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         try {
             JSONObject orderJson = new JSONObject();
             orderJson.put("totalAmount", totalAmount);
-            orderJson.put("type", AppConstants.codeThree);
+            orderJson.put("type", AppConstants.SOURCE_TYPE_SHEET);
             params.put("order", orderJson);
             params.put("discardIds", new JSONArray());
         } catch (JSONException e) {

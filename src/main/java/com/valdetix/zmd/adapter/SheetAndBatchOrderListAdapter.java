@@ -103,7 +103,7 @@ public class SheetAndBatchOrderListAdapter extends RecyclerView.Adapter<MyViewHo
                 holder.orderTypeTv.setVisibility(View.GONE);
             }
             //是否是色卡
-            if (order.getType().equals(AppConstants.codeSeven)) {
+            if (order.getType().equals(AppConstants.SOURCE_TYPE_COLOR_CARD)) {
                 holder.colorCardTv.setVisibility(View.VISIBLE);
             } else {
                 holder.colorCardTv.setVisibility(View.GONE);

@@ -818,7 +818,7 @@ public class MyFragment extends BaseFragment {
         }
         editInfoIv.setVisibility(View.VISIBLE);
         mobile = userInfo.getMobile();
-        AppConstants.storedValue = mobile;
+        AppConstants.mobile = mobile;
         userName = userInfo.getName();
         // 没有昵称时显示手机号
         if (!CommonUtils.isEmptyOrNull(userName) && !userName.equals("null")) {

@@ -206,11 +206,11 @@ public class OrderListFragment extends BaseFragment {
         Map<String, Object> parameters = new HashMap<String, Object>();
 
         // Categories other than these three send no typeList filter.
-        if (AppConstants.codeThree.equals(orderCategory)) {
+        if (AppConstants.SOURCE_TYPE_SHEET.equals(orderCategory)) {
             parameters.put("typeList", "3,7");
-        } else if (AppConstants.codeFour.equals(orderCategory)) {
+        } else if (AppConstants.SOURCE_TYPE_BATCH.equals(orderCategory)) {
             parameters.put("typeList", orderCategory);
-        } else if (AppConstants.codeFive.equals(orderCategory)) {
+        } else if (AppConstants.SOURCE_TYPE_QUICK.equals(orderCategory)) {
             parameters.put("typeList", "5");
         }
         if (!CommonUtils.isEmptyOrNull(specificationId)) {
@@ -302,7 +302,7 @@ public class OrderListFragment extends BaseFragment {
                         }
                         sheetAdapter = new SheetAndBatchOrderListAdapter(getActivity(), orderItems, orderCategory);
 
-                        if ("\u5f85\u4ed8\u6b3e".equals(selectName) && (AppConstants.codeThree.equals(orderCategory) || AppConstants.codeFour.equals(orderCategory))) {
+                        if ("\u5f85\u4ed8\u6b3e".equals(selectName) && (AppConstants.SOURCE_TYPE_SHEET.equals(orderCategory) || AppConstants.SOURCE_TYPE_BATCH.equals(orderCategory))) {
                             sheetAdapter.setChooseMode(true);
                             showBottomBar();
                             // The callback receives a row position in dataList. That only matches

@@ -153,7 +153,7 @@ public class LoginTest {
         JsonObject user = server.state().find("users", "id", 1);
         SpUtils.put(RuntimeEnvironment.getApplication(), "token", server.state().issueToken(user));
         SpUtils.put(RuntimeEnvironment.getApplication(), "userId", "1");
-        AppConstants.storedValue = "13800000000";
+        AppConstants.mobile = "13800000000";
     }
 
     /** 获取验证码, then the code the server sent typed in, and 登录. */

@@ -349,8 +349,8 @@ public class ActPayActivity extends BaseActivity {
             // The amount is sent as a double parsed from the order total string.
             paraMap.put("amount", Double.parseDouble(payAmount));
             // The typed password is never sent as entered: it is encrypted, prefixed with
-            // AppConstants.storedValue, and encrypted again.
-            paraMap.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+            // AppConstants.mobile, and encrypted again.
+            paraMap.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
 
             requestTag = ServerUrls.userRechargeRemoteUrl;
             showLoadingDialog();

@@ -101,11 +101,11 @@ public class AddBankCardActivity extends BaseActivity {
             return;
         }
         // The pay password is encrypted twice. The raw password is encrypted, prefixed with
-        // AppConstants.storedValue, and the result is encrypted again. saveBankCard uses the same
+        // AppConstants.mobile, and the result is encrypted again. saveBankCard uses the same
         // form.
         map.put("userId", userId);
         //密码加密
-        map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        map.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.userAccountRemoteUrl;
         showLoadingDialog();
         apiClient.post("checkPayPassword.action", map, new ResponseSubscriber<ResponseBody>(this) {
@@ -249,7 +249,7 @@ public class AddBankCardActivity extends BaseActivity {
         map.put("bankCardType", cardType);
         map.put("bankCardAddress", cardAddress);
         //密码加密
-        map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        map.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
         //修改
         if (bankCardInfo != null) {
             try {

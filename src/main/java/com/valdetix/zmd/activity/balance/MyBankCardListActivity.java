@@ -89,9 +89,9 @@ public class MyBankCardListActivity extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        // The password is encrypted, prefixed with AppConstants.storedValue, then encrypted again.
+        // The password is encrypted, prefixed with AppConstants.mobile, then encrypted again.
         // deleteBankCard sends it in the same form.
-        params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
 
         requestTag = ServerUrls.BALANCE_SERVER;
         showLoadingDialog();
@@ -149,7 +149,7 @@ public class MyBankCardListActivity extends BaseActivity {
             // If mdata has no first entry or it lacks bankCardId, the catch skips both puts, so
             // the request goes out with userId alone.
             params.put("bankCardId", mdata.getJSONObject(0).getInt("bankCardId"));
-            params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+            params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -253,9 +253,9 @@ public class SureWithDragActivity extends BaseActivity {
     params.put("userId", userId.toString());
     // amount is sent as a number, not as the typed string.
     params.put("amount", Double.parseDouble(amount));
-    // The password is encrypted, prefixed with AppConstants.storedValue, and the result is
+    // The password is encrypted, prefixed with AppConstants.mobile, and the result is
     // encrypted again.
-    params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue+EncryptUtil.encrypt(payPassword)));
+    params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile+EncryptUtil.encrypt(payPassword)));
     try {
       // If the card JSON lacks bankCardId, the request is sent without it.
       params.put("bankCardId", bankCardInfo.getString("bankCardId"));

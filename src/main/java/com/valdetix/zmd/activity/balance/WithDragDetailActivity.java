@@ -161,8 +161,8 @@ public class WithDragDetailActivity extends BaseActivity {
         maps.put("userId", userId);
         maps.put("tradId", tradId);
         // The password goes through EncryptUtil.encrypt twice: first alone, then prefixed with
-        // AppConstants.storedValue.
-        maps.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        // AppConstants.mobile.
+        maps.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.userWithdrawalRemoteUrl;
         showLoadingDialog();
         apiClient.post("annulWithdrawal.action", maps, new ResponseSubscriber<ResponseBody>(this) {

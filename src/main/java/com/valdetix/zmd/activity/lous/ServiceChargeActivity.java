@@ -378,9 +378,9 @@ public class ServiceChargeActivity extends BaseActivity {
         }
         map.put("userId", userId);
         map.put("orderId", sheetAndBatchDetail.getId());
-        // The password is encrypted, prefixed with AppConstants.storedValue, and then encrypted
+        // The password is encrypted, prefixed with AppConstants.mobile, and then encrypted
         // again. Changing that order changes the value payPlatform.action receives.
-        map.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        map.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
         requestTag = ServerUrls.payRemoteUrl;
         showLoadingDialog();
         apiClient.post("payPlatform.action", map, new ResponseSubscriber<ResponseBody>(this) {

@@ -316,13 +316,13 @@ public class CouponListActivity extends BaseActivity {
         if(CommonUtils.isEmptyOrNull(types)){
             return true;
         }
-        if (types.equals(AppConstants.codeThree) && couponType.equals("2")) {
+        if (types.equals(AppConstants.SOURCE_TYPE_SHEET) && couponType.equals("2")) {
             return true;
         }
-        if (types.equals(AppConstants.codeFour) && couponType.equals("3")) {
+        if (types.equals(AppConstants.SOURCE_TYPE_BATCH) && couponType.equals("3")) {
             return true;
         } else
-            return types.equals(AppConstants.codeZero) && couponType.equals("1");
+            return types.equals(AppConstants.SOURCE_TYPE_ADV) && couponType.equals("1");
     }
 
     /**

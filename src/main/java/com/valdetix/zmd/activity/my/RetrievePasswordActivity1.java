@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCodeTimer.OnCountdownFinishListener {
 	/**
-	 * Step one of resetting the pay password: checks the code sent to AppConstants.storedValue,
+	 * Step one of resetting the pay password: checks the code sent to AppConstants.mobile,
 	 * then hands over to RetrievePasswordActivity2.
 	 */
 	@BindView(R.id.code_et)
@@ -96,7 +96,7 @@ public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCod
 	 */
 	private void checkVerifyCode() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("mobile", AppConstants.storedValue);
+		params.put("mobile", AppConstants.mobile);
 		params.put("code", codeEt.getText().toString());
 		HttpManager.getInstance().getClient().post("/login/remote/checkVerifyCode", params, new ResponseSubscriber<ResponseBody>(){
 			@Override
@@ -144,7 +144,7 @@ public class RetrievePasswordActivity1 extends BaseActivity implements VerifyCod
 	 */
 	private void sendVerifyCode(){
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("mobile", AppConstants.storedValue);
+		params.put("mobile", AppConstants.mobile);
 		HttpManager.getInstance().getClient().post("/login/remote/sendCode", params, new ResultCallback<ShopResponse<SendMobileCodeModel>>() {
 			@Override
 			public void onStart() {

@@ -517,7 +517,7 @@ public class ColorCardCommitPageActivity extends BaseActivity {
         JSONObject consigneeJson = new JSONObject();//收货地址json
         try {
             orderJson.put("userId", SpUtils.get(this, "userId", "").toString());
-            orderJson.put("type", AppConstants.codeSeven);//订单类型
+            orderJson.put("type", AppConstants.SOURCE_TYPE_COLOR_CARD);//订单类型
             orderJson.put("count", "1");//数量
             orderJson.put("unit", "件");//单位
             if (!CommonUtils.isEmptyOrNull(source)) {

@@ -758,7 +758,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                     intent.putExtra("isUrgent", orderDetail.getIsUrgent());
                     intent.putExtra("subscriptionNewsId", orderDetail.getSubscriptionNewsId());
                     intent.putExtra("source", orderDetail.getSource());
-                    intent.putExtra("sourceType", AppConstants.codeZero);
+                    intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_ADV);
                     intent.putStringArrayListExtra("specifications", orderDetail.getSpecifications());
                     startActivity(intent);
                 } catch (Exception e) {
@@ -802,7 +802,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                 intent.putExtra("isUrgent", orderDetail.getIsUrgent());
                 intent.putExtra("subscriptionNewsId", orderDetail.getSubscriptionNewsId());
                 intent.putExtra("source", orderDetail.getSource());
-                intent.putExtra("sourceType", AppConstants.codeZero);
+                intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_ADV);
                 intent.putStringArrayListExtra("specifications", orderDetail.getSpecifications());
                 startActivity(intent);
             }

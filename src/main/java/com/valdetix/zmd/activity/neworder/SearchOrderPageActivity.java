@@ -42,11 +42,11 @@ public class SearchOrderPageActivity extends BaseActivity {
     public void initData() {
         String typeName = getIntent().getStringExtra("typeName");
         if ("打版订单".equals(typeName)) {
-            orderType = AppConstants.codeThree;
+            orderType = AppConstants.SOURCE_TYPE_SHEET;
         } else if ("批量订单".equals(typeName)) {
-            orderType = AppConstants.codeFour;
+            orderType = AppConstants.SOURCE_TYPE_BATCH;
         } else if ("快捷订单".equals(typeName)) {
-            orderType = AppConstants.codeFive;
+            orderType = AppConstants.SOURCE_TYPE_QUICK;
         } else {
             orderType = "1";
         }

@@ -168,7 +168,7 @@ public class BusinessMatchDetailActivity extends BaseActivity {
         }
         // Forwarded to MatchOrderBySheetActivity, so it always carries a value.
         if(CommonUtils.isEmptyOrNull(sourceType)){
-            sourceType = AppConstants.codeZero;
+            sourceType = AppConstants.SOURCE_TYPE_ADV;
         }
         sheetAndBatchDetailModel = (SheetAndBatchDetailModel) getIntent().getSerializableExtra("sheetAndBatchDetailModel");
 

@@ -297,7 +297,7 @@ public class BuySheetFromSheetPageActivity extends BaseActivity {
             }
 
             //带入样板单的参数
-            jsonObject.put("type", AppConstants.codeThree);
+            jsonObject.put("type", AppConstants.SOURCE_TYPE_SHEET);
             jsonObject.put("sheetOrderId", sheetId);
             // count goes into the body exactly as typed, as a string such as "12.50".
             jsonObject.put("count", count);

@@ -334,10 +334,10 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
         JSONObject params = new JSONObject();
         JSONObject consigneeInfo = new JSONObject();//收货信息
         try {
-            // "type" is always codeFour here. procureForms carries the form values collected by
-            // the submit handler.
+            // "type" is always SOURCE_TYPE_BATCH here. procureForms carries the form values collected
+            // by the submit handler.
             params.put("advanceOrderProductId",orderProductId);
-            params.put("type", AppConstants.codeFour);
+            params.put("type", AppConstants.SOURCE_TYPE_BATCH);
             params.put("count",count);
             params.put("procureForms",formValues);
             // specificationStr is the JSON array text returned by the material editor. It is sent
@@ -347,12 +347,12 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
                 params.put("orderSpecifications",json);
             }
             // sourceType picks which key carries advanceOrderId. bindOrderMatch defaults a missing
-            // sourceType to codeZero.
-            if(sourceType.equals(AppConstants.codeZero)){
+            // sourceType to SOURCE_TYPE_ADV.
+            if(sourceType.equals(AppConstants.SOURCE_TYPE_ADV)){
                 params.put("advanceOrderId",advanceOrderId);
-            }else if(sourceType.equals(AppConstants.codeThree)){
+            }else if(sourceType.equals(AppConstants.SOURCE_TYPE_SHEET)){
                 params.put("sheetOrderId",advanceOrderId);
-            }else if(sourceType.equals(AppConstants.codeFour)){
+            }else if(sourceType.equals(AppConstants.SOURCE_TYPE_BATCH)){
                 params.put("batchOrderId",advanceOrderId);
             }
             if(!CommonUtils.isEmptyOrNull(remark)){
@@ -712,7 +712,7 @@ public class MatchOrderByBatchActivity extends BaseActivity implements View.OnLa
     private void bindOrderMatch(boolean isInitLoading) {
         // Defaulting here keeps submitOrder's sourceType comparisons off null.
         if (CommonUtils.isEmptyOrNull(sourceType)) {
-            sourceType = AppConstants.codeZero;
+            sourceType = AppConstants.SOURCE_TYPE_ADV;
         }
         orderProductId = orderMatchModel.getId();
         unit = orderMatchModel.getUnit();

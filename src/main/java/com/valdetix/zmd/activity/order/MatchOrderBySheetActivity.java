@@ -122,10 +122,10 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         advanceOrderId = getIntent().getStringExtra("advanceOrderId");
         orderId=getIntent().getStringExtra("orderId");
         orderMatchId=getIntent().getStringExtra("orderMatchId");
-        // An empty or missing sourceType falls back to codeZero, so submitOrder sends the order id
-        // as advanceOrderId and sourceType is never null when compared there.
+        // An empty or missing sourceType falls back to SOURCE_TYPE_ADV, so submitOrder sends the order
+        // id as advanceOrderId and sourceType is never null when compared there.
         if (CommonUtils.isEmptyOrNull(sourceType))
-            sourceType = AppConstants.codeZero;
+            sourceType = AppConstants.SOURCE_TYPE_ADV;
         // All three paths end in showMatchInfo. A given orderMatchId is fetched directly;
         // otherwise a passed model is used as is; otherwise the order detail is loaded first to
         // find a match id.
@@ -498,16 +498,16 @@ public class MatchOrderBySheetActivity extends BaseActivity implements View.OnLa
         JSONObject addressJson = new JSONObject();
         try {
             params.put("advanceOrderProductId", productId);
-            // The "type" is always codeThree for this screen.
-            params.put("type", AppConstants.codeThree);
-            // sourceType decides which key carries advanceOrderId: codeZero sends advanceOrderId,
-            // codeThree sends sheetOrderId, and codeFour sends batchOrderId. Any other value sends
-            // no order id.
-            if (sourceType.equals(AppConstants.codeZero))
+            // The "type" is always SOURCE_TYPE_SHEET for this screen.
+            params.put("type", AppConstants.SOURCE_TYPE_SHEET);
+            // sourceType decides which key carries advanceOrderId: SOURCE_TYPE_ADV sends
+            // advanceOrderId, SOURCE_TYPE_SHEET sends sheetOrderId, and SOURCE_TYPE_BATCH sends
+            // batchOrderId. Any other value sends no order id.
+            if (sourceType.equals(AppConstants.SOURCE_TYPE_ADV))
                 params.put("advanceOrderId", advanceOrderId);
-            else if (sourceType.equals(AppConstants.codeThree))
+            else if (sourceType.equals(AppConstants.SOURCE_TYPE_SHEET))
                 params.put("sheetOrderId", advanceOrderId);
-            else if (sourceType.equals(AppConstants.codeFour))
+            else if (sourceType.equals(AppConstants.SOURCE_TYPE_BATCH))
                 params.put("batchOrderId", advanceOrderId);
             params.put("count", count);
             // Optional fields are sent only when non-empty.

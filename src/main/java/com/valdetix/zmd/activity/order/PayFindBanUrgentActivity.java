@@ -296,9 +296,9 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		params.put("found","0");
 		params.put("orderType","1");
 		params.put("amount",amount);
-		// Order matters: the password is encrypted, prefixed with AppConstants.storedValue, then
+		// Order matters: the password is encrypted, prefixed with AppConstants.mobile, then
 		// encrypted again.
-		params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue+EncryptUtil.encrypt(payPassword)));
+		params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile+EncryptUtil.encrypt(payPassword)));
 		params.put("paymentType", "2");
 		requestTag = ServerUrls.userRechargeRemoteUrl;
 		showLoadingDialog();

@@ -667,7 +667,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
 
     /**
      * Reads every value this page passes on from its starting intent. A missing or empty
-     * sourceType falls back to AppConstants.codeZero. The other extras may stay null.
+     * sourceType falls back to AppConstants.SOURCE_TYPE_ADV. The other extras may stay null.
      */
     @Override
     public void initListener() {
@@ -684,7 +684,7 @@ public class UrgentMatchDetailActivity extends BaseActivity {
         isUrgent = getIntent().getStringExtra("isUrgent");
         jumpIntent = new Intent();
         if (CommonUtils.isEmptyOrNull(sourceType)) {
-            sourceType = AppConstants.codeZero;
+            sourceType = AppConstants.SOURCE_TYPE_ADV;
         }
     }
 

@@ -609,9 +609,9 @@ public class CodePayActivity extends BaseActivity{
         params.put("userId", userId);
         params.put("found","0");
         params.put("amount", amount);
-        // The raw password is encrypted, prefixed with AppConstants.storedValue and encrypted
+        // The raw password is encrypted, prefixed with AppConstants.mobile and encrypted
         // again. Only that result is sent.
-        params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
         params.put("source", "2");
         params.put("supplierId", supplierId);
         params.put("remark", remark);

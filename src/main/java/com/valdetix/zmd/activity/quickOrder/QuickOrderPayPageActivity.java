@@ -1120,7 +1120,7 @@ public class QuickOrderPayPageActivity extends BaseActivity {
         params.put("found", "0");
         params.put("orderType", orderType);
         params.put("amount", totalAmount);
-        params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPassword)));
+        params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPassword)));
 
         requestTag = ServerUrls.PAY_URL;
         showLoadingDialog();

@@ -1357,7 +1357,7 @@ public class ShopBuyBatchActivity extends BaseActivity implements View.OnLayoutC
         try {
             orderJson.put("userId",SpUtils.get(ShopBuyBatchActivity.this,"userId","").toString());
 
-            orderJson.put("type",AppConstants.codeFour);
+            orderJson.put("type",AppConstants.SOURCE_TYPE_BATCH);
 
             if (!CommonUtils.isEmptyOrNull(source)){
                 orderJson.put("source",source);

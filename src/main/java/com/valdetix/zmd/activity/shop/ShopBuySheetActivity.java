@@ -470,8 +470,8 @@ public class ShopBuySheetActivity extends BaseActivity implements View.OnLayoutC
         JSONObject productOrder = new JSONObject();
         try {
             orderJson.put("userId", SpUtils.getParam(this, "userId", "").toString());
-            // The order type comes from AppConstants.codeThree and is sent as is.
-            orderJson.put("type", AppConstants.codeThree);
+            // The order type comes from AppConstants.SOURCE_TYPE_SHEET and is sent as is.
+            orderJson.put("type", AppConstants.SOURCE_TYPE_SHEET);
             orderJson.put("count", count);                      // count为数量
             orderJson.put("unit", goodsDetailModel.getUnit());                      // 单位
             if (!CommonUtils.isEmptyOrNull(source)) {

@@ -179,7 +179,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
         try {
             JSONObject orderJO = new JSONObject();
             orderJO.put("totalAmount", totalAmount);
-            orderJO.put("type", AppConstants.codeThree);
+            orderJO.put("type", AppConstants.SOURCE_TYPE_SHEET);
             jsonObject.put("order", orderJO);
             JSONArray jsonArray = new JSONArray();
             // discardIds lists the coupons already held by rows, so the server does not offer the
@@ -315,7 +315,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
-                                    intent.putExtra("types", AppConstants.codeThree);
+                                    intent.putExtra("types", AppConstants.SOURCE_TYPE_SHEET);
                                     intent.putExtra("saveCoupon", couponArray.toString());
                                     startActivityForResult(intent, couponRequestCode);
                                 }
@@ -622,7 +622,7 @@ public class ShoppingOrderPageActivity extends BaseActivity {
                         if (subIdsJA != null) {
                             jsonObject.put("subscriptionNewsId", subIdsJA.getString(i));
                         }
-                        jsonObject.put("type", AppConstants.codeThree);
+                        jsonObject.put("type", AppConstants.SOURCE_TYPE_SHEET);
                         jsonObject.put("userId", SpUtils.get(this, "userId", "").toString());
 
                         JSONArray procureForms = new JSONArray();

@@ -930,7 +930,7 @@ public class ShoppingPayPageActivity extends BaseActivity {
         params.put("orderIdList", orderIdArray.toString().replace("[", "").replace("]", ""));
         // The plain password is encrypted, the salt is prefixed, and the result is encrypted
         // again. The server must receive exactly this nesting.
-        params.put("payPassword", EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(plainPassword)));
+        params.put("payPassword", EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(plainPassword)));
         requestTag = ServerUrls.userRechargeRemoteUrl;
         showLoadingDialog();
         apiClient.post("batchPaymentOrderByPlatform.action", params, new ResponseSubscriber<ResponseBody>(this) {

@@ -195,7 +195,7 @@ public class BusinessMatchAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     Intent intent = new Intent(context, ColorCardCommitPageActivity.class);
                     intent.putExtra("advanceOrderId", orderDetail.getId());
-                    intent.putExtra("sourceType", AppConstants.codeZero);
+                    intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_ADV);
                     intent.putExtra("source", orderDetail.getSource());
                     intent.putExtra("subscriptionNewsId", orderDetail.getSubscriptionNewsId());
                     intent.putExtra("batchSource", "0");

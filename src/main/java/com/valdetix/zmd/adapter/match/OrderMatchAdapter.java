@@ -297,7 +297,7 @@ public class OrderMatchAdapter extends BaseAdapter {
                 intent.putExtra("advanceOrderId", orderDetail.getId());
                 intent.putExtra("orderId", orderDetail.getId());
                 intent.putExtra("orderMatchId", bean.getId());
-                intent.putExtra("sourceType", AppConstants.codeZero);
+                intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_ADV);
                 intent.putExtra("source", orderDetail.getSource());
                 intent.putExtra("subscriptionNewsId", orderDetail.getSubscriptionNewsId());
                 intent.putExtra("batchSource", "0");
@@ -339,7 +339,7 @@ public class OrderMatchAdapter extends BaseAdapter {
                     intent.putExtra("specificationsId", orderDetail.getSpecificationsId());
                     intent.putExtra("specificationsName", orderDetail.getSpecificationsName());
                     intent.putExtra("advanceOrderId", orderDetail.getId());
-                    intent.putExtra("sourceType", AppConstants.codeZero);
+                    intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_ADV);
                     intent.putExtra("source", orderDetail.getSource());
                     intent.putExtra("subscriptionNewsId", orderDetail.getSubscriptionNewsId());
                     intent.putExtra("batchSource", "0");

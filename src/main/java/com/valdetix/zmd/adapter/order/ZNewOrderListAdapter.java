@@ -156,7 +156,7 @@ public class ZNewOrderListAdapter extends RecyclerView.Adapter<ZNewOrderViewHold
                         public void onClick(View v) {
                             Intent intent = new Intent(context, NewOrderMatchDetailActivity.class);
                             intent.putExtra("advanceOrderId", order.getId() + "");
-                            intent.putExtra("sourceType", AppConstants.codeZero);
+                            intent.putExtra("sourceType", AppConstants.SOURCE_TYPE_ADV);
                             intent.putExtra("hasMatch", true);
                             context.startActivity(intent);
                         }

@@ -92,13 +92,13 @@ public class OrderSearchFragment extends BaseFragment {
      */
     private void loadOrderList(final boolean isRefresh) {
         Map<String, Object> params = new HashMap<>();
-        // codeThree sends "3,7", codeFour sends the category itself, and codeFive sends "5,7". Any
-        // other category sends no typeList.
-        if (orderCategory.equals(AppConstants.codeThree)) {
+        // SOURCE_TYPE_SHEET sends "3,7", SOURCE_TYPE_BATCH sends the category itself, and
+        // SOURCE_TYPE_QUICK sends "5,7". Any other category sends no typeList.
+        if (orderCategory.equals(AppConstants.SOURCE_TYPE_SHEET)) {
             params.put("typeList", "3,7");//采购单
-        } else if (orderCategory.equals(AppConstants.codeFour)) {
+        } else if (orderCategory.equals(AppConstants.SOURCE_TYPE_BATCH)) {
             params.put("typeList", orderCategory);//别人借单
-        } else if (orderCategory.equals(AppConstants.codeFive)) {
+        } else if (orderCategory.equals(AppConstants.SOURCE_TYPE_QUICK)) {
             params.put("typeList", "5,7");//快速下单的采购单
         }
         params.put("page", pageNo);

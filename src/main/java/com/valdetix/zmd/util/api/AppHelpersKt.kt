@@ -32,7 +32,7 @@ import java.util.Locale
 // 回调中可向 Map 追加额外参数
 fun Context.trackEvent(eventId: String, pageLocation: String, callback: ((MutableMap<String, String>) -> Unit)?) {
     val map = HashMap<String, String>()
-    map["user_mobile"] = AppConstants.storedValue ?: ""
+    map["user_mobile"] = AppConstants.mobile ?: ""
     map["user_ip"] = ServerUrls.emptyText ?: ""
     // The time is local, in the default locale, to the second.
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())

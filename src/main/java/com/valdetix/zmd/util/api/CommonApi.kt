@@ -126,7 +126,7 @@ fun checkPayPassword(
             return
         }
         map["userId"] = userId
-        map["payPassword"] = EncryptUtil.encrypt(AppConstants.storedValue + EncryptUtil.encrypt(payPWD))
+        map["payPassword"] = EncryptUtil.encrypt(AppConstants.mobile + EncryptUtil.encrypt(payPWD))
         //1.校验支付密码
         HttpManager.getInstance().getClient()
             .post("/user/account/remote/checkPayPassword.action", map,
