@@ -34,8 +34,8 @@ public class AboutMdActivity extends BaseActivity {
     public void initView() {
         initBackButton();
         showMessage(getString(R.string.zmd_about));
-        // Shows ServerUrls.defaultText with a "V" prefix.
-        textView27.setText("V"+ServerUrls.defaultText);
+        // Shows ServerUrls.appVersion with a "V" prefix.
+        textView27.setText("V"+ServerUrls.appVersion);
     }
 
     @Override

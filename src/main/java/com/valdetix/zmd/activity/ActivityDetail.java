@@ -155,11 +155,11 @@ public class ActivityDetail extends BaseActivity {
                     // A resize suffix is appended only when the URL does not already carry the
                     // resize parameter, so it is never added twice.
                     if (!homePic.contains(ServerUrls.ossImageResizeParam)) {
-                        // A non-zero defaultCode takes precedence over the screen width. With
-                        // defaultCode 0 and a 1080-pixel screen, the URL gets the suffix followed
+                        // A non-zero phoneWidth takes precedence over the screen width. With
+                        // phoneWidth 0 and a 1080-pixel screen, the URL gets the suffix followed
                         // by 1080.
-                        if (ServerUrls.defaultCode != 0) {
-                            homePic = homePic + ServerUrls.ossImageResizeSuffix + ServerUrls.defaultCode;
+                        if (ServerUrls.phoneWidth != 0) {
+                            homePic = homePic + ServerUrls.ossImageResizeSuffix + ServerUrls.phoneWidth;
                         } else {
                             homePic = homePic + ServerUrls.ossImageResizeSuffix + CommonUtils.getScreenWidth(ActivityDetail.this);
                         }

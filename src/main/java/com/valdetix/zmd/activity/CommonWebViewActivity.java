@@ -618,9 +618,9 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
                     }
                 }
                 headers = new HashMap<>();
-                headers.put("real_ip", ServerUrls.emptyText);
+                headers.put("real_ip", ServerUrls.localIp);
                 headers.put("token", token);
-                webView.loadUrl(url2 + "&x-real-ip=" + ServerUrls.emptyText,headers);
+                webView.loadUrl(url2 + "&x-real-ip=" + ServerUrls.localIp,headers);
             }
         });
 
@@ -705,7 +705,7 @@ public class CommonWebViewActivity extends BaseActivity implements  SwipeRefresh
                 if (url.equals(url1)) {
                     String sep = url.indexOf("?") != -1 ? "&" : "?";
                     String query = com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(token) ? "source=app" : "source=app&token=" + token;
-                    view.loadUrl(url + sep + query + "&x-real-ip=" + ServerUrls.emptyText,headers);
+                    view.loadUrl(url + sep + query + "&x-real-ip=" + ServerUrls.localIp,headers);
                     return false;
                 } else{
                     return true;

@@ -250,7 +250,7 @@ public class InformationProListActivity extends BaseActivity {
 
     /**
      * Returns versionName without dots, for example "1.0" → "10". As a side effect, the dotted
-     * form is stored in ServerUrls.defaultText.
+     * form is stored in ServerUrls.appVersion.
      */
     public String getVersionTag() {
         PackageManager manager = this.getPackageManager();
@@ -267,7 +267,7 @@ public class InformationProListActivity extends BaseActivity {
             // A null or empty versionName falls back to "1.0", giving the tag "10".
             version = "1.0";
         }
-        ServerUrls.defaultText = version;
+        ServerUrls.appVersion = version;
         return version.replace(".", "");
     }
 

@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
     private void checkUpdate() {
         Map<String, String> params = new HashMap<>();
-        params.put("version", ServerUrls.defaultText);
+        params.put("version", ServerUrls.appVersion);
         params.put("channel", CommonUtils.getMetaData(MainActivity.this, "UMENG_CHANNEL"));
 
         baseUrl = ServerUrls.apkRemoteUrl;
@@ -800,11 +800,11 @@ public class MainActivity extends BaseActivityNoUmeng {
         handleLaunchIntent();
         baseUrl = ServerUrls.baseApiUrl;
         initPush();
-        ServerUrls.defaultCode = com.valdetix.zmd.util.CommonUtils.getScreenWidth(this);
+        ServerUrls.phoneWidth = com.valdetix.zmd.util.CommonUtils.getScreenWidth(this);
         apiService = CommonUtils.createHttpRequest(this, false, baseUrl);
         initData();
 
-        ServerUrls.emptyText = com.valdetix.zmd.util.CommonUtils.getLocalIpAddress();
+        ServerUrls.localIp = com.valdetix.zmd.util.CommonUtils.getLocalIpAddress();
 
         CommonUtils.saveType(this, "1");
         CommonUtils.saveType(this, "2");

@@ -1134,14 +1134,14 @@ public class MaterialSpecificationsActivity extends BaseActivity implements View
         }
 
         // When versionName is empty this falls back to 1.0, which is returned as 10. The dotted
-        // version is also stored in ServerUrls.defaultText.
+        // version is also stored in ServerUrls.appVersion.
         String version = packageInfo.versionName;
         if (version != null && version.length() > 0) {
             version = packageInfo.versionName;
         } else {
             version = "1.0";
         }
-        ServerUrls.defaultText = version;
+        ServerUrls.appVersion = version;
         return version.replace(".", "");
     }
 

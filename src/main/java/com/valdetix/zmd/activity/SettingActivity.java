@@ -86,7 +86,7 @@ public class SettingActivity extends BaseActivity {
         showMessage(getResources().getString(R.string.zmd_settings));
         initBackButton();
         initData();
-        versionTv.setText("V" + ServerUrls.defaultText);
+        versionTv.setText("V" + ServerUrls.appVersion);
         Object object = SpUtils.get(this.context, "token", "");
         if (object.toString().length() > 0) {
             //显示退出按钮
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity {
      */
     private void checkUpdate() {
         Map<String, String> params = new HashMap<>();
-        params.put("version", ServerUrls.defaultText);
+        params.put("version", ServerUrls.appVersion);
         params.put("channel",CommonUtils.getMetaData(this, "UMENG_CHANNEL"));
         requestTag = ServerUrls.apkRemoteUrl;
         showLoadingDialog();

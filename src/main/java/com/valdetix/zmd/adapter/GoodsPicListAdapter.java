@@ -40,8 +40,8 @@ public class GoodsPicListAdapter extends RecyclerView.Adapter<GoodsListViewHolde
     public void onBindViewHolder(final GoodsListViewHolder holder, int position) {
         final ShopMainPageModel.DataBean bean = dataBeans.get(position);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holder.image.getLayoutParams();
-        int defaultWidth = ServerUrls.defaultCode;
-        // A zero defaultCode falls back to the screen width.
+        int defaultWidth = ServerUrls.phoneWidth;
+        // A zero phoneWidth falls back to the screen width.
         if (defaultWidth == 0) {
             defaultWidth = CommonUtils.getScreenWidth(context);
         }
@@ -51,7 +51,7 @@ public class GoodsPicListAdapter extends RecyclerView.Adapter<GoodsListViewHolde
             // parseDouble throw.
             if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getImgHeight()) && !com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(bean.getImgWidth())) {
                 lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-                // Example: defaultCode 1080 with an image 1200 wide and 800 high gives a height of
+                // Example: phoneWidth 1080 with an image 1200 wide and 800 high gives a height of
                 // 1080 * (800 / 1200) = 720.
                 lp.height = (int) (defaultWidth * (Double.parseDouble(bean.getImgHeight()) / Double.parseDouble(bean.getImgWidth())));
             }

@@ -47,10 +47,10 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListViewHolder> {
             // The resize suffix is appended only if the URL does not already contain it, so it is
             // never added twice.
             if (!backgroundImg.contains(ServerUrls.ossImageResizeParam)){
-                // The size is ServerUrls.defaultCode when non-zero, otherwise the screen width.
+                // The size is ServerUrls.phoneWidth when non-zero, otherwise the screen width.
                 // For example, a width of 1080 appends suffix + "1080".
-                if (ServerUrls.defaultCode != 0){
-                    backgroundImg += ServerUrls.ossImageResizeSuffix + ServerUrls.defaultCode;
+                if (ServerUrls.phoneWidth != 0){
+                    backgroundImg += ServerUrls.ossImageResizeSuffix + ServerUrls.phoneWidth;
                 }else {
                     backgroundImg += ServerUrls.ossImageResizeSuffix + com.valdetix.zmd.util.CommonUtils.getScreenWidth(context);
                 }

@@ -48,10 +48,10 @@ public class ShopListSearchAdapter extends RecyclerView.Adapter<ShopListSearchVi
             // The resize suffix is added only when the URL carries no resize parameter yet, so a
             // URL that is already sized is not suffixed twice.
             if (!shopBgImgUrl.contains(ServerUrls.ossImageResizeParam)) {
-                // A non-zero defaultCode takes priority over the screen width as the requested
+                // A non-zero phoneWidth takes priority over the screen width as the requested
                 // image width.
-                if (ServerUrls.defaultCode != 0) {
-                    shopBgImgUrl = shopBgImgUrl + ServerUrls.ossImageResizeSuffix + ServerUrls.defaultCode;
+                if (ServerUrls.phoneWidth != 0) {
+                    shopBgImgUrl = shopBgImgUrl + ServerUrls.ossImageResizeSuffix + ServerUrls.phoneWidth;
                 } else {
                     // The screen width in pixels is the requested width; for example, a
                     // 1080-pixel-wide screen appends the suffix followed by 1080.

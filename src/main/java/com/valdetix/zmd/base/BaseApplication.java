@@ -160,7 +160,7 @@ public class BaseApplication extends Application {
         if (AppUtils.isMainApp()) {
             setInstance(BaseApplication.this);
             ServerUrls.refresh();
-            ServerUrls.defaultText = AppUtils.getVersionName();
+            ServerUrls.appVersion = AppUtils.getVersionName();
             receiver = new PushMessageReceiver();
             initLibraries();
             //友盟

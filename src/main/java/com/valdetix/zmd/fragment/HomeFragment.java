@@ -369,7 +369,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Turns the version name into a suffix for the guide flags, e.g. "2.3.1" gives "231". An empty
      * name falls back to "1.0", which gives "10". The dotted form is also stored in
-     * ServerUrls.defaultText as a side effect.
+     * ServerUrls.appVersion as a side effect.
      */
     private String getVersionNameDigits() {
         PackageManager packageManager = getContext().getPackageManager();
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment {
         if (packageInfo.versionName != null && packageInfo.versionName.length() > 0)
             version = packageInfo.versionName;
         else version = "1.0";
-        ServerUrls.defaultText = version;
+        ServerUrls.appVersion = version;
         version = version.replace(".", "");
         return version;
     }

@@ -640,12 +640,12 @@ public class ShopFragment extends BaseFragment {
                                 // entrance is still made visible below.
                                 if (!com.valdetix.zmd.Http.novate.util.CommonUtils.isEmptyOrNull(gatePic)) {
                                     // A resize suffix is added only when the URL has none. The
-                                    // width is defaultCode when nonzero, otherwise the screen
+                                    // width is phoneWidth when nonzero, otherwise the screen
                                     // width; for example, a 1080-pixel screen gives gatePic +
                                     // suffix + "1080".
                                     if (!gatePic.contains(ServerUrls.ossImageResizeParam)) {
-                                        if (ServerUrls.defaultCode != 0) {
-                                            gatePic = gatePic + ServerUrls.ossImageResizeSuffix + ServerUrls.defaultCode;
+                                        if (ServerUrls.phoneWidth != 0) {
+                                            gatePic = gatePic + ServerUrls.ossImageResizeSuffix + ServerUrls.phoneWidth;
                                         } else {
                                             gatePic = gatePic + ServerUrls.ossImageResizeSuffix + CommonUtils.getScreenWidth(getActivity());
                                         }

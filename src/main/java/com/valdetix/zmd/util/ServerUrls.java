@@ -20,12 +20,11 @@ public class ServerUrls {
     public static String ossImageResizeSuffix = Config.IMG_COMPRESS;
     public static String ossImageResizeParam = Config.IMG_COMPRESS;
     // 版本号，BaseApplication启动时写入
-    public static String defaultText = Config.VERSION;
     public static String appVersion = Config.VERSION;
     // 屏幕宽度，MainActivity写入
-    public static int defaultCode = Config.PHONE_WIDTH;
+    public static int phoneWidth = Config.PHONE_WIDTH;
     // 本机ip，MainActivity写入
-    public static String emptyText = Config.XREALIP;
+    public static String localIp = Config.XREALIP;
     public static String osName = Config.FROM_TYPE;
     public static String fromType = Config.FROM_TYPE;
 

@@ -33,7 +33,7 @@ import java.util.Locale
 fun Context.trackEvent(eventId: String, pageLocation: String, callback: ((MutableMap<String, String>) -> Unit)?) {
     val map = HashMap<String, String>()
     map["user_mobile"] = AppConstants.mobile ?: ""
-    map["user_ip"] = ServerUrls.emptyText ?: ""
+    map["user_ip"] = ServerUrls.localIp ?: ""
     // The time is local, in the default locale, to the second.
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     map["click_time"] = sdf.format(Date())

@@ -401,7 +401,7 @@ public class CommonUtils {
         int connTimeout = 30;
         Map<String, String> mHeadMap = new HashMap<>();//连接头集合
         mHeadMap.put("Accept", "application/json");
-        mHeadMap.put("version", ServerUrls.defaultText);
+        mHeadMap.put("version", ServerUrls.appVersion);
         mHeadMap.put("fromType", ServerUrls.osName);
         mHeadMap.put("regid", BaseApplication.getInstance().getMessageId());
         Locale locale = getLocale(mContext);
@@ -411,7 +411,7 @@ public class CommonUtils {
             language = "en_US";
         }
         mHeadMap.put("m-language", language); //en_US, zh_CN
-        if (requireIPHeader) mHeadMap.put("x-real-ip", ServerUrls.emptyText);
+        if (requireIPHeader) mHeadMap.put("x-real-ip", ServerUrls.localIp);
         if (SpUtils.get(mContext, "token", "") != null)
             mHeadMap.put("token", SpUtils.get(mContext, "token", "").toString());
         return new HttpRequest2.HttpRequestBuilder(mContext)
