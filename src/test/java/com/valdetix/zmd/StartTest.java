@@ -43,7 +43,7 @@ public class StartTest {
 
         privacy.findViewById(R.id.privacy_confirm_tv).performClick();
         assertFalse(privacy.isShowing());
-        assertFalse(SpUtils.isPrivacyAccepted()); // the flag is inverted: false means "agreed"
+        assertFalse(SpUtils.isFirstRun());
         assertFalse(guide.isFinishing());
 
         guide.findViewById(R.id.jump_tv).performClick();
@@ -57,13 +57,13 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy_cancel_tv).performClick();
         assertTrue(guide.isFinishing());
         assertNull(shadowOf(guide).getNextStartedActivity());
-        assertTrue(SpUtils.isPrivacyAccepted());
+        assertTrue(SpUtils.isFirstRun());
     }
 
     @Test
     public void laterRunsGoThroughTheSplashToTheMainScreen() throws Exception {
         TestApp.startServer();
-        SpUtils.setPrivacyAccepted(false);
+        SpUtils.setFirstRun(false);
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(StartPageActivity.class.getName(), next.getComponent().getClassName());
@@ -83,7 +83,7 @@ public class StartTest {
     @Test
     public void splashWithAStoredImageOffersSkip() throws Exception {
         TestApp.startServer();
-        SpUtils.setPrivacyAccepted(false);
+        SpUtils.setFirstRun(false);
         SpUtils.put(BaseApplication.getInstance(), "startPageUrl", "http://127.0.0.1/files/boot.png");
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         StartPageActivity splash = TestApp.next(guide, StartPageActivity.class);

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows four full-screen guide images. If SpUtils.isPrivacyAccepted() returns true, the privacy
+ * Shows four full-screen guide images. If SpUtils.isFirstRun() returns true, the privacy
  * dialog is built over the pages. Otherwise the activity forwards straight to StartPageActivity.
  */
 public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
@@ -96,7 +96,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void onAgreeClick(View view) {
         // 此处开始初始化三方
-        SpUtils.setPrivacyAccepted(false);//标识用户点击过同意隐私协议
+        SpUtils.setFirstRun(false);//标识用户点击过同意隐私协议
         SdkInitializer.initSdks(GuidePageActivity.this);//初始化SDK
         SdkHelper.getInstance().init(GuidePageActivity.this);
         //测试模式Bugly不上报
@@ -242,7 +242,7 @@ public class GuidePageActivity extends BaseActivity implements ViewPager.OnPageC
         setContentView(R.layout.activity_guide_page);
         ButterKnife.bind(this);
         // initListener runs before the dialog is built, so the pages are ready behind it.
-        if (SpUtils.isPrivacyAccepted()) {
+        if (SpUtils.isFirstRun()) {
             initListener();
             showPrivacyDialog();
         } else {

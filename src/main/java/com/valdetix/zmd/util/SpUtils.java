@@ -73,15 +73,11 @@ public class SpUtils {
     /**
      * 隐私协议还未同意时为true（首次运行）
      */
-    public static boolean isPrivacyAccepted() {
+    public static boolean isFirstRun() {
         return (Boolean) get(BaseApplication.getInstance(), PRIVACY_KEY, true);
     }
 
-    public static void setPrivacyAccepted(boolean value) {
+    public static void setFirstRun(boolean value) {
         put(BaseApplication.getInstance(), PRIVACY_KEY, value);
-    }
-
-    public static boolean isFirstRun() {
-        return isPrivacyAccepted();
     }
 }
