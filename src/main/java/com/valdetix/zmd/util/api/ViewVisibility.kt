@@ -11,13 +11,13 @@ fun View.allVisible(@IdRes vararg ids: Int) = ids.all { findViewById<View>(it).v
 
 fun View.anyVisible(@IdRes vararg ids: Int) = ids.any { findViewById<View>(it).visibility == View.VISIBLE }
 
-fun View.setViewInvisibleIf(@IdRes id: Int, visible: Boolean) = setInvisibleIf(findViewById<View>(id), visible)
+fun View.setViewInvisibleIf(@IdRes id: Int, invisible: Boolean) = setInvisibleIf(findViewById<View>(id), invisible)
 
 /**
- * The flag is inverted: true hides the view but keeps its layout space, and false shows it.
+ * True hides the view but keeps its layout space, and false shows it.
  */
-fun setInvisibleIf(view: View, visible: Boolean) {
-    view.visibility = if (visible) View.INVISIBLE else View.VISIBLE }
+fun setInvisibleIf(view: View, invisible: Boolean) {
+    view.visibility = if (invisible) View.INVISIBLE else View.VISIBLE }
 
 fun setAllInvisible(vararg views: View) = views.forEach { it.visibility = View.INVISIBLE }
 
@@ -34,10 +34,10 @@ fun setVisibleIf(view: View, visible: Boolean) {
 fun View.visibleIf(visible: Boolean) = setVisibleIf(this, visible)
 
 /**
- * Inverted like setInvisibleIf: true removes the view from layout.
+ * Like setInvisibleIf, but true removes the view from layout.
  */
-fun setGoneIf(view: View, visible: Boolean) {
-    view.visibility = if (visible) View.GONE else View.VISIBLE }
+fun setGoneIf(view: View, gone: Boolean) {
+    view.visibility = if (gone) View.GONE else View.VISIBLE }
 
 fun setAllGone(vararg views: View) = views.forEach { it.visibility = View.GONE }
 
