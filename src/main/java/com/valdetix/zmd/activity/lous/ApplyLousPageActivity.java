@@ -595,9 +595,9 @@ public class ApplyLousPageActivity extends BaseActivity{
             @Override
             public void onNext(ResponseBody responseBody) {
                 try {
-                    String str = new String(responseBody.bytes());
+                    String json = new String(responseBody.bytes());
                     try {
-                        JSONObject object = new JSONObject(str);
+                        JSONObject object = new JSONObject(json);
                         // Only status 200 stores the returned "data" and continues. Any other
                         // status shows the server message, hides the loading dialog and stops the
                         // chain at the current index.
