@@ -48,17 +48,10 @@ public class CommonUtils {
     /**
      * @return true --> text 为空 或 trim 后为 "null"
      */
-    public static boolean objectIsTrue(final String text) {
+    public static boolean isEmptyOrNull(final String text) {
         return TextUtils.isEmpty(text) ||
                 text.trim().equals("null");
 
-    }
-
-    /**
-     * @return true --> text 为空 或 trim 后为 "null"
-     */
-    public static boolean isEmptyOrNull(final String text) {
-        return objectIsTrue(text);
     }
 
     @SuppressWarnings("unchecked")
