@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivityNoUmeng {
         CommonUtils.saveType(this, "10");
 
         IntentFilter localeFilter = new IntentFilter();
-        localeFilter.addAction("android.intent.action.LOCALE_CHANGED");
+        localeFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
         localeReceiver = new LocaleChangeReceiver();
         registerReceiver(localeReceiver, localeFilter);
 
@@ -865,7 +865,7 @@ public class MainActivity extends BaseActivityNoUmeng {
     private class LocaleChangeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.LOCALE_CHANGED")) {
+            if (intent.getAction().equals(Intent.ACTION_LOCALE_CHANGED)) {
                 ActivityStackUtils.finishAll();
                 Process.killProcess(Process.myPid());
             }

@@ -686,7 +686,7 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
             @Override
             public void onClick(View v) {
                 Intent phoneIntent = new Intent(
-                        "android.intent.action.DIAL", Uri.parse("tel:" + ServerUrls.serviceHotline));
+                        Intent.ACTION_DIAL, Uri.parse("tel:" + ServerUrls.serviceHotline));
                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // Skipped on devices with no app that can dial.

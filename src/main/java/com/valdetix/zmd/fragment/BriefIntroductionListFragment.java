@@ -94,7 +94,7 @@ public class BriefIntroductionListFragment extends BaseFragment {
                 // A null or empty number makes the row do nothing. The dial is also skipped when
                 // no installed app can handle it.
                 if (!CommonUtils.isEmptyOrNull(phone)) {
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                             + phone));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (phoneIntent.resolveActivity(getActivity().getPackageManager()) != null) {

@@ -208,7 +208,7 @@ public class CustomerServiceFragment extends BaseFragment {
                         customerPhoneTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"
+                                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
                                         + bankInfo.getData().get(0).getValue()));
                                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // The dialer is started only when some app resolves the intent.
