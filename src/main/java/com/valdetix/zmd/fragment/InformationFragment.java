@@ -369,7 +369,7 @@ public class InformationFragment extends BaseFragment implements GradationScroll
      * Callback target for checkNewsVip. Returns null to satisfy the Unit return of the Kotlin
      * function type.
      */
-    Unit openVipPage(Boolean isNewsVip) {
+    Unit openVipPage(Boolean z) {
         intent.setClass(context, VipInformationActivity.class);
         startActivity(intent);
         AppHelpersKt.trackEvent(context, "zixun_vip", "资讯首页_轮播图下方", map -> {

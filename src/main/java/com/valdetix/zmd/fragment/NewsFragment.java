@@ -152,8 +152,8 @@ public class NewsFragment extends BaseFragment {
                 });
             } else {
                 // VIP content: ask the server whether the user may read it
-                CommonApiKt.checkNewsVip(context,(isVip)->{
-                    openInformationWithPermission(bean,isVip);
+                CommonApiKt.checkNewsVip(context,(bool)->{
+                    openInformationWithPermission(bean,bool);
                     // The Kotlin callback must return Unit, so from Java it returns null.
                     return null;
                 });

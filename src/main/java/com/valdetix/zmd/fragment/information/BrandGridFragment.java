@@ -140,8 +140,8 @@ public class BrandGridFragment extends BaseFragment {
         }
 
         // Only the exact string "yes" selects the VIP endpoint.
-        String endpoint = "yes".equals(isVip)? "findVipSubscriptionNewsByCondition.action": "findPageByCondition";
-        HttpManager.getInstance().getClient().post("/subscription/news/remote/" + endpoint, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
+        String s = "yes".equals(isVip)? "findVipSubscriptionNewsByCondition.action": "findPageByCondition";
+        HttpManager.getInstance().getClient().post("/subscription/news/remote/" + s, maps, new ResultCallback<ShopResponse<ProInformationNewModel>>() {
             @Override
             public void onError(Throwable e) {
                 loading = false;
