@@ -177,9 +177,7 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
     private String readLocalJson() {
         String json = "";
         String jsonFilePath = Environment.getExternalStorageDirectory().toString() + "/material_type_new.json";
-        FileInputStream is = null;
-        try {
-            is = new FileInputStream(jsonFilePath);
+        try (FileInputStream is = new FileInputStream(jsonFilePath)) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
@@ -188,14 +186,6 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
             return json;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return json;
     }
@@ -219,9 +209,7 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
 
         }else{
             AssetManager assetManager = getAssets();
-            InputStream is = null;
-            try {
-                is = assetManager.open("material_type_new.json");
+            try (InputStream is = assetManager.open("material_type_new.json")) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
                 String line;
                 StringBuilder sb = new StringBuilder();
@@ -238,14 +226,6 @@ public class UpdateMaterialByMatchOrderActivity extends BaseActivity implements 
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
 
