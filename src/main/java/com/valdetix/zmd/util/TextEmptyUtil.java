@@ -7,8 +7,8 @@ public class TextEmptyUtil {
 
 	public static boolean isEmpty(String str){
 		if (str.trim().length() > 0) {//非空
-			return true;
+			return false;
 		}
-		return false;
+		return true;
 	}
 }
