@@ -636,6 +636,14 @@ public class ActGoodsDetailActivity extends BaseActivity implements GradationScr
                         super.onFormResubmission(webView, message, message1);
                     }
                 });
+                // 商品详情（HTML 片段），图片宽度不超过屏幕
+                webView.loadDataWithBaseURL(null, "<html><head>" +
+                        "<meta charset=\"utf-8\">" +
+                        "<meta content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\" name=\"viewport\">" +
+                        "<style>.main_wrapper img{max-width: 100%!important;}</style>" +
+                        "</head><body><div class=\"main_wrapper\">" +
+                        goodsDetail.getDetail() +
+                        "</div></body></html>", "text/html", "utf-8", null);
             }
 
             @Override

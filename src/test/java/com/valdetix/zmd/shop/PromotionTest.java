@@ -1,10 +1,12 @@
 package com.valdetix.zmd.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.valdetix.zmd.R;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.ShopServer;
 
@@ -57,6 +60,21 @@ public class PromotionTest {
         assertEquals(ActPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(480, server.state().find("activities", "id", 1).getAsJsonArray("products").get(0)
                 .getAsJsonObject().get("stock").getAsInt());
+    }
+
+    /** A promotion goods' detail opened from its page shows the goods' description below the figures. */
+    @Test
+    public void promotionGoodsDetailShowsTheDescription() {
+        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
+                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
+        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        ActGoodsDetailActivity detail = TestApp.next(page, ActGoodsDetailActivity.class);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("15"));
+        ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) detail.findViewById(R.id.webView))
+                .getLastLoadDataWithBaseURL();
+        assertNotNull(shown);
+        assertTrue(shown.data, shown.data.contains("<p>全棉平纹布</p>"));
     }
 
     /** 收藏 on a promotion goods' detail opened from its page, then tapped again there: the collect just made is gone. */
