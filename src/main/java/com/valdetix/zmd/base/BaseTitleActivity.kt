@@ -77,7 +77,7 @@ abstract class BaseTitleActivity<VM : BaseViewModel> : BaseActivity() {
     private fun initViewModel() {
         ClassUtils.getViewModelClass<VM>(this)?.let { viewModelClass ->
             viewModel = ViewModelProvider(this).get(viewModelClass)
-            // ViewModel 的 hideLoading() 发 true（显示 loading），finish() 发 false
+            // ViewModel 的 showLoading() 发 true（显示 loading），finish() 发 false
             viewModel?.uc?.loadingEvent?.observe(this) { if (it == true) showLoading() else hideLoading() }
             viewModel?.uc?.toastEvent?.observe(this) { it?.let { msg -> showLongToast(msg) } }
         }

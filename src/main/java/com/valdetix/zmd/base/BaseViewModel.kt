@@ -73,11 +73,11 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app), IBaseViewMod
     }
 
     override fun showLoading() {
-        uc.dismissEvent.postValue(null)
+        uc.loadingEvent.postValue(true)
     }
 
     override fun hideLoading() {
-        uc.loadingEvent.postValue(true)
+        uc.loadingEvent.postValue(false)
     }
 
     override fun showEmpty() {

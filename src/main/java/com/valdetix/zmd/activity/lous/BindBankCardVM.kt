@@ -17,7 +17,7 @@ class BindBankCardVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onStart() {
-                hideLoading()
+                showLoading()
             }
 
             override fun onNext(t: ResponseBody) {

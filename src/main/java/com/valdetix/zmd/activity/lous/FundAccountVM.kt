@@ -38,7 +38,7 @@ class FundAccountVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onStart() {
-                hideLoading()
+                showLoading()
             }
         })
     }

@@ -38,7 +38,7 @@ class FundDetailVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onStart() {
-                hideLoading()
+                showLoading()
             }
         })
     }

@@ -38,7 +38,7 @@ class LousCreditVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onStart() {
-                hideLoading()
+                showLoading()
             }
         })
     }

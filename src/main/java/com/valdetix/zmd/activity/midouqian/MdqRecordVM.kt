@@ -40,7 +40,7 @@ class MdqRecordVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onStart() {
-                hideLoading()
+                showLoading()
             }
         })
     }

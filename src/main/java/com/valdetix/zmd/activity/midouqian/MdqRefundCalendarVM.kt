@@ -32,7 +32,7 @@ class MdqRefundCalendarVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onStart() {
-                hideLoading()
+                showLoading()
             }
         })
     }
