@@ -77,8 +77,9 @@ abstract class BaseTitleActivity<VM : BaseViewModel> : BaseActivity() {
     private fun initViewModel() {
         ClassUtils.getViewModelClass<VM>(this)?.let { viewModelClass ->
             viewModel = ViewModelProvider(this).get(viewModelClass)
-            // ViewModel 的 showLoading() 发 true（显示 loading），finish() 发 false
+            // ViewModel 的 showLoading() 发 true（显示 loading），hideLoading() 发 false，finish() 关闭页面
             viewModel?.uc?.loadingEvent?.observe(this) { if (it == true) showLoading() else hideLoading() }
+            viewModel?.uc?.finishEvent?.observe(this) { finish() }
             viewModel?.uc?.toastEvent?.observe(this) { it?.let { msg -> showLongToast(msg) } }
         }
     }

@@ -102,7 +102,7 @@ open class BaseViewModel(app: Application) : AndroidViewModel(app), IBaseViewMod
 
 
     override fun finish() {
-        uc.loadingEvent.postValue(false)
+        uc.finishEvent.postValue(null)
     }
 
     override fun onCleared() {

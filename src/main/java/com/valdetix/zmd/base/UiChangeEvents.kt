@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class UiChangeEvents {
     val stateEvent = MutableLiveData<String>()
-    val dismissEvent = MutableLiveData<Void?>()
+    val finishEvent = MutableLiveData<Void?>()
     val loadingEvent = MutableLiveData<Boolean>()
     val toastEvent = MutableLiveData<String>()
     val startActivityEvent = MutableLiveData<Map<String, Any?>>()

@@ -13,7 +13,7 @@ class BindBankCardVM(app: Application) : BaseViewModel(app) {
         val param = mapOf("cfcaAccountId" to cfcaAccountId, "bankCardId" to bankCardId)
         HttpManager.getInstance().getClient().post("/cfca/remote/unboundBankCard.action", param, object : ResponseSubscriber<ResponseBody>() {
             override fun onComplete() {
-                finish()
+                hideLoading()
             }
 
             override fun onStart() {
@@ -30,7 +30,7 @@ class BindBankCardVM(app: Application) : BaseViewModel(app) {
                         if (json.optBoolean("data")) {
                             // 9527: event code posted on the bus after a successful unbind
                             RxBus.instance.post(9527, "")
-                            showLoading()
+                            finish()
                         }
                     } else {
                         showToast(json.getString("message"))
@@ -42,7 +42,7 @@ class BindBankCardVM(app: Application) : BaseViewModel(app) {
 
             // An error ends the same way as completion.
             override fun onError(e: Throwable) {
-                finish()
+                hideLoading()
             }
         })
     }

@@ -29,12 +29,12 @@ class FundAccountVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onComplete() {
-                finish()
+                hideLoading()
             }
 
             override fun onError(e: Throwable?) {
                 getCfcaAccountInfo().postValue(null)
-                finish()
+                hideLoading()
             }
 
             override fun onStart() {

@@ -30,11 +30,11 @@ class FundDetailVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onError(e: Throwable?) {
-                finish()
+                hideLoading()
             }
 
             override fun onComplete() {
-                finish()
+                hideLoading()
             }
 
             override fun onStart() {

@@ -30,11 +30,11 @@ class LousCreditVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onError(e: Throwable?) {
-                finish()
+                hideLoading()
             }
 
             override fun onComplete() {
-                finish()
+                hideLoading()
             }
 
             override fun onStart() {

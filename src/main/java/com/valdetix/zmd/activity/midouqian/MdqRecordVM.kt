@@ -32,11 +32,11 @@ class MdqRecordVM(app: Application) : BaseViewModel(app) {
 
             override fun onError(e: Throwable?) {
                 recordList.postValue(null)
-                finish()
+                hideLoading()
             }
 
             override fun onComplete() {
-                finish()
+                hideLoading()
             }
 
             override fun onStart() {

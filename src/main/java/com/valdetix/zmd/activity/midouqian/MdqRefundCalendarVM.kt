@@ -24,11 +24,11 @@ class MdqRefundCalendarVM(app: Application) : BaseViewModel(app) {
 
             override fun onError(e: Throwable?) {
                 calendarList.postValue(null)
-                finish()
+                hideLoading()
             }
 
             override fun onComplete() {
-                finish()
+                hideLoading()
             }
 
             override fun onStart() {
