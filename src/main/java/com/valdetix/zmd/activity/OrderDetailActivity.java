@@ -219,9 +219,13 @@ public class OrderDetailActivity extends BaseActivity {
         swipe.setFocusableInTouchMode(true);
         swipe.requestFocus();
         // Order submissions broadcast under this action, and receiving one reloads this page.
-        IntentFilter filter = new IntentFilter("com.broadcast.orderCommit");
-        recriver = new OrderBroadCaseReceiver();
-        registerReceiver(recriver, filter);
+        // Registered on the first run only (initView runs again on every reload) and
+        // unregistered in onDestroy.
+        if (recriver == null) {
+            IntentFilter filter = new IntentFilter("com.broadcast.orderCommit");
+            recriver = new OrderBroadCaseReceiver();
+            registerReceiver(recriver, filter);
+        }
         initBackView();
         initTitleView("订单详情");
         // Without a network, no request is made and only the error page is shown. Its retry text
@@ -1149,6 +1153,14 @@ public class OrderDetailActivity extends BaseActivity {
             initData();
             initRefresh();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recriver != null) {
+            unregisterReceiver(recriver);
+        }
+        super.onDestroy();
     }
 
     /**

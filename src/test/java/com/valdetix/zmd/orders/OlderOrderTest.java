@@ -3,6 +3,7 @@ package com.valdetix.zmd.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -51,6 +54,21 @@ public class OlderOrderTest extends OrderScreenTest {
         confirm();
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 已关闭"));
         assertEquals("已取消", advanceOrder(1).get("statusValue").getAsString());
+    }
+
+    /** The wrong match answered from its dialog reloads the detail; the page still listens for the order broadcast once, and no more once it is closed. */
+    @Test
+    public void reloadedDetailListensForTheOrderBroadcastOnce() {
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", "1")).setup();
+        OrderDetailActivity detail = controller.get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 待确认"));
+        detail.findViewById(R.id.error_btn).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.first_tv).performClick();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 匹配中"));
+        Intent commit = new Intent("com.broadcast.orderCommit");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(commit).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(commit).size());
     }
 
     private OrderDetailTempActivity matchedOrder() {
