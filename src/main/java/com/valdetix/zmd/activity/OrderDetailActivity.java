@@ -193,8 +193,8 @@ public class OrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
-        // One Intent is reused for every screen this activity starts. Extras put on an earlier
-        // click are still present on later starts unless the same key is put again.
+        // Each click that starts a screen puts a new Intent here, so no extras of an earlier
+        // click go along with a later start.
         intent = new Intent();
         orderId = getIntent().getStringExtra("orderId");
         initRefresh();
@@ -436,7 +436,7 @@ public class OrderDetailActivity extends BaseActivity {
                 } else if (bottom_center_str.equals("匹配正确")) {
                     // A correct match goes to ordering the pattern goods as orderType "1". It uses
                     // the parent order's id, number, submitted price and count.
-                    intent.setClass(this, OrderSampleActivity.class);
+                    intent = new Intent(this, OrderSampleActivity.class);
                     intent.putExtra("title", "订购打版货");
                     intent.putExtra("orderId", "" + orderId);
                     intent.putExtra("orderNo", orderNo);
@@ -448,7 +448,7 @@ public class OrderDetailActivity extends BaseActivity {
                     intent.putExtra("orderType", "1");
                     startActivity(intent);
                 } else if (bottom_center_str.equals("立即支付") && status == 4) {
-                    intent.setClass(this, PayChooseActivity.class);
+                    intent = new Intent(this, PayChooseActivity.class);
                     intent.putExtra("orderId", "" + orderId);
                     intent.putExtra("orderNo", orderNo);
                     intent.putExtra("totalAmount", "" + totalAmount);
@@ -456,7 +456,7 @@ public class OrderDetailActivity extends BaseActivity {
                     intent.putExtra("orderType", "1");
                     startActivity(intent);
                 } else if (bottom_center_str.equals("立即支付") && status == 13) {
-                    intent.setClass(this, PayChooseActivity.class);
+                    intent = new Intent(this, PayChooseActivity.class);
                     if (subOrderid.length() == 0) {
                         intent.putExtra("orderId", "" + orderId);
                         intent.putExtra("orderNo", orderNo);
@@ -480,7 +480,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // Sample confirmation sends the sub-order id and amount when a sub-order was
                 // parsed, and otherwise the parent order's id and submitPrice.
                 if (pending_confirmation_btn.equals("需要样品确认")) {
-                    intent.setClass(this, OrderSampleActivity.class);
+                    intent = new Intent(this, OrderSampleActivity.class);
                     intent.putExtra("title", "订购样品");
                     intent.putExtra("materialType", materialType);
                     intent.putExtra("unit", unit);

@@ -71,6 +71,20 @@ public class OlderOrderTest extends OrderScreenTest {
         assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(commit).size());
     }
 
+    /** 匹配正确 tapped, then (back on the detail) 需要样品确认: the sample's screen gets none of the pattern order's extras. */
+    @Test
+    public void sampleConfirmationCarriesNothingOfTheEarlierTap() {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderId", "1")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains("订单状态: 待确认"));
+        TestApp.tapText(detail, "匹配正确");
+        assertEquals("1", started(detail).getStringExtra("orderType"));
+        TestApp.tapText(detail, "需要样品确认");
+        Intent sample = started(detail);
+        assertEquals("订购样品", sample.getStringExtra("title"));
+        assertFalse(sample.hasExtra("orderType"));
+        assertFalse(sample.hasExtra("orderNo"));
+    }
+
     private OrderDetailTempActivity matchedOrder() {
         OrderDetailTempActivity detail = Robolectric.buildActivity(OrderDetailTempActivity.class, new Intent().putExtra("orderId", "1")).setup().get();
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("待确认"));
