@@ -141,6 +141,12 @@ public class OrderSampleActivity extends BaseActivity implements View.OnLayoutCh
 
             @Override
             public void onError(Throwable e) {
+                DialogHelper.dismissLoading();
+                showLongToast(e.getMessage());
+                // The button disabled before the request is enabled again, so the order can be
+                // sent again.
+                payTv.setClickable(true);
+                payTv.setEnabled(true);
             }
         });
     }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The older screens of a find-material order: its detail with the wrong-match and cancel
@@ -160,5 +161,20 @@ public class OlderOrderTest extends OrderScreenTest {
         assertTrue(TestApp.screenText(pay).contains("订单金额\n¥60.00\n(¥30.00*2)\n"));
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("待付款"));
         assertTrue(TestApp.screenText(detail).contains("共计 : ¥60.00"));
+    }
+
+    /** The sample order sent while the server can't be reached: the loading closes, a message shows and 提交 can be tapped again. */
+    @Test
+    public void failedSampleOrderCanBeSentAgain() {
+        OrderDetailTempActivity detail = matchedOrder();
+        detail.findViewById(R.id.need_sample).performClick();
+        OrderSampleActivity sample = next(detail, OrderSampleActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        TestApp.stopServer();
+        sample.findViewById(R.id.pay_tv).performClick();
+        TestApp.waitFor(() -> sample.findViewById(R.id.pay_tv).isEnabled());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertFalse(sample.isFinishing());
     }
 }
