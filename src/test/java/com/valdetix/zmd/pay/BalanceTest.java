@@ -1,6 +1,7 @@
 package com.valdetix.zmd.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.valdetix.zmd.activity.balance.BalanceDetailActivity;
 import com.valdetix.zmd.activity.balance.MyBalancePageActivity;
 import com.valdetix.zmd.activity.balance.MyBankCardListActivity;
 import com.valdetix.zmd.activity.balance.RechargeActivity;
+import com.valdetix.zmd.activity.balance.RechargeDetailActivity;
 import com.valdetix.zmd.activity.balance.SetPayPwdActivity;
 import com.valdetix.zmd.activity.balance.SureWithDragActivity;
 import com.valdetix.zmd.activity.balance.WithDragActivity;
@@ -204,5 +206,28 @@ public class BalanceTest {
         TestApp.waitFor(set::isFinishing);
         assertEquals(EncryptUtil.encrypt("654321"), server.state().find("accounts", "userId", 2).get("payPassword").getAsString());
         TestApp.waitFor(() -> wallet.findViewById(R.id.account_security_ll).getVisibility() == View.GONE);
+    }
+
+    /** On a device that is online: 明细, the row that shows the trade type tapped, and the detail screen it opens, once it shows the amount. */
+    private static <T extends Activity> T tradeDetail(String tradType, Class<T> screen, String amount) {
+        TestApp.online();
+        BalanceDetailActivity details = tapInto(wallet("1000.00"), "明细", BalanceDetailActivity.class);
+        ViewGroup list = details.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> TestApp.screenText(list).contains(tradType));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestApp.screenText(list.getChildAt(i)).contains(tradType)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        T detail = TestApp.next(details, screen);
+        TestApp.waitFor(() -> TestApp.screenText(detail).contains(amount));
+        return detail;
+    }
+
+    /** The seeded recharge opened from the details: once it shows, no loading dialog is left over it. */
+    @Test
+    public void rechargeDetailShowsWithoutALoadingDialogLeftOver() {
+        tradeDetail("充值", RechargeDetailActivity.class, "+1000.00");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -100,7 +100,7 @@ public class RechargeDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-
+                DialogHelper.dismissLoading();
             }
         });
     }
