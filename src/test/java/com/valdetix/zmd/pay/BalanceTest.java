@@ -22,6 +22,7 @@ import com.valdetix.zmd.activity.balance.MyBalancePageActivity;
 import com.valdetix.zmd.activity.balance.MyBankCardListActivity;
 import com.valdetix.zmd.activity.balance.RechargeActivity;
 import com.valdetix.zmd.activity.balance.RechargeDetailActivity;
+import com.valdetix.zmd.activity.balance.RefundActivity;
 import com.valdetix.zmd.activity.balance.SetPayPwdActivity;
 import com.valdetix.zmd.activity.balance.SureWithDragActivity;
 import com.valdetix.zmd.activity.balance.WithDragActivity;
@@ -208,6 +209,26 @@ public class BalanceTest {
         TestApp.waitFor(() -> wallet.findViewById(R.id.account_security_ll).getVisibility() == View.GONE);
     }
 
+    /** A trade of user 1 as the server keeps it: type 2 支出 or 4 退款, of the amount, on an order. */
+    private void addTrade(String type, String tradType, String amount) {
+        JsonObject trade = new JsonObject();
+        trade.addProperty("userId", 1);
+        trade.addProperty("type", type);
+        trade.addProperty("tradType", tradType);
+        trade.addProperty("tradStatus", "交易成功");
+        trade.addProperty("status", "0");
+        trade.addProperty("tradAmount", amount);
+        trade.addProperty("tradCurrentBalance", "1000.00");
+        trade.addProperty("created", "2026-12-02 10:00:00");
+        trade.addProperty("source", "1");
+        trade.addProperty("title", "全棉平纹布");
+        trade.addProperty("orderCode", "DD2000001");
+        trade.addProperty("applyRefundAmount", amount);
+        server.state().insert("trades", trade);
+        trade.addProperty("tradId", trade.get("id").getAsString());
+        trade.addProperty("serialNumber", "LS" + (100000 + trade.get("id").getAsLong()));
+    }
+
     /** On a device that is online: 明细, the row that shows the trade type tapped, and the detail screen it opens, once it shows the amount. */
     private static <T extends Activity> T tradeDetail(String tradType, Class<T> screen, String amount) {
         TestApp.online();
@@ -228,6 +249,14 @@ public class BalanceTest {
     @Test
     public void rechargeDetailShowsWithoutALoadingDialogLeftOver() {
         tradeDetail("充值", RechargeDetailActivity.class, "+1000.00");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A refund opened from the details: once it shows, no loading dialog is left over it. */
+    @Test
+    public void refundDetailShowsWithoutALoadingDialogLeftOver() {
+        addTrade("4", "退款", "30.00");
+        tradeDetail("退款", RefundActivity.class, "+30.00");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -129,7 +129,7 @@ public class RefundActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-
+                DialogHelper.dismissLoading();
             }
         });
     }
