@@ -20,6 +20,7 @@ import com.valdetix.zmd.activity.balance.AddBankCardActivity;
 import com.valdetix.zmd.activity.balance.BalanceDetailActivity;
 import com.valdetix.zmd.activity.balance.MyBalancePageActivity;
 import com.valdetix.zmd.activity.balance.MyBankCardListActivity;
+import com.valdetix.zmd.activity.balance.PayDetailActivity;
 import com.valdetix.zmd.activity.balance.RechargeActivity;
 import com.valdetix.zmd.activity.balance.RechargeDetailActivity;
 import com.valdetix.zmd.activity.balance.RefundActivity;
@@ -257,6 +258,14 @@ public class BalanceTest {
     public void refundDetailShowsWithoutALoadingDialogLeftOver() {
         addTrade("4", "退款", "30.00");
         tradeDetail("退款", RefundActivity.class, "+30.00");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A payment opened from the details: once it shows, no loading dialog is left over it. */
+    @Test
+    public void paymentDetailShowsWithoutALoadingDialogLeftOver() {
+        addTrade("2", "支出", "60.00");
+        tradeDetail("支出", PayDetailActivity.class, "-60.00");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

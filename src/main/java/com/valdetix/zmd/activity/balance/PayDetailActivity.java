@@ -123,7 +123,7 @@ public class PayDetailActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-
+                DialogHelper.dismissLoading();
             }
 
             @Override
