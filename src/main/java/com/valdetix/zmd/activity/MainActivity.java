@@ -1,9 +1,11 @@
 package com.valdetix.zmd.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -119,6 +121,19 @@ public class MainActivity extends BaseActivityNoUmeng {
         return false;
     }
 
+    /** Only the app's own screens, as its manifest declares them, may be opened by a class name from a link. */
+    static boolean isAppActivity(Context context, Class<?> cls) {
+        if (cls == null || !cls.getName().startsWith(context.getPackageName() + ".")) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getActivityInfo(new ComponentName(context, cls), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     private void handleLaunchIntent() {
         if (getIntent() != null) {
             Intent mIntent = getIntent();
@@ -190,7 +205,7 @@ public class MainActivity extends BaseActivityNoUmeng {
 
                             Class targetClass = CommonUtils.classForName(CommonUtils.stripUrlQuery(url).trim());
                             Bundle parseBundle = CommonUtils.parseUrlParams(url);
-                            if (null != targetClass) {
+                            if (isAppActivity(this, targetClass)) {
                                 Intent intent = new Intent(MainActivity.this, targetClass);
                                 if (null != parseBundle) {
                                     intent.putExtras(parseBundle);
@@ -639,7 +654,7 @@ public class MainActivity extends BaseActivityNoUmeng {
             } else {
                 Class targetClass = CommonUtils.classForName(CommonUtils.stripUrlQuery(pendingUrl).trim());
                 Bundle parseBundle = CommonUtils.parseUrlParams(pendingUrl);
-                if (null != targetClass) {
+                if (isAppActivity(this, targetClass)) {
                     Intent intent = new Intent(MainActivity.this, targetClass);
                     if (null != parseBundle) {
                         intent.putExtras(parseBundle);
@@ -773,7 +788,7 @@ public class MainActivity extends BaseActivityNoUmeng {
                     } else {
                         Class targetClass = CommonUtils.classForName(CommonUtils.stripUrlQuery(pendingUrl).trim());
                         Bundle parseBundle = CommonUtils.parseUrlParams(pendingUrl);
-                        if (null != targetClass) {
+                        if (isAppActivity(this, targetClass)) {
                             jumpIntent.setClass(this, targetClass);
                             if (null != parseBundle) {
                                 jumpIntent.putExtras(parseBundle);

@@ -2,6 +2,7 @@ package com.valdetix.zmd.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,14 @@ public class MainScreenTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NormalWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://weixin.vendor.example/#/ious?token=" + token, next.getStringExtra("url"));
+    }
+
+    /** A deep link naming a class that is none of the app's screens (here the photo picker's) opens nothing. */
+    @Test
+    public void deepLinkToAClassOutsideTheAppOpensNothing() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zmd://open?url=me.iwf.photopicker.PhotoPickerActivity"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
