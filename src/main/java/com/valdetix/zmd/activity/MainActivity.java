@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivityNoUmeng {
         return pattern.matcher(str).matches();
     }
 
-    private boolean isTrustedHost(String url) {
+    static boolean isTrustedHost(String url) {
         String host = Uri.parse(url).getHost();
         if (host == null) {
             return false;

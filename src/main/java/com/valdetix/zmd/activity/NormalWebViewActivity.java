@@ -86,6 +86,8 @@ public class NormalWebViewActivity extends BaseActivity {
     private String title;
     private final MyBroadCaseReceiver receiver = new MyBroadCaseReceiver();
     private String currentUrl;
+    // The page now shown, for the page's script calls, which come on another thread.
+    private volatile String pageUrl = "";
     private Dialog fileChooserDialog;
     private String acceptType;
     private final Map<String, String> titleCache = new HashMap<>();
@@ -424,6 +426,7 @@ public class NormalWebViewActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                pageUrl = url;
                 titleReceived = false;
             }
 
@@ -918,6 +921,10 @@ public class NormalWebViewActivity extends BaseActivity {
                 }
                 try {
                     Class<?> cls = Class.forName(clsName);
+                    // Only the app's own pages may open its screens, and only screens the app declares.
+                    if (!MainActivity.isTrustedHost(pageUrl) || !MainActivity.isAppActivity(NormalWebViewActivity.this, cls)) {
+                        return;
+                    }
                     Intent intent = new Intent(NormalWebViewActivity.this, cls);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {

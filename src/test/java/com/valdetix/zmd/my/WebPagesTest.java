@@ -1,6 +1,7 @@
 package com.valdetix.zmd.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,25 @@ public class WebPagesTest {
         TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.state().host() + "/h5/account?userId=1", shadowOf(web).getLastLoadedUrl());
         assertTrue(TestApp.screenText(page).contains("资金账户"));
+    }
+
+    /** The 资讯 tab's ad banner of the web kind (urlType 1) opens another site's page: its nativeHelper.toNative opens no screen. */
+    @Test
+    public void anotherSitesPageOpensNoScreenThroughTheBridge() {
+        JsonObject ad = server.state().find("infoAds", "id", 1);
+        ad.addProperty("urlType", "1");
+        ad.addProperty("title", "活动");
+        ad.addProperty("url", "https://news.example/spring");
+        MainActivity main = TestApp.infoTab();
+        ViewPager pages = (ViewPager) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.advertisement_first_banner)).getChildAt(0)).getChildAt(0);
+        TestApp.waitFor(() -> pages.getChildCount() > 0);
+        NormalWebViewActivity page = TestApp.tapInto(main, pages.getChildAt(0), NormalWebViewActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        ((NormalWebViewActivity.NativeBridge) shadowOf(web).getJavascriptInterface("nativeHelper"))
+                .toNative("com.valdetix.zmd.activity.SettingActivity");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** The 资讯 tab's ad banner of the HTML-text kind (urlType 2) tapped. */
