@@ -758,11 +758,12 @@ public class BatchPayChooseActivity extends BaseActivity implements View.OnLayou
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // RECEIVER_NOT_EXPORTED limits delivery to this app's own broadcasts. The flagged overload
         // exists from Android 13, and apps targeting Android 14 must pass an export flag for
-        // non-system broadcasts or registration throws. Older devices use the plain call.
+        // non-system broadcasts or registration throws. Older devices require the app's signature
+        // permission of the sender instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -392,13 +392,13 @@ public class OrderSamplePayChooseActivity extends BaseActivity implements View.O
 
     /**
      * On API 33 and later, RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app;
-     * older releases have no such flag, so the plain overload is used.
+     * older releases have no such flag, so the app's signature permission is required of the sender.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

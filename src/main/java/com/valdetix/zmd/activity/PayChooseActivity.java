@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -157,7 +158,9 @@ public class PayChooseActivity extends BaseActivity implements View.OnLayoutChan
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.broadcast.weiXinPay");
         MyBroadCaseReceiver recriver = new MyBroadCaseReceiver();
-        registerReceiver(recriver, filter);
+        // Not exported (before Android 13, senders must hold the app's signature permission), so
+        // only this app's broadcasts reach the receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(recriver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(recriver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     @Override

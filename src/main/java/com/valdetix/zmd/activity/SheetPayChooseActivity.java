@@ -589,8 +589,9 @@ public class SheetPayChooseActivity extends BaseActivity implements View.OnLayou
         payResultReceiver = new MyBroadCaseReceiver();
         // This receiver handles only payment results and the finish-page signal. The balance and
         // password actions go to a second instance registered in initListener.
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(payResultReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(payResultReceiver, payFilter);
+        // RECEIVER_NOT_EXPORTED (before Android 13, the app's signature permission) limits delivery
+        // to broadcasts sent from inside this app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(payResultReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(payResultReceiver, payFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     @Override

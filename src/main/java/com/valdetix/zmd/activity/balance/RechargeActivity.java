@@ -400,11 +400,11 @@ public class RechargeActivity extends BaseActivity {
         intentFilter.addAction("com.broadcast.weiXinPay");
         resultReceiver = new MyBroadCaseReceiver();
         // From API 33 the export flag can be passed. RECEIVER_NOT_EXPORTED keeps broadcasts from
-        // other apps away from this receiver.
+        // other apps away from this receiver; before API 33 the app's signature permission does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             RechargeActivity.this.registerReceiver(resultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            RechargeActivity.this.registerReceiver(resultReceiver, intentFilter);
+            RechargeActivity.this.registerReceiver(resultReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
     }

@@ -531,8 +531,9 @@ public class ServiceChargeActivity extends BaseActivity {
         myIntentFilter.addAction("com.broadcast.setPwdSuccess");
         // 注册广播
         broadcastReceiver = new MyBroadCaseReceiver();
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from within this app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(broadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(broadcastReceiver, myIntentFilter);
+        // RECEIVER_NOT_EXPORTED (before Android 13, the app's signature permission) limits delivery
+        // to broadcasts sent from within this app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(broadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(broadcastReceiver, myIntentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     @Override

@@ -455,9 +455,9 @@ public class PayFindBanUrgentActivity extends BaseActivity {
 		filter.addAction("com.broadcast.refreshBalance");
 		filter.addAction("com.broadcast.weiXinPay");
 		receiver=new MyBroadCaseReceiver();
-		// Not exported, so only this app's broadcasts reach the receiver. It is unregistered in
-		// onDestroy.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, filter);
+		// Not exported (before Android 13, senders must hold the app's signature permission), so
+		// only this app's broadcasts reach the receiver. It is unregistered in onDestroy.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	}
 
 	@Override

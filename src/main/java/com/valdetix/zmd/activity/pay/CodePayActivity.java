@@ -385,9 +385,10 @@ public class CodePayActivity extends BaseActivity{
         filter.addAction("com.broadcast.refreshBalance");
         filter.addAction("com.broadcast.weiXinPay");
         receiver = new MyBroadCaseReceiver();
-        // Not exported, so only broadcasts sent from inside this app reach the receiver. It is
-        // unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, filter);
+        // Not exported (before Android 13, senders must hold the app's signature permission), so
+        // only broadcasts sent from inside this app reach the receiver. It is unregistered in
+        // onDestroy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     @Override

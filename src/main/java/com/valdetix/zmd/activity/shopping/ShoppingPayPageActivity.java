@@ -334,11 +334,12 @@ public class ShoppingPayPageActivity extends BaseActivity {
         intentFilter.addAction("com.broadcast.setPwdSuccess");
         balanceReceiver = new MyBroadCaseReceiver();
         // From API 33 a runtime receiver must state whether it is exported. NOT_EXPORTED limits
-        // delivery to broadcasts sent from this app.
+        // delivery to broadcasts sent from this app; before API 33 the app's signature permission
+        // does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(balanceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(balanceReceiver, intentFilter);
+            registerReceiver(balanceReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         advView.setAgentOnEvent("onlinepay_ad", "线上支付白条开通", null);
