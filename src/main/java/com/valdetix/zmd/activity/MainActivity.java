@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivityNoUmeng {
             if (pendingUrl.startsWith("http")) {
                 Intent intent = new Intent(MainActivity.this, NormalWebViewActivity.class);
                 String token = SpUtils.get(this, "token", "").toString();
-                if (!CommonUtils.isEmptyOrNull(token)) {
+                if (!CommonUtils.isEmptyOrNull(token) && isTrustedHost(pendingUrl)) {
                     if (pendingUrl.contains("?")) {
                         pendingUrl = pendingUrl + "&token=" + token;
                     } else {

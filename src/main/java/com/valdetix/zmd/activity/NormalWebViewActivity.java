@@ -980,7 +980,8 @@ public class NormalWebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getToken() {
-            return SpUtils.get(NormalWebViewActivity.this, "token", "").toString();
+            // The session token goes only to the app's own pages.
+            return MainActivity.isTrustedHost(pageUrl) ? SpUtils.get(NormalWebViewActivity.this, "token", "").toString() : "";
         }
 
         @JavascriptInterface

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -25,6 +26,7 @@ import com.valdetix.zmd.broadcast.PushMessageReceiver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +46,24 @@ public class PushAndScanTest {
 
     @Test
     public void pushedLinkOpensInTheWebPageWhenTapped() throws Exception {
+        Intent opened = pushedLinkTapped();
+        assertEquals(NormalWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://news.example/spring", opened.getStringExtra("url"));
+    }
+
+    /** The pushed page is another site's: when it has loaded, its checkGoodsListner.getToken gets no session token. */
+    @Test
+    public void pushedPageOfAnotherSiteGetsNoToken() throws Exception {
+        MyTestSupport.login();
+        NormalWebViewActivity page = Robolectric.buildActivity(NormalWebViewActivity.class, pushedLinkTapped()).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals("", ((NormalWebViewActivity.AppBridge) shadowOf(web).getJavascriptInterface("checkGoodsListner")).getToken());
+    }
+
+    /** A push message with a link to https://news.example/spring, its notification tapped: the screen that opens. */
+    private static Intent pushedLinkTapped() throws Exception {
         HashMap<String, String> extras = new HashMap<>();
         extras.put("title", "面料上新");
         extras.put("jumpUrl", "https://news.example/spring");
@@ -58,9 +78,7 @@ public class PushAndScanTest {
         assertEquals("面料上新", shown.extras.getString(Notification.EXTRA_TITLE));
         shown.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(NormalWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("https://news.example/spring", opened.getStringExtra("url"));
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test

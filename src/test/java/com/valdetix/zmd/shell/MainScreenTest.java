@@ -129,6 +129,24 @@ public class MainScreenTest {
         assertEquals("1", next.getStringExtra("goodsId"));
     }
 
+    /** The home pop-up ad of the web kind (jumpType 1) for another site's page opens it without the session token. */
+    @Test
+    public void homeAdToAnotherSiteOpensWithoutTheToken() {
+        login();
+        JsonObject homeAd = server.state().find("homePages", "id", 1);
+        homeAd.addProperty("jumpType", 1);
+        homeAd.addProperty("jumpContent", "https://news.example/spring");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "homeFragmentGuide", "homeFragmentGuide290");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> "1_0".equals(SpUtils.get(main, "img_date", "")));
+        Dialog ad = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.getWindow().findViewById(R.id.push_image) != null).findFirst().get();
+        ad.getWindow().findViewById(R.id.push_image).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NormalWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://news.example/spring", next.getStringExtra("url"));
+    }
+
     @Test
     public void offeredUpdateShowsItsDialogAndDownloads() {
         server.state().record("apk").addProperty("version", "3.0.0");
