@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,6 +133,37 @@ public class LousTest {
         LoanDetailActivity detail = TestApp.next(info, LoanDetailActivity.class);
         waitForText(detail, "¥2020.00");
         return detail;
+    }
+
+    /** 已逾期 with more than a page (10) of loan orders: scrolled down, the loans of the next page show too. */
+    @Test
+    public void overdueLoansPastTheFirstPageShowWhenScrolled() {
+        for (int n = 1; n <= 12; n++) {
+            JsonObject loan = server.state().find("iousOrders", "id", 3).deepCopy();
+            loan.remove("id");
+            loan.addProperty("code", String.format("JK202612%02d", n));
+            loan.addProperty("isOverdue", "1");
+            server.state().insert("iousOrders", loan);
+        }
+        LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
+        ViewGroup list = info.findViewById(R.id.rv_load_more);
+        waitForText(info, "JK20261201");
+        scrollTo(list, "JK20261212");
+    }
+
+    /**
+     * Scrolls the list down, as a user looks through it, until it shows the text. Robolectric draws
+     * no frame, so the scroll-changed pass that a drawn frame makes after a scroll is run here.
+     */
+    private static void scrollTo(ViewGroup list, String text) {
+        TestApp.waitFor(() -> {
+            if (TestApp.screenText(list).contains(text)) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+            return false;
+        });
     }
 
     /** A loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */

@@ -240,6 +240,12 @@ public class LousOrderListFragment extends BaseFragment {
                 loadOrders();
             }
         });
+        rvLoadMore.setOnLoadMoreListener(new RecyclerViewWithFooterNoScrollView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadOrders();
+            }
+        });// 加载更多的监听
         return rootView;
     }
 
