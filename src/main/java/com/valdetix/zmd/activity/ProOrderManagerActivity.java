@@ -102,6 +102,12 @@ public class ProOrderManagerActivity extends BaseActivity {
                 loadOrders();
             }
         });
+        rvLoadMore.setOnLoadMoreListener(new RecyclerViewWithFooter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadOrders();
+            }
+        });
     }
 
     @Override

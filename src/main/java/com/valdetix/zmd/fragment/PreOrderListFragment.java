@@ -207,6 +207,12 @@ public class PreOrderListFragment extends BaseFragment {
                 loadOrders();
             }
         });
+        rvLoadMore.setOnLoadMoreListener(new RecyclerViewWithFooter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadOrders();
+            }
+        });
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.broadcast.refreshProOrderList");

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertNull;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.R;
 import com.valdetix.zmd.TestApp;
 import com.valdetix.zmd.activity.ProOrderManagerActivity;
+import com.valdetix.zmd.fragment.PreOrderListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Managing the pre-orders: tick one and delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +63,55 @@ public class PreOrderTest extends OrderScreenTest {
             CheckBox tick = list.getChildAt(i).findViewById(R.id.delete_checkbox);
             assertFalse(TestApp.screenText(list.getChildAt(i)), tick != null && tick.isChecked());
         }
+    }
+
+    /** More than a page (10) of pre-orders: scrolled down, the pre-orders of the next page show too. */
+    @Test
+    public void preOrdersPastTheFirstPageShowWhenScrolled() {
+        for (int day = 1; day <= 12; day++) {
+            JsonObject pre = new JsonObject();
+            pre.addProperty("userId", "1");
+            pre.addProperty("subscriptionNewsId", "2");
+            pre.addProperty("subscriptionNewsLabelId", "13");
+            pre.addProperty("created", String.format("2024-04-%02d 09:00:00", day));
+            server.state().insert("preOrders", pre);
+        }
+        ProOrderManagerActivity screen = Robolectric.buildActivity(ProOrderManagerActivity.class).setup().get();
+        ViewGroup list = screen.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-03-05 09:00:00"));
+        scrollDown(list, "2024-04-12 09:00:00");
+    }
+
+    /** The pre-order list page with more than a page (10) of needs: scrolled down, the next page shows too. */
+    @Test
+    public void preOrderListPagePastTheFirstPageShowsWhenScrolled() {
+        for (int day = 1; day <= 12; day++) {
+            JsonObject need = new JsonObject();
+            need.addProperty("userId", "1");
+            need.addProperty("subscriptionNewsId", "2");
+            need.addProperty("subscriptionNewsLabelId", "13");
+            need.addProperty("created", String.format("2024-05-%02d 09:00:00", day));
+            server.state().insert("styleNeeds", need);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PreOrderListFragment()).commitNow();
+        ViewGroup list = host.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-05-01 09:00:00"));
+        scrollDown(list, "2024-05-12 09:00:00");
+    }
+
+    /**
+     * Scrolls the list down, as a user looks through it, until it shows the text. Robolectric draws
+     * no frame, so the scroll-changed pass that a drawn frame makes after a scroll is run here.
+     */
+    private static void scrollDown(ViewGroup list, String text) {
+        TestApp.waitFor(() -> {
+            if (TestApp.screenText(list).contains(text)) {
+                return true;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+            return false;
+        });
     }
 }
