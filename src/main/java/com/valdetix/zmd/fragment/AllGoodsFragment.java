@@ -35,8 +35,9 @@ import java.util.Map;
 import org.json.JSONArray;
 
 /**
- * The pager and shop id arrive through the constructor instead of fragment arguments. The
- * annotation only silences the lint check against that.
+ * The pager arrives through the constructor; the shop id goes on through the fragment arguments,
+ * so a fragment the system recreates with the no-argument constructor still has it. The
+ * annotation only silences the lint check against the constructor with arguments.
  */
 @SuppressLint("ValidFragment")
 public class AllGoodsFragment extends BaseFragment {
@@ -52,19 +53,27 @@ public class AllGoodsFragment extends BaseFragment {
     private ShopGoodsGridAdapter shopGridAdapter;
     private JSONArray testData;
 
+    public AllGoodsFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AllGoodsFragment( SrcollViewViewpager vp1,String shopId1) {
         vp=vp1;
-        shopId=shopId1;
+        Bundle args = new Bundle();
+        args.putString("shopId", shopId1);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_all_goods_grid, null);
         ButterKnife.bind(this, rootView);
+        shopId = getArguments().getString("shopId");
         // This must follow inflation and binding, because the pager is handed this exact view as
-        // its page at index 1.
-        vp.setObjectForPosition(rootView, 1);
+        // its page at index 1. A fragment the system recreated has no pager.
+        if (vp != null) {
+            vp.setObjectForPosition(rootView, 1);
+        }
         // ButterKnife.bind above must run first, because the request's success callback writes to
         // rvLoadMore.
         initData();
