@@ -90,6 +90,14 @@ public class CartTest {
         assertFalse(next.getStringExtra("totalObj").contains("10安牛仔布"));
     }
 
+    /** A line whose count comes back empty is listed with its minimum-order notice. */
+    @Test
+    public void lineWithoutCountShowsItsMinimum() {
+        server.state().find("carts", "id", 1).addProperty("count", "");
+        ShoppingCartListActivity cart = cart();
+        assertTrue(TestApp.screenText(cart).contains("订购数量不小于1米"));
+    }
+
     /** A shop's second line (涤纶雪纺 ×10) shows under its first; its "+" raises its count. */
     @Test
     public void shopsSecondLineTakesItsPlus() {

@@ -195,11 +195,12 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
                 }
                 //判断是否小于起订数量
                 String sheetNum = bean.getSheetNum();
-                // Both values must be numeric strings. For example, count "5" against sheetNum
-                // "10" is below the minimum, so the notice is shown and the checkbox is replaced
-                // by the unselected icon. The setChecked(false) below fires the listener above, so
-                // a row that was checked also broadcasts.
-                if (Double.parseDouble(count) < Double.parseDouble(sheetNum)) {
+                // sheetNum must be a numeric string; an empty or missing count counts as below the
+                // minimum. For example, count "5" against sheetNum "10" is below the minimum, so the
+                // notice is shown and the checkbox is replaced by the unselected icon. The
+                // setChecked(false) below fires the listener above, so a row that was checked also
+                // broadcasts.
+                if (CommonUtils.isEmptyOrNull(count) || Double.parseDouble(count) < Double.parseDouble(sheetNum)) {
                     setNumNotice.setText("订购数量不小于" + sheetNum + bean.getUnit());
                     checkBox.setChecked(false);
                     bean.setIsChecked(false);
