@@ -116,14 +116,14 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
             }
         });
 
-        // A supplier with a null or empty product list gets only its name and shop link; the
-        // product rows below are not rebuilt.
-        if (!org.apache.commons.collections4.CollectionUtils.isNotEmpty(dataBean.getList()))
-            return;
-
         // Rows are cleared and rebuilt each bind because a recycled holder still contains the
         // previous supplier's product views.
         holder.goodsListLayout.removeAllViews();
+        // A supplier with a null or empty product list gets only its name and shop link, and no
+        // product rows.
+        if (!org.apache.commons.collections4.CollectionUtils.isNotEmpty(dataBean.getList()))
+            return;
+
         List<ShoppingListCartListModel.DataBean.ListBean> products = dataBean.getList();
 
         for (int j = 0; j < products.size(); j++) {
