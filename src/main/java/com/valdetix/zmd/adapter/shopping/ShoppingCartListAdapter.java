@@ -270,9 +270,10 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
 
     /** 全选 */
     public void selectAll(boolean checked) {
-        // Every supplier's product list must be non-null here. All flags are set first, then a
+        // A supplier with a null product list has nothing to set. All flags are set first, then a
         // single broadcast and one full rebind follow.
         for (ShoppingListCartListModel.DataBean supplier : cartItems){
+            if (supplier.getList() == null) continue;
             for (ShoppingListCartListModel.DataBean.ListBean product : supplier.getList()) {
                 product.setIsChecked(checked);
             }
