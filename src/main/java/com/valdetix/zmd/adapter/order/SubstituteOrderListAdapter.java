@@ -80,6 +80,10 @@ public class SubstituteOrderListAdapter extends RecyclerView.Adapter<SubstituteO
                     chooseListener.onCheckChanged(position, check);
                 }
             });
+        } else {
+            // A row bound earlier in choose mode loses its checkbox and its toggle.
+            holder.checkBox.setVisibility(View.GONE);
+            holder.itemLayout.setOnClickListener(null);
         }
     }
 
