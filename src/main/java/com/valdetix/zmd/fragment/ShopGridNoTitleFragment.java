@@ -51,7 +51,7 @@ public class ShopGridNoTitleFragment extends BaseFragment {
 
     /**
      * 1-based page index. It moves forward only after a full page arrives, so a short page is
-     * never skipped.
+     * never skipped; a pull to refresh sets it back to 1.
      */
     private int page = 1;
     private int pageSize = 10;
@@ -59,8 +59,8 @@ public class ShopGridNoTitleFragment extends BaseFragment {
     private int specificationsId;
 
     /**
-     * Runs only when page 1 succeeds. The adapter wraps goodsList itself, so later pages only
-     * append to that list and notify the adapter.
+     * Runs only when the first load succeeds. The adapter wraps goodsList itself, so later pages
+     * and refreshed first pages only change that list and notify the adapter.
      */
     private void setupRecyclerView() {
         rvLoadMore.setLayoutManager(new ZMDGridLayoutManager(2, GridLayoutManager.VERTICAL));
@@ -112,12 +112,15 @@ public class ShopGridNoTitleFragment extends BaseFragment {
             public void onSuccess(final ShopResponse<GoodsModel> response) {
                 if (response.getData().getData() != null) {
                     int dataSize = response.getData().getData().size();
+                    if (page == 1) {
+                        goodsList.clear();
+                    }
                     for (int i = 0; i < response.getData().getData().size(); i++) {
                         goodsList.add(response.getData().getData().get(i));
                     }
-                    // The first page builds the adapter. Later pages only notify the adapter that
-                    // the shared list grew.
-                    if (page == 1) {
+                    // The first load builds the adapter. Later loads only notify the adapter that
+                    // the shared list changed.
+                    if (goodsAdapter == null) {
                         setupRecyclerView();
                     } else {
                         goodsAdapter.notifyDataSetChanged();
@@ -174,6 +177,7 @@ public class ShopGridNoTitleFragment extends BaseFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 loadGoods();
             }
         });
