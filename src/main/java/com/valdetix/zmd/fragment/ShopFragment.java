@@ -889,8 +889,11 @@ public class ShopFragment extends BaseFragment {
             public void onSuccess(ShopResponse<RecommendGoodsModel> response) {
                 // The spinner is stopped on success, and also in onComplete and onError.
                 swipe.setRefreshing(false);
-                // The early return leaves recommendGoods, pushGoods and pageIndex unchanged.
+                // An empty page leaves recommendGoods and pageIndex unchanged; pushGoods becomes
+                // empty, so onLoadMore stops, and the load-more in progress is completed.
                 if (org.apache.commons.collections4.CollectionUtils.isEmpty(response.getData().getData())) {
+                    pushGoods = new ArrayList<>();
+                    rvLoadMore.onRefreshCompleted();
                     return;
                 }
                 // Page 1 replaces the list; later pages append to it.
