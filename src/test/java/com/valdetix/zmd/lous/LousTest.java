@@ -42,6 +42,7 @@ import com.valdetix.zmd.activity.lous.LousCreditActivity;
 import com.valdetix.zmd.activity.lous.LousInfoActivity;
 import com.valdetix.zmd.activity.lous.ShowApplyInfoActivity;
 import com.valdetix.zmd.activity.lous.UnderLineRepaymentActivity;
+import com.valdetix.zmd.orders.OrderScreenTest;
 import com.valdetix.zmd.pay.PayTestSupport;
 
 import org.junit.After;
@@ -54,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,22 +148,7 @@ public class LousTest {
         LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
         ViewGroup list = info.findViewById(R.id.rv_load_more);
         waitForText(info, "JK20261201");
-        scrollTo(list, "JK20261212");
-    }
-
-    /**
-     * Scrolls the list down, as a user looks through it, until it shows the text. Robolectric draws
-     * no frame, so the scroll-changed pass that a drawn frame makes after a scroll is run here.
-     */
-    private static void scrollTo(ViewGroup list, String text) {
-        TestApp.waitFor(() -> {
-            if (TestApp.screenText(list).contains(text)) {
-                return true;
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
-            return false;
-        });
+        OrderScreenTest.scrollTo(list, "JK20261212");
     }
 
     /** A loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */

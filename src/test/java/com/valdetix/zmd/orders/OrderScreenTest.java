@@ -26,6 +26,7 @@ import com.valdetix.zmd.activity.MyOrderActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -96,13 +97,18 @@ public abstract class OrderScreenTest {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
     }
 
-    /** Scrolls the list down, as a user looks through it, until a row shows the text; that row. */
+    /**
+     * Scrolls the list down, as a user looks through it, until a row shows the text; that row.
+     * Robolectric draws no frame, so the scroll-changed pass that a drawn frame makes after a
+     * scroll (where a list finds its end and loads more) is run here.
+     */
     public static View scrollTo(ViewGroup list, String text) {
         TestApp.waitFor(() -> {
             if (TestApp.screenText(list).contains(text)) {
                 return true;
             }
             list.scrollBy(0, list.getHeight() / 2);
+            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
             return false;
         });
         return row(list, text);

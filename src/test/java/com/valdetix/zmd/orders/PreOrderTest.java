@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Managing the pre-orders: tick one and delete it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +78,7 @@ public class PreOrderTest extends OrderScreenTest {
         ProOrderManagerActivity screen = Robolectric.buildActivity(ProOrderManagerActivity.class).setup().get();
         ViewGroup list = screen.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-03-05 09:00:00"));
-        scrollDown(list, "2024-04-12 09:00:00");
+        scrollTo(list, "2024-04-12 09:00:00");
     }
 
     /** The pre-order list page with more than a page (10) of needs: scrolled down, the next page shows too. */
@@ -97,21 +96,6 @@ public class PreOrderTest extends OrderScreenTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PreOrderListFragment()).commitNow();
         ViewGroup list = host.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-05-01 09:00:00"));
-        scrollDown(list, "2024-05-12 09:00:00");
-    }
-
-    /**
-     * Scrolls the list down, as a user looks through it, until it shows the text. Robolectric draws
-     * no frame, so the scroll-changed pass that a drawn frame makes after a scroll is run here.
-     */
-    private static void scrollDown(ViewGroup list, String text) {
-        TestApp.waitFor(() -> {
-            if (TestApp.screenText(list).contains(text)) {
-                return true;
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
-            return false;
-        });
+        scrollTo(list, "2024-05-12 09:00:00");
     }
 }
