@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -221,12 +220,11 @@ public class OrderDetailActivity extends BaseActivity {
         swipe.requestFocus();
         // Order submissions broadcast under this action, and receiving one reloads this page.
         // Registered on the first run only (initView runs again on every reload) and
-        // unregistered in onDestroy. Not exported, as from API 34 a receiver of an app broadcast
-        // must state it; broadcasts sent from inside this app still reach it.
+        // unregistered in onDestroy.
         if (recriver == null) {
             IntentFilter filter = new IntentFilter("com.broadcast.orderCommit");
             recriver = new OrderBroadCaseReceiver();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(recriver, filter, Context.RECEIVER_NOT_EXPORTED); else registerReceiver(recriver, filter);
+            registerReceiver(recriver, filter);
         }
         initBackView();
         initTitleView("订单详情");
