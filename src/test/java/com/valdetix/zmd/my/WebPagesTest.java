@@ -56,14 +56,7 @@ public class WebPagesTest {
     /** The 资讯 tab's ad banner of the web kind (urlType 1) opens another site's page: its nativeHelper.toNative opens no screen. */
     @Test
     public void anotherSitesPageOpensNoScreenThroughTheBridge() {
-        JsonObject ad = server.state().find("infoAds", "id", 1);
-        ad.addProperty("urlType", "1");
-        ad.addProperty("title", "活动");
-        ad.addProperty("url", "https://news.example/spring");
-        MainActivity main = TestApp.infoTab();
-        ViewPager pages = (ViewPager) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.advertisement_first_banner)).getChildAt(0)).getChildAt(0);
-        TestApp.waitFor(() -> pages.getChildCount() > 0);
-        NormalWebViewActivity page = TestApp.tapInto(main, pages.getChildAt(0), NormalWebViewActivity.class);
+        NormalWebViewActivity page = adBannerTapped("1", "https://news.example/spring", NormalWebViewActivity.class);
         WebView web = page.findViewById(R.id.webView);
         TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
@@ -75,16 +68,21 @@ public class WebPagesTest {
     /** The 资讯 tab's ad banner of the HTML-text kind (urlType 2) tapped. */
     @Test
     public void htmlTextPageShowsItsTitleAndText() {
-        JsonObject ad = server.state().find("infoAds", "id", 1);
-        ad.addProperty("urlType", "2");
-        ad.addProperty("title", "活动");
-        ad.addProperty("url", "<p>满减活动</p>");
-        MainActivity main = TestApp.infoTab();
-        ViewPager pages = (ViewPager) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.advertisement_first_banner)).getChildAt(0)).getChildAt(0);
-        TestApp.waitFor(() -> pages.getChildCount() > 0);
-        Activity page = TestApp.tapInto(main, pages.getChildAt(0), WebViewByStrActivity.class);
+        Activity page = adBannerTapped("2", "<p>满减活动</p>", WebViewByStrActivity.class);
         WebView web = page.findViewById(R.id.webView);
         assertEquals("<p>满减活动</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertTrue(TestApp.screenText(page).contains("活动"));
+    }
+
+    /** The 资讯 tab's first ad banner, titled 活动, of the kind (urlType) and with the url, tapped; the screen it opens. */
+    private <T extends Activity> T adBannerTapped(String urlType, String url, Class<T> screen) {
+        JsonObject ad = server.state().find("infoAds", "id", 1);
+        ad.addProperty("urlType", urlType);
+        ad.addProperty("title", "活动");
+        ad.addProperty("url", url);
+        MainActivity main = TestApp.infoTab();
+        ViewPager pages = (ViewPager) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.advertisement_first_banner)).getChildAt(0)).getChildAt(0);
+        TestApp.waitFor(() -> pages.getChildCount() > 0);
+        return TestApp.tapInto(main, pages.getChildAt(0), screen);
     }
 }

@@ -44,17 +44,8 @@ public class PreOrderTest extends OrderScreenTest {
 
     @Test
     public void tickStaysOnItsPreOrderWhileScrolling() {
-        for (int day = 1; day <= 8; day++) {
-            JsonObject pre = new JsonObject();
-            pre.addProperty("userId", "1");
-            pre.addProperty("subscriptionNewsId", "2");
-            pre.addProperty("subscriptionNewsLabelId", "13");
-            pre.addProperty("created", String.format("2024-04-%02d 09:00:00", day));
-            server.state().insert("preOrders", pre);
-        }
-        ProOrderManagerActivity screen = Robolectric.buildActivity(ProOrderManagerActivity.class).setup().get();
-        ViewGroup list = screen.findViewById(R.id.rv_load_more);
-        TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-03-05 09:00:00"));
+        addPreOrders("preOrders", "2024-04", 8);
+        ViewGroup list = preOrderList();
         TestApp.tapText(row(list, "2024-03-05 09:00:00"), "2024-03-05 09:00:00");
 
         scrollTo(list, "2024-04-08 09:00:00");
@@ -67,35 +58,39 @@ public class PreOrderTest extends OrderScreenTest {
     /** More than a page (10) of pre-orders: scrolled down, the pre-orders of the next page show too. */
     @Test
     public void preOrdersPastTheFirstPageShowWhenScrolled() {
-        for (int day = 1; day <= 12; day++) {
-            JsonObject pre = new JsonObject();
-            pre.addProperty("userId", "1");
-            pre.addProperty("subscriptionNewsId", "2");
-            pre.addProperty("subscriptionNewsLabelId", "13");
-            pre.addProperty("created", String.format("2024-04-%02d 09:00:00", day));
-            server.state().insert("preOrders", pre);
-        }
-        ProOrderManagerActivity screen = Robolectric.buildActivity(ProOrderManagerActivity.class).setup().get();
-        ViewGroup list = screen.findViewById(R.id.rv_load_more);
-        TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-03-05 09:00:00"));
+        addPreOrders("preOrders", "2024-04", 12);
+        ViewGroup list = preOrderList();
         scrollTo(list, "2024-04-12 09:00:00");
     }
 
     /** The pre-order list page with more than a page (10) of needs: scrolled down, the next page shows too. */
     @Test
     public void preOrderListPagePastTheFirstPageShowsWhenScrolled() {
-        for (int day = 1; day <= 12; day++) {
-            JsonObject need = new JsonObject();
-            need.addProperty("userId", "1");
-            need.addProperty("subscriptionNewsId", "2");
-            need.addProperty("subscriptionNewsLabelId", "13");
-            need.addProperty("created", String.format("2024-05-%02d 09:00:00", day));
-            server.state().insert("styleNeeds", need);
-        }
+        addPreOrders("styleNeeds", "2024-05", 12);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PreOrderListFragment()).commitNow();
         ViewGroup list = host.findViewById(R.id.rv_load_more);
         TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-05-01 09:00:00"));
         scrollTo(list, "2024-05-12 09:00:00");
+    }
+
+    /** Pre-orders of user 1 in the table (needs are kept in styleNeeds), one a day of the month from its first. */
+    private void addPreOrders(String table, String month, int days) {
+        for (int day = 1; day <= days; day++) {
+            JsonObject pre = new JsonObject();
+            pre.addProperty("userId", "1");
+            pre.addProperty("subscriptionNewsId", "2");
+            pre.addProperty("subscriptionNewsLabelId", "13");
+            pre.addProperty("created", String.format("%s-%02d 09:00:00", month, day));
+            server.state().insert(table, pre);
+        }
+    }
+
+    /** The pre-order screen's list, once it shows the seeded pre-order of 2024-03-05. */
+    private static ViewGroup preOrderList() {
+        ProOrderManagerActivity screen = Robolectric.buildActivity(ProOrderManagerActivity.class).setup().get();
+        ViewGroup list = screen.findViewById(R.id.rv_load_more);
+        TestApp.waitFor(() -> TestApp.screenText(list).contains("2024-03-05 09:00:00"));
+        return list;
     }
 }

@@ -119,10 +119,7 @@ public class MainScreenTest {
         login();
         SpUtils.put(RuntimeEnvironment.getApplication(), "homeFragmentGuide", "homeFragmentGuide290");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> "1_0".equals(SpUtils.get(main, "img_date", "")));
-        Dialog ad = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.getWindow().findViewById(R.id.push_image) != null).findFirst().get();
-        ad.getWindow().findViewById(R.id.push_image).performClick();
+        Dialog ad = homeAdTapped(main);
         assertFalse(ad.isShowing());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -138,10 +135,7 @@ public class MainScreenTest {
         homeAd.addProperty("jumpContent", "https://news.example/spring");
         SpUtils.put(RuntimeEnvironment.getApplication(), "homeFragmentGuide", "homeFragmentGuide290");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> "1_0".equals(SpUtils.get(main, "img_date", "")));
-        Dialog ad = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.getWindow().findViewById(R.id.push_image) != null).findFirst().get();
-        ad.getWindow().findViewById(R.id.push_image).performClick();
+        Dialog ad = homeAdTapped(main);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NormalWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://news.example/spring", next.getStringExtra("url"));
@@ -197,5 +191,14 @@ public class MainScreenTest {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    /** The home pop-up ad, once the main screen has shown it, tapped. */
+    private static Dialog homeAdTapped(MainActivity main) {
+        TestApp.waitFor(() -> "1_0".equals(SpUtils.get(main, "img_date", "")));
+        Dialog ad = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.getWindow().findViewById(R.id.push_image) != null).findFirst().get();
+        ad.getWindow().findViewById(R.id.push_image).performClick();
+        return ad;
     }
 }

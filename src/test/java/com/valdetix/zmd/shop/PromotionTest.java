@@ -44,10 +44,7 @@ public class PromotionTest {
 
     @Test
     public void promotionGoodsOpenFromThePage() {
-        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
-                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
-        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        ActivityDetail page = goodsTappedOnThePromotionPage();
         Intent goods = shadowOf(page).getNextStartedActivity();
         assertEquals(ActGoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("productId"));
@@ -65,10 +62,7 @@ public class PromotionTest {
     /** A promotion goods' detail opened from its page shows the goods' description below the figures. */
     @Test
     public void promotionGoodsDetailShowsTheDescription() {
-        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
-                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
-        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        ActivityDetail page = goodsTappedOnThePromotionPage();
         ActGoodsDetailActivity detail = TestApp.next(page, ActGoodsDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("15"));
         ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) detail.findViewById(R.id.webView))
@@ -81,10 +75,7 @@ public class PromotionTest {
     @Test
     public void promotionGoodsCollectIsTakenBackOnTheSamePage() {
         ShopTestSupport.login(server);
-        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
-                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
-        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
-        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        ActivityDetail page = goodsTappedOnThePromotionPage();
         ActGoodsDetailActivity detail = TestApp.next(page, ActGoodsDetailActivity.class);
         TestApp.waitFor(() -> TestApp.screenText(detail).contains("15"));
         detail.findViewById(R.id.collect_ll).performClick();
@@ -94,6 +85,15 @@ public class PromotionTest {
         TestApp.waitFor(() -> System.currentTimeMillis() > settled);
         detail.findViewById(R.id.collect_ll).performClick();
         TestApp.waitFor(() -> server.state().rows("collects", c -> true).isEmpty());
+    }
+
+    /** The promotion page 春季面料节, once it shows its goods; 全棉平纹布 tapped there. */
+    private static ActivityDetail goodsTappedOnThePromotionPage() {
+        ActivityDetail page = Robolectric.buildActivity(ActivityDetail.class,
+                new Intent().putExtra("id", 1).putExtra("name", "春季面料节")).setup().get();
+        TestApp.waitFor(() -> TestApp.screenText(page).contains("全棉平纹布"));
+        ShopTestSupport.tap(page.getWindow().getDecorView(), "全棉平纹布");
+        return page;
     }
 
     /** The rush order for the logged-in user: 抢购 on the promotion goods' detail, the count typed on ActivityBuy, 提交订单; the closed ActivityBuy. */
