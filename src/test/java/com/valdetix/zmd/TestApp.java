@@ -249,6 +249,22 @@ public final class TestApp {
         }
     }
 
+    /** The text view under view that shows exactly the text and takes taps itself (a pad key, 确定); null if none. */
+    public static View clickableText(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickableText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first view of the type under view (itself included), in layout order; null if none. */
     public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

@@ -174,22 +174,7 @@ public abstract class OrderScreenTest {
     static void typePassword(String digits) {
         View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (char c : digits.toCharArray()) {
-            key(pad, String.valueOf(c)).performClick();
+            TestApp.clickableText(pad, String.valueOf(c)).performClick();
         }
-    }
-
-    private static View key(View view, String text) {
-        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = key(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

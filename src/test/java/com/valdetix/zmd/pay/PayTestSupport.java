@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valdetix.zmd.TestApp;
@@ -57,7 +56,7 @@ public final class PayTestSupport {
 
     /** Clicks the clickable text (a pad key, 确定) under root. */
     static void tap(View root, String text) {
-        key(root, text).performClick();
+        TestApp.clickableText(root, text).performClick();
     }
 
     static DialogPasswordView find(View view) {
@@ -67,21 +66,6 @@ public final class PayTestSupport {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 DialogPasswordView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View key(View view, String text) {
-        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = key(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

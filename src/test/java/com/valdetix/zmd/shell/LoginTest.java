@@ -184,23 +184,8 @@ public class LoginTest {
     }
 
     private static void click(View root, String label) {
-        View view = findText(root, label);
+        View view = TestApp.clickableText(root, label);
         assertNotNull(label, view);
         view.performClick();
-    }
-
-    private static View findText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
