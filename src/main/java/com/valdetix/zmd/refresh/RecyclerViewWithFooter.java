@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
  * 带加载更多脚布局的RecyclerView。
- * setLoading()：还有下一页，脚布局显示加载中，滑到脚布局时回调一次onLoadMore；
+ * setLoading()：还有下一页，脚布局显示加载中，脚布局露出（已露出或滑到）时回调一次onLoadMore；
  * setEnd(text)：没有更多，脚布局显示text。
  */
 public class RecyclerViewWithFooter extends RecyclerView {
@@ -53,6 +53,8 @@ public class RecyclerViewWithFooter extends RecyclerView {
         state = STATE_LOADING;
         loadMoreCalled = false;
         updateFooter();
+        // 页面太短时脚布局已露出，不会再滚动：布局后检查一次
+        post(this::checkLoadMore);
     }
 
     public void setEnd(CharSequence endText) {
@@ -87,7 +89,7 @@ public class RecyclerViewWithFooter extends RecyclerView {
     }
 
     /**
-     * 本列表或外层ScrollView滚动后：脚布局露出且还有下一页时加载
+     * setLoading或本列表、外层ScrollView滚动后：脚布局露出且还有下一页时加载
      */
     private void checkLoadMore() {
         if (state == STATE_LOADING && !loadMoreCalled && onLoadMoreListener != null && footerView != null

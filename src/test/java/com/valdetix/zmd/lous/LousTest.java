@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +139,21 @@ public class LousTest {
     /** 已逾期 with more than a page (10) of loan orders: scrolled down, the loans of the next page show too. */
     @Test
     public void overdueLoansPastTheFirstPageShowWhenScrolled() {
+        LousInfoActivity info = overdueLoans();
+        ViewGroup list = info.findViewById(R.id.rv_load_more);
+        waitForText(info, "JK20261201");
+        OrderScreenTest.scrollTo(list, "JK20261212");
+    }
+
+    /** On a screen that the first page doesn't fill, the next page comes without a scroll. */
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void overdueLoansPastAFirstPageThatFitsTheScreenShow() {
+        waitForText(overdueLoans(), "JK20261212");
+    }
+
+    /** 12 overdue loans more than the first page holds; 白条 home → 逾期列表. */
+    private LousInfoActivity overdueLoans() {
         for (int n = 1; n <= 12; n++) {
             JsonObject loan = server.state().find("iousOrders", "id", 3).deepCopy();
             loan.remove("id");
@@ -145,10 +161,7 @@ public class LousTest {
             loan.addProperty("isOverdue", "1");
             server.state().insert("iousOrders", loan);
         }
-        LousInfoActivity info = tapInto(home(), "逾期列表", LousInfoActivity.class);
-        ViewGroup list = info.findViewById(R.id.rv_load_more);
-        waitForText(info, "JK20261201");
-        OrderScreenTest.scrollTo(list, "JK20261212");
+        return tapInto(home(), "逾期列表", LousInfoActivity.class);
     }
 
     /** A loan order paid with a transfer voucher opens its detail; the voucher opens full screen. */
